@@ -1,0 +1,228 @@
+package app.account4
+
+import account.api.AccountInfoApi
+import android.util.Log
+import app.accessibility.AccessibilitySettingsRepository
+import app.account.repository.AccountOperations
+import app.account.repository.ProgressStore
+import app.login.AuthorizationManager
+import app.auth2.AuthStateStore
+import app.library2.BookmarkStore
+import app.crashreport.CrashReporter
+import app.database.runner.KotlinDatabaseRunner
+import app.download5.DownloadScheduler
+import app.minireader.MiniReaderRepository
+import app.model2.Authorized
+import app.network.NetworkException
+import app.publication.fetch.PublicationFetchPreferences
+import app.reader.state.AccountProvider
+import app.session.refresh.AuthState
+import app.session.refresh.SessionRefreshFailure
+import app.session.refresh.SessionRefreshResult
+import app.session.refresh.SessionRefresher
+import app.session2.CouchSessionProvider
+import app.signout.DelegatingProvider
+import app.storage.StorageRepository
+import app.tasks.CouchDbConfigStorage
+import com.evderio.reader.account_data.model.AccountInfoResponse
+import com.evderio.reader.account_domain.Account
+import com.evderio.reader.couch_db.config.CouchDbConfig
+import com.evderio.reader.session_provider_domain.model.SessionData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class AccountService(
+    private val accountInfoApi: AccountInfoApi,
+    private val accountRepository: ProgressStore,
+    private val authStateManager: AuthStateStore,
+    private val authorizationManager: AuthorizationManager,
+    private val couchDatabase: BookmarkStore,
+    private val databaseOperationsRunner: KotlinDatabaseRunner,
+    private val storageRepository: StorageRepository,
+    private val miniReaderRepository: MiniReaderRepository,
+    private val sessionProviderRepository: CouchSessionProvider,
+    private val downloadWorkerManager: DownloadScheduler,
+    private val publicationFetchPreferences: PublicationFetchPreferences,
+    private val accessibilitySettingsRepository: AccessibilitySettingsRepository,
+    private val couchDbConfigStorage: CouchDbConfigStorage,
+    private val readerStateRepository: AccountProvider,
+    private val crashReporter: CrashReporter,
+    private val signOutCouchCleanup: DelegatingProvider,
+) : AccountOperations, SessionRefresher {
+
+    private val mutex: Mutex = Mutex()
+    /**
+     * SupervisorJob keeps one failed refresh or sign-out from cancelling the scope and every later
+     * task started in it.
+     */
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private var refreshTask: Deferred<SessionRefreshResult>? = null
+    private var signOutTask: Job? = null
+
+    @Volatile
+    private var state: AuthState = AuthState.IDLE
+
+    override suspend fun fetchAccountInfo() {
+        // Resets SIGNED_OUT as well, so refreshes are allowed again after a new sign-in.
+        state = AuthState.IDLE
+
+        when (val authState = authStateManager.loadAuthState()) {
+            is Authorized -> {
+                try {
+                    val account = Account(
+                        accessToken = authState.accessToken,
+                        idToken = authState.idToken,
+                        refreshToken = authState.refreshToken,
+                        issuer = authState.issuer
+                    )
+
+                    // Tokens are stored before any network call, so they remain even if the
+                    // account fetch or session fetches fail.
+                    accountRepository.save(account)
+                    val baseAccount: AccountInfoResponse = runOnIoDispatcher(
+                        block = { accountInfoApi.fetch(authState) },
+                        mapper = { _, _ -> }
+                    )
+
+                    val remoteConfig: CouchDbConfig = couchDbConfigStorage.loadConfig()
+
+                    val userSession: SessionData? =
+                        sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.remoteUrl}/_session")
+
+                    val publicationSession: SessionData? =
+                        sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.localUrl}/_session")
+
+                    // One missing session is accepted. Only both missing aborts, before the
+                    // database is initialised.
+                    if (userSession == null && publicationSession == null) {
+                        val err = Exception("Session Data null")
+                        crashReporter.logWarning("AccountService: fetchAccountInfo \u2014 both user and publication session data are null", err)
+                        throw err
+                    }
+
+                    couchDatabase.initialize()
+
+                    val accountWithSession =
+                        baseAccount.toAccount(authState, userSession, publicationSession)
+
+                    accountRepository.save(accountWithSession)
+                } catch (e: NetworkException) {
+                    crashReporter.logWarning("AccountService: fetchAccountInfo network error", e)
+                    // Callers receive a plain Exception wrapping the cause, not a
+                    // NetworkException. This throw is not caught by the next catch clause.
+                    throw Exception(e.cause)
+                } catch (e: Exception) {
+                    crashReporter.logWarning("AccountService: fetchAccountInfo failed", e)
+                    throw e
+                }
+            }
+            else -> {
+                // Logged only, with no throw: the call returns normally and nothing is saved.
+                val err = IllegalStateException("AuthState is not Authorized: ${authState::class.simpleName}")
+                crashReporter.logWarning("AccountService: fetchAccountInfo called with non-authorized state", err)
+            }
+        }
+    }
+
+    override suspend fun getUserId(): String? {
+        // Wait for a refresh that is still running before reading the auth state
+        val pending = mutex.withLock {
+            // Only an unfinished refresh is awaited, and the await happens outside the lock.
+            refreshTask?.takeUnless { it.isCompleted }
+        }
+        pending?.await()
+        // A failed load counts as not authorized. An empty token falls back to the stored account.
+        val authorized = runCatching { authStateManager.loadAuthState() }.getOrNull() as? Authorized
+        authorized?.accessToken?.takeIf { it.isNotEmpty() }?.let { return it }
+        return runCatching { accountRepository.getAccount()?.accessToken }.getOrNull()
+    }
+
+    override suspend fun getUserEmail(): String? {
+        // Wait for a refresh that is still running before reading the auth state
+        val pending = mutex.withLock {
+            refreshTask?.takeUnless { it.isCompleted }
+        }
+        pending?.await()
+        val authorized = runCatching { authStateManager.loadAuthState() }.getOrNull() as? Authorized
+        authorized?.idToken?.takeIf { it.isNotEmpty() }?.let { return it }
+        return runCatching { accountRepository.getAccount()?.idToken }.getOrNull()
+    }
+
+    override suspend fun loadAccount(): Account? = accountRepository.getAccount()
+
+    override fun observeAccount(): Flow<Account?> = accountRepository.getAccountFlow()
+
+    override suspend fun refreshSession(): SessionRefreshResult {
+        val task =
+            mutex.withLock {
+                if (state == AuthState.SIGNED_OUT) {
+                    return SessionRefreshFailure("Already signed out")
+                } else {
+                    // Concurrent callers share the one active refresh instead of starting another.
+                    // A finished or failed task is replaced.
+                    refreshTask?.takeIf { it.isActive } ?: run {
+                        state = AuthState.REFRESHING
+                        // Started in the service scope rather than the caller's, so a cancelled
+                        // caller does not cancel the refresh other callers are awaiting.
+                        scope.async { authorizationManager.refreshSession() }.also { refreshTask = it }
+                    }
+                }
+            }
+        // Awaited outside the lock so other callers are not blocked while the refresh runs.
+        return task.await()
+    }
+
+    override suspend fun signOut() {
+        // Set before anything else so any refreshSession that checks state after this point
+        // returns a failure.
+        state = AuthState.SIGNED_OUT
+        if (signOutTask?.isActive == true) {
+            // A second call during an active sign-out returns at once without waiting for the
+            // cleanup.
+            return
+        }
+        signOutTask =
+            scope.launch {
+                signOutCouchCleanup.run()
+            }
+        signOutTask?.join()
+    }
+
+    override suspend fun updateSessionData() {
+        // With no stored account there is nothing to attach sessions to, so no fetches are made.
+        val existing = accountRepository.getAccount() ?: run {
+            Log.w("SessionRefresh", "updateSessionData: no account, abort"); return
+        }
+        val remoteConfig: CouchDbConfig = couchDbConfigStorage.loadConfig()
+
+        val userSession: SessionData? =
+            sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.remoteUrl}/_session")
+
+        val publicationSession: SessionData? =
+            sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.localUrl}/_session")
+
+        // If both are null — do not save and log
+        if (userSession == null && publicationSession == null) {
+            Log.w("SessionRefresh", "updateSessionData: both null, not saving")
+            return
+        }
+
+        // Prefer the latest stored account, fall back to the one read at the start
+        val base = accountRepository.getAccount() ?: existing
+        val updated =
+            base.copy(
+                userSessionData = userSession ?: base.userSessionData,
+                publicationSessionData = publicationSession ?: base.publicationSessionData
+            )
+        accountRepository.save(updated)
+    }
+}

@@ -1,0 +1,174 @@
+package app.auth.logout;
+
+import app.errors.IllegalStateError;
+
+import android.util.Log;
+
+import androidx.appcompat.widget.w_2;
+
+import androidx.recyclerview.widget.b_2;
+
+import app.http.Request;
+import app.http.Response;
+import app.http.HttpInterceptor;
+
+import app.auth.session.AuthErrorResult;
+import app.auth.session.AuthState;
+import app.auth.session.HttpClient;
+import app.auth.session.RefreshResult;
+import app.auth.session.RefreshSuccess;
+import app.auth.session.TransientErrorResult;
+
+import app.http.chain.Chain;
+
+import app.function.ResultCallback;
+
+import app.account4.AccountService;
+
+import app.crashreport.CrashReporter;
+
+import app.logging.Logger;
+
+import app.coroutine.CoroutineRunner;
+
+import app.coroutine2.EmptyCoroutineContext;
+
+/**
+ * On a 401 this refreshes the session at most once, retries once with the new bearer token, and
+ * signs out only on an auth error. A transient refresh failure hands the original 401 back to the
+ * caller.
+ */
+public abstract class LogoutInterceptor implements HttpInterceptor {
+    public final HttpClient authRepository;
+    public final Logger logger;
+    public final ResultCallback onRefreshed;
+
+    public LogoutInterceptor(HttpClient authRepository, Logger logger, ResultCallback onRefreshed) {
+        this.authRepository = authRepository;
+        this.logger = logger;
+        this.onRefreshed = onRefreshed;
+    }
+
+    @Override
+    public final Response intercept(Chain chain) {
+        w_2 originalRequest = chain.request;
+        Response originalResponse;
+        // A failure to get any response is logged and then rethrown unchanged, so callers see the
+        // same exception.
+        try {
+            originalResponse = chain.proceed(originalRequest);
+        } catch (Throwable error) {
+            Logger crashReporter = logger;
+            String message = "LogoutInterceptor: chain.proceed failed for " + ((Request) originalRequest.b);
+            ((CrashReporter) crashReporter).logWarning(message, error);
+            throw error;
+        }
+
+        // Non-success codes other than 401 are only logged; the response goes back untouched.
+        if (!originalResponse.isSuccessful()) {
+            int code = originalResponse.code;
+            if (code == 401) {
+                String caller = getClass().getSimpleName();
+                AuthState state = ((AccountService) authRepository).state;
+                // States 0 and 1 both go on to the refresh call and differ only in their log text.
+                // State 2 returns the 401 without refreshing. Any other ordinal throws.
+                switch (state.ordinal()) {
+                    case 0: {
+                        Log.d("TokenRefresh", "[" + caller + "] 401 for " + ((Request) originalRequest.b) + "; attempting refresh");
+                        Logger crashReporter = logger;
+                        String message = "LogoutInterceptor: 401 for " + ((Request) originalRequest.b) + "; attempting refresh in " + caller;
+                        ((CrashReporter) crashReporter).logDebug(message);
+                        break;
+                    }
+                    case 1: {
+                        Log.d("TokenRefresh", "[" + caller + "] 401 for " + ((Request) originalRequest.b) + "; awaiting ongoing refresh");
+                        Logger crashReporter = logger;
+                        String message = "LogoutInterceptor: 401 for " + ((Request) originalRequest.b) + "; awaiting ongoing refresh in " + caller;
+                        ((CrashReporter) crashReporter).logDebug(message);
+                        break;
+                    }
+                    case 2: {
+                        Log.d("TokenRefresh", "[" + caller + "] already signed out; skipping");
+                        Logger crashReporter = logger;
+                        String message = "LogoutInterceptor: already signed out; skipping in " + caller;
+                        ((CrashReporter) crashReporter).logDebug(message);
+                        return originalResponse;
+                    }
+                    default:
+                        throw new IllegalStateError(0);
+                }
+
+                // intercept does not continue until runBlocking returns a RefreshResult, so this
+                // thread waits for the refresh to finish.
+                RefreshResult refreshResult = (RefreshResult) CoroutineRunner.runBlocking(
+                        EmptyCoroutineContext.INSTANCE, new CollectionSuspendAction(this, null, 0)
+                );
+
+                if (refreshResult instanceof RefreshSuccess) {
+                    Log.d("TokenRefresh", "[" + caller + "] refresh OK, retrying " + ((Request) originalRequest.b));
+                    // The 401 response is closed here because this path returns the retry response
+                    // instead of it.
+                    originalResponse.close();
+                    // onRefreshed turns the RefreshSuccess into the token string that goes into
+                    // the retried request's Authorization header.
+                    String newToken = (String) onRefreshed.invoke(refreshResult);
+                    // The retry is built from the original request, so only the Authorization
+                    // header changes.
+                    b_2 newRequestBuilder = originalRequest.i();
+                    newRequestBuilder.w("Authorization", "Bearer " + newToken);
+                    w_2 newRequest = newRequestBuilder.k();
+                    Response newResponse;
+                    try {
+                        // There is exactly one retry. A second 401 is returned as is and does not
+                        // start another refresh.
+                        newResponse = chain.proceed(newRequest);
+                    } catch (Throwable error) {
+                        Logger crashReporter = logger;
+                        String message = "LogoutInterceptor: chain.proceed retry failed for " + ((Request) newRequest.b);
+                        ((CrashReporter) crashReporter).logWarning(message, error);
+                        throw error;
+                    }
+
+                    // A failed retry is only logged; the caller still gets that response, not the
+                    // original one.
+                    if (!newResponse.isSuccessful()) {
+                        Log.w("TokenRefresh", "[" + caller + "] retry returned " + newResponse.code + " for " + ((Request) originalRequest.b));
+                        Logger crashReporter = logger;
+                        String message = "LogoutInterceptor: retry returned " + newResponse.code + " for " + ((Request) originalRequest.b) + " in " + caller;
+                        ((CrashReporter) crashReporter).logDebug(message);
+                    }
+                    return newResponse;
+                } else if (refreshResult instanceof AuthErrorResult) {
+                    Log.w("TokenRefresh", "[" + caller + "] refresh failed: AUTH_ERROR — " + ((AuthErrorResult) refreshResult).reason);
+                    Logger crashReporter = logger;
+                    String message = "LogoutInterceptor: auth error; signing out in " + caller;
+                    ((CrashReporter) crashReporter).logDebug(message);
+                    // State is read again after the refresh, so sign-out is not launched when the
+                    // account is already signed out.
+                    AuthState currentState = ((AccountService) authRepository).state;
+                    if (!(currentState == AuthState.SIGNED_OUT)) {
+                        // The sign-out is launched and not awaited, so the 401 can return before
+                        // sign-out completes.
+                        CoroutineRunner.launch(new CollectionSuspendAction(this, null, 1));
+                    }
+                    return originalResponse;
+                } else if (refreshResult instanceof TransientErrorResult) {
+                    Log.w("TokenRefresh", "[" + caller + "] refresh failed: TRANSIENT — " + ((TransientErrorResult) refreshResult).reason);
+                    Logger crashReporter = logger;
+                    String message = "LogoutInterceptor: transient error; not signing out in " + caller;
+                    ((CrashReporter) crashReporter).logDebug(message);
+                    // No sign-out happens here, which leaves a later request free to try
+                    // refreshing again.
+                    return originalResponse;
+                }
+                // Reached only for a RefreshResult that is none of the three handled types.
+                throw new IllegalStateError(0);
+            } else {
+                Logger crashReporter = logger;
+                String message = "LogoutInterceptor: non-success " + code + " for " + ((Request) originalRequest.b);
+                ((CrashReporter) crashReporter).logDebug(message);
+            }
+        }
+        return originalResponse;
+    }
+}

@@ -1,0 +1,24 @@
+package app.auth.refresh
+
+import app.db.DocumentEntity
+
+/**
+ * Built by AnnotationCollection.processDocument, where id holds the document id rather than the
+ * stored "id" field.
+ */
+public class NoteEntity(
+    public override val id: String?,
+    public override val issuer: String,
+    public override val userId: String,
+    public val fileId: String,
+    public override val version: String?,
+    public val modifiedAt: String?,
+    public val locator: String,
+    public val pageNumber: Int,
+    public val pageProgress: Float,
+    public val color: Int,
+    public val textNote: String,
+    public val selectedText: String,
+) : DocumentEntity {
+    public companion object
+}

@@ -1,0 +1,32 @@
+package app.bookmark;
+
+import androidx.compose.runtime.b_2;
+
+import functions.ActionCallback;
+
+import state.Notifier;
+
+/**
+ * Every variant makes the same call, so the variant value never changes the result.
+ */
+public final class ComposeValueLambda implements ActionCallback {
+    public final int variant;
+    public final Notifier notifier;
+
+    public ComposeValueLambda(Notifier notifier, int variant) {
+        this.variant = variant;
+        this.notifier = notifier;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return b_2.y(this.notifier);
+            case 1:
+                return b_2.y(this.notifier);
+            default:
+                return b_2.y(this.notifier);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.compose.lambda
+
+import android.view.View
+import app.dispatch2.TaggedRunnable
+import app.download3.ConnectivityUnavailable
+import app.download3.FileFormatItem
+import app.download3.ShowFormatDialog
+import app.reading.LibraryViewModelBase
+import events.NoConnectionEvent
+import app.reader2.n5_2
+import publication.DownloadFailed
+import publication.Downloading
+import publication.PublicationItem
+
+/**
+ * Throws UninitializedPropertyAccessException when database.e is null, so this must run only after
+ * that field has been set.
+ */
+suspend fun setFlagAsync(
+    database: k8.z_2,
+    isbns: Array<String?>,
+    shouldSet: Boolean
+) {
+    // The connection manager is a lateinit property of the database.
+    val connectionManager = database.e
+        ?: throw UninitializedPropertyAccessException("lateinit property connectionManager has not been initialized")
+    connectionManager.f.R(false, n5_2(1, database, isbns, null, shouldSet))
+}
+
+suspend fun launchPostAfterDelay(anchorView: View, text: String, isSelected: Boolean) {
+    // Nothing is posted for an unselected item.
+    if (!isSelected) return
+    wk.y_2.l(150L)
+    anchorView.post(TaggedRunnable(6, anchorView, text))
+}
+
+suspend fun animateScale(node: z.c_2, isSelected: Boolean, scaleReduction: z.c1) {
+    // Unselected nodes go to 0.8 of full scale, and selected ones go back to 1.
+    val targetScale = if (isSelected) 1f else 0.8f
+    z.c_2.c(node, targetScale, scaleReduction, null, null, 12)
+}
+
+suspend fun startDownloadAsync(downloadViewModel: LibraryViewModelBase, file: FileFormatItem?, isForcedRepairAttempt: Boolean) {
+    val vm = downloadViewModel
+    vm.handlePublicationClickUseCase.startDownload(file, isForcedRepairAttempt)
+}
+
+suspend fun downloadBookAsync(downloadViewModel: LibraryViewModelBase, publication: PublicationItem, forceDownload: Boolean) {
+    val vm = downloadViewModel
+    val useCase = vm.handlePublicationClickUseCase
+    val id = publication.id
+    val downloadState = publication.downloadState
+    // Both flags are false for any state other than DownloadFailed or Downloading, and at most one
+    // of them can be true.
+    val isRetryFailed = downloadState is DownloadFailed
+    val isCurrentlyDownloading = downloadState is Downloading
+    val availableFormats = publication.availableFormats
+
+    // Any result other than the two handled below is ignored.
+    when (val result = useCase.downloadBook(id, isRetryFailed, isCurrentlyDownloading, availableFormats, forceDownload)) {
+        is ShowFormatDialog -> {
+            LibraryViewModelBase.setPublicationLoading(vm, publication, result.isLoading)
+        }
+        is ConnectivityUnavailable -> {
+            vm.events.d(NoConnectionEvent)
+        }
+        else -> {}
+    }
+}

@@ -1,0 +1,27 @@
+package app.compose.lambda;
+
+import app.reader6.HighlightItem;
+
+public final class PositionedContent implements kk.p {
+    public final u1.r_2 modifier;
+    public final HighlightItem model;
+    public final kk.a_2 onClick;
+    public final long delayMillis;
+
+    public PositionedContent(u1.r_2 modifier, HighlightItem model, kk.a_2 onClick,
+                             long delayMillis, int flags) {
+        this.modifier = modifier;
+        this.model = model;
+        this.onClick = onClick;
+        this.delayMillis = delayMillis;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The mask is always built from the constant 65; obj2 is ignored. obj must be the
+        // composer, or the cast throws.
+        HighlightMenuKt.HighlightActions(this.modifier, this.model, this.onClick, this.delayMillis,
+                (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(65));
+        return vj.j0_2.INSTANCE;
+    }
+}

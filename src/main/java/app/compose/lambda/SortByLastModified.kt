@@ -1,0 +1,13 @@
+package app.compose.lambda
+
+import b2.h0_2
+
+data class SortByLastModified(override val color: Long, override val name: String) : KeyedValue() {
+    /**
+     * Same combination of name and color as the other sort keys, so equal values hash alike.
+     */
+    override fun hashCode(): Int = name.hashCode() * 31 + color.hashCode()
+
+    // The color is a packed value and is printed through its own formatter.
+    override fun toString(): String = "ByLastModified(name=$name, color=${h0_2.i(color)})"
+}

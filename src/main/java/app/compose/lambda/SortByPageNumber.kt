@@ -1,0 +1,13 @@
+package app.compose.lambda
+
+import b2.h0_2
+
+data class SortByPageNumber(override val color: Long, override val name: String) : KeyedValue() {
+    /**
+     * Name and color both feed the hash, matching the generated equality.
+     */
+    override fun hashCode(): Int = name.hashCode() * 31 + color.hashCode()
+
+    // The color is a packed value and is printed through its own formatter.
+    override fun toString(): String = "ByPageNumber(name=$name, color=${h0_2.i(color)})"
+}

@@ -1,0 +1,69 @@
+package app.database2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.accessibility.AccessibilitySettingsRepository
+import app.accessibility.data.AccessibilitySettingsRepositoryImpl
+import app.datastore.MappingFlow
+import app.navigation.PrimaryEvent
+import app.navigation.SecondaryEvent
+import app.navigation.VolumeNavigationEventObserver
+import app.preferences.PreferenceFlow
+import app.reader.ReaderStateRepository
+import app.reader.data.ReaderStateRepositoryImpl
+import app.reader2.ReaderSuspendLambda
+import app.reader3.MappedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * Sends volume keys to reader navigation, but only while both flags below are true.
+ */
+class VolumeKeyViewModel(
+    readerStateRepository: ReaderStateRepository,
+    accessibilitySettingsRepository: AccessibilitySettingsRepository,
+    volumeNavigationEventObserver: VolumeNavigationEventObserver
+) : ViewModel() {
+    val volumeObserver: VolumeNavigationEventObserver = volumeNavigationEventObserver
+    /**
+     * Starts as false, so keys are not consumed until the reader state first emits true. The cast
+     * throws ClassCastException for any other repository implementation.
+     */
+    val readerState: StateFlow<Boolean> =
+        MappedFlow((readerStateRepository as ReaderStateRepositoryImpl).state, 2)
+            .stateIn(viewModelScope, zk.w0_2.b, false)
+    /**
+     * Also starts as false. The same cast rule applies to the settings repository.
+     */
+    val accessibilitySettings: StateFlow<Boolean> = run {
+        val settingsRepository = accessibilitySettingsRepository as AccessibilitySettingsRepositoryImpl
+        val mapped = PreferenceFlow(
+            MappingFlow(settingsRepository.dataStore.data, settingsRepository, 7),
+            1
+        )
+        val shared = mapped.stateIn(
+            viewModelScope,
+            zk.w0_2.b,
+            false
+        )
+        shared
+    }
+    /**
+     * Returns true only when the key is consumed. The navigation event runs in a launched
+     * coroutine, so true is returned before that event is handled.
+     */
+    fun handleVolumeKey(keyCode: Int): Boolean {
+        if (this.readerState.value && this.accessibilitySettings.value) {
+            // 24 and 25 are the volume up and volume down key codes
+            val event = when (keyCode) {
+                24 -> PrimaryEvent
+                25 -> SecondaryEvent
+                else -> return false
+            }
+            viewModelScope.launch(block = ReaderSuspendLambda(this, event, null, 18))
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import network.HttpInterceptor;
+
+import text.TextUtils2;
+
+public final class AppConfig {
+
+    public static final AppConfig INSTANCE = new AppConfig();
+
+    public final String getProviderUrl() {
+        return "https://provider.pageturn.example";
+    }
+
+    /**
+     * Always returns null, so callers must handle the absence of an interceptor.
+     */
+    public final HttpInterceptor getDefaultInterceptor() {
+        return null;
+    }
+
+    public final String getUserAgent() {
+        String property = System.getProperty("http.agent");
+        // A missing or blank system agent falls back to the bare product string and never leaves a
+        // trailing space.
+        if (property != null && !TextUtils2.isBlank(property)) {
+            return "Pageturn app/1.1.10 (155) " + property;
+        }
+        return "Pageturn app/1.1.10 (155)";
+    }
+}

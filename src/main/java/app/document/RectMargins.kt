@@ -1,0 +1,36 @@
+package app.document
+
+import com.fasterxml.jackson.core.JsonGenerator
+import java.io.IOException
+
+public data class RectMargins(
+  public val left: Length,
+  public val top: Length,
+  public val right: Length,
+  public val bottom: Length,
+) {
+
+  /**
+   * Writes the four sides as fields, each wrapped in its own object here. The caller still opens
+   * and closes the object around RectMargins itself.
+   */
+  @Throws(IOException::class)
+  public fun writeTo(generator: JsonGenerator) {
+      generator.writeFieldName("left")
+      generator.writeStartObject()
+      left.writeTo(generator)
+      generator.writeEndObject()
+      generator.writeFieldName("top")
+      generator.writeStartObject()
+      top.writeTo(generator)
+      generator.writeEndObject()
+      generator.writeFieldName("right")
+      generator.writeStartObject()
+      right.writeTo(generator)
+      generator.writeEndObject()
+      generator.writeFieldName("bottom")
+      generator.writeStartObject()
+      bottom.writeTo(generator)
+      generator.writeEndObject()
+  }
+}

@@ -1,0 +1,90 @@
+package app.download.sync
+
+import app.database.TransactionRunner
+import download.Download
+import app.download.prefs.DownloadPreferences
+import app.publication.repository.PublicationRepository
+
+import kotlin.math.abs
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+
+import zk.m0_2
+
+class DownloadSyncManager(
+    val downloadRepository: DownloadRepository,
+    val downloadPreferences: DownloadPreferences,
+    val publicationRepository: PublicationRepository,
+    val transactionRunner: TransactionRunner,
+    val downloadEventsFlow: m0_2<DownloadEvent>
+) {
+
+    suspend fun updatePublicationFromDownload(download: Download) {
+        val record = publicationRepository.getPublicationRecord(download.id)
+        if (record != null) {
+            val updated = record.copy(
+                downloadUrl = download.url ?: "",
+                downloadPath = download.path
+            )
+            publicationRepository.updatePublicationRecord(updated)
+        }
+    }
+
+    /**
+     * Picks the image whose width is closest to [targetWidth], falling back to the first image.
+     */
+    suspend fun getImageUrl(targetWidth: Int, id: String): String? {
+        val images = publicationRepository.getPublication(id)?.images ?: return null
+        val closest = images
+            .filter { it.width != null }
+            .minByOrNull { abs((it.width ?: 0) - targetWidth) }
+        // A closest image without a url falls back to the first image's url, which may also be
+        // null.
+        closest?.url?.let { return it }
+        return images.firstOrNull()?.url
+    }
+
+    suspend fun getNotificationId(id: String): Int {
+        val notificationId = downloadRepository.getDownload(id)?.notificationId
+        // Zero counts as no assigned id, so it takes a fresh one from the counter instead.
+        if (notificationId != null && notificationId != 0) {
+            return notificationId
+        }
+        return nextNotificationId()
+    }
+
+    suspend fun isDownloaded(id: String): Boolean =
+        publicationRepository.getPublicationRecord(id)?.localPath != null
+
+    /**
+     * Returns the stored id and advances the stored counter, wrapping around the reserved range.
+     */
+    suspend fun nextNotificationId(): Int {
+        val currentId = downloadPreferences.notificationId.flowOn(Dispatchers.IO).first()
+        // Wraps from LAST_NOTIFICATION_ID back to FIRST_NOTIFICATION_ID, so a stored value already
+        // in range stays within 45890..55890; e.g. 55890 is returned and 45890 stored.
+        val nextId = if (currentId == LAST_NOTIFICATION_ID) FIRST_NOTIFICATION_ID else currentId + 1
+        downloadPreferences.setNotificationId(nextId)
+        // Returns the value read before advancing, so the next call gets the following id.
+        return currentId
+    }
+
+    suspend fun getTitle(id: String): String =
+        publicationRepository.getPublication(id)?.title ?: ""
+
+    suspend fun saveDownload(download: Download) {
+        withContext(Dispatchers.IO) {
+            transactionRunner.runInTransaction {
+                downloadRepository.save(download)
+            }
+        }
+    }
+
+    companion object {
+        private const val FIRST_NOTIFICATION_ID = 45890
+        private const val LAST_NOTIFICATION_ID = 55890
+    }
+}

@@ -1,0 +1,10 @@
+package app.flow2;
+
+public abstract class FeatureFlags {
+    /**
+     * Always true, so branches that test for false never run.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

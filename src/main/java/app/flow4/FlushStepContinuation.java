@@ -1,0 +1,32 @@
+package app.flow4;
+
+import bk.c_2;
+import content.Readable;
+
+/**
+ * Saved state for resuming FlushStepRunner.runWithStream after a suspension.
+ */
+public final class FlushStepContinuation extends c_2 {
+    public final FlushStepRunner owner;
+    public Object result;
+    /**
+     * This class never writes format or readable.
+     */
+    public ResolvedFormat format;
+    public Readable readable;
+    public int label;
+
+    public FlushStepContinuation(FlushStepRunner flushStepRunner, c_2 continuation) {
+        super(continuation);
+        this.owner = flushStepRunner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters the same owner with null arguments; only this object carries state.
+        return this.owner.runWithStream(null, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.flow4;
+
+import bk.c_2;
+
+/**
+ * Saved state for resuming WaitContinuation.runWithFlow after a suspension.
+ */
+public final class TransformContinuation extends c_2 {
+    public final WaitContinuation owner;
+    public Object result;
+    /**
+     * This class never writes format.
+     */
+    public ResolvedFormat format;
+    public int label;
+
+    public TransformContinuation(WaitContinuation waitContinuation, c_2 continuation) {
+        super(continuation);
+        this.owner = waitContinuation;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters the owner's flow path with null arguments; only this object carries state.
+        return this.owner.runWithFlow(null, null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.json.publication
+
+/**
+ * Only mediaType may be null; the parser requires every key present.
+ */
+data class ContentDocumentData(val contentUrl: String, val hasRemoteResources: Boolean, val inLinearContent: Boolean, val indexInSpine: Int, val layout: ContentLayout, val mediaType: String?, val pageSpreadSlot: PageSpreadSlot, val scripted: Boolean, val syntheticSpreadBehavior: PreferredSyntheticSpreadBehavior)

@@ -1,0 +1,23 @@
+package app.keying
+
+import android.content.ContentResolver
+import android.content.res.Configuration
+import android.net.Uri
+
+class UriKeyer : Keyer<Uri> {
+    override fun key(data: Uri, options: fa.m_2): String {
+        return if (data.isAndroidResourceUri()) {
+            // Resource URIs can resolve differently in night mode, so the night bits are part of the key.
+            val night = options.a.resources.configuration.uiMode and
+                    Configuration.UI_MODE_NIGHT_MASK
+            "$data-$night"
+        } else {
+            data.toString()
+        }
+    }
+
+    /** Return 'true' if the Uri is in the form 'android.resource://[packageName]/[resId]'. */
+    private fun Uri.isAndroidResourceUri(): Boolean {
+        return scheme == ContentResolver.SCHEME_ANDROID_RESOURCE
+    }
+}

@@ -1,0 +1,12 @@
+package app.library
+
+import app.download3.SortType
+import app.ui.viewtype.PageColorSpec
+
+/**
+ * A single snapshot of view type, sort order, database status and network status.
+ */
+data class LibraryState(val selectedViewType: PageColorSpec,
+                        val selectedSortType: SortType,
+                        val dataBaseState: ChunkLocation,
+                        val networkState: FormStatus)

@@ -1,0 +1,46 @@
+package app.library2
+
+import account.AccountService
+import app.account3.CouchDbReplicationManager
+import app.db.DbManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+class LibraryDataManager (
+    val accountService: AccountService,
+    val bookStateCollectionRepository: DbManager,
+    val fileStateRepository: DbManager,
+    val userCollectionDocumentRepository: DbManager,
+    val bookmarkCollectionRepository: DbManager,
+    val highlightCollectionRepository: DbManager,
+    val noteCollectionRepository: DbManager,
+    val readerSettingsCollectionRepository: DbManager,
+    val deviceSettingRepository: DbManager,
+    val renroVanSyncRepository: DbManager,
+    val replicatorsOrchestrator: CouchDbReplicationManager,
+    couchDatabase: BookmarkStore,
+      ) : LibraryDataContract, LibraryDataAccess {
+    /**
+     * SupervisorJob keeps one failing child from cancelling the other jobs in this scope.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+
+    /**
+     * Stops observing on all nine repositories. The scope and replicatorsOrchestrator are left
+     * running.
+     */
+    fun clearAll() {
+        bookStateCollectionRepository.stopObserving()
+        fileStateRepository.stopObserving()
+        userCollectionDocumentRepository.stopObserving()
+        bookmarkCollectionRepository.stopObserving()
+        highlightCollectionRepository.stopObserving()
+        noteCollectionRepository.stopObserving()
+        readerSettingsCollectionRepository.stopObserving()
+        deviceSettingRepository.stopObserving()
+        renroVanSyncRepository.stopObserving()
+    }
+
+}

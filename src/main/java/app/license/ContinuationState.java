@@ -1,0 +1,32 @@
+package app.license;
+
+import app.download4.DownloadSettings;
+import app.download4.PublicationSource;
+import font.platform.PlatformFontEngine;
+
+public final class ContinuationState extends bk.c_2 {
+  public wk.w_2 token;
+  public Object result;
+  public ContentSource owner;
+  public TakeSearchContinuation reader;
+  public PlatformFontEngine request;
+  public DownloadSettings handler;
+  public zk.b1_2 session;
+  public PublicationSource source;
+  public int resumeFlags;
+  public final LicenseLoader block;
+
+  public ContinuationState(LicenseLoader block, bk.c_2 $completion) {
+    super($completion);
+    this.block = block;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    // The resumed value is saved first, so it is in place when loadLicenseState runs again.
+    this.result = $result;
+    // OR sets the top bit and keeps the other bits unchanged.
+    this.resumeFlags |= Integer.MIN_VALUE;
+    return this.block.loadLicenseState(null, null, null, null, null, this);
+  }
+}

@@ -1,0 +1,20 @@
+package app.license;
+
+public final class FourthStepContinuation extends bk.c_2 {
+  public Object result;
+  public int resumeFlags;
+  public final ContentSource owner;
+
+  public FourthStepContinuation(ContentSource owner, bk.c_2 completion) {
+    super(completion);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object value) {
+    this.result = value;
+    // Top bit is set, lower bits kept, before fourthStep is re-entered with this object.
+    this.resumeFlags |= Integer.MIN_VALUE;
+    return ContentSource.fourthStep(this.owner, null, this);
+  }
+}

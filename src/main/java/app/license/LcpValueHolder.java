@@ -1,0 +1,12 @@
+package app.license;
+
+public final class LcpValueHolder extends wo.a_2 {
+  public final Object value;
+
+  /**
+   * Accepts a jn.t0_2 but keeps it typed as Object.
+   */
+  public LcpValueHolder(jn.t0_2 value) {
+    this.value = value;
+  }
+}

@@ -1,0 +1,10 @@
+package app.license
+
+import androidx.appcompat.widget.w_2
+
+/**
+ * Raw license bytes with an optional status; array equality is by reference.
+ */
+data class ValidateLicense(val data: ByteArray, val status: w_2?) : LicenseState() {
+    override fun toString(): String = "validateLicense(data=${data.contentToString()}, status=$status)"
+}

@@ -1,0 +1,244 @@
+package app.license2
+
+import android.content.ClipDescription
+import android.net.Uri
+import android.util.Base64
+import com.fasterxml.jackson.core.TreeNode
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
+import encoding.RequestEncoder
+import java.io.IOException
+import java.io.StringWriter
+import java.util.Collections
+import app.bridge.MessageSerializer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import licensing.LicenseRequest
+import licensing.LicenseResult
+import licensing.LicenseServerResponseType
+import licensing.LicenseStatusRequest
+import q7.d_2
+import app.coroutine.LicenseCallBlock
+import y5.b_2
+import z7.c_2
+
+class CueSource : h_2, d_2 {
+
+    @JvmField
+    var data: Any? = null
+
+    @JvmField
+    var clock: Any? = null
+
+    @JvmField
+    var metadata: Any? = null
+
+    override fun a(timeUs: Long): Int {
+        val times = metadata as LongArray
+        val index = z5.z_2.a(times, timeUs, false)
+        if (index < times.size) {
+            return index
+        }
+        return -1
+    }
+
+    override fun b(): Uri? {
+        return data as Uri?
+    }
+
+    override fun c(index: Int): Long {
+        val times = metadata as LongArray
+        z5.a_2.c(index >= 0)
+        z5.a_2.c(index < times.size)
+        return times[index]
+    }
+
+    override fun d() {}
+
+    override fun e(): Uri? {
+        return clock as Uri?
+    }
+
+    override fun f(timeUs: Long): List<b_2> {
+        val cues = data as List<*>
+        val result = ArrayList<b_2>()
+        val cuesWithoutLine = ArrayList<c_2>()
+        for (index in 0 until cues.size) {
+            val times = clock as LongArray
+            val startIndex = index * 2
+            if (times[startIndex] <= timeUs && timeUs < times[startIndex + 1]) {
+                val cueInfo = cues[index] as c_2
+                val cue = cueInfo.a
+                if (cue.e == -3.4028235E38f) {
+                    cuesWithoutLine.add(cueInfo)
+                } else {
+                    result.add(cue)
+                }
+            }
+        }
+        // Cues with an unset line get the lines -1, -2, ... in sorted order.
+        Collections.sort(cuesWithoutLine, androidx.compose.foundation.lazy.layout.a_2(21))
+        for (index in 0 until cuesWithoutLine.size) {
+            val cue = cuesWithoutLine[index].a
+            result.add(
+                b_2(
+                    cue.a, cue.b, cue.c, cue.d, (-1 - index).toFloat(), 1, cue.g, cue.h, cue.i,
+                    cue.n, cue.o, cue.j, cue.k, cue.l, cue.m, cue.p, cue.q, cue.r
+                )
+            )
+        }
+        return result
+    }
+
+    override fun g(): Int {
+        return (metadata as LongArray).size
+    }
+
+    override fun getDescription(): ClipDescription? {
+        return metadata as ClipDescription?
+    }
+
+    override fun h(): Any? {
+        return null
+    }
+
+    suspend fun fetchLicense(request: LicenseRequest): Result<Any?> {
+        return withContext(Dispatchers.IO, LicenseCallBlock(this, request, null, 8))
+    }
+
+    suspend fun fetchLicenseStatus(request: LicenseStatusRequest): Result<Any?> {
+        return withContext(Dispatchers.IO, LicenseCallBlock(this, request, null, 9))
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun buildLicenseRequest(
+            source: CueSource,
+            request: LicenseRequest,
+            nonce: ByteArray
+        ): String {
+            val encoder = source.metadata as RequestEncoder
+            val writer = StringWriter()
+            val generator = MessageSerializer.jsonFactory.createGenerator(writer)
+            generator.writeStartObject()
+            generator.writeFieldName("clientOs")
+            generator.writeString("Android")
+            generator.writeFieldName("clientVersion")
+            generator.writeString("5.0.0-rc.5")
+            generator.writeFieldName("licenseApiKey")
+            generator.writeString(request.apiKey)
+            generator.writeFieldName("licenseApiSecret")
+            generator.writeString(request.apiSecret)
+            generator.writeFieldName("responseType")
+            generator.writeString("json")
+            generator.writeFieldName("responseVar")
+            generator.writeString("notUsed")
+            generator.close()
+            val jsonBody = writer.toString()
+            return RequestEncoder.encode(encoder, jsonBody, nonce)
+        }
+
+        @JvmStatic
+        fun buildLicenseStatusRequest(
+            source: CueSource,
+            request: LicenseStatusRequest,
+            nonce: ByteArray
+        ): String {
+            val encoder = source.metadata as RequestEncoder
+            val deviceId = request.deviceId
+            val writer = StringWriter()
+            val generator = MessageSerializer.jsonFactory.createGenerator(writer)
+            generator.writeStartObject()
+            generator.writeFieldName("clientOs")
+            generator.writeString("Android")
+            generator.writeFieldName("clientVersion")
+            generator.writeString("5.0.0-rc.5")
+            generator.writeFieldName("licenseApiKey")
+            generator.writeString(request.apiKey)
+            generator.writeFieldName("licenseApiSecret")
+            generator.writeString(request.apiSecret)
+            generator.writeFieldName("responseType")
+            generator.writeString("json")
+            generator.writeFieldName("responseVar")
+            generator.writeString("notUsed")
+            generator.writeFieldName("elapsedTimeS")
+            generator.writeNumber(request.elapsedTimeS)
+            generator.writeFieldName("publicationId")
+            generator.writeString(request.publicationId)
+            generator.writeFieldName("readerId")
+            generator.writeString(request.readerId)
+            val publicationSignature = request.publicationSignature
+            if (publicationSignature != null) {
+                generator.writeFieldName("publicationSignature")
+                generator.writeString(publicationSignature)
+            }
+            if (deviceId != null) {
+                generator.writeFieldName("deviceId")
+                generator.writeString(deviceId)
+            }
+            generator.close()
+            val jsonBody = writer.toString()
+            return RequestEncoder.encode(encoder, jsonBody, nonce)
+        }
+
+        @JvmStatic
+        fun decodeLicenseResponse(
+            source: CueSource,
+            inputStr: String,
+            nonce: ByteArray
+        ): LicenseResult? {
+            val base64WithPadding = inputStr
+                .replace('-', '+')
+                .replace('_', '/')
+
+            val rawBody = Base64.decode(base64WithPadding, Base64.NO_WRAP).copyOf()
+            val trimmedBody = rawBody.copyOf(rawBody.size - 1)
+            val length = trimmedBody.size
+            val decodedBytes = trimmedBody.copyOf()
+
+            // Each byte is the XOR of two neighbouring input bytes and a counter starting at 203.
+            var counter = 203
+            for (index in 0 until length) {
+                decodedBytes[index] =
+                    (rawBody[index + 1].toInt() xor rawBody[index].toInt() xor counter).toByte()
+                counter++
+            }
+
+            val returnedNonce = decodedBytes.copyOfRange(0, 16)
+            val decodedString: String? = if (!returnedNonce.contentEquals(nonce)) {
+                null
+            } else {
+                val returnedJson = decodedBytes.copyOfRange(16, length)
+                String(returnedJson, Charsets.UTF_8)
+            }
+
+            if (decodedString != null) {
+                val parser = MessageSerializer.jsonFactory.createParser(decodedString)
+                parser.codec = MessageSerializer.objectMapper
+                try {
+                    val jsonNode = parser.readValueAsTree<TreeNode>() as ObjectNode
+                    val isIncludeValidationData = jsonNode.get("includeValidationData").asBoolean()
+                    val isLicenseId = jsonNode.get("licenseId").asText()
+                    val isMinReadDuration = jsonNode.get("minReadDurationS")?.asInt() ?: 0
+                    val isMaxOfflineDays = jsonNode.get("maxOfflineDays").asInt()
+                    val typeNode: JsonNode = jsonNode.get("type")
+                    val isStatus = LicenseServerResponseType.byJsonValue[typeNode.asText()]
+                        ?: throw IOException(
+                            "JsonParser: Unexpected enum value for LicenseServerResponseType: '$typeNode'"
+                        )
+                    return LicenseResult(
+                        isIncludeValidationData,
+                        isLicenseId,
+                        isMinReadDuration,
+                        isMaxOfflineDays,
+                        isStatus
+                    )
+                } catch (e: Exception) {
+                    // An unreadable response is treated as no result.
+                }
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.login
+
+/**
+ * Both the error and the message may be null.
+ */
+data class AuthError(val error: String?, val message: String?) : AuthResult()

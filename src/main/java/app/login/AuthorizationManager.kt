@@ -1,0 +1,382 @@
+package app.login
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.os.RemoteException
+import android.text.TextUtils
+import android.util.Base64
+
+import androidx.compose.foundation.lazy.layout.n1_2
+
+import app.tasks.CouchDbConfigStorage
+import app.auth2.AuthStateStore
+import app.model2.OAuthConfig
+import app.model2.Authorized
+
+import net.openid.appauth.AuthorizationManagementActivity
+
+import java.io.UnsupportedEncodingException
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
+import java.util.Collections
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+import support.SupportPreferences
+import endsession.EndSessionService
+import oauth.AuthProviderHolder
+import publication.OpenIdConfig
+import crash.CrashReporter
+
+class AuthorizationManager(
+    private val authorizationService: yl.l_2,
+    private val authStateManager: AuthStateStore,
+    private val oAuthConfig: OAuthConfig,
+    private val supportPreferences: SupportPreferences,
+    private val endSessionService: EndSessionService,
+    private val oauthProviderRepository: AuthProviderHolder,
+    private val couchDbConfigStorage: CouchDbConfigStorage,
+    private val publicationUrlPreferences: OpenIdConfig,
+    private val crashReporter: CrashReporter
+) {
+    private val _state = MutableStateFlow(ResetCommand)
+    val state = _state
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the others in this scope.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    suspend fun buildAuthIntent(issuer: String): Intent {
+        val config = oAuthConfig
+        val discoveryConfig = fetchDiscoveryConfig(issuer)
+        val redirectUri = config.redirectLogInUri
+        val parameters = HashMap<String, String>()
+        pc.n2_2.D(discoveryConfig, "configuration cannot be null")
+        pc.n2_2.C(CLIENT_ID, "client ID cannot be null or empty")
+        pc.n2_2.C("code", "expected response type cannot be null or empty")
+        pc.n2_2.D(redirectUri, "redirect URI cannot be null or empty")
+
+        val randomStr = SecureRandom()
+        val bts = ByteArray(16)
+        randomStr.nextBytes(bts)
+        // 16 random bytes encode to a 22-character URL-safe string with no padding or newline. It
+        // is later matched against the state in the redirect.
+        val requestState = Base64.encodeToString(bts, 11)
+        if (requestState != null) {
+            pc.n2_2.C(requestState, "state cannot be empty if defined")
+        }
+
+        val randomStr2 = SecureRandom()
+        val bts2 = ByteArray(16)
+        randomStr2.nextBytes(bts2)
+        val nonce = Base64.encodeToString(bts2, 11)
+        if (nonce != null) {
+            pc.n2_2.C(nonce, "nonce cannot be empty if defined")
+        }
+
+        val pMatcher = yl.q.a
+        val randomStr3 = SecureRandom()
+        val bts3 = ByteArray(64)
+        randomStr3.nextBytes(bts3)
+        // 64 random bytes encode to 86 characters, since flag 11 is URL_SAFE | NO_WRAP |
+        // NO_PADDING. The verifier is kept in the request so the code exchange can send it later.
+        val codeVerifier: String? = Base64.encodeToString(bts3, 11)
+        val codeVerifierChallenge: String?
+        var codeVerifierChallengeMethod: String?
+        if (codeVerifier != null) {
+            yl.q.a(codeVerifier)
+            codeVerifierChallenge = try {
+                val digest = MessageDigest.getInstance("SHA-256")
+                val bytes = (codeVerifier as java.lang.String).getBytes("ISO_8859_1")
+                digest.update(bytes)
+                val digest2 = digest.digest()
+                // A SHA-256 digest is 32 bytes, which encodes to 43 URL-safe characters with no
+                // padding.
+                Base64.encodeToString(digest2, 11)
+            } catch (e: NoSuchAlgorithmException) {
+                // Without SHA-256, the challenge falls back to the verifier itself, and the method
+                // stays "plain" below.
+                bm.a_2.c().d(5, null, "SHA-256 is not supported on this device! Using plain challenge", *arrayOf<Any?>(e))
+                codeVerifier
+            } catch (e: UnsupportedEncodingException) {
+                bm.a_2.c().d(6, null, "ISO-8859-1 encoding not supported on this device!", *arrayOf<Any?>(e))
+                throw IllegalStateException("ISO-8859-1 encoding not supported", e)
+            }
+            // The method is settled by probing SHA-256 again, so it reads "S256" exactly when the
+            // challenge above is a hash and stays "plain" when the verifier was sent unchanged.
+            codeVerifierChallengeMethod = "plain"
+            try {
+                MessageDigest.getInstance("SHA-256")
+                codeVerifierChallengeMethod = "S256"
+            } catch (e: NoSuchAlgorithmException) {
+                // Without SHA-256 the plain method is kept
+            }
+        } else {
+            codeVerifierChallenge = null
+            codeVerifierChallengeMethod = null
+        }
+
+        val scopeString = "openid email offline_access library download"
+        val scope: String?
+        if (TextUtils.isEmpty(scopeString)) {
+            scope = null
+        } else {
+            // The scope string is split on runs of spaces, so repeated spaces yield no empty scope
+            // values.
+            scope = ph.d0_2.Y(scopeString.split(" +".toRegex()))
+        }
+        pc.n2_2.C("login", "prompt must be null or non-empty")
+        // `parameters` is never filled here, so an empty, unmodifiable map is always passed.
+        val parameters2 = Collections.unmodifiableMap(HashMap(parameters)) as Map<String, String>
+        val authRequest = yl.h_2(discoveryConfig, CLIENT_ID, "code", redirectUri, null, null, "login", null, scope, requestState, nonce, codeVerifier, codeVerifierChallenge, codeVerifierChallengeMethod, null, null, null, parameters2)
+
+        val tabManager = authorizationService.c
+        val latch = tabManager.d_3 as CountDownLatch
+        try {
+            // This waits at most one second for the browser service connection. After that the
+            // code carries on with whatever connection exists, possibly none.
+            latch.await(1, TimeUnit.SECONDS)
+        } catch (e: InterruptedException) {
+            bm.a_2.c().d(4, null, "Interrupted while waiting for browser connection", *arrayOfNulls<Any>(0))
+            // On interrupt the latch is released, so later waiters are not blocked by it.
+            latch.countDown()
+        }
+        val browserConnection = (tabManager.c as AtomicReference<*>).get() as v.e_2?
+        var buildIntent2: oo.m_2?
+        if (browserConnection != null) {
+            val binder = browserConnection.a
+            val session = v.a_2()
+            session.attachInterface(session, f.a_2.a)
+            val uiThreadHandler = Handler(Looper.getMainLooper())
+            try {
+                val registered = binder.c(session)
+                // The session is used only if the binder accepts it. A false result or a
+                // RemoteException leaves no session, and the intent is built without one.
+                buildIntent2 = if (registered) oo.m_2(binder, session, browserConnection.b) else null
+            } catch (e: RemoteException) {
+                buildIntent2 = null
+            }
+            if (buildIntent2 == null) {
+                bm.a_2.c().d(5, null, "Failed to create custom tabs session through custom tabs client", *arrayOfNulls<Any>(0))
+                buildIntent2 = null
+            }
+        } else {
+            buildIntent2 = null
+        }
+        val buildIntent = n1_2(buildIntent2).b()
+        // If no browser was found there is nothing to open the request, so this throws instead of
+        // returning an intent.
+        val spec = authorizationService.d ?: throw ActivityNotFoundException()
+        val supportsCustomTabs = spec.d
+        val uriBuilder = authRequest.a.a.buildUpon().appendQueryParameter("redirect_uri", authRequest.h.toString()).appendQueryParameter("client_id", authRequest.b).appendQueryParameter("response_type", authRequest.g)
+        oi.a_2.s(uriBuilder, "display", authRequest.c)
+        oi.a_2.s(uriBuilder, "login_hint", authRequest.d)
+        oi.a_2.s(uriBuilder, "prompt", authRequest.e)
+        oi.a_2.s(uriBuilder, "ui_locales", authRequest.f)
+        oi.a_2.s(uriBuilder, "state", authRequest.j)
+        oi.a_2.s(uriBuilder, "nonce", authRequest.k)
+        oi.a_2.s(uriBuilder, "scope", authRequest.i)
+        oi.a_2.s(uriBuilder, "response_mode", authRequest.o)
+        // The PKCE parameters are added only when a verifier exists, and the challenge and method
+        // are always added as a pair.
+        if (authRequest.l != null) {
+            uriBuilder.appendQueryParameter("code_challenge", authRequest.m).appendQueryParameter("code_challenge_method", authRequest.n)
+        }
+        oi.a_2.s(uriBuilder, "claims", authRequest.p)
+        oi.a_2.s(uriBuilder, "claims_locales", authRequest.q)
+        for (entry in authRequest.r.entries) {
+            uriBuilder.appendQueryParameter(entry.key as String, entry.value as String)
+        }
+        val authUri = uriBuilder.build()
+        // The custom tab intent is used only when the chosen browser supports it. Otherwise a
+        // plain VIEW intent goes to the same package.
+        val browserIntent = if (supportsCustomTabs) {
+            buildIntent.b as Intent
+        } else {
+            Intent("android.intent.action.VIEW")
+        }
+        // Pinning the package makes the chosen browser open the URI, rather than a chooser or
+        // another handler.
+        browserIntent.setPackage(spec.a)
+        browserIntent.setData(authUri)
+
+        bm.a_2.b("Using %s as browser for auth, custom tab = %s", browserIntent.getPackage(), supportsCustomTabs.toString())
+        val i = AuthorizationManagementActivity.U
+        // This wraps the browser intent in AuthorizationManagementActivity, which receives the
+        // redirect. With null complete and cancel intents, the result comes back to that
+        // activity's caller.
+        val intent3 = Intent(authorizationService.a, AuthorizationManagementActivity::class.java)
+        intent3.putExtra("authIntent", browserIntent)
+        intent3.putExtra("authRequest", authRequest.a())
+        intent3.putExtra("authRequestType", "authorization")
+        intent3.putExtra("completeIntent", null as Parcelable?)
+        intent3.putExtra("cancelIntent", null as Parcelable?)
+        return intent3
+    }
+
+    /**
+     * This suspends until the discovery task calls back on `cont`. The task runs off the caller's
+     * thread.
+     */
+    suspend fun fetchDiscoveryConfig(discoveryUri: String): yl.n_2 =
+        suspendCancellableCoroutine { cont ->
+            val uri = Uri.parse(discoveryUri)
+            val callback = qp.w_2(cont, 3)
+            val connectionBuilder = am.b_2.INSTANCE
+            pc.n2_2.D(uri, "openIDConnectDiscoveryUri cannot be null")
+            pc.n2_2.D(connectionBuilder, "connectionBuilder must not be null")
+            val task = yl.m_2()
+            task.a = uri
+            task.b = connectionBuilder
+            task.c = callback
+            task.d = null
+            task.execute(*arrayOfNulls(0))
+        }
+
+    suspend fun startAuthorization(providerResponse: yl.i_2) {
+        withContext(Dispatchers.IO) {
+            // The new state is built from the provider response alone, with no exception attached,
+            // and is then persisted.
+            val authState = yl.b_2(providerResponse, null as yl.f_2?)
+            authStateManager.saveAuthState(authState)
+        }
+    }
+
+    /**
+     * Failures come back as Result.failure and are logged, never thrown. Logging out needs an
+     * Authorized state with an ID token.
+     */
+    suspend fun logOut(providerUrl: String): Result<Unit> {
+        return try {
+            val currentAuthState = authStateManager.loadUserInfo()
+            val idToken = (currentAuthState as? Authorized)?.idToken
+            if (idToken == null) {
+                val exception = IllegalStateException("Cannot log out: auth state is ${currentAuthState::class.simpleName}")
+                crashReporter.logWarning("AuthorizationManager: logOut — not in Authorized state", exception)
+                return Result.failure(exception)
+            }
+            val discoveryConfig = fetchDiscoveryConfig(providerUrl)
+            val authEndpoint = discoveryConfig.c.toString()
+            val completeRedirectUri = oAuthConfig.redirectLogOutUri.toString()
+            val endSessionResponse = endSessionService.endSession(authEndpoint, idToken, completeRedirectUri)
+            if (endSessionResponse.isFailure) {
+                val error = endSessionResponse.exceptionOrNull() ?: Exception("Logout failed")
+                crashReporter.logWarning("AuthorizationManager: logOut endSession failed for providerUrl=$providerUrl", error)
+                return Result.failure(error)
+            }
+            Result.success(Unit)
+        } catch (e: Exception) {
+            crashReporter.logWarning("AuthorizationManager: logOut failed for providerUrl=$providerUrl", e)
+            Result.failure(e)
+        }
+    }
+
+    /**
+     * The result is AuthError when there is no state, no refresh token or an invalid grant,
+     * RefreshFailed for other errors, and PageColorSpec on success.
+     */
+    suspend fun refreshToken(): Any {
+        val authState = authStateManager.loadAuthState()
+            ?: run {
+                val exception = IllegalStateException("AuthState is null")
+                crashReporter.logWarning("AuthorizationManager: refreshToken failed — AuthState is null", exception)
+                return AuthError(null, "AuthState is null")
+            }
+        // Without a refresh token no attempt is made
+        if (authState.a.isNullOrEmpty()) {
+            val exception = IllegalStateException("No refresh token available")
+            crashReporter.logWarning("AuthorizationManager: refreshToken failed — no refresh token", exception)
+            return AuthError(null, "No refresh token")
+        }
+
+        val additionalParameters = Collections.emptyMap<String, String>()
+        if (authState.a == null) {
+            throw IllegalStateException("No refresh token available for refresh request")
+        }
+        val lastResponse = authState.d
+            ?: throw IllegalStateException("No authorization configuration available for refresh request")
+        val lastRequest = lastResponse.d
+        val configuration = lastRequest.a
+        val clientId = lastRequest.b
+        pc.n2_2.C(clientId, "clientId cannot be null or empty")
+        LinkedHashMap<String, String>()
+        pc.n2_2.C("refresh_token", "grantType cannot be null or empty")
+        if (!TextUtils.isEmpty(null)) {
+            throw NullPointerException()
+        }
+        val refreshTokenValue = authState.a
+        if (refreshTokenValue != null) {
+            pc.n2_2.C(refreshTokenValue, "refresh token cannot be empty if defined")
+        }
+        val checkedParameters = ph.u_2.k(additionalParameters, yl.a0_2.k)
+        pc.n2_2.D(refreshTokenValue, "refresh token must be specified for grant_type = refresh_token")
+        val tokenRequest = yl.a0_2(configuration, clientId, null, "refresh_token", null, null, null, refreshTokenValue, null, Collections.unmodifiableMap(checkedParameters))
+
+        // This allows two attempts with a one-second pause between them, so the worst case is two
+        // requests and about one second of delay.
+        val maxAttempts = 2
+        var lastException: Exception? = null
+
+        for (attempt in 0 until maxAttempts) {
+            try {
+                val refreshed = suspendCancellableCoroutine<yl.b_2> { cont ->
+                    authorizationService.a(tokenRequest, oo.m_2(27, cont, authState))
+                }
+                // Persist the refreshed state right away
+                authStateManager.saveAuthState(refreshed)
+                return PageColorSpec
+            } catch (e: Exception) {
+                lastException = e
+                val reason = when (e) {
+                    is yl.f_2 -> "type=${e.a}, code=${e.b}, error=${e.c}, msg=${e.d}"
+                    else -> "class=${e.javaClass.simpleName}, msg=${e.message}"
+                }
+                crashReporter.logDebug("AuthorizationManager: refreshToken attempt ${attempt + 1}/$maxAttempts failed — $reason")
+                // An invalid grant is not retried
+                val isInvalidGrant = e is yl.f_2 && e.b == yl.e_2.a.b
+                // The loop stops after an invalid grant or the last attempt, and there is no delay
+                // after the final try.
+                if (isInvalidGrant || attempt == maxAttempts - 1) break
+                delay(1000)
+            }
+        }
+
+        val error = lastException ?: IllegalStateException("Refresh failed with no exception")
+        crashReporter.logWarning("AuthorizationManager: refreshToken failed after $maxAttempts attempt(s)", error)
+
+        // An invalid grant maps to AuthError carrying the server's error and description. Every
+        // other failure, including network errors, maps to RefreshFailed.
+        return if (error is yl.f_2 && error.b == yl.e_2.a.b) {
+            AuthError(error.c, error.d)
+        } else {
+            RefreshFailed(error.message)
+        }
+    }
+
+    fun restoreSession() {
+        scope.launch {
+            _state.value = ResetCommand
+        }
+    }
+
+    private companion object {
+        const val CLIENT_ID = "YOUR_OAUTH_CLIENT_ID"
+    }
+}

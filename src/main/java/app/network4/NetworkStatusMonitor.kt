@@ -1,0 +1,70 @@
+package app.network4
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+
+import app.reader7.CoroutineTask
+
+import b2.l_2
+
+import wk.x_2
+import wk.y_2
+
+import app.coroutine2.i_2
+
+import zk.h_2
+import zk.n_2
+import zk.o0_2
+import zk.t0_2
+
+/**
+ * Holds the ConnectivityManager and a status stream built once per instance in the init block.
+ */
+class NetworkStatusMonitor(context: Context) : ConnectivityMonitor {
+    val connectivityManager: ConnectivityManager
+    val statusFlow: o0_2
+
+    init {
+        // The cast throws if the service lookup returns null.
+        val systemService = context.getSystemService("connectivity") as ConnectivityManager
+        this.connectivityManager = systemService
+        // Callback-based status stream, shared eagerly in the global scope with a replay of one
+        val upstream: h_2 = n_2.j(
+            zk.c_2(CoroutineTask(this, null, 16), i_2.INSTANCE, -2, yk.a_2.SUSPEND)
+        )
+        val scope = wk.w0_2.INSTANCE
+        val sharingConfig: l_2 = n_2.i(upstream, 1)
+        val shared: t0_2 = n_2.a(1, sharingConfig.a, sharingConfig.c as yk.a_2)
+        val sharingContext = sharingConfig.d as zj.h_2
+        val sharingUpstream = sharingConfig.b as h_2
+        val noValue = n_2.c
+        val started = zk.w0_2.b
+        y_2.z(
+            scope,
+            sharingContext,
+            if (started.equals(started)) x_2.DEFAULT else x_2.UNDISPATCHED,
+            ad.c_2(started, sharingUpstream, shared, noValue, null)
+        )
+        this.statusFlow = o0_2(shared)
+    }
+
+    fun currentStatus(): NetworkStatus {
+        val cm: ConnectivityManager = this.connectivityManager
+        // No active network, or no capabilities for it, both give Unavailable rather than an
+        // error.
+        val activeNetwork: Network = cm.activeNetwork ?: return NetworkStatus.Unavailable
+        val capabilities: NetworkCapabilities = cm.getNetworkCapabilities(activeNetwork) ?: return NetworkStatus.Unavailable
+        // 12 = internet capability, 16 = validated; transports 1, 0, 3 = Wi-Fi, cellular, Ethernet
+        val hasInternet: Boolean = capabilities.hasCapability(12)
+        capabilities.hasCapability(16)
+        val hasTransport = capabilities.hasTransport(1) || capabilities.hasTransport(0) || capabilities.hasTransport(3)
+        // Both conditions are required. Example: Wi-Fi without the internet capability gives
+        // Unavailable.
+        if (hasInternet && hasTransport) {
+            return NetworkStatus.Available
+        }
+        return NetworkStatus.Unavailable
+    }
+}

@@ -1,0 +1,54 @@
+package app.notes;
+
+import androidx.compose.runtime.j1_2;
+
+import app.download.TaskCoroutine;
+
+import app.reader2.q4_2;
+
+import data.types.j0_2;
+
+import wk.y_2;
+
+/**
+ * Launches a save task for the current mode. Create mode uses the update callback, edit mode uses
+ * the remove action, and other modes do nothing.
+ */
+public final class StateObserver implements kk.a_2 {
+    public final wk.w_2 scope;
+    public final j1_2 state;
+    public final q4_2 store;
+    public final kk.l_2 update;
+    public final j1_2 value;
+    public final j1_2 value1;
+    public final kk.l_2 removeAction;
+
+    public StateObserver(wk.w_2 scope, j1_2 state, q4_2 store, kk.l_2 update, j1_2 value, j1_2 value1, kk.l_2 removeAction) {
+        this.scope = scope;
+        this.state = state;
+        this.store = store;
+        this.update = update;
+        this.value = value;
+        this.value1 = value1;
+        this.removeAction = removeAction;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The mode is read on each invocation rather than at construction, so the latest state
+        // decides the branch.
+        NoteMode mode = (NoteMode) this.state.getValue();
+        boolean isCreate = mode instanceof CreateMode;
+        wk.w_2 scope = this.scope;
+        q4_2 store = this.store;
+        j1_2 value = this.value;
+        j1_2 value1 = this.value1;
+        if (isCreate) {
+            y_2.A(scope, null, null, new TaskCoroutine(store, this.update, (CreateMode) mode, value, value1, null, 3), 3);
+        }
+        else if (mode instanceof EditMode) {
+            y_2.A(scope, null, null, new TaskCoroutine(store, this.removeAction, (EditMode) mode, value, value1, null, 4), 3);
+        }
+        return j0_2.INSTANCE;
+    }
+}

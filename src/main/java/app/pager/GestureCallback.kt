@@ -1,0 +1,110 @@
+package app.pager
+
+import androidx.compose.runtime.g3_2
+import app.util.JavaHelpers
+
+/**
+ * The mode comes from the constructor. Modes 0 and 1 take the same types and differ only in the
+ * order of origin and width, while mode 2 takes other types. Fields are held as Any and cast back
+ * in invoke, so each field's runtime type must match its mode.
+ */
+internal class GestureCallback private constructor(
+    private val mode: Int,
+    private val touched: Any,
+    private val width: androidx.compose.runtime.s3_2,
+    private val origin: Float,
+    private val height: Any,
+    private val position: Any,
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
+
+    constructor(
+        touched: androidx.compose.runtime.j1_2,
+        origin: Float,
+        width: g3_2,
+        height: g3_2,
+        position: androidx.compose.runtime.j1_2,
+    ) : this(0, touched, width, origin, height, position)
+
+    constructor(
+        touched: androidx.compose.runtime.j1_2,
+        width: g3_2,
+        origin: Float,
+        height: g3_2,
+        position: androidx.compose.runtime.j1_2,
+    ) : this(1, touched, width, origin, height, position)
+
+    constructor(
+        touched: kotlin.jvm.internal.o0_2,
+        origin: Float,
+        position: z.f_2,
+        width: z.j_2,
+        height: kotlin.jvm.functions.Function1<*, *>,
+    ) : this(2, touched, width, origin, height, position)
+
+    override fun invoke(value: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val touchState = touched as androidx.compose.runtime.j1_2
+                val viewportWidth = width as g3_2
+                val viewportHeight = height as g3_2
+                val positionState = position as androidx.compose.runtime.j1_2
+                val event = value as a2.e_2
+                // The touch flag is set on every event, before the position is written.
+                touchState.value = true
+                // The event packs the x float bits in the high 32 bits and the y bits in the low
+                // 32. Each axis is clamped to origin..size minus origin. For example, height 800
+                // and origin 24 give y in 24..776.
+                val nx = java.lang.Float.intBitsToFloat((event.a shr 32).toInt()).coerceIn(
+                    minimumValue = origin,
+                    maximumValue = viewportWidth.l() - origin,
+                )
+                val ny = java.lang.Float.intBitsToFloat((event.a and 0xFFFFFFFFL).toInt()).coerceIn(
+                    minimumValue = origin,
+                    maximumValue = viewportHeight.l() - origin,
+                )
+                // x bits in the high half, y bits in the low half
+                val newPacked = (java.lang.Float.floatToRawIntBits(nx).toLong() shl 32) or
+                    (java.lang.Float.floatToRawIntBits(ny).toLong() and 0xFFFFFFFFL)
+                JavaHelpers.setLongState(newPacked, positionState)
+                return Unit
+            }
+
+            1 -> {
+                val touchState = touched as androidx.compose.runtime.j1_2
+                val viewportWidth = width as g3_2
+                val viewportHeight = height as g3_2
+                val positionState = position as androidx.compose.runtime.j1_2
+                val event = value as a2.e_2
+                touchState.value = true
+                // x stays centered, only y follows the touch
+                val nx = viewportWidth.l() / 2.0f
+                val ny = java.lang.Float.intBitsToFloat((event.a and 0xFFFFFFFFL).toInt()).coerceIn(
+                    minimumValue = origin,
+                    maximumValue = viewportHeight.l() - origin,
+                )
+                val newPacked = (java.lang.Float.floatToRawIntBits(nx).toLong() shl 32) or
+                    (java.lang.Float.floatToRawIntBits(ny).toLong() and 0xFFFFFFFFL)
+                JavaHelpers.setLongState(newPacked, positionState)
+                return Unit
+            }
+
+            else -> {
+                val cursorHolder = touched as kotlin.jvm.internal.o0_2
+                val layoutState = position as z.f_2
+                val renderState = width as z.j_2
+                val positionCallback = height as kotlin.jvm.functions.Function1<*, *>
+                // Throws NullPointerException if the holder's value is still null.
+                val cursor = cursorHolder.a!!
+                z.d_2.m(
+                    cursor as z.h_2,
+                    value as Long,
+                    origin,
+                    layoutState,
+                    renderState,
+                    positionCallback,
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.pager;
+
+import androidx.compose.runtime.j1_2;
+import app.reader.ConfigParser;
+
+/**
+ * Handles a new value for whichever scroll mode is active. Page mode writes to pageSettingsState,
+ * and any other mode writes to scrollSettingsState. Both branches share one scope and one update
+ * job holder.
+ */
+public final class PagerDragHandler implements kk.l_2 {
+    public final j1_2 scrollModeState;
+    public final kk.l_2 onScrollSettingsChange;
+    public final j1_2 updateJobState;
+    public final j1_2 scrollSettingsState;
+    public final kk.l_2 onPageSettingsChange;
+    public final wk.w_2 scope;
+    public final j1_2 pageSettingsState;
+
+    public PagerDragHandler(j1_2 scrollModeState, j1_2 pageSettingsState, kk.l_2 onPageSettingsChange, wk.w_2 scope, j1_2 updateJobState, j1_2 scrollSettingsState, kk.l_2 onScrollSettingsChange) {
+        this.scrollModeState = scrollModeState;
+        this.pageSettingsState = pageSettingsState;
+        this.onPageSettingsChange = onPageSettingsChange;
+        this.scope = scope;
+        this.updateJobState = updateJobState;
+        this.scrollSettingsState = scrollSettingsState;
+        this.onScrollSettingsChange = onScrollSettingsChange;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        float newValue = (Float)value;
+        ScrollMode scrollMode = (ScrollMode)this.scrollModeState.getValue();
+        wk.w_2 scope = this.scope;
+        j1_2 updateJobState = this.updateJobState;
+        // Updates the settings of the active scroll mode and reports them.
+        if (scrollMode == ScrollMode.PAGE) {
+            j1_2 pageSettingsState = this.pageSettingsState;
+            // The value is packed with the state's current start and end, so the range is kept.
+            long packed = ConfigParser.packValues(newValue, ((ButtonColorState)pageSettingsState.getValue()).start, ((ButtonColorState)pageSettingsState.getValue()).end);
+            // Mask 12 covers the third and fourth copy parameters, so their 0.0f placeholders are
+            // ignored and start and end keep their current values. Only the packed value and the
+            // new value change.
+            pageSettingsState.setValue(ButtonColorState.copy$default((ButtonColorState)pageSettingsState.getValue(), packed, newValue, 0.0f, 0.0f, 12));
+            ConfigParser.launchUpdate(scope, updateJobState, new ActionLambda(2, packed, this.onPageSettingsChange));
+        } else {
+            j1_2 scrollSettingsState = this.scrollSettingsState;
+            long packed = ConfigParser.packValues(newValue, ((ButtonColorState)scrollSettingsState.getValue()).start, ((ButtonColorState)scrollSettingsState.getValue()).end);
+            scrollSettingsState.setValue(ButtonColorState.copy$default((ButtonColorState)scrollSettingsState.getValue(), packed, newValue, 0.0f, 0.0f, 12));
+            ConfigParser.launchUpdate(scope, updateJobState, new ActionLambda(3, packed, this.onScrollSettingsChange));
+        }
+        return vj.j0_2.INSTANCE;
+    }
+}

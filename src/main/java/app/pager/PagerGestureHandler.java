@@ -1,0 +1,91 @@
+package app.pager;
+
+import androidx.compose.runtime.j1_2;
+import app.collections.ui.CollectionComposablesKt;
+import app.reader.ConfigParser;
+
+import java.util.List;
+
+/**
+ * Two unrelated handlers share these fields. Mode 0 is a scroll range handler and mode 1 is a
+ * collections sheet. Each field's runtime type depends on the mode. Only the constructors set the
+ * mode, so the casts in invoke match the stored objects.
+ */
+public final class PagerGestureHandler implements kk.p {
+    public final Object jobStateOrIcon;
+    public final Object scopeOrOnDelete;
+    public final int mode;
+    public final kk.l_2 onPageChangeOrOnSelect;
+    public final Object modeStateOrItems;
+    public final Object pageStateOrOnDismiss;
+    public final Object scrollStateOrOnCreate;
+    public final kk.l_2 onScrollChangeOrOnRename;
+
+    public PagerGestureHandler(j1_2 modeState, j1_2 pageState, kk.l_2 onPageChange, wk.w_2 scope, j1_2 jobState, j1_2 scrollState, kk.l_2 onScrollChange) {
+        this.mode = 0;
+        this.modeStateOrItems = modeState;
+        this.pageStateOrOnDismiss = pageState;
+        this.onPageChangeOrOnSelect = onPageChange;
+        this.scopeOrOnDelete = scope;
+        this.jobStateOrIcon = jobState;
+        this.scrollStateOrOnCreate = scrollState;
+        this.onScrollChangeOrOnRename = onScrollChange;
+    }
+
+    /**
+     * The flags argument is never stored. Note that onDelete goes into scopeOrOnDelete and icon
+     * goes into jobStateOrIcon.
+     */
+    public PagerGestureHandler(List items, kk.a_2 onDismiss, i1.d_2 icon, kk.l_2 onSelect, kk.a_2 onCreate, kk.l_2 onRename, kk.l_2 onDelete, int flags) {
+        this.mode = 1;
+        this.modeStateOrItems = items;
+        this.pageStateOrOnDismiss = onDismiss;
+        this.jobStateOrIcon = icon;
+        this.onPageChangeOrOnSelect = onSelect;
+        this.scrollStateOrOnCreate = onCreate;
+        this.onScrollChangeOrOnRename = onRename;
+        this.scopeOrOnDelete = onDelete;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        switch (this.mode) {
+            // Mode 1 reaches this branch. Here the first argument is the composer, the second is
+            // an ignored changed value, and a constant 1 is forwarded.
+            default: {
+                List items = (List)this.modeStateOrItems;
+                kk.a_2 onDismiss = (kk.a_2)this.pageStateOrOnDismiss;
+                i1.d_2 icon = (i1.d_2)this.jobStateOrIcon;
+                kk.a_2 onCreate = (kk.a_2)this.scrollStateOrOnCreate;
+                kk.l_2 onDelete = (kk.l_2)this.scopeOrOnDelete;
+                androidx.compose.runtime.p composer = (androidx.compose.runtime.p)first;
+                ((Integer)second).getClass();
+                int updatedChanged = androidx.compose.runtime.b_2.I(1);
+                CollectionComposablesKt.userCollectionsSheet(items, onDismiss, icon, this.onPageChangeOrOnSelect, onCreate, this.onScrollChangeOrOnRename, onDelete, composer, updatedChanged);
+                return vj.j0_2.INSTANCE;
+            }
+            case 0: 
+        }
+        j1_2 modeState = (j1_2)this.modeStateOrItems;
+        j1_2 pageState = (j1_2)this.pageStateOrOnDismiss;
+        wk.w_2 scope = (wk.w_2)this.scopeOrOnDelete;
+        j1_2 jobState = (j1_2)this.jobStateOrIcon;
+        j1_2 scrollState = (j1_2)this.scrollStateOrOnCreate;
+        // In mode 0 both arguments are boxed Floats giving the new start and end of the range.
+        float start = (Float)first;
+        float end = (Float)second;
+        // Updates the range of the active scroll mode and reports it.
+        if ((ScrollMode)modeState.getValue() == ScrollMode.PAGE) {
+            long packed = ConfigParser.packValues(((ButtonColorState)pageState.getValue()).value, start, end);
+            // Mask 2 covers only the second copy parameter, so its 0.0f placeholder is ignored and
+            // the stored value is kept. The packed value, start and end are replaced.
+            pageState.setValue(ButtonColorState.copy$default((ButtonColorState)pageState.getValue(), packed, 0.0f, start, end, 2));
+            ConfigParser.launchUpdate(scope, jobState, new ActionLambda(0, packed, this.onPageChangeOrOnSelect));
+        } else {
+            long packed = ConfigParser.packValues(((ButtonColorState)scrollState.getValue()).value, start, end);
+            scrollState.setValue(ButtonColorState.copy$default((ButtonColorState)scrollState.getValue(), packed, 0.0f, start, end, 2));
+            ConfigParser.launchUpdate(scope, jobState, new ActionLambda(1, packed, this.onScrollChangeOrOnRename));
+        }
+        return vj.j0_2.INSTANCE;
+    }
+}

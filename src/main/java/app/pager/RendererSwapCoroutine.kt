@@ -1,0 +1,29 @@
+package app.pager
+
+import app.options.PageMode
+import app.options.ScrollPageMode
+import app.options.SwipePageMode
+
+/**
+ * Only the two known modes swap renderers. Any other PageMode throws NoWhenBranchMatchedException.
+ */
+internal suspend fun rendererSwapCoroutine(target: PageMode, renderers: ReaderStateHolder) {
+    when (target) {
+        SwipePageMode -> {
+            // Removal comes before adding, so both renderers are never attached during the swap.
+            renderers.readerView.removeRenderer(renderers.scrollRenderer)
+            renderers.readerView.addRenderer(renderers.swipeRenderer)
+            renderers.readerView.refresh(true)
+        }
+
+        ScrollPageMode -> {
+            renderers.readerView.removeRenderer(renderers.swipeRenderer)
+            renderers.readerView.addRenderer(renderers.scrollRenderer)
+            renderers.readerView.refresh(true)
+        }
+
+        else -> {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.pager;
+
+import androidx.compose.runtime.g3_2;
+
+import app.ui3.AppUtils;
+
+import geometry.PackedOffset;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.ui3.UiHelpers;
+
+import kotlin.Unit;
+
+/**
+ * Turns the thumb's vertical position into a value running from 300 at the top down to 0 at the
+ * far end.
+ */
+public final class ThumbValueJob extends SuspendLambda implements Function2 {
+  public final g3_2 startState;
+  public final androidx.compose.runtime.j1_2 active;
+  public final androidx.compose.runtime.j1_2 position;
+  public final float radius;
+  public final Function1 onValueChange;
+
+  public ThumbValueJob(g3_2 startState, androidx.compose.runtime.j1_2 active, androidx.compose.runtime.j1_2 position, float radius, Function1 onValueChange, Continuation continuation) {
+    this.startState = startState;
+    this.active = active;
+    this.position = position;
+    this.radius = radius;
+    this.onValueChange = onValueChange;
+    super(2, continuation);
+  }
+
+  @Override
+  public final Continuation create(Object obj, Continuation continuation) {
+    return new ThumbValueJob(this.startState, this.active, this.position, this.radius, this.onValueChange, continuation);
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    return ((ThumbValueJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    UiHelpers.throwIfFailure(obj);
+    g3_2 startState = this.startState;
+    // Acts only with a positive size and active set. onValueChange is called without a null check.
+    if (startState.l() > 0.0F && (Boolean) this.active.getValue()) {
+      // Reads only y, taken from the low 32 bits of the packed offset.
+      float y = Float.intBitsToFloat((int) (((PackedOffset) this.position.getValue()).packedValue & 4294967295L));
+      float radius = this.radius;
+      float startSize = 300.0f;
+      // For example, y 110, radius 10 and height 220 give 100 / 200 = 0.5, so the value is 300 -
+      // 150 = 150.
+      this.onValueChange.invoke(new Float(startSize - (AppUtils.coerceInFloat((y - radius) / (startState.l() - (2 * radius)), 0.0F, 1.0f) * 300.0f)));
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,49 @@
+package app.pager
+
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.evderio.reader.app.R
+import app.reader.ui.BrightnessSettings
+import app.ui.theme.Dimensions
+
+/**
+ * Lazy list item that stacks the volume-button setting row above the brightness controls. Both
+ * children take the same top padding, so the gap above each is equal.
+ */
+class VolumeButtonItem(
+    private val dimens: Dimensions,
+    private val enabled: Boolean,
+    private val onVolumeButtonClick: (Boolean) -> Unit,
+    private val onVolumeButtonDescriptionClick: (Boolean) -> Unit,
+    private val onDismiss: () -> Unit,
+    private val elevation: Float,
+    private val state: BrightnessState,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(
+        itemScope: LazyItemScope
+    ) {
+        Column {
+            SettingsRow(
+                modifier = Modifier.padding(top = dimens.defaultSpace),
+                title = stringResource(R.string.settings_volume_button_title),
+                description = stringResource(R.string.settings_volume_button_description),
+                enabled = enabled,
+                onClick = onVolumeButtonClick,
+            )
+            // Brightness changes are reported through onVolumeButtonDescriptionClick, and
+            // finishing the brightness controls calls onDismiss.
+            BrightnessSettings(
+                modifier = Modifier.padding(top = dimens.defaultSpace),
+                onChange = onVolumeButtonDescriptionClick,
+                onDone = onDismiss,
+                elevation = elevation,
+                state = state,
+            )
+        }
+    }
+}

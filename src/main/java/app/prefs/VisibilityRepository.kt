@@ -1,0 +1,19 @@
+package app.prefs
+
+import app.sync.Cache
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import preferences.PreferenceKey
+import reader.MiniReaderRepository
+
+class VisibilityRepository(private val dataStore: Cache) : MiniReaderRepository {
+    private val visibilityKey = PreferenceKey<Boolean>(
+        "mini_reader_visibility"
+    )
+
+    override fun observeVisibility(): Flow<Boolean> {
+        // An unset flag reads as false, so the mini reader starts hidden.
+        return dataStore.data
+          .map { it[visibilityKey] ?: false }
+    }
+}

@@ -1,0 +1,25 @@
+package app.publication;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved frame for PublicationRepository.observeBookState. It holds no locals, only result and
+ * label.
+ */
+public final class DelegateStateMachine4 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PublicationRepository owner;
+
+    public DelegateStateMachine4(PublicationRepository publicationRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = publicationRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return owner.observeBookState(null, this);
+    }
+}

@@ -1,0 +1,111 @@
+package app.publication
+
+import android.util.Log
+import api.BookSource
+import concurrency.FetchCoalescer
+import app.callbacks.FavoriteRepository
+import app.callbacks.FileStateReconciler
+import app.callbacks.PublicationDao
+import domain.OpenIdConfig
+import domain.PublicationFetchPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import mapper.toBookModel
+import mapper.toRecord
+import mapper.toRemoteEntry
+import app.model.BookState
+import model.FetchState
+import app.model.FileState
+
+class PublicationRepository(
+    private val publicationApi: BookSource,
+    private val publicationDao: PublicationDao,
+    private val fileStateDao: FileStateReconciler,
+    private val bookStateDao: FavoriteRepository,
+    private val publicationUrlPreferences: OpenIdConfig,
+    private val publicationFetchPreferences: PublicationFetchPreferences,
+    private val librarySyncDelegate: LibrarySyncDelegate
+) : domain.PublicationRepository {
+
+
+    private val stateFlow = MutableStateFlow<FetchState>(FetchState.Idle)
+    /**
+     * Only this read-only view is public, so state changes can come only from this class.
+     */
+    val readonlyStateFlow: StateFlow<FetchState> = stateFlow.asStateFlow()
+
+    // Concurrent fetchPublications() calls share a single in-flight fetch
+    // instead of each starting its own.
+    private val fetchCoalescer = FetchCoalescer()
+
+    override suspend fun fetchPublications(): Result<Unit> {
+        Log.d("DeepLinkFlow", "[PubRepo] fetchPublications() called (will coalesce if in-flight)")
+        return fetchCoalescer.coalesce {
+            librarySyncDelegate.sync()
+        }
+    }
+
+    override suspend fun getPublication(
+        id: String
+    ): BookState? =
+        bookStateDao.findByTitleAndSeason(id)?.let {
+            // A null remoteId becomes an empty string, so callers always get a non-null id.
+            BookState(
+                markedRead = it.isRead,
+                couchBaseBookStateId = it.remoteId ?: "",
+                identifier = it.bookStateId,
+                updatedAt = it.updatedAt
+            )
+        }
+
+    override suspend fun findFileState(
+        url: String,
+    ) = fileStateDao.findByKey(url)?.toRecord()
+
+    override suspend fun findBookState(id: String) =
+        fileStateDao.findByKey(id)
+            ?.toRecord()
+
+    override suspend fun observeBookState(id: String) =
+        publicationDao.getData(id)
+            ?.toBookModel()
+
+    /**
+     * Returns an empty list rather than null when no collection matches id.
+     */
+    override suspend fun getDownloads(id: String) =
+        publicationDao.getCollection(id)?.let { collection ->
+            collection.publications.map { entity -> entity.toBookModel() }
+        } ?: emptyList()
+
+    override fun observeTables() =
+        publicationDao.observePublications()
+            .map { publications -> publications.map { entity -> entity.toBookModel() } }
+
+    /**
+     * Does nothing when no record matches id. The delete uses the bookStateId read back from the
+     * lookup.
+     */
+    override suspend fun removePublication(id: String) {
+        val bookState = bookStateDao.findById(id)
+            ?: return
+        bookStateDao.deleteById(bookState.bookStateId)
+    }
+
+    /**
+     * Upserts by hashFile. A new entry is posted with id 0, and an existing one is written with
+     * its stored id so the same record is updated.
+     */
+    override suspend fun syncPublication(fileState: FileState) {
+        val current = fileStateDao.findByKey(fileState.hashFile)
+        if (current == null) {
+            fileStateDao.post(fileState.toRemoteEntry(0))
+        } else {
+            fileStateDao.setStatus(
+                fileState.toRemoteEntry(current.id)
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.publication.errors
+
+/**
+ * Data class, so two instances are equal when their messages match.
+ */
+data class OperationFailed(val errorMessage: String) : ReaderError()

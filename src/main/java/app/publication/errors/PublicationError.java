@@ -1,0 +1,24 @@
+package app.publication.errors;
+
+import mo.h_2;
+
+/**
+ * Base for open failures; every subclass reports the same fixed description.
+ */
+public abstract class PublicationError
+implements h_2 {
+ public final h_2 cause;
+ public PublicationError(h_2 cause) {
+  this.cause = cause;
+ }
+
+ @Override
+ public h_2 a() {
+  return this.cause;
+ }
+
+ @Override
+ public final String b() {
+  return "Could not open publication";
+ }
+}

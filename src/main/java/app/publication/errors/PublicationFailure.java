@@ -1,0 +1,13 @@
+package app.publication.errors;
+
+import mo.h_2;
+
+public final class PublicationFailure
+extends PublicationError {
+ /**
+  * Wraps any cause unchanged; a() and b() come from PublicationError.
+  */
+ public PublicationFailure(h_2 object) {
+  super((h_2)object);
+ }
+}

@@ -1,0 +1,85 @@
+package app.publication.util;
+
+import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.p;
+import androidx.compose.runtime.w_2;
+import app.insets.ShapeSpec;
+import app.ui3.DownloadScreens;
+import java.util.List;
+import kk.a_2;
+import kk.l_2;
+import data.types.j0_2;
+import z1.u_2;
+
+/**
+ * One class with two behaviours chosen by id. With 0 it acts as content that may be skipped; with
+ * 1 it replays selectableMenuList with fixed flags.
+ */
+public final class ListComposable implements kk.p {
+   public ListComposable(final u_2 modifier, final List items, final l_2 onSelect, final MenuItem2 item, final a_2 onClick, final ShapeSpec shape, final boolean enabled) {
+      this.id = 0;
+      this.modifier = modifier;
+      this.items = items;
+      this.onSelect = onSelect;
+      this.item = item;
+      this.onClick = onClick;
+      this.shape = shape;
+      this.enabled = enabled;
+   }
+
+   /**
+    * The marker value is never read; the extra parameter exists only to select id 1.
+    */
+   public ListComposable(final u_2 modifier, final List items, final l_2 onSelect, final MenuItem2 item, final a_2 onClick, final ShapeSpec shape, final boolean enabled, final int marker) {
+      this.id = 1;
+      this.modifier = modifier;
+      this.items = items;
+      this.onSelect = onSelect;
+      this.item = item;
+      this.onClick = onClick;
+      this.shape = shape;
+      this.enabled = enabled;
+   }
+
+   @Override
+   public final Object invoke(final Object object, final Object object1) {
+      switch (id) {
+         case 0: {
+            final p $composer = (p)object;
+            final int $changed = (int)object1;
+            // A low-bit pair equal to 2 means nothing changed. For example, 6 (0b110) gives false
+            // and 7 gives true.
+            final boolean changed = ($changed & 3) != 2;
+            final int forced = $changed & 1;
+            final w_2 composerImpl = (w_2)$composer;
+            // runs the content only when the composer asks for it
+            if (composerImpl.S(forced, changed)) {
+               // The flag word 6 is passed literally, not derived from $changed.
+               DownloadScreens.selectableMenuList(this.modifier, this.items, this.onSelect, this.item, this.onClick, this.shape, this.enabled, composerImpl, 6);
+            } else {
+               composerImpl.V();
+            }
+            return j0_2.INSTANCE;
+         }
+         default: {
+            final p $composer2 = (p)object;
+            final p $composer = $composer2;
+            ((Number)object1).intValue();
+            // This branch passes b_2.I(7), not the literal 6 used by id 0.
+            DownloadScreens.selectableMenuList(this.modifier, this.items, this.onSelect, this.item, this.onClick, this.shape, this.enabled, (p)$composer, b_2.I(7));
+            return j0_2.INSTANCE;
+         }
+      }
+      
+   }
+
+   public final u_2 modifier;
+   public final List items;
+   public final l_2 onSelect;
+   public final MenuItem2 item;
+   public final a_2 onClick;
+   public final ShapeSpec shape;
+   public final boolean enabled;
+
+   public final int id;
+}

@@ -1,0 +1,52 @@
+package app.publication.util;
+
+import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.p;
+import app.reader7.AnnotationCounter;
+import f3.y0_2;
+import kk.a_2;
+import u1.r_2;
+import data.types.j0_2;
+
+/**
+ * Replays AnnotationCounter.TextLabel with the captured arguments.
+ */
+public final class TextLabelComposable implements kk.p {
+   public TextLabelComposable(final r_2 modifier, final String text, final float fontSize, final long color, final a_2 onClick, final long backgroundColor, final boolean enabled, final y0_2 textStyle, final long letterSpacing, final int changed, final int changed1, final int changed2) {
+      this.modifier = modifier;
+      this.text = text;
+      this.fontSize = fontSize;
+      this.color = color;
+      this.onClick = onClick;
+      this.backgroundColor = backgroundColor;
+      this.enabled = enabled;
+      this.textStyle = textStyle;
+      this.letterSpacing = letterSpacing;
+      this.changed = changed;
+      this.changed1 = changed1;
+      this.changed2 = changed2;
+   }
+
+   @Override
+   public final Object invoke(final Object composerObject, final Object changedObject) {
+      var composer = (p)composerObject;
+      ((Number)changedObject).intValue();
+      // There are three flag words. Only changed gets bit 1 set; changed1 passes through b_2.I
+      // unmodified and changed2 is passed raw.
+      AnnotationCounter.TextLabel(this.modifier, this.text, this.fontSize, this.color, this.onClick, this.backgroundColor, this.enabled, this.textStyle, this.letterSpacing, composer, b_2.I(this.changed | 1), b_2.I(this.changed1), this.changed2);
+      return j0_2.INSTANCE;
+   }
+
+   public final r_2 modifier;
+   public final String text;
+   public final float fontSize;
+   public final long color;
+   public final a_2 onClick;
+   public final long backgroundColor;
+   public final boolean enabled;
+   public final y0_2 textStyle;
+   public final long letterSpacing;
+   public final int changed;
+   public final int changed1;
+   public final int changed2;
+}

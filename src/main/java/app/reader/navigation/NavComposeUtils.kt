@@ -1,0 +1,2338 @@
+@file:Suppress("UNCHECKED_CAST", "DEPRECATION")
+
+package app.reader.navigation
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.RectF
+import android.os.Bundle
+import android.text.Layout
+import android.util.Log
+import android.view.View
+import android.view.ViewParent
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.navigation.NavBackStackEntryState
+import androidx.work.WorkerParameters
+import com.evderio.reader.app.R
+import com.evderio.reader.publication_domain.model.Image
+import org.readium.r2.shared.util.Url
+import java.io.ByteArrayInputStream
+import java.io.Closeable
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.OutputStream
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
+import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+
+abstract class NavComposeUtils {
+
+    companion object {
+        const val DEFAULT_MODE = 0
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_OFFSET = 0
+
+        @JvmField
+        var sharedValue: h2.g_2? = null
+
+        /**
+         * Creates the continuation that runs [createCoroutineUnintercepted] with [completion] as its receiver argument.
+         */
+        @JvmStatic
+        fun createContinuation(
+            createCoroutineUnintercepted: (Any?, Any?) -> Any?,
+            completion: Continuation<Any?>,
+            resumeWith: Continuation<Any?>
+        ): Continuation<Any?> {
+            // A bk.a_2 builds its own continuation from the two continuations; any other function
+            // is wrapped below.
+            if (createCoroutineUnintercepted is bk.a_2) {
+                return createCoroutineUnintercepted.create(completion, resumeWith)
+            }
+            val context = resumeWith.context
+            // An identity test is enough, because EmptyCoroutineContext is a single object.
+            if (context === EmptyCoroutineContext) {
+                return ak.b_2(createCoroutineUnintercepted, resumeWith, completion)
+            }
+            return ak.c_2(resumeWith, context, createCoroutineUnintercepted, completion)
+        }
+
+        /**
+         * Recursively deletes the children of a directory, collecting errors instead of failing fast.
+         */
+        @JvmStatic
+        fun deleteRecursively(fileSystem: sm.s_2, directory: sm.f0_2) {
+            // A directory that does not exist counts as already emptied.
+            val children = try {
+                fileSystem.h(directory)
+            } catch (e: FileNotFoundException) {
+                return
+            }
+
+            // Deletion carries on past failures. Only the first IOException is rethrown, after
+            // every child has been tried.
+            var firstException: IOException? = null
+            for (child in children as List<sm.f0_2>) {
+                try {
+                    // When the check on the child holds, its contents are removed by recursion
+                    // before the child itself is removed.
+                    if (fileSystem.i(child).c) {
+                        deleteRecursively(fileSystem, child)
+                    }
+                    fileSystem.e(child)
+                } catch (e: IOException) {
+                    if (firstException == null) firstException = e
+                }
+            }
+            if (firstException != null) throw firstException
+        }
+
+        /**
+         * Finds the first entry with the given name in a list.
+         */
+        @JvmStatic
+        fun findFirstByName(name: String, list: List<*>): kp.m0_2? {
+            // Elements that are not kp.m0_2 are ignored; the result is null when none has the
+            // name.
+            return list.filterIsInstance<kp.m0_2>().firstOrNull { it.d == name }
+        }
+
+        /** Returns the right edge stored for the character at [start] in a line beginning at [offset]. */
+        @JvmStatic
+        fun getRunPosition(start: Int, offset: Int, fontMetrics: FloatArray): Float {
+            // Reads the odd slot of a character's pair, which is its right edge. For example,
+            // offset 10 and start 13 give index (13 - 10) * 2 + 1 = 7.
+            return fontMetrics[(start - offset) * 2 + 1]
+        }
+
+        /**
+         * Returns the start (when [searchForward]) or end offset of the first segment in the line whose bounds
+         * pass [predicate] against [area], or -1 if there is none.
+         */
+        @JvmStatic
+        fun findCharOffsetInLine(
+            wordSegmenter: g3.w_2,
+            text: Layout,
+            textLine: androidx.recyclerview.widget.b_2,
+            lineNumber: Int,
+            area: RectF,
+            textSearch: h3.f_2,
+            predicate: al.a0_2,
+            searchForward: Boolean
+        ): Int {
+            val top = text.getLineTop(lineNumber)
+            val bottom = text.getLineBottom(lineNumber)
+            val start = text.getLineStart(lineNumber)
+            val end = text.getLineEnd(lineNumber)
+            // An empty line has nothing to measure and would need a zero-length array, so it
+            // reports no match at once.
+            if (start == end) return -1
+            // Two floats per character of the line: the left edge at an even index and the right
+            // edge at the next odd one. A character at offset k sits at (k - start) * 2. For a
+            // line covering 10 until 14 that is 8 floats, and offset 12 is at indices 4 and 5.
+            val arraySize = (end - start) * 2
+            val array = FloatArray(arraySize)
+            val spanned = wordSegmenter.f
+            var textOffset = spanned.getLineStart(lineNumber)
+
+            val arrayEnd = wordSegmenter.f(lineNumber)
+            // Compares the room in the array with the two floats per offset that the loop below
+            // writes up to arrayEnd.
+            if (arraySize < (arrayEnd - textOffset) * 2) {
+                l3.a_2.a("array.size - arrayStart must be greater or equal than (endOffset - startOffset) * 2")
+            }
+            val measuredParagraph = b3.h_2(wordSegmenter)
+            // Layout.DIR_LEFT_TO_RIGHT is 1, so this is true for left-to-right paragraphs.
+            val defaultSegmentationLevel = spanned.getParagraphDirection(lineNumber) == 1
+            var arrayWrite = 0
+            while (textOffset < arrayEnd) {
+                val isRtlChar = spanned.isRtlCharAt(textOffset)
+                val rLeft: Float
+                val rRight: Float
+                // The branches swap which measured position is stored as the left edge for
+                // right-to-left characters. This keeps each pair in left-then-right order whatever
+                // the character's direction.
+                if (defaultSegmentationLevel && !isRtlChar) {
+                    rLeft = measuredParagraph.a(textOffset, false, false, true)
+                    rRight = measuredParagraph.a(textOffset + 1, true, true, true)
+                } else if (defaultSegmentationLevel && isRtlChar) {
+                    rRight = measuredParagraph.a(textOffset, false, false, false)
+                    rLeft = measuredParagraph.a(textOffset + 1, true, true, false)
+                } else if (isRtlChar) {
+                    rRight = measuredParagraph.a(textOffset, false, false, true)
+                    rLeft = measuredParagraph.a(textOffset + 1, true, true, true)
+                } else {
+                    rLeft = measuredParagraph.a(textOffset, false, false, false)
+                    rRight = measuredParagraph.a(textOffset + 1, true, true, false)
+                }
+                array[arrayWrite] = rLeft
+                array[arrayWrite + 1] = rRight
+                arrayWrite += 2
+                textOffset++
+            }
+            val lineLayout = textLine.b as Layout
+            val startOffset = lineLayout.getLineStart(lineNumber)
+            val endOffset = lineLayout.getLineEnd(lineNumber)
+            val paragraphIndex = textLine.t(startOffset, false)
+            val paragraphStart = textLine.u(paragraphIndex)
+            val bidiInfo = textLine.j(paragraphIndex)
+            // Bidi offsets are relative to the paragraph, so the line bounds are passed minus
+            // paragraphStart. Each run start and limit then gets startOffset added back, to return
+            // to layout offsets.
+            val lineBidi = bidiInfo?.createLineBidi(startOffset - paragraphStart, endOffset - paragraphStart)
+            val directionRunArray: Array<g3.m_2> = if (lineBidi != null) {
+                // An odd embedding level marks a right-to-left run, as in java.text.Bidi.
+                Array(lineBidi.runCount) { runIndex ->
+                    g3.m_2(
+                        lineBidi.getRunStart(runIndex) + startOffset,
+                        lineBidi.getRunLimit(runIndex) + startOffset,
+                        lineBidi.getRunLevel(runIndex) % 2 == 1
+                    )
+                }
+            } else {
+                // Without bidi data the whole line is one run, and its direction follows its first
+                // character.
+                arrayOf(g3.m_2(startOffset, endOffset, lineLayout.isRtlCharAt(startOffset)))
+            }
+
+            // A forward search walks runs first to last. A backward search walks them last to
+            // first, so the match nearest the end is found first.
+            val directions: IntProgression = if (searchForward) {
+                IntRange(0, directionRunArray.size - 1)
+            } else {
+                IntProgression.fromClosedRange(directionRunArray.size - 1, 0, -1)
+            }
+            for (dirIdx in directions) {
+                val run = directionRunArray[dirIdx]
+
+                val rtl = run.c
+                val rs = run.a
+                val re = run.b
+
+                // In an RTL run the left edge belongs to its last character and the right edge to
+                // its first, hence re - 1 and rs trade places.
+                val left = if (rtl) array[(re - 1 - start) * 2] else array[(rs - start) * 2]
+                val right = if (rtl) getRunPosition(rs, start, array) else getRunPosition(re - 1, start, array)
+
+                val found: Int = if (searchForward) {
+                    // Each search is an immediately invoked lambda. return@forward or
+                    // return@backward then ends only this run's search with -1, and the loop moves
+                    // on to the next run.
+                    forward@{
+                        // A run lying wholly left or right of area cannot hold a match.
+                        if (right < area.left || left > area.right) return@forward -1
+                        // If the area already begins at or before the run's leading edge, the
+                        // search starts at the run's first character. Otherwise a binary search
+                        // finds the character under that edge of the area.
+                        val offset = if (!rtl && area.left <= left || rtl && area.right >= right) {
+                            rs
+                        } else {
+                            var last = re
+                            var first = rs
+                            // first stays on a character whose left edge is not past the area's
+                            // edge, and last on one that is (or on re). The loop ends when the two
+                            // are adjacent. Example for LTR run 0 until 8 with area.left between
+                            // the left edges of 5 and 6: mid goes 4, 6, 5, leaving first = 5 and
+                            // last = 6.
+                            while (last - first > 1) {
+                                val mid = (last + first) / 2
+                                val midLeft = array[(mid - start) * 2]
+                                if (!rtl && midLeft > area.left || rtl && midLeft < area.right) {
+                                    last = mid
+                                } else {
+                                    first = mid
+                                }
+                            }
+                            // An LTR run takes first. An RTL run takes last, because left edges
+                            // fall as offsets rise there.
+                            if (rtl) last else first
+                        }
+                        var newEnd = textSearch.o(offset)
+                        // -1 here means there is no segment to test in this run.
+                        if (newEnd == -1) return@forward -1
+                        var newStart = textSearch.l(newEnd)
+                        // A segment starting at or past the run end belongs to a later run, which
+                        // is searched on its own pass.
+                        if (newStart >= re) return@forward -1
+                        // Segment bounds are clamped into [rs, re), so every array index below
+                        // stays inside this run.
+                        if (newStart < rs) newStart = rs
+                        if (newEnd > re) newEnd = re
+                        // Candidate bounds always span the full line height; only left and right
+                        // change per candidate.
+                        val wordBoundsF = RectF(0F, top.toFloat(), 0F, bottom.toFloat())
+                        while (true) {
+                            wordBoundsF.left = if (rtl) array[(newEnd - 1 - start) * 2] else array[(newStart - start) * 2]
+                            wordBoundsF.right = if (rtl) {
+                                getRunPosition(newStart, start, array)
+                            } else {
+                                getRunPosition(newEnd - 1, start, array)
+                            }
+                            // A forward search reports the start offset of the first segment the
+                            // predicate accepts.
+                            if (predicate.invoke(wordBoundsF, area) as Boolean) return@forward newStart
+                            newStart = textSearch.g(newStart)
+                            // -1, or a start at or past re, means this run has no further segments
+                            // to test.
+                            if (newStart == -1 || newStart >= re) break
+                            newEnd = textSearch.o(newStart)
+                            if (newEnd > re) newEnd = re
+                        }
+                        -1
+                    }()
+                } else {
+                    backward@{
+                        if (right < area.left || left > area.right) return@backward -1
+                        // Mirrors the forward case. If the area reaches past the run's trailing
+                        // edge, the search starts from the last character; otherwise the binary
+                        // search locates the other edge of the area.
+                        val offset = if (!rtl && area.right >= right || rtl && area.left <= left) {
+                            re - 1
+                        } else {
+                            var last = re
+                            var first = rs
+                            while (last - first > 1) {
+                                val mid = (last + first) / 2
+                                val midLeft = array[(mid - start) * 2]
+                                if (!rtl && midLeft > area.right || rtl && midLeft < area.left) {
+                                    last = mid
+                                } else {
+                                    first = mid
+                                }
+                            }
+                            if (rtl) last else first
+                        }
+                        var newStart = textSearch.l(offset + 1)
+                        if (newStart == -1) return@backward -1
+                        var newEnd = textSearch.o(newStart)
+                        // A segment ending at or before rs lies wholly in an earlier run.
+                        if (newEnd <= rs) return@backward -1
+                        if (newStart < rs) newStart = rs
+                        if (newEnd > re) newEnd = re
+                        val wordBoundsF = RectF(0F, top.toFloat(), 0F, bottom.toFloat())
+                        while (true) {
+                            wordBoundsF.left = if (rtl) array[(newEnd - 1 - start) * 2] else array[(newStart - start) * 2]
+                            wordBoundsF.right = if (rtl) {
+                                getRunPosition(newStart, start, array)
+                            } else {
+                                getRunPosition(newEnd - 1, start, array)
+                            }
+                            // A backward search reports the exclusive end offset of the accepted
+                            // segment, not its start.
+                            if (predicate.invoke(wordBoundsF, area) as Boolean) return@backward newEnd
+                            newEnd = textSearch.h(newEnd)
+                            // -1, or an end at or before rs, means this run has no earlier
+                            // segments to test.
+                            if (newEnd == -1 || newEnd <= rs) break
+                            newStart = textSearch.l(newEnd)
+                            if (newStart < rs) newStart = rs
+                        }
+                        -1
+                    }()
+                }
+                // The first run with a match wins, so the run order set by searchForward decides
+                // between matches in several runs.
+                if (found >= 0) return found
+            }
+            return -1
+        }
+
+        /**
+         * Runs "SELECT changes()" and returns the count of rows affected.
+         */
+        @JvmStatic
+        fun getChangedRowCount(connection: t8.a_2): Int {
+            // SQLite's changes() counts rows changed by the most recent INSERT, UPDATE or DELETE
+            // on the same connection. It must therefore run on the connection that ran that
+            // statement, before any other. The Long result is narrowed to Int.
+            return connection.m0("SELECT changes()").use { stmt ->
+                stmt.g0()
+                stmt.getLong(0)
+            }.toInt()
+        }
+
+        /** Returns the intercepted form of [intercepted] when it provides one, otherwise [intercepted] itself. */
+        @JvmStatic
+        fun getInterceptedContinuation(intercepted: Continuation<Any?>): Continuation<Any?> {
+            // Falls back to the continuation itself when it is not a bk.c_2, or when intercepted()
+            // returns null.
+            return (intercepted as? bk.c_2)?.intercepted() ?: intercepted
+        }
+
+        /** Checks if the URL filename starts with a dot or is "Thumbs.db". */
+        @JvmStatic
+        fun isHiddenFile(url: Url): Boolean {
+            // A URL without a filename is not hidden, because the null from let is not equal to
+            // true. The match is case-sensitive: "thumbs.db" does not count, while any name
+            // starting with a dot, such as ".nomedia", does.
+            return url.a()?.let { filename ->
+                filename.startsWith(".") || filename == "Thumbs.db"
+            } == true
+        }
+
+        /** Returns true when the first corner radius has equal x and y and all four corner radii are equal. */
+        @JvmStatic
+        fun hasEqualCornerRadii(radii: a2.i_2): Boolean {
+            val topLeft = radii.e
+            // Each corner is a Long holding the x radius's float bits in the upper 32 bits and the
+            // y radius's in the lower. For example, 8 by 8 packs as 0x4100000041000000. The
+            // comparison is on bits, so 0f and -0f differ.
+            return topLeft ushr 32 == (topLeft and 0xFFFFFFFFL) &&
+                topLeft == radii.f &&
+                topLeft == radii.g &&
+                topLeft == radii.h
+        }
+
+        /** Returns true when the current configuration's UI mode is night mode. */
+        @JvmStatic
+        fun isDarkTheme(composer: androidx.compose.runtime.p): Boolean {
+            val localConfiguration = AndroidCompositionLocals_androidKt.a
+            val configuration = (composer as androidx.compose.runtime.w_2).j(localConfiguration) as Configuration
+            // Only UI_MODE_NIGHT_YES counts. UI_MODE_NIGHT_NO and UI_MODE_NIGHT_UNDEFINED both
+            // give false.
+            return (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        }
+
+        /**
+         * Maps the first element of this pair.
+         */
+        @JvmStatic
+        fun mapFirst(pair: Pair<Any?, Any?>, l: (Any?) -> Any?): Pair<Any?, Any?> {
+            return Pair(l(pair.first), pair.second)
+        }
+
+        /**
+         * Maps the first element if not null.
+         */
+        @JvmStatic
+        fun mapNullableFirst(pair: Pair<Any?, Any?>, l: (Any?) -> Any?): Pair<Any?, Any?> {
+            // A null first stays null without calling l; second is passed through as it is.
+            return Pair(pair.first?.let { l(it) }, pair.second)
+        }
+
+        /** Filters a list to only entries matching the given name. */
+        @JvmStatic
+        fun filterByName(name: String, list: List<*>): ArrayList<kp.m0_2> {
+            // Keeps list order; elements that are not kp.m0_2 never appear in the result.
+            return list.filterIsInstance<kp.m0_2>().filterTo(ArrayList()) { it.d == name }
+        }
+
+        /** Skips group records until [target] lies inside the current parent group. */
+        @JvmStatic
+        fun skipGroupsUntil(
+            reader: androidx.compose.runtime.c3_2,
+            applier: androidx.compose.runtime.c_2,
+            target: Int
+        ) {
+            while (true) {
+                val parent = reader.v
+                // Stops once target is strictly between reader.v and reader.u. The zero and zero
+                // case stops at the top, where the strict test can never hold for target 0.
+                if (target > parent && target < reader.u || parent == 0 && target == 0) {
+                    return
+                }
+                reader.L()
+                if (reader.x(reader.v)) {
+                    applier.l()
+                }
+                reader.j()
+            }
+        }
+
+        /**
+         * Requires the range to hold no more than Int.MAX_VALUE values.
+         */
+        @JvmStatic
+        fun checkRangeSize(range: LongRange) {
+            // Both ends are inclusive, hence + 1. 0..2147483646 holds exactly Int.MAX_VALUE values
+            // and passes, while 0..2147483647 fails with IllegalArgumentException.
+            require(range.last - range.first + 1L <= Int.MAX_VALUE)
+        }
+
+        /** Sets the drawable's parent elevation to the sum of all ancestor view elevations. */
+        @JvmStatic
+        fun updateElevation(view: View, g: ni.g_2) {
+            val transitionInfo = g.a.b
+            if (transitionInfo != null && transitionInfo.a) {
+                var elevation = 0f
+                var ancestor: ViewParent? = view.parent
+                // Walks parents while they are Views and stops at the first parent that is not
+                // one. The view's own elevation is not counted.
+                while (ancestor is View) {
+                    elevation += ancestor.elevation
+                    ancestor = ancestor.parent
+                }
+                val state = g.a
+                // Writes the sum and calls g.m() only when the sum changed, so repeated calls on
+                // an unchanged hierarchy do nothing.
+                if (state.l != elevation) {
+                    state.l = elevation
+                    g.m()
+                }
+            }
+        }
+
+        /** Builds a range structure where the digit count varies from [start] to [end], padded to [total]. */
+        @JvmStatic
+        fun buildRangeLabel(
+            start: Int?,
+            end: Int?,
+            total: Int?,
+            field: ll.a_2,
+            name: String,
+            withMinus: Boolean
+        ): ll.p {
+            // With withMinus, both bounds grow by one to count the sign. A missing start means 1,
+            // a missing end means no upper limit, and a missing total means 0.
+            var startAt = (start ?: 1) + if (withMinus) 1 else 0
+            val endAt = if (end != null) {
+                if (withMinus) end + 1 else end
+            } else {
+                Int.MAX_VALUE
+            }
+            val totalAt = total ?: 0
+            val limit = minOf(endAt, totalAt)
+
+            // Nothing to pad, so a single range from startAt to endAt is returned. For example,
+            // start 1, end 3 and total null give limit = min(3, 0) = 0, hence buildRange from 1 to
+            // 3.
+            if (startAt >= limit) {
+                return buildRange(withMinus, field, name, startAt, endAt)
+            }
+            var string = buildRange(withMinus, field, name, startAt, startAt)
+            // Each step adds the next width as its own range and keeps the result so far behind
+            // one leading space. For example, start 1, end 3 and total 3 give widths 1, 2 and 3,
+            // with the narrower forms space-padded.
+            while (startAt < limit) {
+                startAt++
+                val next = buildRange(withMinus, field, name, startAt, startAt)
+                val padded = mk.a_2.o0(
+                    listOf(
+                        ll.p(listOf(ll.r_2(" ")), emptyList()),
+                        string
+                    )
+                )
+                string = ll.p(emptyList(), listOf(next, padded))
+            }
+
+            // When total exceeds end, the whole result gets total - end leading spaces; total 5
+            // and end 3 give two.
+            if (totalAt > endAt) {
+                return mk.a_2.o0(
+                    listOf(
+                        ll.p(listOf(ll.r_2(" ".repeat(totalAt - endAt))), emptyList()),
+                        string
+                    )
+                )
+            }
+            if (totalAt == endAt) {
+                return string
+            }
+            // When total is below end, widths from total + 1 up to end are added as one unpadded
+            // range.
+            return ll.p(
+                emptyList(),
+                listOf(buildRange(withMinus, field, name, totalAt + 1, endAt), string)
+            )
+        }
+
+        @JvmStatic
+        fun buildRange(
+            withMinus: Boolean,
+            field: ll.a_2,
+            name: String,
+            minLength: Int,
+            maxLength: Int,
+        ): ll.p {
+            // At least one digit must fit after the optional sign, so withMinus with maxLength 1
+            // fails this check.
+            check(maxLength >= (if (withMinus) 1 else 0) + 1)
+            val range = buildList<Any?> {
+                if (withMinus) {
+                    add(ll.r_2("-"))
+                }
+                add(
+                    ll.h_2(
+                        listOf(
+                            ll.x_2(
+                                minLength - if (withMinus) 1 else 0,
+                                maxLength - if (withMinus) 1 else 0,
+                                field,
+                                name,
+                                withMinus
+                            )
+                        )
+                    )
+                )
+            }
+            return ll.p(range, emptyList())
+        }
+
+        /** Splits a list into entries named by any of [tags] and the rest. */
+        @JvmStatic
+        fun partitionByTags(
+            list: List<kp.n0_2>,
+            vararg tags: String
+        ): Pair<ArrayList<kp.n0_2>, ArrayList<kp.n0_2>> {
+            val matchingTypes = ArrayList<kp.n0_2>()
+            val remain = ArrayList<kp.n0_2>()
+
+            // Order is kept in both lists. Elements that are not kp.m0_2 always land in the rest.
+            list.forEach {
+                if (it is kp.m0_2 && tags.contains(it.d)) {
+                    matchingTypes.add(it)
+                } else {
+                    remain.add(it)
+                }
+            }
+
+            return Pair(matchingTypes, remain)
+        }
+
+        /** Takes out the first entry named by one of [names] (and matching [namespace] if given), returning it with the rest. */
+        @JvmStatic
+        fun partitionFirstMatch(
+            list: List<*>,
+            names: Array<String>,
+            namespace: String?
+        ): Pair<Any?, ArrayList<Any?>> {
+            var first: Any? = null
+            val remain = ArrayList<Any?>()
+
+            for (item in list) {
+                // Only the first match is taken out; later matches stay in remain, in order. A
+                // null namespace matches any value of a.
+                if (first == null && item is kp.m0_2) {
+                    if (names.contains(item.d) && (namespace == null || item.a == namespace)) {
+                        first = item
+                        continue
+                    }
+                }
+                remain.add(item)
+            }
+
+            return Pair(first, remain)
+        }
+
+        /** Maps a Kotlin type name to an integer kind code (1 = Int ... 11 = ArrayList, 12 = anything else). */
+        @JvmStatic
+        fun typeNameToKind(p: pl.p): Int {
+            // Every "?" is removed, so nullable types share their non-null kind; "kotlin.Int?"
+            // gives 1. Other names must match exactly.
+            val typeName = p.a().replace("?", "")
+            return when (typeName) {
+                "kotlin.Int" -> 1
+                "kotlin.Boolean" -> 2
+                "kotlin.Float" -> 3
+                "kotlin.Long" -> 4
+                "kotlin.String" -> 5
+                "kotlin.IntArray" -> 6
+                "kotlin.BooleanArray" -> 7
+                "kotlin.FloatArray" -> 8
+                "kotlin.LongArray" -> 9
+                "kotlin.Array" -> 10
+                else -> {
+                    // startsWith also accepts text after the name, such as
+                    // "kotlin.collections.ArrayList<kotlin.String>", which still gives 11.
+                    if (typeName.startsWith("kotlin.collections.ArrayList")) {
+                        11
+                    } else {
+                        12
+                    }
+                }
+            }
+        }
+
+        /** Invokes [startCoroutineUninterceptedOrReturn] with [receiver] and a continuation wrapping [completion]. */
+        @JvmStatic
+        fun startCoroutine(
+            startCoroutineUninterceptedOrReturn: (Any?, Any?) -> Any?,
+            receiver: Any?,
+            completion: Continuation<Any?>
+        ): Any? {
+            val coroutineContext = completion.context
+            // Same split as in createContinuation: the wrapper for completion depends on whether
+            // its context is EmptyCoroutineContext.
+            val probeCompletion: bk.a_2 = if (coroutineContext === EmptyCoroutineContext) {
+                ak.d_2(completion)
+            } else {
+                ak.e_2(completion, coroutineContext)
+            }
+            return startCoroutineUninterceptedOrReturn.invoke(receiver, probeCompletion)
+        }
+
+        /** Navigation host: sets [startDestination] as the controller's graph and animates between back stack entries. */
+        @JvmStatic
+        fun NavHost(
+            navController: d8.f1_2,
+            startDestination: d8.b1_2,
+            modifier: u1.r_2,
+            contentAlignment: u1.d_2,
+            enterTransition: (Any?) -> Any?,
+            exitTransition: (Any?) -> Any?,
+            popEnterTransition: (Any?) -> Any?,
+            popExitTransition: (Any?) -> Any?,
+            composerParam: androidx.compose.runtime.p,
+            changed: Int
+        ) {
+            val composer = composerParam as androidx.compose.runtime.w_2
+            composer.d0(-1964664536)
+            // changed keeps bit 0 apart and gives every argument a three-bit slot above it:
+            // navController at bit 1, startDestination at bit 4, modifier at bit 7, and so on up
+            // to bit 25. A slot the caller left at zero is filled here with the higher value (4
+            // for the first slot) when the composer check is true, and the lower one (2) when it
+            // is false. A non-zero slot is used as given.
+            var dirty = if ((changed and 6) == 0) {
+                (if (composer.h(navController)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (composer.h(startDestination)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (composer.f(modifier)) 256 else 128
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or if (composer.f(contentAlignment)) 2048 else 1024
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or if (composer.h(enterTransition)) 16384 else 8192
+            }
+            if ((0x30000 and changed) == 0) {
+                dirty = dirty or if (composer.h(exitTransition)) 131072 else 65536
+            }
+            if ((changed and 0x180000) == 0) {
+                dirty = dirty or if (composer.h(popEnterTransition)) 1048576 else 524288
+            }
+            if ((changed and 0xc00000) == 0) {
+                dirty = dirty or if (composer.h(popExitTransition)) 8388608 else 4194304
+            }
+            // The ninth slot, bits 25 to 27, has no argument and is filled from a check on null.
+            // NavHostWithEntries passes 0x6000000, so this check is skipped for those calls.
+            val flags = if ((changed and 0x6000000) == 0) {
+                dirty or if (composer.h(null)) 67108864 else 33554432
+            } else {
+                dirty
+            }
+            // 0x2492493 keeps bit 0 and the lowest bit of each of the nine slots. 38347922 is
+            // 0x2492492: all nine low bits set and bit 0 clear. The skip branch needs that
+            // pattern, which the lower "2" values above produce, and also needs composer.E() to be
+            // true.
+            if ((0x2492493 and flags) == 38347922 && composer.E()) {
+                composer.V()
+            } else {
+                composer.X()
+                if ((changed and 1) != 0 && !composer.B()) {
+                    composer.V()
+                }
+                composer.r()
+                val lifecycleOwner = composer.j(q5.d_2.a) as p5.r_2
+                val viewModelStoreOwner = t5.a_2.a(composer)
+                    ?: throw IllegalStateException("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner")
+                val viewModelStore = viewModelStoreOwner.g()
+                val backQueue = navController.g
+                val navigatorProvider = navController.v
+                val currentViewModel = navController.p
+                val factory = d8.h0_2.c
+                val defaultExtras = s5.b_2
+                // The key has the form ViewModelProvider uses for its default key ("DefaultKey:"
+                // plus the qualified name). This finds the same instance that
+                // ViewModelProvider.get returns for that class in this store.
+                val provider = a5.q(viewModelStore, factory, defaultExtras)
+                val modelClass = d8.h0_2::class
+                val qualifiedName = modelClass.qualifiedName
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                if (currentViewModel != provider.N("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as d8.h0_2) {
+                    // The store may only change while the back stack is empty; once entries exist
+                    // the swap is refused with this message.
+                    if (!backQueue.isEmpty()) {
+                        throw IllegalStateException("ViewModelStore should be set before setGraph call")
+                    }
+                    val newProvider = a5.q(viewModelStore, factory, defaultExtras)
+                    val newModelClass = d8.h0_2::class
+                    val newQualifiedName = newModelClass.qualifiedName
+                        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                    navController.p = newProvider.N(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + newQualifiedName,
+                        newModelClass
+                    ) as d8.h0_2
+                }
+                val navigatorState = navController.w_3
+                if (navController.c != startDestination) {
+                    val oldGraph = navController.c
+                    if (oldGraph != null) {
+                        // Iterates over a copy of the keys, so changes that the calls below make
+                        // to navController.m cannot disturb the loop.
+                        for (id in ArrayList<Any?>(navController.m.keys)) {
+                            val destinationId = id as Int
+                            // The d flag is set on every navigator state only around the call
+                            // below and cleared right after, whatever the call returns.
+                            for (state in navigatorState.values) {
+                                (state as d8.t_2).d = true
+                            }
+                            val restored = navController.r(destinationId, null, d.a_2.F(d8.v_2.INSTANCE))
+                            for (state in navigatorState.values) {
+                                (state as d8.t_2).d = false
+                            }
+                            if (restored) {
+                                navController.n(destinationId, true, false)
+                            }
+                        }
+                        // The old graph's own id is popped last, inclusive, after all ids from
+                        // navController.m.
+                        navController.n(oldGraph.f, true, false)
+                    }
+                    navController.c = startDestination
+                    val activity = navController.b
+                    val context = navController.a
+                    val navigatorStateToRestore = navController.d_3
+                    if (navigatorStateToRestore != null) {
+                        val names = navigatorStateToRestore.getStringArrayList("android-support-nav:controller:navigatorState:names")
+                        if (names != null) {
+                            for (name in names) {
+                                navigatorProvider.c(name)
+                                navigatorStateToRestore.getBundle(name)
+                            }
+                        }
+                    }
+                    val backStackToRestore = navController.e
+                    if (backStackToRestore != null) {
+                        for (parcelable in backStackToRestore) {
+                            val state = parcelable as NavBackStackEntryState
+                            val destinationId = state.b
+                            val destination = navController.c(destinationId)
+                            if (destination == null) {
+                                val displayName = d8.t0_2.a(context, destinationId)
+                                // A saved entry whose destination is not in the new graph makes
+                                // restoring fail with this message, instead of silently dropping
+                                // part of the stack.
+                                throw IllegalStateException(
+                                    h0.k0_2.n(
+                                        "Restoring the Navigation back stack failed: destination ",
+                                        displayName,
+                                        " cannot be found from the current destination "
+                                    ).append(navController.f()).toString()
+                                )
+                            }
+                            val entry = state.a(context, destination, navController.i(), navController.p)
+                            val navigator = navigatorProvider.c(destination.a)
+                            var navigatorBackStack = navigatorState.get(navigator)
+                            if (navigatorBackStack == null) {
+                                navigatorBackStack = d8.t_2(navController, navigator)
+                                navigatorState.put(navigator, navigatorBackStack)
+                            }
+                            backQueue.addLast(entry)
+                            (navigatorBackStack as d8.t_2).a(entry)
+                            val parent = entry.b.b
+                            if (parent != null) {
+                                navController.j(entry, navController.e(parent.f))
+                            }
+                        }
+                        navController.u()
+                        // Cleared after use, so a later graph change cannot restore the same saved
+                        // back stack a second time.
+                        navController.e = null
+                    }
+                    // Only navigators whose b flag is still false are attached. Setting it to true
+                    // below keeps later passes from attaching them again.
+                    val navigators = navigatorProvider.a.toMap().values.filter { !(it as d8.s1_2).b }
+                    for (navigator in navigators) {
+                        navigator as d8.s1_2
+                        var navigatorBackStack = navigatorState.get(navigator)
+                        if (navigatorBackStack == null) {
+                            navigatorBackStack = d8.t_2(navController, navigator)
+                            navigatorState.put(navigator, navigatorBackStack)
+                        }
+                        navigator.a = navigatorBackStack as d8.t_2
+                        navigator.b = true
+                    }
+                    // Deep links and the start destination are considered only when a graph is set
+                    // and nothing was restored onto the back stack. Otherwise the existing stack
+                    // is kept and navController.b() runs.
+                    if (navController.c != null && backQueue.isEmpty()) {
+                        var deepLinkHandled = false
+                        // navController.f is set to true once a deep link has been handled, so the
+                        // same intent is not handled again on a later pass.
+                        if (!navController.f && activity != null) {
+                            val intent = activity.intent
+                            if (intent != null) {
+                                val extras = intent.extras
+                                var deepLinkIds: IntArray? = if (extras != null) {
+                                    // Reading the extras can throw when the bundle holds classes
+                                    // this process cannot unparcel. That case is logged and
+                                    // treated as having no deep link ids.
+                                    try {
+                                        extras.getIntArray("android-support-nav:controller:deepLinkIds")
+                                    } catch (e: Exception) {
+                                        Log.e("NavController", "handleDeepLink() could not extract deepLink from $intent", e)
+                                        null
+                                    }
+                                } else {
+                                    null
+                                }
+                                var deepLinkArgs: ArrayList<Bundle>? =
+                                    extras?.getParcelableArrayList("android-support-nav:controller:deepLinkArgs")
+                                val globalArgs = Bundle()
+                                val deepLinkExtras = extras?.getBundle("android-support-nav:controller:deepLinkExtras")
+                                if (deepLinkExtras != null) {
+                                    globalArgs.putAll(deepLinkExtras)
+                                }
+                                // Without explicit ids, the intent itself is matched against the
+                                // graph. Ids and arguments then come from the match, and
+                                // per-destination arguments from the extras are dropped.
+                                if (deepLinkIds == null || deepLinkIds.isEmpty()) {
+                                    val match = navController.c!!.e(a4.c_2(intent))
+                                    if (match != null) {
+                                        val matchedDestination = match.a
+                                        deepLinkIds = matchedDestination.d(null)
+                                        val destinationArgs = matchedDestination.c(match.b)
+                                        if (destinationArgs != null) {
+                                            globalArgs.putAll(destinationArgs)
+                                        }
+                                        deepLinkArgs = null
+                                    }
+                                }
+                                if (deepLinkIds != null && deepLinkIds.isNotEmpty()) {
+                                    // Find the first deep link id that the graph cannot resolve.
+                                    var graphNode = navController.c
+                                    var invalidDestination: String? = null
+                                    // Validation pass. The first id must equal the graph's own id,
+                                    // and each later id is looked up in the innermost graph
+                                    // reached so far. The first id that fails is logged below and
+                                    // the deep link is ignored.
+                                    for (index in deepLinkIds.indices) {
+                                        val destinationId = deepLinkIds[index]
+                                        val node: d8.v0_2? = if (index == 0) {
+                                            if (navController.c!!.f == destinationId) navController.c else null
+                                        } else {
+                                            graphNode!!.h(destinationId, graphNode, false)
+                                        }
+                                        if (node == null) {
+                                            invalidDestination = d8.t0_2.a(context, destinationId)
+                                            break
+                                        }
+                                        if (index != deepLinkIds.size - 1 && node is d8.b1_2) {
+                                            graphNode = node
+                                            // While the node found under graphNode.i is itself a
+                                            // graph, descent continues into it. Later ids are
+                                            // looked up in the deepest graph reached.
+                                            while (graphNode!!.h(graphNode.i, graphNode, false) is d8.b1_2) {
+                                                graphNode = graphNode.h(graphNode.i, graphNode, false) as d8.b1_2
+                                            }
+                                        }
+                                    }
+                                    if (invalidDestination == null) {
+                                        globalArgs.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
+                                        // One bundle per id: shared arguments first, then that
+                                        // destination's own arguments. Bundle.putAll lets the
+                                        // latter win on equal keys.
+                                        val args = arrayOfNulls<Bundle>(deepLinkIds.size)
+                                        for (index in deepLinkIds.indices) {
+                                            val bundle = Bundle()
+                                            bundle.putAll(globalArgs)
+                                            if (deepLinkArgs != null) {
+                                                val destinationArgs = deepLinkArgs[index]
+                                                if (destinationArgs != null) {
+                                                    bundle.putAll(destinationArgs)
+                                                }
+                                            }
+                                            args[index] = bundle
+                                        }
+                                        val intentFlags = intent.flags
+                                        val newTask = Intent.FLAG_ACTIVITY_NEW_TASK and intentFlags
+                                        // NEW_TASK without CLEAR_TASK: the intent is started again
+                                        // with CLEAR_TASK through a new task stack, and this
+                                        // activity finishes. overridePendingTransition(0, 0)
+                                        // suppresses the closing animation.
+                                        if (newTask != 0 && (intentFlags and Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0) {
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                            val taskStackBuilder = g4.s_2(context)
+                                            var component = intent.component
+                                            if (component == null) {
+                                                component = intent.resolveActivity(taskStackBuilder.b.packageManager)
+                                            }
+                                            if (component != null) {
+                                                taskStackBuilder.a(component)
+                                            }
+                                            taskStackBuilder.a.add(intent)
+                                            taskStackBuilder.c()
+                                            activity.finish()
+                                            activity.overridePendingTransition(0, 0)
+                                        } else if (newTask != 0) {
+                                            if (!backQueue.isEmpty()) {
+                                                navController.n(navController.c!!.f, true, false)
+                                            }
+                                            for (index in deepLinkIds.indices) {
+                                                val destinationId = deepLinkIds[index]
+                                                val bundle = args[index]
+                                                val node = navController.c(destinationId)
+                                                if (node == null) {
+                                                    val displayName = d8.t0_2.a(context, destinationId)
+                                                    throw IllegalStateException(
+                                                        h0.k0_2.n(
+                                                            "Deep Linking failed: destination ",
+                                                            displayName,
+                                                            " cannot be found from the current destination "
+                                                        ).append(navController.f()).toString()
+                                                    )
+                                                }
+                                                navController.k(node, bundle, d.a_2.F(b2.v_2(2, node, navController)))
+                                            }
+                                            navController.f = true
+                                        } else {
+                                            var graph = navController.c
+                                            for (index in deepLinkIds.indices) {
+                                                val destinationId = deepLinkIds[index]
+                                                val bundle = args[index]
+                                                val node: d8.v0_2? = if (index == 0) {
+                                                    navController.c
+                                                } else {
+                                                    graph!!.h(destinationId, graph, false)
+                                                }
+                                                if (node == null) {
+                                                    val displayName = d8.t0_2.a(context, destinationId)
+                                                    throw IllegalStateException(
+                                                        "Deep Linking failed: destination " + displayName +
+                                                            " cannot be found in graph " + graph
+                                                    )
+                                                }
+                                                if (index != deepLinkIds.size - 1) {
+                                                    if (node is d8.b1_2) {
+                                                        graph = node
+                                                        while (graph!!.h(graph.i, graph, false) is d8.b1_2) {
+                                                            graph = graph.h(graph.i, graph, false) as d8.b1_2
+                                                        }
+                                                    }
+                                                } else {
+                                                    val graphId = navController.c!!.f
+                                                    navController.k(node, bundle, d8.j1_2(false, false, graphId, true, false, 0, 0))
+                                                }
+                                            }
+                                            navController.f = true
+                                        }
+                                        deepLinkHandled = true
+                                    } else {
+                                        Log.i(
+                                            "NavController",
+                                            "Could not find destination " + invalidDestination +
+                                                " in the navigation graph, ignoring the deep link from " + intent
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                        // With no deep link handled, the graph itself is navigated to first, with
+                        // no arguments.
+                        if (!deepLinkHandled) {
+                            navController.k(navController.c!!, null, null)
+                        }
+                    } else {
+                        navController.b()
+                    }
+                } else {
+                    // The graph is equal but held by a different instance. Nodes from the new
+                    // graph replace those at the same keys in the current one; keys that the
+                    // current graph lacks are not added.
+                    val graphNodes = startDestination.h
+                    val nodeCount = graphNodes.f()
+                    for (index in 0 until nodeCount) {
+                        val newDestination = graphNodes.g(index) as d8.v0_2
+                        val key = navController.c!!.h.d(index)
+                        val currentNodes = navController.c!!.h
+                        if (currentNodes.a) {
+                            w.q.a(currentNodes)
+                        }
+                        val position = x.a_2.a(currentNodes.d, key, currentNodes.b)
+                        if (position >= 0) {
+                            currentNodes.c[position] = newDestination
+                        }
+                    }
+                    // Each back-stack entry is rebound by walking its hierarchy down from the root
+                    // of the current graph, so entries refer to the replacing node objects.
+                    for (entry in backQueue) {
+                        entry as d8.o_2
+                        val hierarchy = d8.t0_2.b(entry.b).toList()
+                        var newDestination: d8.v0_2 = navController.c!!
+                        for (destination in hierarchy.asReversed()) {
+                            destination as d8.v0_2
+                            if (destination == navController.c && newDestination == startDestination || newDestination !is d8.b1_2) {
+                                continue
+                            }
+                            newDestination = newDestination.h(destination.f, newDestination, false)!!
+                        }
+                        entry.b = newDestination
+                    }
+                }
+                // Without a navigator registered as "composable" the host returns early. It still
+                // stores its arguments on the current scope, with 1 as the last argument.
+                val composeNavigator = navigatorProvider.c("composable") as? e8.j_2
+                if (composeNavigator == null) {
+                    val scope = composer.u()
+                    if (scope != null) {
+                        scope.d = e8.f0_2(
+                            navController, startDestination, modifier, contentAlignment,
+                            enterTransition, exitTransition, popEnterTransition, popExitTransition, changed, 1
+                        )
+                    }
+                    return
+                }
+                val backStack = androidx.compose.runtime.b_2.m(composeNavigator.b().e, composer)
+                var progress = composer.P()
+                val empty = androidx.compose.runtime.o_2.b
+                if (progress === empty) {
+                    progress = androidx.compose.runtime.b_2.u(0.0f)
+                    composer.m0(progress)
+                }
+                val progressState = progress as androidx.compose.runtime.g3_2
+                var inPredictiveBack = composer.P()
+                if (inPredictiveBack === empty) {
+                    inPredictiveBack = androidx.compose.runtime.b_2.y(false)
+                    composer.m0(inPredictiveBack)
+                }
+                val inPredictiveBackState = inPredictiveBack as androidx.compose.runtime.j1_2
+                // Passed true only when the back stack holds more than one entry.
+                val hasMultipleEntries = (backStack.value as List<*>).size > 1
+                val backHandlerChanged = composer.f(backStack) or composer.f(composeNavigator)
+                var backHandler = composer.P()
+                // Each value cached this way stays in the composition. It is rebuilt only when the
+                // checks before it report a change or the slot still holds the empty marker.
+                if (backHandlerChanged || backHandler === empty) {
+                    backHandler = a5.g_2(composeNavigator, progressState, backStack, inPredictiveBackState, null, 4)
+                    composer.m0(backHandler)
+                }
+                androidx.media3.session.legacy.b_2.w(hasMultipleEntries, backHandler as (Any?, Any?) -> Any?, composer, 0)
+                val lifecycleChanged = composer.h(navController) or composer.h(lifecycleOwner)
+                var lifecycleEffect = composer.P()
+                if (lifecycleChanged || lifecycleEffect === empty) {
+                    lifecycleEffect = b2.v_2(3, navController, lifecycleOwner)
+                    composer.m0(lifecycleEffect)
+                }
+                androidx.compose.runtime.b_2.d(lifecycleOwner, lifecycleEffect as (Any?) -> Any?, composer)
+                val saveableStateHolder = r1.k_2.g(composer)
+                val visibleEntriesState = androidx.compose.runtime.b_2.m(navController.j, composer)
+                var visibleEntries = composer.P()
+                if (visibleEntries === empty) {
+                    visibleEntries = androidx.compose.runtime.b_2.r(d3.a_2(visibleEntriesState, 3))
+                    composer.m0(visibleEntries)
+                }
+                val visibleEntriesDerived = visibleEntries as androidx.compose.runtime.s3_2
+                val currentEntry = (visibleEntriesDerived.value as List<*>).lastOrNull() as d8.o_2?
+                var zIndices = composer.P()
+                if (zIndices === empty) {
+                    zIndices = LinkedHashMap<Any?, Any?>()
+                    composer.m0(zIndices)
+                }
+                val zIndexMap = zIndices as MutableMap<Any?, Any?>
+                composer.b0(653353748)
+                if (currentEntry != null) {
+                    // Tests popEnterTransition's slot in flags (bits 19 to 21). 1048576 (0x100000)
+                    // is the higher value written above for it, and (flags and 0xe000) == 16384 is
+                    // the same test for enterTransition's slot. Any of them, or a change of
+                    // composeNavigator, rebuilds the factory.
+                    val enterChanged = composer.f(composeNavigator) or
+                        (((flags and 0x380000) xor 0x180000) > 1048576 && composer.f(popEnterTransition) || (flags and 0x180000) == 1048576) or
+                        ((flags and 0xe000) == 16384)
+                    var enterFactory = composer.P()
+                    if (enterChanged || enterFactory === empty) {
+                        enterFactory = e8.g0_2(composeNavigator, popEnterTransition, enterTransition, inPredictiveBackState, 0)
+                        composer.m0(enterFactory)
+                    }
+                    val finalEnter = enterFactory as (Any?) -> Any?
+                    val exitChanged = composer.f(composeNavigator) or
+                        (((flags and 0x1c00000) xor 0xc00000) > 8388608 && composer.f(popExitTransition) || (flags and 0xc00000) == 8388608) or
+                        ((flags and 0x70000) == 131072)
+                    var exitFactory = composer.P()
+                    if (exitChanged || exitFactory === empty) {
+                        exitFactory = e8.g0_2(composeNavigator, popExitTransition, exitTransition, inPredictiveBackState, 1)
+                        composer.m0(exitFactory)
+                    }
+                    val finalExit = exitFactory as (Any?) -> Any?
+                    val sizeChanged = (flags and 0xe000000) == 67108864
+                    var sizeFactory = composer.P()
+                    if (sizeChanged || sizeFactory === empty) {
+                        sizeFactory = e8.h0_2(1, 0)
+                        composer.m0(sizeFactory)
+                    }
+                    val finalSize = sizeFactory as (Any?) -> Any?
+                    val disposeChanged = composer.f(composeNavigator)
+                    var disposeEffect = composer.P()
+                    if (disposeChanged || disposeEffect === empty) {
+                        disposeEffect = b2.v_2(4, visibleEntriesDerived, composeNavigator)
+                        composer.m0(disposeEffect)
+                    }
+                    androidx.compose.runtime.b_2.d(true, disposeEffect as (Any?) -> Any?, composer)
+                    var transitionStateValue = composer.P()
+                    if (transitionStateValue === empty) {
+                        transitionStateValue = z.z0_2(currentEntry)
+                        composer.m0(transitionStateValue)
+                    }
+                    val transitionState = transitionStateValue as z.z0_2
+                    val transition = z.u1_2.d(transitionState, "entry", composer, 56)
+                    // While inPredictiveBackState is true the transition is driven from
+                    // progressState; otherwise it is driven towards currentEntry.
+                    if (getBooleanState(inPredictiveBackState)) {
+                        composer.b0(-1218592968)
+                        val progressValue = progressState.l()
+                        val seekChanged = composer.f(backStack) or composer.h(transitionState)
+                        var seekEffect = composer.P()
+                        if (seekChanged || seekEffect === empty) {
+                            seekEffect = a.a_2(transitionState, backStack, progressState, null, 22)
+                            composer.m0(seekEffect)
+                        }
+                        androidx.compose.runtime.b_2.f(composer, progressValue, seekEffect as (Any?, Any?) -> Any?)
+                        composer.q(false)
+                    } else {
+                        composer.b0(-1218337931)
+                        val animateChanged = composer.h(transitionState) or composer.h(currentEntry) or composer.f(transition)
+                        var animateEffect = composer.P()
+                        if (animateChanged || animateEffect === empty) {
+                            animateEffect = ad.c_2(transitionState, currentEntry, transition, null, 5)
+                            composer.m0(animateEffect)
+                        }
+                        androidx.compose.runtime.b_2.f(composer, currentEntry, animateEffect as (Any?, Any?) -> Any?)
+                        composer.q(false)
+                    }
+                    val specChanged = composer.h(zIndexMap) or composer.f(composeNavigator) or
+                        composer.f(finalEnter) or composer.f(finalExit) or composer.f(finalSize)
+                    var transitionSpec = composer.P()
+                    if (specChanged || transitionSpec === empty) {
+                        transitionSpec = e8.c0_2(
+                            zIndexMap, composeNavigator, finalEnter, finalExit, finalSize,
+                            visibleEntriesDerived, inPredictiveBackState
+                        )
+                        composer.m0(transitionSpec)
+                    }
+                    androidx.compose.animation.a_2.a(
+                        transition,
+                        modifier,
+                        transitionSpec as (Any?) -> Any?,
+                        contentAlignment,
+                        e8.d0_2.INSTANCE,
+                        q1.h_2.e(820763100, e8.e0_2(saveableStateHolder, inPredictiveBackState, visibleEntriesDerived), composer),
+                        composer,
+                        ((flags shr 3) and 0x70) or 0x36000 or (flags and 0x1c00)
+                    )
+                    val currentState = transition.a.V()
+                    val targetState = (transition.d as androidx.compose.runtime.l3_2).value
+                    val completedChanged = composer.f(transition) or composer.f(composeNavigator) or composer.h(zIndexMap)
+                    var completedEffect = composer.P()
+                    if (completedChanged || completedEffect === empty) {
+                        completedEffect = bp.m_2(transition, zIndexMap, visibleEntriesDerived, composeNavigator, null, 1)
+                        composer.m0(completedEffect)
+                    }
+                    androidx.compose.runtime.b_2.h(currentState, targetState, completedEffect as (Any?, Any?) -> Any?, composer)
+                }
+                composer.q(false)
+                val dialogNavigator = navigatorProvider.c("dialog") as? e8.t_2
+                if (dialogNavigator == null) {
+                    val scope = composer.u()
+                    if (scope != null) {
+                        scope.d = e8.f0_2(
+                            navController, startDestination, modifier, contentAlignment,
+                            enterTransition, exitTransition, popEnterTransition, popExitTransition, changed, 2
+                        )
+                    }
+                    return
+                }
+                i9.k0_2.c(dialogNavigator, composer, 0)
+            }
+            // Every exit stores the arguments on the scope. The last argument is 0 here, and 1 and
+            // 2 on the early returns.
+            val scope = composer.u()
+            if (scope != null) {
+                scope.d = e8.f0_2(
+                    navController, startDestination, modifier, contentAlignment,
+                    enterTransition, exitTransition, popEnterTransition, popExitTransition, changed, 0
+                )
+            }
+        }
+
+        /** Navigation host that builds its graph from [startDestination] with [builder] before delegating to [NavHost]. */
+        @JvmStatic
+        fun NavHostWithEntries(
+            navController: d8.f1_2,
+            startDestination: Any,
+            modifier: u1.r_2,
+            contentAlignment: u1.d_2,
+            typeMap: Map<*, *>,
+            enterTransition: (Any?) -> Any?,
+            exitTransition: (Any?) -> Any?,
+            popEnterTransition: (Any?) -> Any?,
+            popExitTransition: (Any?) -> Any?,
+            builder: (Any?) -> Any?,
+            composerParam: androidx.compose.runtime.p,
+            changed: Int
+        ) {
+            val composer = composerParam as androidx.compose.runtime.w_2
+            composer.d0(-1476019057)
+            var dirty = if ((changed and 6) == 0) {
+                changed or if (composer.h(navController)) 4 else 2
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (composer.h(startDestination)) 32 else 16
+            }
+            // 0xdb6d80 writes the value 3 into the six slots from modifier to popEnterTransition
+            // (bits 7 to 24), so none of them is checked against the composer here.
+            var dirtyDefaults = 0xdb6d80 or dirty
+            if ((changed and 0x6000000) == 0) {
+                // 0x2db6d80 also fills popExitTransition's slot (bits 25 and 26), unless the
+                // caller already filled it.
+                dirtyDefaults = 0x2db6d80 or dirty
+            }
+            if ((changed and 0x30000000) == 0) {
+                dirtyDefaults = dirtyDefaults or 0x10000000
+            }
+            // builder's slot lives in a separate word. 6 fills that word's first slot with 3, and
+            // builder's slot at bits 4 to 6 gets 32 or 16.
+            val dirtyBuilder = (if (composer.h(builder)) 32 else 16) or 6
+            val modifierValue: u1.r_2
+            val alignmentValue: u1.d_2
+            val typeMapValue: Map<*, *>
+            val enterValue: (Any?) -> Any?
+            val exitValue: (Any?) -> Any?
+            val popExitValue: (Any?) -> Any?
+            val popEnterValue: (Any?) -> Any?
+            if ((0x12492493 and dirtyDefaults) == 306783378 && (dirtyBuilder and 0x13) == 18 && composer.E()) {
+                composer.V()
+                modifierValue = modifier
+                alignmentValue = contentAlignment
+                typeMapValue = typeMap
+                enterValue = enterTransition
+                exitValue = exitTransition
+                popExitValue = popExitTransition
+                popEnterValue = popEnterTransition
+            } else {
+                composer.X()
+                val flags: Int
+                if ((changed and 1) != 0 && !composer.B()) {
+                    composer.V()
+                    typeMapValue = typeMap
+                    enterValue = enterTransition
+                    popEnterValue = popEnterTransition
+                    popExitValue = popExitTransition
+                    // 0x81ffffff clears bits 25 to 30 and keeps all others.
+                    flags = dirtyDefaults and 0x81ffffff.toInt()
+                    modifierValue = modifier
+                    alignmentValue = contentAlignment
+                    exitValue = exitTransition
+                } else {
+                    modifierValue = u1.r_2.Companion
+                    alignmentValue = u1.c_2.b
+                    typeMapValue = emptyMap<Any?, Any?>()
+                    enterValue = e8.x_2.INSTANCE
+                    exitValue = e8.y_2.INSTANCE
+                    popEnterValue = e8.x_2.INSTANCE
+                    popExitValue = e8.y_2.INSTANCE
+                    flags = dirtyDefaults and 0x81ffffff.toInt()
+                }
+                composer.r()
+                // The graph is rebuilt only when startDestination changes or builder's slot holds
+                // 32. Otherwise the cached graph is reused and builder does not run again.
+                val graphChanged = composer.f(null) or composer.f(startDestination) or ((dirtyBuilder and 0x70) == 32)
+                var graphValue = composer.P()
+                if (graphChanged || graphValue === androidx.compose.runtime.o_2.b) {
+                    val navigatorProvider = navController.v
+                    // builder fills the graph builder before a() produces the graph that is passed
+                    // to NavHost.
+                    val graphBuilder = d8.d1(navigatorProvider, startDestination, null, typeMapValue)
+                    builder(graphBuilder)
+                    graphValue = graphBuilder.a()
+                    composer.m0(graphValue)
+                }
+                val graph = graphValue as d8.b1_2
+                val shifted = flags shr 6
+                NavHost(
+                    navController, graph, modifierValue, alignmentValue,
+                    enterValue, exitValue, popEnterValue, popExitValue, composer,
+                    (flags and 0x1f8e) or (0xe000 and shifted) or (shifted and 0x70000) or 0x6000000
+                )
+            }
+            val scope = composer.u()
+            if (scope != null) {
+                scope.d = e8.z_2(
+                    navController, startDestination, modifierValue, alignmentValue, typeMapValue,
+                    enterValue, exitValue, popEnterValue, popExitValue, builder, changed
+                )
+            }
+        }
+
+        /**
+         * Reads a Boolean value from Compose state.
+         */
+        @JvmStatic
+        fun getBooleanState(state: androidx.compose.runtime.j1_2): Boolean {
+            return state.value as Boolean
+        }
+
+        /**
+         * Text and page color picker, seeded from the current color scheme.
+         */
+        @JvmStatic
+        fun TextColorPicker(
+            viewState: qc.d_2,
+            viewModel: ac.k_2,
+            sheetState: i1.d_2,
+            onDismiss: () -> Any?,
+            composerParam: androidx.compose.runtime.p,
+            changed: Int
+        ) {
+            val composer = composerParam as androidx.compose.runtime.w_2
+            composer.d0(-855930905)
+            val dirty = changed or (if (composer.h(viewState)) 4 else 2) or
+                (if (composer.h(viewModel)) 32 else 16) or (if (composer.f(sheetState)) 256 else 128)
+            if (composer.S(dirty and 1, (dirty and 0x493) != 1170)) {
+                val textScheme = viewState.q.i
+                val textColor: Long
+                // Only oc.z_2 schemes carry explicit colors: an oc.q option uses its own color,
+                // oc.r_2 takes the theme color, and any other option throws. Without oc.z_2, text
+                // and page take two different theme colors.
+                if (textScheme is oc.z_2) {
+                    composer.b0(183646205)
+                    val option = textScheme.a
+                    if (option is oc.q) {
+                        composer.b0(2084136972)
+                        composer.q(false)
+                        textColor = option.e
+                    } else {
+                        if (option != oc.r_2) {
+                            throw a4.g_2.e(composer, 2084134053, false)
+                        }
+                        composer.b0(2084139057)
+                        textColor = o1_2.a(composer).n
+                        composer.q(false)
+                    }
+                    composer.q(false)
+                } else {
+                    composer.b0(2084141937)
+                    textColor = o1_2.a(composer).n
+                    composer.q(false)
+                }
+                val pageScheme = viewState.q.i
+                val pageColor: Long
+                if (pageScheme is oc.z_2) {
+                    composer.b0(184045981)
+                    val option = pageScheme.b
+                    if (option is oc.q) {
+                        composer.b0(2084149868)
+                        composer.q(false)
+                        pageColor = option.e
+                    } else {
+                        if (option != oc.r_2) {
+                            throw a4.g_2.e(composer, 2084146949, false)
+                        }
+                        composer.b0(2084151953)
+                        pageColor = o1_2.a(composer).n
+                        composer.q(false)
+                    }
+                    composer.q(false)
+                } else {
+                    composer.b0(2084154835)
+                    pageColor = o1_2.a(composer).o
+                    composer.q(false)
+                }
+                val textChanged = composer.h(viewModel)
+                var onTextColorSelected = composer.P()
+                val empty = androidx.compose.runtime.o_2.b
+                if (textChanged || onTextColorSelected === empty) {
+                    onTextColorSelected = viewModel::onTextColorSelected
+                    composer.m0(onTextColorSelected)
+                }
+                val pageChanged = composer.h(viewModel)
+                var onPageColorSelected = composer.P()
+                if (pageChanged || onPageColorSelected === empty) {
+                    onPageColorSelected = viewModel::onPageColorSelected
+                    composer.m0(onPageColorSelected)
+                }
+                oi.a_2.c(
+                    null, textColor, pageColor,
+                    onPageColorSelected as (Any?) -> Any?,
+                    onTextColorSelected as (Any?) -> Any?,
+                    sheetState, onDismiss, composer, (dirty shl 9) and 0x3f0000
+                )
+            } else {
+                composer.V()
+            }
+            val scope = composer.u()
+            if (scope != null) {
+                scope.d = androidx.compose.foundation.lazy.layout.g0_2(viewState, viewModel, sheetState, onDismiss, changed, 5)
+            }
+        }
+
+        /** Reader menu with the text color picker, appearance options and bookmark editor overlays. */
+        @JvmStatic
+        fun ReaderMenuContent(
+            viewState: qc.d_2,
+            viewModel: ac.k_2,
+            sheetState: i1.d_2,
+            contentPadding: h0.b1_2,
+            composerParam: androidx.compose.runtime.p,
+            changed: Int
+        ) {
+            val composer = composerParam as androidx.compose.runtime.w_2
+            composer.d0(1756125338)
+            val dirty = changed or (if (composer.h(viewState)) 4 else 2) or (if (composer.h(viewModel)) 32 else 16) or
+                (if (composer.f(sheetState)) 256 else 128) or (if (composer.f(contentPadding)) 2048 else 1024)
+            if (composer.S(dirty and 1, (dirty and 0x493) != 1170)) {
+                var appearanceValue = composer.P()
+                val empty = androidx.compose.runtime.o_2.b
+                if (appearanceValue === empty) {
+                    appearanceValue = androidx.compose.runtime.b_2.y(false)
+                    composer.m0(appearanceValue)
+                }
+                val appearanceExpanded = appearanceValue as androidx.compose.runtime.j1_2
+                var textColorValue = composer.P()
+                if (textColorValue === empty) {
+                    textColorValue = androidx.compose.runtime.b_2.y(false)
+                    composer.m0(textColorValue)
+                }
+                val textColorExpanded = textColorValue as androidx.compose.runtime.j1_2
+                // Cached once with no key, because these lambdas only capture the state objects
+                // created just above.
+                var showTextColor = composer.P()
+                if (showTextColor === empty) {
+                    showTextColor = jc.x0_2(textColorExpanded, 11)
+                    composer.m0(showTextColor)
+                }
+                val onTextColorClick = showTextColor as () -> Any?
+                var showAppearance = composer.P()
+                if (showAppearance === empty) {
+                    showAppearance = jc.x0_2(appearanceExpanded, 12)
+                    composer.m0(showAppearance)
+                }
+                val onAppearanceClick = showAppearance as () -> Any?
+                val viewStateBits = dirty and 0xe
+                val viewModelBits = dirty and 0x70
+                val sheetBits = dirty and 0x380
+                ReaderMenuDispatch(
+                    viewState, viewModel, sheetState, contentPadding, onTextColorClick, onAppearanceClick, composer,
+                    0x36000 or viewStateBits or viewModelBits or sheetBits or (dirty and 0x1c00)
+                )
+                if (textColorExpanded.value as Boolean) {
+                    composer.b0(-265998342)
+                    var onDismissTextColor = composer.P()
+                    if (onDismissTextColor === empty) {
+                        onDismissTextColor = jc.x0_2(textColorExpanded, 10)
+                        composer.m0(onDismissTextColor)
+                    }
+                    TextColorPicker(
+                        viewState, viewModel, sheetState, onDismissTextColor as () -> Any?, composer,
+                        viewStateBits or 0xc00 or viewModelBits or sheetBits
+                    )
+                } else {
+                    composer.b0(-268752568)
+                }
+                composer.q(false)
+                if (appearanceExpanded.value as Boolean) {
+                    composer.b0(-265729231)
+                    val viewModelChanged = composer.h(viewModel)
+                    var onDismissAppearance = composer.P()
+                    if (viewModelChanged || onDismissAppearance === empty) {
+                        onDismissAppearance = nl.e_2(5, viewModel, appearanceExpanded)
+                        composer.m0(onDismissAppearance)
+                    }
+                    ReaderAppearanceOptions(
+                        viewState, viewModel, sheetState, contentPadding, onDismissAppearance as () -> Any?, composer,
+                        dirty and 0x1ffe
+                    )
+                } else {
+                    composer.b0(-268752568)
+                }
+                composer.q(false)
+                val editedBookmark = viewState.x
+                if (editedBookmark == null) {
+                    composer.b0(-265320559)
+                    composer.q(false)
+                } else {
+                    composer.b0(-265320558)
+                    val editChanged = composer.h(viewModel)
+                    var onEditBookMark = composer.P()
+                    if (editChanged || onEditBookMark === empty) {
+                        onEditBookMark = viewModel::onEditBookMark
+                        composer.m0(onEditBookMark)
+                    }
+                    val closeChanged = composer.h(viewModel)
+                    var closeEditBookMark = composer.P()
+                    if (closeChanged || closeEditBookMark === empty) {
+                        closeEditBookMark = viewModel::closeEditBookMark
+                        composer.m0(closeEditBookMark)
+                    }
+                    mk.a_2.b(
+                        closeEditBookMark as () -> Any?, sheetState, editedBookmark, onEditBookMark as (Any?) -> Any?,
+                        composer, ((dirty shr 3) and 0x70) or 0x200
+                    )
+                    composer.q(false)
+                }
+            } else {
+                composer.V()
+            }
+            val scope = composer.u()
+            if (scope != null) {
+                scope.d = androidx.compose.foundation.lazy.layout.g0_2(viewState, viewModel, sheetState, contentPadding, changed, 4)
+            }
+        }
+
+        /** Renders the panel for the active reader menu: annotations, table of contents, search or settings. */
+        @JvmStatic
+        fun ReaderMenuDispatch(
+            viewState: qc.d_2,
+            viewModel: ac.k_2,
+            sheetState: i1.d_2,
+            contentPadding: h0.b1_2,
+            onTextColorClick: () -> Any?,
+            onAppearanceClick: () -> Any?,
+            composerParam: androidx.compose.runtime.p,
+            changed: Int
+        ) {
+            val composer = composerParam as androidx.compose.runtime.w_2
+            composer.d0(-1938432054)
+            val dirty = changed or (if (composer.h(viewState)) 4 else 2) or (if (composer.h(viewModel)) 32 else 16) or
+                (if (composer.f(sheetState)) 256 else 128) or (if (composer.f(contentPadding)) 2048 else 1024)
+            if (composer.S(dirty and 1, (0x12493 and dirty) != 74898)) {
+                val tabModel = viewState.e
+                val settings = viewState.q
+                val search = viewState.t
+                val book = viewState.f
+                if (tabModel == null) {
+                    composer.b0(-1993554452)
+                    composer.q(false)
+                } else {
+                    composer.b0(-1993554451)
+                    val empty = androidx.compose.runtime.o_2.b
+                    if (tabModel == hc.f_2) {
+                        composer.b0(-808584255)
+                        val closeChanged = composer.h(viewModel)
+                        var onMenuClose = composer.P()
+                        if (closeChanged || onMenuClose === empty) {
+                            onMenuClose = viewModel::onMenuClose
+                            composer.m0(onMenuClose)
+                        }
+                        val bookName = book?.c ?: ""
+                        val authorName = book?.let { dn.b_2.w(it) } ?: ""
+                        // Uses the a of the first image, or "" when there is no book or no image.
+                        val bookCover = (book?.p?.firstOrNull() as Image?)?.a ?: ""
+                        val bookmarks = viewState.g
+                        val notes = viewState.h
+                        val highlights = viewState.j
+                        val selectChanged = composer.h(viewModel)
+                        var onSelectAnnotationMenuItem = composer.P()
+                        if (selectChanged || onSelectAnnotationMenuItem === empty) {
+                            onSelectAnnotationMenuItem = viewModel::onSelectAnnotationMenuItem
+                            composer.m0(onSelectAnnotationMenuItem)
+                        }
+                        val selectedTab = viewState.o
+                        val locatorChanged = composer.h(viewModel)
+                        var goToLocator = composer.P()
+                        if (locatorChanged || goToLocator === empty) {
+                            goToLocator = viewModel::goToLocator
+                            composer.m0(goToLocator)
+                        }
+                        val sortTab = viewState.o
+                        // The list shown follows viewState.o; a value other than the three known
+                        // ones throws.
+                        val sortedItems = if (sortTab == bc.j0_2) {
+                            viewState.k
+                        } else if (sortTab == bc.k0_2) {
+                            viewState.l
+                        } else {
+                            if (sortTab != bc.l0_2) {
+                                throw NoWhenBranchMatchedException()
+                            }
+                            viewState.m
+                        }
+                        val bookMarkChanged = composer.h(viewModel)
+                        var onBookMarkOption = composer.P()
+                        if (bookMarkChanged || onBookMarkOption === empty) {
+                            onBookMarkOption = viewModel::onBookMarkOption
+                            composer.m0(onBookMarkOption)
+                        }
+                        val noteChanged = composer.h(viewModel)
+                        var onNoteOption = composer.P()
+                        if (noteChanged || onNoteOption === empty) {
+                            onNoteOption = viewModel::onNoteOption
+                            composer.m0(onNoteOption)
+                        }
+                        val highlightChanged = composer.h(viewModel)
+                        var onHighlightOption = composer.P()
+                        if (highlightChanged || onHighlightOption === empty) {
+                            onHighlightOption = viewModel::onHighlightOption
+                            composer.m0(onHighlightOption)
+                        }
+                        val sortMode = viewState.o
+                        val sortChanged = composer.h(viewModel)
+                        var onSortBy = composer.P()
+                        if (sortChanged || onSortBy === empty) {
+                            onSortBy = viewModel::onSortBy
+                            composer.m0(onSortBy)
+                        }
+                        d.a_2.b(
+                            null, onMenuClose as () -> Any?, bookName, authorName, bookCover, bookmarks, notes, highlights,
+                            selectedTab, onSelectAnnotationMenuItem as (Any?) -> Any?, sheetState, contentPadding,
+                            goToLocator as (Any?) -> Any?, sortMode, onHighlightOption as (Any?, Any?) -> Any?,
+                            onNoteOption as (Any?, Any?) -> Any?, onBookMarkOption as (Any?, Any?) -> Any?,
+                            onSortBy as (Any?) -> Any?, sortedItems, composer, 0, (dirty shr 6) and 0x7e
+                        )
+                        composer.q(false)
+                    } else if (tabModel == hc.g_2) {
+                        composer.b0(-807350331)
+                        val closeChanged = composer.h(viewModel)
+                        var onMenuClose = composer.P()
+                        if (closeChanged || onMenuClose === empty) {
+                            onMenuClose = viewModel::onMenuClose
+                            composer.m0(onMenuClose)
+                        }
+                        val bookName = book?.c ?: ""
+                        val authorName = book?.let { dn.b_2.w(it) } ?: ""
+                        val bookCover = (book?.p?.firstOrNull() as Image?)?.a ?: ""
+                        val chapters = viewState.p
+                        val tocChanged = composer.h(viewModel)
+                        var onTocMenuItem = composer.P()
+                        if (tocChanged || onTocMenuItem === empty) {
+                            onTocMenuItem = viewModel::onTocMenuItem
+                            composer.m0(onTocMenuItem)
+                        }
+                        val readerLocation = m2.f_2.M(book)
+                        val tocItems = viewState.i
+                        val onBack = onMenuClose as () -> Any?
+                        val chapterChanged = composer.h(viewModel)
+                        var onChapterClick = composer.P()
+                        if (chapterChanged || onChapterClick === empty) {
+                            onChapterClick = ac.b_2(viewModel, 3)
+                            composer.m0(onChapterClick)
+                        }
+                        androidx.media3.session.legacy.b_2.j(
+                            null, onBack, readerLocation, bookName, authorName, bookCover, tocItems,
+                            onChapterClick as (Any?) -> Any?, chapters, onTocMenuItem as (Any?) -> Any?,
+                            sheetState, composer, 0, (dirty shr 6) and 0xe
+                        )
+                        composer.q(false)
+                    } else if (tabModel == hc.h_2) {
+                        composer.b0(-806487446)
+                        val queryChanged = composer.h(viewModel)
+                        var onSearchQuery = composer.P()
+                        if (queryChanged || onSearchQuery === empty) {
+                            onSearchQuery = viewModel::onSearchQuery
+                            composer.m0(onSearchQuery)
+                        }
+                        val query = search.c
+                        val searchResult = search.a
+                        val clearChanged = composer.h(viewModel)
+                        var onClearSearch = composer.P()
+                        if (clearChanged || onClearSearch === empty) {
+                            onClearSearch = viewModel::onClearSearch
+                            composer.m0(onClearSearch)
+                        }
+                        val firstVisibleIndex = search.d
+                        val firstVisibleOffset = search.e
+                        val positionChanged = composer.h(viewModel)
+                        var saveSearchListPosition = composer.P()
+                        if (positionChanged || saveSearchListPosition === empty) {
+                            saveSearchListPosition = viewModel::saveSearchListPosition
+                            composer.m0(saveSearchListPosition)
+                        }
+                        val backChanged = composer.h(viewModel)
+                        var onSearchBack = composer.P()
+                        if (backChanged || onSearchBack === empty) {
+                            onSearchBack = ac.a_2(viewModel, 5)
+                            composer.m0(onSearchBack)
+                        }
+                        val onBack = onSearchBack as () -> Any?
+                        val onQueryChange = onSearchQuery as (Any?) -> Any?
+                        val resultChanged = composer.h(viewModel) or composer.h(viewState)
+                        var onResultClick = composer.P()
+                        if (resultChanged || onResultClick === empty) {
+                            onResultClick = p9.a0_2(11, viewModel, viewState)
+                            composer.m0(onResultClick)
+                        }
+                        android.support.v4.media.session.l_2.l(
+                            onBack, onQueryChange, searchResult, query, onResultClick as (Any?) -> Any?,
+                            onClearSearch as () -> Any?, firstVisibleIndex, firstVisibleOffset,
+                            saveSearchListPosition as (Any?, Any?) -> Any?, composer, 0
+                        )
+                        composer.q(false)
+                    } else {
+                        if (tabModel != hc.i_2) {
+                            throw a4.g_2.e(composer, 112467050, false)
+                        }
+                        composer.b0(-805412366)
+                        val fontData = viewState.u
+                        if (fontData == null) {
+                            composer.b0(-805412367)
+                            composer.q(false)
+                        } else {
+                            composer.b0(-805412366)
+                            val fontScale = settings.e
+                            val fontScaleChanged = composer.h(viewModel)
+                            var onFontScaleChanged = composer.P()
+                            if (fontScaleChanged || onFontScaleChanged === empty) {
+                                onFontScaleChanged = viewModel::onFontScaleChanged
+                                composer.m0(onFontScaleChanged)
+                            }
+                            val brightnessChanged = composer.h(viewModel)
+                            var onBrightnessChanged = composer.P()
+                            if (brightnessChanged || onBrightnessChanged === empty) {
+                                onBrightnessChanged = viewModel::onBrightnessChanged
+                                composer.m0(onBrightnessChanged)
+                            }
+                            val brightness = settings.f
+                            val closeChanged = composer.h(viewModel)
+                            var onMenuClose = composer.P()
+                            if (closeChanged || onMenuClose === empty) {
+                                onMenuClose = viewModel::onMenuClose
+                                composer.m0(onMenuClose)
+                            }
+                            val readDirection = settings.j
+                            val directionChanged = composer.h(viewModel)
+                            var onReaderDirection = composer.P()
+                            if (directionChanged || onReaderDirection === empty) {
+                                onReaderDirection = viewModel::onReaderDirection
+                                composer.m0(onReaderDirection)
+                            }
+                            val font = settings.a
+                            val fontChanged = composer.h(viewModel)
+                            var onFont = composer.P()
+                            if (fontChanged || onFont === empty) {
+                                onFont = viewModel::onFont
+                                composer.m0(onFont)
+                            }
+                            val boldFont = settings.k
+                            val rotation = settings.l
+                            val boldChanged = composer.h(viewModel)
+                            var onChangeBoldFont = composer.P()
+                            if (boldChanged || onChangeBoldFont === empty) {
+                                onChangeBoldFont = viewModel::onChangeBoldFont
+                                composer.m0(onChangeBoldFont)
+                            }
+                            val rotationChanged = composer.h(viewModel)
+                            var onChangeReaderRotation = composer.P()
+                            if (rotationChanged || onChangeReaderRotation === empty) {
+                                onChangeReaderRotation = viewModel::onChangeReaderRotation
+                                composer.m0(onChangeReaderRotation)
+                            }
+                            val colorScheme = settings.i
+                            val defaults = qc.q(null, 0.0f, 0.0f, false, 0.0f, 0.0f, 0.0f, null, null, null, null, null, 8191)
+                            // isModified is true when the copied settings no longer equal a
+                            // freshly built default. The two masks differ only in bit 5 (8191 -
+                            // 8159 = 32).
+                            val isModified = !qc.q.a(
+                                settings, null, 0.0f, 0.0f, 0.0f, -1.0f, 0.0f, 0.0f, null, null, null, null, null, 8159
+                            ).equals(defaults)
+                            val resetChanged = composer.h(viewModel)
+                            var onResetSettingsClick = composer.P()
+                            if (resetChanged || onResetSettingsClick === empty) {
+                                onResetSettingsClick = viewModel::onResetSettingsClick
+                                composer.m0(onResetSettingsClick)
+                            }
+                            val volumeButtonTurnPages = viewState.y.c
+                            val volumeChanged = composer.h(viewModel)
+                            var onVolumeButtonTurnPagesChanged = composer.P()
+                            if (volumeChanged || onVolumeButtonTurnPagesChanged === empty) {
+                                onVolumeButtonTurnPagesChanged = viewModel::onVolumeButtonTurnPagesChanged
+                                composer.m0(onVolumeButtonTurnPagesChanged)
+                            }
+                            val onClose = onMenuClose as () -> Any?
+                            val onFontScale = onFontScaleChanged as (Any?) -> Any?
+                            val onBoldFont = onChangeBoldFont as () -> Any?
+                            val colorClickChanged = composer.h(viewModel)
+                            var onColorClick = composer.P()
+                            if (colorClickChanged || onColorClick === empty) {
+                                onColorClick = p9.a0_2(12, onTextColorClick, viewModel)
+                                composer.m0(onColorClick)
+                            }
+                            val onColor = onColorClick as (Any?) -> Any?
+                            val onRotation = onChangeReaderRotation as () -> Any?
+                            val onFontSelected = onFont as (Any?) -> Any?
+                            val onBrightness = onBrightnessChanged as (Any?) -> Any?
+                            val onReset = onResetSettingsClick as () -> Any?
+                            val appearanceChanged = composer.h(viewModel)
+                            var onAppearance = composer.P()
+                            if (appearanceChanged || onAppearance === empty) {
+                                onAppearance = nl.e_2(6, viewModel, onAppearanceClick)
+                                composer.m0(onAppearance)
+                            }
+                            k8.c0_2.k(
+                                onClose, fontScale, brightness, readDirection, onFontScale, font, boldFont, rotation,
+                                onBoldFont, colorScheme, onColor, onRotation, onFontSelected, onBrightness, onReset,
+                                onAppearance as () -> Any?, onReaderDirection as (Any?) -> Any?, sheetState, isModified,
+                                contentPadding, fontData, volumeButtonTurnPages,
+                                onVolumeButtonTurnPagesChanged as (Any?) -> Any?, composer, 0,
+                                ((dirty shl 15) and 0x1c00000) or ((dirty shl 18) and 0x70000000)
+                            )
+                            composer.q(false)
+                        }
+                        composer.q(false)
+                    }
+                    composer.q(false)
+                }
+            } else {
+                composer.V()
+            }
+            val scope = composer.u()
+            if (scope != null) {
+                scope.d = pc.h0_2(viewState, viewModel, sheetState, contentPadding, onTextColorClick, onAppearanceClick, changed)
+            }
+        }
+
+        /** Search bar showing the current match position with previous, next and close buttons. */
+        @JvmStatic
+        fun SearchResultBar(
+            modifier: u1.r_2,
+            searchResults: List<*>,
+            currentResult: ic.b_2?,
+            onNext: () -> Any?,
+            onPrev: () -> Any?,
+            onClose: () -> Any?,
+            onClick: () -> Any?,
+            composerParam: androidx.compose.runtime.p,
+            changed: Int
+        ) {
+            val composer = composerParam as androidx.compose.runtime.w_2
+            composer.d0(2118157028)
+            val dirty = changed or (if (composer.f(modifier)) 4 else 2) or (if (composer.h(searchResults)) 32 else 16) or
+                (if (composer.h(currentResult)) 256 else 128) or (if (composer.h(onNext)) 2048 else 1024) or
+                (if (composer.h(onPrev)) 16384 else 8192) or (if (composer.h(onClose)) 131072 else 65536) or
+                (if (composer.h(onClick)) 1048576 else 524288)
+            if (composer.S(dirty and 1, (dirty and 0x92493) != 599186)) {
+                val dimens = composer.j(lh.d_2.a) as lh.c_2
+                // The index is -1 when currentResult is null or not in the list. position is then
+                // 0 and both arrows are off. For example, with 5 results and the current one at
+                // index 4, position is 5, previous is on and next is off.
+                val currentMatchIndex = searchResults.indexOfFirst { (it as ic.b_2) == currentResult }
+                val position = currentMatchIndex + 1
+                val openDescription = androidx.media3.session.legacy.b_2.c0(R.string.reader_search_open_cd, composer)
+                val hasPrevious = currentMatchIndex > 0
+                val hasNext = currentMatchIndex >= 0 && currentMatchIndex < searchResults.size - 1
+                val clippedModifier = ph.q.l(
+                    androidx.compose.foundation.layout.b_2.i(
+                        androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
+                        dimens.b
+                    ),
+                    o0.e_2.a(4)
+                )
+                val rowModifier = androidx.compose.foundation.a_2.b(clippedModifier, o1_2.a(composer).o, b2.p1_2.a)
+                val measurePolicy = h0.u1_2.a(h0.j_2.a, u1.c_2.l, composer, 48)
+                val compositeKeyHash = composer.T.hashCode()
+                val localMap = composer.l()
+                val materialized = ph.g0_2.M(composer, rowModifier)
+                val constructor = u2.m_2.b
+                composer.f0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.p0()
+                }
+                androidx.compose.runtime.b_2.E(composer, measurePolicy, u2.m_2.f)
+                androidx.compose.runtime.b_2.E(composer, localMap, u2.m_2.e)
+                val setCompositeKeyHash = u2.m_2.g
+                if (composer.S || composer.P() != compositeKeyHash) {
+                    w.a0_2.o(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                androidx.compose.runtime.b_2.E(composer, materialized, u2.m_2.d)
+                val rowScope = h0.x1_2
+                val iconModifier = androidx.compose.foundation.layout.b_2.i(u1.r_2.Companion, dimens.f)
+                f1.k1_2.b(oi.a_2.a0(R.drawable.ic_search_24, composer), null, iconModifier, o1_2.a(composer).n, composer, 48, 0)
+                ph.c_2.d(
+                    0.0f,
+                    q1.h_2.e(-1489839474, cc.r_2(rowScope, openDescription, onClick, position, searchResults), composer),
+                    composer, 48, 1
+                )
+                // Moves onPrev's slot (bits 13 to 15) down to bits 1 to 3, the slot of the first
+                // argument. The two calls below do the same for onNext (shift 9) and onClose
+                // (shift 15).
+                f1.j_2.d(onPrev, null, hasPrevious, null, null, ic.a_2.a, composer, ((dirty shr 12) and 0xe) or 0x180000, 58)
+                f1.j_2.d(onNext, null, hasNext, null, null, ic.a_2.b, composer, ((dirty shr 9) and 0xe) or 0x180000, 58)
+                f1.j_2.d(onClose, null, false, null, null, ic.a_2.c, composer, ((dirty shr 15) and 0xe) or 0x180000, 62)
+                composer.q(true)
+            } else {
+                composer.V()
+            }
+            val scope = composer.u()
+            if (scope != null) {
+                scope.d = f1.y3_2(modifier, searchResults, currentResult, onNext, onPrev, onClose, onClick, changed, 1)
+            }
+        }
+
+        /** Creates a rounded rectangle whose four corners all use [cornerRadius]. */
+        @JvmStatic
+        fun roundRectOf(left: Float, top: Float, right: Float, bottom: Float, cornerRadius: Long): a2.i_2 {
+            // Same layout as in hasEqualCornerRadii: x radius in the upper 32 bits, y in the
+            // lower. The repacked value is passed for all four corners.
+            val radiusX = Float.fromBits((cornerRadius shr 32).toInt())
+            val radiusY = Float.fromBits((cornerRadius and 0xffffffffL).toInt())
+            val packed = (radiusX.toRawBits().toLong() shl 32) or (0xffffffffL and radiusY.toRawBits().toLong())
+            return a2.i_2(left, top, right, bottom, packed, packed, packed, packed)
+        }
+
+        /** Text layout options: alignment, line, word and letter spacing and page margins. */
+        @JvmStatic
+        fun ReaderAppearanceOptions(
+            viewState: qc.d_2,
+            viewModel: ac.k_2,
+            sheetState: i1.d_2,
+            contentPadding: h0.b1_2,
+            onDismiss: () -> Any?,
+            composerParam: androidx.compose.runtime.p,
+            changed: Int
+        ) {
+            val composer = composerParam as androidx.compose.runtime.w_2
+            composer.d0(-1895720670)
+            val dirty = changed or (if (composer.h(viewState)) 4 else 2) or (if (composer.h(viewModel)) 32 else 16) or
+                (if (composer.f(sheetState)) 256 else 128) or (if (composer.f(contentPadding)) 2048 else 1024) or
+                (if (composer.h(onDismiss)) 16384 else 8192)
+            if (composer.S(dirty and 1, (dirty and 0x2493) != 9362)) {
+                val alignmentChanged = composer.h(viewModel)
+                var onAlignment = composer.P()
+                val empty = androidx.compose.runtime.o_2.b
+                if (alignmentChanged || onAlignment === empty) {
+                    onAlignment = viewModel::onAlignment
+                    composer.m0(onAlignment)
+                }
+                val q = viewState.q
+                val lineSpacing = q.g
+                val lineChanged = composer.h(viewModel)
+                var onLineSpacing = composer.P()
+                if (lineChanged || onLineSpacing === empty) {
+                    onLineSpacing = viewModel::onLineSpacing
+                    composer.m0(onLineSpacing)
+                }
+                val wordChanged = composer.h(viewModel)
+                var onWordSpacing = composer.P()
+                if (wordChanged || onWordSpacing === empty) {
+                    onWordSpacing = viewModel::onWordSpacing
+                    composer.m0(onWordSpacing)
+                }
+                val wordSpacing = q.b
+                val letterChanged = composer.h(viewModel)
+                var onLetterSpacing = composer.P()
+                if (letterChanged || onLetterSpacing === empty) {
+                    onLetterSpacing = viewModel::onLetterSpacing
+                    composer.m0(onLetterSpacing)
+                }
+                val letterSpacing = q.c
+                val textAlignment = q.m
+                val pageMargins = q.h
+                val marginsChanged = composer.h(viewModel)
+                var onPageMargins = composer.P()
+                if (marginsChanged || onPageMargins === empty) {
+                    onPageMargins = viewModel::onPageMargins
+                    composer.m0(onPageMargins)
+                }
+                i9.k0_2.d(
+                    onDismiss, textAlignment, lineSpacing, onLineSpacing as (Any?) -> Any?,
+                    onWordSpacing as (Any?) -> Any?, wordSpacing, onLetterSpacing as (Any?) -> Any?, letterSpacing,
+                    pageMargins, onPageMargins as (Any?) -> Any?, onAlignment as (Any?) -> Any?, sheetState,
+                    contentPadding, composer, (dirty shr 12) and 0xe, (dirty shr 3) and 0x3f0
+                )
+            } else {
+                composer.V()
+            }
+            val scope = composer.u()
+            if (scope != null) {
+                scope.d = hh.g_2(viewState, viewModel, sheetState, contentPadding, onDismiss, changed, 1)
+            }
+        }
+
+        /**
+         * Launches a coroutine in [w] that runs with the given callbacks.
+         */
+        @JvmStatic
+        fun launchWithHandlers(
+            w: wk.w_2,
+            block: (Any?) -> Any?,
+            exceptionBlock: () -> Any?,
+            restartBlock: (Any?) -> Any?
+        ) {
+            wk.y_2.A(w, null, null, e.b_2(block, exceptionBlock, restartBlock, null), 3)
+        }
+
+        /**
+         * Launches a coroutine in [w] that runs with the given callbacks.
+         */
+        @JvmStatic
+        fun launchWithCallbacks(
+            w: wk.w_2,
+            block: (Any?) -> Any?,
+            callback: (Any?) -> Any?,
+            errorBlock: (Any?) -> Any?
+        ) {
+            wk.y_2.A(w, null, null, e.a_2(block, callback, errorBlock, null), 3)
+        }
+
+        /** Returns true if the resource's list contains [s] after lowercasing each entry. */
+        @JvmStatic
+        fun containsLinkedResource(
+            linkedResource: oj.g_2,
+            s: String
+        ): Boolean {
+            val h = linkedResource.h
+            if (h != null && h.isNotEmpty()) {
+                for (item in h) {
+                    // Entries are lowercased but s is not, so s must already be lowercase to
+                    // match. A null or empty list gives false.
+                    if ((item as String).lowercase() == s) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        /** Returns true if the resource's list contains [s] after lowercasing each entry. */
+        @JvmStatic
+        fun containsLinkedResource(
+            linkedResource: ra.d_2,
+            s: String
+        ): Boolean {
+            val h = linkedResource.h
+            if (h != null && h.isNotEmpty()) {
+                for (item in h) {
+                    if ((item as String).lowercase() == s) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        /** Writes a copy of the ZIP to [ips], replacing or adding [targetName] with [newContent]. */
+        @JvmStatic
+        fun rewriteZipEntry(
+            zipFile: ZipFile,
+            targetName: String,
+            newContent: ByteArrayInputStream,
+            ips: OutputStream
+        ) {
+            val zos = ZipOutputStream(ips)
+
+            val targetEntry = ZipEntry(targetName)
+            // The new content is always written deflated. extra and comment are taken from the old
+            // entry when one existed.
+            targetEntry.method = ZipEntry.DEFLATED
+            val originalEntry = zipFile.getEntry(targetName)
+            if (originalEntry != null) {
+                targetEntry.extra = originalEntry.extra
+                targetEntry.comment = originalEntry.comment
+            }
+
+            var replaced = false
+            val entries = zipFile.entries()
+            while (entries.hasMoreElements()) {
+                val entry = entries.nextElement()
+
+                // ZipOutputStream rejects a second entry with the same name, so a source holding
+                // the target name twice ends in a ZipException. newContent is read only once.
+                if (entry.name == targetName) {
+                    zos.putNextEntry(targetEntry)
+                    newContent.copyTo(zos)
+                    zos.closeEntry()
+                    replaced = true
+                } else {
+                    val outEntry = ZipEntry(entry.name)
+
+                    // crc, method and size are copied because ZipOutputStream needs size and crc
+                    // for STORED entries. Compressed size is not copied, so deflated entries are
+                    // compressed again.
+                    if (entry.crc != -1L) {
+                        outEntry.crc = entry.crc
+                    }
+
+                    if (entry.method != -1) {
+                        outEntry.method = entry.method
+                    }
+
+                    if (entry.size >= 0L) {
+                        outEntry.size = entry.size
+                    }
+
+                    if (entry.extra != null) {
+                        outEntry.extra = entry.extra
+                    }
+
+                    outEntry.comment = entry.comment
+                    outEntry.time = entry.time
+
+                    // The entry is found by name, and outEntry carries the source entry's name.
+                    val inputStream = zipFile.getInputStream(outEntry)
+                    zos.putNextEntry(outEntry)
+                    inputStream.copyTo(zos)
+                    zos.closeEntry()
+                }
+            }
+
+            // A target missing from the source is appended after all other entries; the order of
+            // the others is kept.
+            if (!replaced) {
+                zos.putNextEntry(targetEntry)
+                newContent.copyTo(zos)
+                zos.closeEntry()
+            }
+
+            zos.finish()
+            // Closing the ZipOutputStream also closes ips.
+            zos.close()
+        }
+
+        /** Collects the leaf values of a format structure tree into [result]. */
+        @JvmStatic
+        fun collectLeafNodes(
+            result: MutableList<Any?>,
+            token: jl.k_2
+        ) {
+            // Depth-first, left to right: jl.b_2 visits a before its alternatives. Any node type
+            // not listed throws.
+            when (token) {
+                is jl.c_2 -> result.add(token.a)
+
+                is jl.f_2 -> for (child in token.a) {
+                    collectLeafNodes(result, child as jl.n_2)
+                }
+
+                is jl.h_2 -> {
+                    // constant nodes hold no values
+                }
+
+                is jl.u_2 -> collectLeafNodes(result, token.a)
+
+                is jl.b_2 -> {
+                    collectLeafNodes(result, token.a)
+                    for (alternative in token.b) {
+                        collectLeafNodes(result, alternative as jl.k_2)
+                    }
+                }
+
+                is jl.q -> collectLeafNodes(result, token.b)
+
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+
+        /** Creates a JDK dynamic proxy implementing [c1] that delegates to [handler], or returns null if handler is null. */
+        @JvmStatic
+        fun <T> createProxy(c1: Class<T>, handler: InvocationHandler?): T? {
+            if (handler == null) return null
+            // Proxy requires c1 to be an interface that is visible from NavComposeUtils' class
+            // loader; otherwise IllegalArgumentException is thrown.
+            return c1.cast(
+                Proxy.newProxyInstance(
+                    NavComposeUtils::class.java.classLoader,
+                    arrayOf<Class<*>>(c1),
+                    handler
+                )
+            )
+        }
+
+        /** Closes [closeable]; when [exception] is set, a failure while closing is added to it as suppressed. */
+        @JvmStatic
+        fun closeQuietly(closeable: Closeable?, exception: Throwable?) {
+            if (closeable != null) {
+                // Without an exception, a failure while closing propagates. With one, the failure
+                // is added to it as suppressed, so the original stays the one thrown. A null
+                // closeable does nothing.
+                if (exception == null) {
+                    closeable.close()
+                    return
+                }
+                try {
+                    closeable.close()
+                } catch (closeException: Throwable) {
+                    exception.addSuppressed(closeException)
+                }
+            }
+        }
+
+        /** Replaces a negative start of the range with 0. */
+        @JvmStatic
+        fun coerceNonNegative(range: LongRange): LongRange {
+            // Only first is raised and last is kept, so -5..10 becomes 0..10 and -5..-1 becomes
+            // the empty range 0..-1.
+            return LongRange(
+                if (range.first < 0L) 0L else range.first,
+                range.last
+            )
+        }
+
+        /** Returns ni.d_2 for type 1 and ni.i_2 for any other type. */
+        @JvmStatic
+        fun createStrategyForType(type: Int): mk.a_2 {
+            // Only 1 selects ni.d_2; 0 and every other value give ni.i_2.
+            if (type != 0) {
+                if (type != 1) {
+                    return ni.i_2()
+                }
+                return ni.d_2()
+            }
+            return ni.i_2()
+        }
+    }
+
+    fun createWorkerFromFactory(
+        appContext: Context,
+        workerClassName: String,
+        workerParameters: WorkerParameters
+    ): h9.y_2 {
+        // The factory is asked first. The fallback needs a constructor taking (Context,
+        // WorkerParameters).
+        val worker: h9.y_2 = createWorkerFromFactoryInternal(appContext, workerClassName, workerParameters) ?: run {
+            val workerClass = try {
+                Class.forName(workerClassName).asSubclass(h9.y_2::class.java)
+            } catch (e: Throwable) {
+                // Failures are logged and then rethrown unchanged.
+                h9.z_2.e().d(h9.s0_2.a, "Invalid class: $workerClassName", e)
+                throw e
+            }
+
+            try {
+                workerClass.getDeclaredConstructor(Context::class.java, WorkerParameters::class.java)
+                    .newInstance(appContext, workerParameters)
+            } catch (e: Throwable) {
+                h9.z_2.e().d(h9.s0_2.a, "Could not instantiate $workerClassName", e)
+                throw e
+            }
+        }
+
+        // An instance whose d flag is already set is refused; each call must hand out a new
+        // worker, as the message states.
+        if (worker.d) {
+            throw IllegalStateException(
+                "WorkerFactory (${javaClass.name}) returned an instance of a ListenableWorker ($workerClassName) which has already been invoked. createWorker() must always return a new instance of a ListenableWorker."
+            )
+        }
+
+        return worker
+    }
+
+    fun bindAndInsert(connection: t8.a_2, entity: Any?) {
+        // A null entity writes nothing.
+        if (entity == null) {
+            return
+        }
+        // use closes the statement before changes() runs. The count read afterwards is not
+        // returned.
+        connection.m0(getInsertStatement()).use { statement ->
+            bindValues(statement, entity)
+            statement.g0()
+        }
+        getChangedRowCount(connection)
+    }
+
+    abstract fun getInsertStatement(): String
+
+    abstract fun createWorkerFromFactoryInternal(
+        appContext: Context,
+        workerClassName: String,
+        workerParameters: WorkerParameters
+    ): h9.y_2?
+
+    abstract fun findChildView(position: Int): View?
+
+    abstract fun isChildEnabled(): Boolean
+
+    abstract fun bindValues(statement: t8.c_2, entity: Any?)
+}

@@ -1,0 +1,292 @@
+package app.reader7
+
+import android.graphics.Bitmap
+import android.util.Log
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+
+import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.base.ContentBlockTargetFetchMode
+import com.telnetro.readingsystem.base.ContentPositionTimeline
+import com.telnetro.readingsystem.base.EpubReaderPublication
+import com.telnetro.readingsystem.base.NavigationCollectionType
+import com.telnetro.readingsystem.base.ReaderPublication
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
+import com.telnetro.readingsystem.base.ReaderView
+import com.telnetro.readingsystem.base.VisibleContentRectsResultData
+import com.telnetro.readingsystem.base.VisiblePage
+
+import app.chapters.Chapter
+import app.notes.NoteItem
+import app.reader6.HighlightItem
+import app.reader6.SelectedText
+
+import app.document.r_2
+import app.locator.b_2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import java.util.concurrent.CancellationException
+
+/**
+ * Maps reader positions to slider progress and navigates the reader view
+ * to positions chosen on the slider.
+ */
+class SliderNavigation(
+    private var readerView: ReaderView,
+    private val pageSelectListener: (bitmap: Bitmap, progress: Float, locator: b_2?) -> Unit,
+    private val onSeekListener: (progress: Float) -> Unit,
+    private val errorHandler: (error: String?) -> Unit,
+    private val onProgressListener: (progress: Float?) -> Unit,
+    private val onDragListener: (SliderData?) -> Unit,
+    private val onNavigationResult: (success: Boolean, locator: b_2?) -> Unit,
+    private val onLocatorChanged: (b_2?, Bitmap?, Float?) -> Unit,
+    private var scope: CoroutineScope
+) {
+
+    private var progressTracker: ResourceFetcher?
+
+    private var timeline: ContentPositionTimeline?
+    private var publication: ReaderPublication?
+    private var locator: b_2?
+    private var visiblePages: List<VisiblePage>?
+    private var progress: Float
+    private var currentTarget: PageTimelineMapper?
+    private var navigationJob: Job? = null
+    private var items: List<Chapter<ReaderPublicationNavigationItem>> = listOf()
+
+    /**
+     * Marked volatile so that a write from one thread is seen by readers on another.
+     */
+    @Volatile
+    private var stateDescriptor: SliderNavigationState = SliderNavigationState.IDLE
+
+    private val positionListener: SliderNavigationListener = SliderNavigationListener(this)
+
+
+    /**
+     * Everything starts unset. Until timeline and publication are assigned, progress lookups
+     * return null and the visibility filters return empty lists.
+     */
+    init {
+        timeline = null
+        publication = null
+        locator = null
+        visiblePages = null
+        progress = 0f
+        progressTracker = null
+        currentTarget = null
+    }
+
+    fun navigateTo(locator: b_2?) {
+        val locatorResource = locator?.let { publication?.getContentLocation(it) }
+        // A null locator, or one the publication cannot resolve, reports failure immediately
+        // without launching a job.
+        if (locatorResource == null) {
+            onNavigationResult(false, null)
+            return
+        }
+        // Any earlier navigation is cancelled first, so the newest request supersedes it.
+        navigationJob?.cancel()
+        navigationJob = scope.launch {
+            val result = readerView.goTo(locatorResource)
+            onNavigationResult(result is TelnetroResult.Success, null)
+        }
+    }
+
+    /**
+     * Loads the table of contents as chapter entries with their slider progress.
+     */
+    private suspend fun loadTableOfContents(): List<Chapter<ReaderPublicationNavigationItem>> {
+        val tocItems = publication?.fetchPublicationNavigation()?.getOrNull()
+            ?.navigationCollections
+            ?.filter { it.type == NavigationCollectionType.TOC }
+            ?.flatMap { it.children }
+        val chapters = getNavItems(0f, tocItems ?: emptyList())
+        // A lone entry without children gives an EPUB no useful chapter marks
+        val singleLeaf = chapters.singleOrNull()?.takeIf { it.childNodes.isEmpty() }
+        if (publication is EpubReaderPublication && singleLeaf != null) {
+            return emptyList()
+        }
+        return chapters
+    }
+
+    private suspend fun goTo(locator: b_2) {
+        Log.d("SliderNavigation", "goTo: start navigation")
+        try {
+            val result = readerView.goTo(locator)
+            when (result) {
+                is TelnetroResult.Success -> Log.d("SliderNavigation", "goTo: SUCCESS")
+                is TelnetroResult.Error -> {
+                    val error = result.exception
+                    val errorType = error.errorType
+                    val errorMessage = error.message ?: ""
+                    // "ABORTED", or an "undefined" error whose message mentions cancel, means a
+                    // newer navigation replaced this one. It is only logged, never passed to
+                    // errorHandler.
+                    val isCancelledOperation = errorType == "ABORTED" || 
+                        (errorType == "undefined" && errorMessage.contains("cancel", ignoreCase = true))
+                    if (isCancelledOperation) {
+                        Log.d("SliderNavigation", "goTo: navigation superseded ($errorType: $errorMessage)")
+                    } else {
+                        Log.e("SliderNavigation", "goTo: ERROR - $errorType: $errorMessage")
+                        reportError(result)
+                    }
+                }
+            }
+        } catch (e: CancellationException) {
+            Log.d("SliderNavigation", "goTo: coroutine cancelled during navigation")
+            // Rethrown so that cancelling the coroutine still stops the caller instead of being
+            // swallowed here.
+            throw e
+        }
+    }
+
+    private fun reportError(e: TelnetroResult.Error) {
+        errorHandler("Error type:${e.exception.errorType}, error message: ${e.exception.message}")
+    }
+
+    /**
+     * Reader position changed outside the slider.
+     */
+    fun onRemotePositionChanged(simpleLocatorData: b_2) {
+        Log.d("SliderNavigation", "positionChangedRemotely: received locator=$simpleLocatorData")
+        scope.launch {
+            // The locator is stored inside the coroutine, so filterVisibleItems and
+            // filterVisibleBlocks see the new position only after this runs.
+            locator = simpleLocatorData
+            onProgressListener(calculateProgress(simpleLocatorData))
+        }
+    }
+
+    @Composable
+    fun DrawBookmarks(bookMarks: List<Any?>, isVisible: Boolean) {
+        // Keyed on both bookmarks and visibility, so the table of contents is reloaded whenever
+        // either changes. Nothing is loaded while hidden.
+        LaunchedEffect(bookMarks, isVisible) {
+            if (isVisible) {
+                items = loadTableOfContents()
+            }
+        }
+    }
+
+    /**
+     * Builds chapter entries with their slider progress, recursing into children.
+     * Entries without a position inherit [passedProgress].
+     */
+    suspend fun getNavItems(
+        passedProgress: Float,
+        items: List<ReaderPublicationNavigationItem>,
+    ): List<Chapter<ReaderPublicationNavigationItem>> {
+        val mappedItems = ArrayList<Chapter<ReaderPublicationNavigationItem>>(
+            items.size
+        )
+
+
+        for (item in items) {
+            val progress = item.locator?.let {
+                // An entry whose locator has no timeline position falls back to the parent's
+                // progress, just like an entry with no locator.
+                calculateProgress(it) ?: passedProgress
+            } ?: passedProgress
+            val children =
+                getNavItems(progress, item.children)
+            mappedItems.add(
+                Chapter(
+                    textContent = item.textContent,
+                    locator = progress,
+                    depth = false,
+                    childNodes = children,
+                    entity = item
+                )
+            )
+        }
+        return mappedItems
+    }
+
+    suspend fun filterVisibleItems(
+        items: List<HighlightItem>
+    ): List<HighlightItem> {
+        val visible = ArrayList<HighlightItem>()
+        // With no current locator or publication, nothing counts as visible and the result is
+        // empty.
+        val anchor = locator ?: return emptyList()
+        val pubDetails = publication ?: return emptyList()
+        val activePage = pubDetails.getContentLocation(anchor) ?: return emptyList()
+
+        for (item in items) {
+            // A failed intersection check counts as not visible.
+            val isVisible = activePage.intersects(item.locatorData).getOrNull() ?: false
+            if (isVisible) visible.add(item)
+        }
+        return visible
+    }
+
+    suspend fun filterVisibleBlocks(
+        blocks: List<NoteItem>
+    ): List<NoteItem> {
+        val visible = ArrayList<NoteItem>()
+        val anchor = locator ?: return emptyList()
+        val pubDetails = publication ?: return emptyList()
+        val activePage = pubDetails.getContentLocation(anchor) ?: return emptyList()
+
+        for (block in blocks) {
+            val isVisible = activePage.intersects(block.locatorData).getOrNull() ?: false
+            if (isVisible) visible.add(block)
+        }
+        return visible
+    }
+
+    suspend fun fetchLocatorRect(locator: b_2): SelectedText? {
+        val pubDetails = publication ?: return null
+        val matchedScroll = pubDetails.getContentLocation(locator)
+        val contentBlocks = matchedScroll.fetchContentBlockTargets(ContentBlockTargetFetchMode.INTERSECTING).getOrNull()
+        if (contentBlocks.isNullOrEmpty()) return null
+
+        // The first block with non-blank text is preferred. If every block is blank, the last
+        // intersecting block is used.
+        val contentBlock = (contentBlocks.find { it.contentBlock.textContent.isNotBlank() }
+            ?: contentBlocks.last()).contentBlock
+        val contentTextr = contentBlock.textContent
+        // Offset 0 gives the locator at the start of the chosen block, and its progress is
+        // computed from there.
+        val offsetLocator = contentBlock.fetchLocator(0, null).getOrNull() ?: return null
+        val contentIndex = calculateProgress(offsetLocator) ?: return null
+        val offsets = fetchVisibleRects(offsetLocator)
+        // When no visible page can give rects for the locator, a zero rect is returned instead of
+        // null.
+        val intrinsics = offsets?.boundingClientRect ?: r_2(0.0, 0.0, 0.0, 0.0)
+        return SelectedText(
+            rect = intrinsics,
+            markdown = contentTextr,
+            locator = offsetLocator,
+            progress = contentIndex
+        )
+    }
+
+    private suspend fun calculateProgress(matchedLocator: b_2): Float? {
+        val tracker = timeline ?: return null
+        val junctionBoard = tracker.fetchTimelinePosition(matchedLocator).getOrNull() ?: return null
+        val tileTotal = tracker.length
+        // Progress is a percentage of the timeline length. For example, position 50 on a timeline
+        // of length 200 gives 25.0. A zero length yields null rather than dividing by zero.
+        return if (tileTotal != 0) (junctionBoard.toFloat() / tileTotal * 100f) else null
+    }
+
+    private suspend fun fetchVisibleRects(
+        locator: b_2
+    ): VisibleContentRectsResultData? {
+        val currentPages = visiblePages ?: return null
+        for (page in currentPages) {
+            val result = page.fetchRectsForVisibleContent(locator)
+            val rects = result.getOrNull()
+            // The first visible page that returns rects wins; later pages are not queried.
+            if (rects != null) return rects
+        }
+        return null
+    }
+
+}

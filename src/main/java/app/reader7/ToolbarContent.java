@@ -1,0 +1,76 @@
+package app.reader7;
+
+import app.insets.InsetsConfig;
+import app.reader.BookReaderViewModel;
+import app.reader.navigation.NavComposeUtils;
+import app.reader.state2.BookReaderState;
+import data.types.Unit;
+import functions.ActionCallback;
+import functions.Function2;
+import theme.Colors;
+
+/**
+ * Captures the six arguments of one ReaderMenuDispatch call so it can be re-run with a new
+ * composer.
+ */
+public final class ToolbarContent implements Function2 {
+       
+	public final BookReaderState model;
+      
+	public final BookReaderViewModel listener;
+  
+	public final Colors state;
+        
+    public final InsetsConfig theme;
+            
+	public final ActionCallback onBack;
+      
+	public final ActionCallback onMenu;
+        
+  public ToolbarContent(
+  	final BookReaderState model_,
+    final BookReaderViewModel listener_,
+    final Colors state_,
+    final InsetsConfig theme_,
+    final ActionCallback onBack_,
+    final ActionCallback onMenu_,
+    int n
+  )
+  {
+  	super();
+    model = model_;
+    listener = listener_;
+    state = state_;
+    theme = theme_;
+    onBack = onBack_;
+    onMenu = onMenu_;
+  }
+  
+	@Override
+	public Object invoke(final Object composer, final Object changed) {
+        // changed is only cast. The value passed on is a constant, so the call never varies with
+        // the incoming one.
+        androidx.compose.runtime.p composer_ = (androidx.compose.runtime.p)composer;
+          ((Number)changed).intValue();
+          final int changed_ = androidx.compose.runtime.b_2.I(221185);
+        final BookReaderState model = this.model;
+        final BookReaderViewModel listener = this.listener;
+        final Colors state = this.state;
+        final InsetsConfig theme = this.theme;
+        final ActionCallback onBack = this.onBack;
+        final ActionCallback onMenu = this.onMenu;
+        
+        NavComposeUtils.ReaderMenuDispatch(
+                model, 
+                listener, 
+                state, 
+                theme, 
+                onBack, 
+                onMenu, 
+                composer_, 
+                changed_ 
+            );
+
+        return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,44 @@
+package app.reading
+
+import app.download3.ConnectivityUnavailable
+import app.download3.ShowFormatDialog
+import app.library.ShowConnectivityError
+import app.repository.BookStateRepositoryImpl
+import app.repository.DownloadCancelerImpl
+import publication.Downloaded
+import publication.Downloading
+import publication.Finished
+import publication.PublicationItem
+
+/**
+ * Toggles the flag: a Finished entry is stored as not read, any other status as read.
+ */
+suspend fun CollectionMenuAgent.updateReadStatus(entry: PublicationItem) {
+    (bookStateRepository as BookStateRepositoryImpl).localSource.setMarkedRead(
+        entry.identifier,
+        entry.readStatusBook !is Finished
+    )
+}
+
+suspend fun CollectionMenuAgent.downloadAndShowFormat(entry: PublicationItem) {
+    val result = handlePublicationClickUseCase.downloadBook(
+        remoteIdentifier = entry.identifier,
+        isError = entry.downloadUiStatus is Downloaded,
+        isDownloading = entry.downloadUiStatus is Downloading,
+        listFormats = entry.listFileFormats,
+        isListen = true
+    )
+    // Result types other than these two are ignored.
+    when (result) {
+        is ShowFormatDialog -> setPublicationLoading(entry, result.forceOpen)
+        is ConnectivityUnavailable -> events.send(ShowConnectivityError)
+        else -> {}
+    }
+}
+
+suspend fun CollectionMenuAgent.cancelDownload(entry: PublicationItem) {
+    // first throws NoSuchElementException when no format is downloaded; with several downloaded
+    // formats, only the first one's hashFile is removed.
+    val mimeType = entry.listFileFormats.first { it.isDownloaded }.hashFile
+    (downloadManager as DownloadCancelerImpl).removeDownload(entry.identifier, mimeType)
+}

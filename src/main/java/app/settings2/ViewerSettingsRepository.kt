@@ -1,0 +1,42 @@
+package app.settings2
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.settings.AccessibilitySettingsRepository
+import kotlinx.coroutines.flow.first
+import reader.settings.AccessibilitySettings
+
+class ViewerSettingsRepository(private val dataStore: DataStore<Preferences>) : AccessibilitySettingsRepository {
+  private val toolBarLabelsVisibleKey = booleanPreferencesKey("isToolBarLabelsVisible")
+  private val highlightBordersVisibleKey = booleanPreferencesKey("isHighlightBordersVisible")
+  private val volumeButtonTurnPagesEnabledKey = booleanPreferencesKey("isVolumeButtonTurnPagesEnabled")
+
+  override suspend fun readSettings(): AccessibilitySettings? {
+    // first() reads a single snapshot instead of observing later changes.
+    val preferences = dataStore.data.first()
+
+    val isToolBarLabelsVisible = preferences[toolBarLabelsVisibleKey]
+    val isHighlightBordersVisible = preferences[highlightBordersVisibleKey]
+    val isVolumeButtonTurnPagesEnabled = preferences[volumeButtonTurnPagesEnabledKey]
+
+    // Null is returned only when none of the three keys was ever stored, so unsaved settings
+    // differ from saved defaults.
+    val hasSomeSettings = listOf(isToolBarLabelsVisible, isHighlightBordersVisible, isVolumeButtonTurnPagesEnabled).any { it != null }
+
+    val settings = if (hasSomeSettings) {
+      // Keys missing next to stored ones fall back to labels visible, borders off and volume keys
+      // off.
+      AccessibilitySettings(
+        toolbarLabelsVisible = isToolBarLabelsVisible ?: true,
+        bordersForHotSpots = isHighlightBordersVisible ?: false,
+        volumeKeysTurnPages = isVolumeButtonTurnPagesEnabled ?: false,
+      )
+    }
+    else {
+      null
+    }
+
+    return settings
+  }
+}

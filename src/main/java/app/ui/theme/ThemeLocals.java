@@ -1,0 +1,12 @@
+package app.ui.theme;
+
+import androidx.compose.runtime.g0_2;
+
+import app.reader.format.DeferredFactory;
+
+public abstract class ThemeLocals {
+    /**
+     * Created once at class load, with DeferredFactory(14) as its argument.
+     */
+    public static final g0_2 LocalSpacing = androidx.compose.runtime.b_2.n(new DeferredFactory(14));
+}

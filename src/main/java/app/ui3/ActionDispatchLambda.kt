@@ -1,0 +1,68 @@
+package app.ui3
+
+import actions.ScreenAction
+
+import app.deeplink.DeepLinkSuspendLambda
+
+import app.reader2.q4_2
+
+import message.Message
+
+import useractions.UserAction
+
+class ActionDispatchLambda(
+    val scope: wk.w_2,
+    val controller: q4_2,
+    val callback: (Any?) -> Any?,
+    val kind: Int,
+) : (Any?) -> Any? {
+    /**
+     * Kind 0 needs a Message, kind 1 a ScreenAction, and any other kind a UserAction. A mismatched
+     * argument throws ClassCastException at the cast, before anything is passed to wk.y_2.A. Every
+     * kind returns Unit.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> wk.y_2.A(
+                scope,
+                null,
+                null,
+                DeepLinkSuspendLambda(
+                    controller,
+                    callback,
+                    p1 as Message,
+                    null,
+                    19,
+                ),
+                3,
+            )
+            1 -> wk.y_2.A(
+                scope,
+                null,
+                null,
+                DeepLinkSuspendLambda(
+                    controller,
+                    callback,
+                    p1 as ScreenAction,
+                    null,
+                    26,
+                ),
+                3,
+            )
+            else -> wk.y_2.A(
+                scope,
+                null,
+                null,
+                DeepLinkSuspendLambda(
+                    controller,
+                    callback,
+                    p1 as UserAction,
+                    null,
+                    29,
+                ),
+                3,
+            )
+        }
+        return Unit
+    }
+}

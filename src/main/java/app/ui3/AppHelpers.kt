@@ -1,0 +1,1132 @@
+package app.ui3
+
+import android.content.Context
+import android.os.Build
+import android.os.Trace
+import android.util.Log
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import com.evderio.reader.app.R
+import com.evderio.reader.library_presentation.library.model.DownloadState
+import publication.PublicationItem
+import com.evderio.reader.library_presentation.library.model.ReadStatusBook
+
+import dimens.LocalDimens
+
+import java.io.IOException
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import app.compat.b1_2
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import app.reader7.t1_2
+
+import sheet.LocalSheetFlag
+
+import app.ui.accessibility.w0_2
+
+import timestamp.TimestampLabel
+
+import u2.q0_2
+
+/**
+ * Abstract base whose companion holds shared static helpers; a() and b() from w0_2 are implemented
+ * as no-ops.
+ */
+abstract class AppHelpers : w0_2 {
+
+    override fun a() {}
+
+    override fun b() {}
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
+        const val DEFAULT_MODE: Int = 0
+
+        /**
+         * Used by isTraceEnabled below SDK 29. It is filled in on the same pass that sets
+         * isTagEnabledMethod.
+         */
+        @JvmField
+        var traceTagApp: Long = 0
+
+        @JvmField
+        var isTagEnabledMethod: Method? = null
+
+        @JvmField
+        var traceBeginMethod: Method? = null
+
+        @JvmField
+        var traceEndMethod: Method? = null
+
+        // Walks the focus target nodes above the given node, nearest first, until the block returns true.
+        private inline fun visitFocusTargetAncestors(node: z1.a0_2, block: (z1.a0_2) -> Boolean) {
+            if (!node.a.C) {
+                r2.a_2.b("visitAncestors called on an unattached node")
+            }
+            // The walk starts at node.a.e inside the node's own layout node. It then moves to each
+            // parent layout node through v() and restarts at that node's T.e.
+            var current: u1.q? = node.a.e
+            var layoutNode: q0_2? = u2.r_2.w(node)
+            while (layoutNode != null) {
+                // A layout node whose T.f.d lacks the 0x400 bit is skipped without scanning its
+                // chain.
+                if ((layoutNode.T.f.d and 0x400) != 0) {
+                    while (current != null) {
+                        if ((current.c and 0x400) != 0) {
+                            var candidate: u1.q? = current
+                            var stack: k1.e_2<u1.q>? = null
+                            while (candidate != null) {
+                                if (candidate is z1.a0_2) {
+                                    if (block(candidate)) {
+                                        // Returning here ends the whole walk, not just the current
+                                        // layout node.
+                                        return
+                                    }
+                                } else if ((candidate.c and 0x400) != 0 && candidate is u2.q) {
+                                    var delegate: u1.q? = candidate.E
+                                    var count = 0
+                                    while (delegate != null) {
+                                        if ((delegate.c and 0x400) != 0) {
+                                            count++
+                                            if (count == 1) {
+                                                candidate = delegate
+                                            } else {
+                                                if (stack == null) {
+                                                    stack = k1.e_2(arrayOfNulls<u1.q>(16))
+                                                }
+                                                if (candidate != null) {
+                                                    stack.b(candidate)
+                                                    candidate = null
+                                                }
+                                                stack.b(delegate)
+                                            }
+                                        }
+                                        delegate = delegate.f
+                                    }
+                                    if (count == 1) {
+                                        continue
+                                    }
+                                }
+                                candidate = u2.r_2.e(stack)
+                            }
+                        }
+                        current = current.e
+                    }
+                }
+                layoutNode = layoutNode.v()
+                current = layoutNode?.T?.e
+            }
+        }
+
+        /**
+         * Looks upward for a node to take focus from an Inactive node. Active and Captured give
+         * None. ActiveParent searches its focused child instead and throws if it has none.
+         */
+        @JvmStatic
+        fun searchAncestorFocus(focusNode: z1.a0_2, focusDirection: Int): z1.b_2 = when (focusNode.Q0()) {
+            z1.z_2.Active, z1.z_2.Captured -> z1.b_2.None
+
+            z1.z_2.ActiveParent -> {
+                val activeChild = t1_2.v(focusNode)
+                    ?: throw IllegalArgumentException("ActiveParent with no focused child")
+                searchDescendantFocus(activeChild, focusDirection)
+            }
+
+            z1.z_2.Inactive -> {
+                var focusParent: z1.a0_2? = null
+                // The block returns true, so only the nearest focus target ancestor is taken.
+                visitFocusTargetAncestors(focusNode) {
+                    focusParent = it
+                    true
+                }
+                val parent = focusParent
+                if (parent == null) {
+                    z1.b_2.None
+                } else {
+                    when (parent.Q0()) {
+                        z1.z_2.Active -> dispatchFocusEnter(parent, focusDirection)
+                        z1.z_2.ActiveParent -> searchAncestorFocus(parent, focusDirection)
+                        z1.z_2.Captured -> z1.b_2.Cancelled
+                        // An Inactive parent first searches further up and is entered itself only
+                        // when that search yields None.
+                        z1.z_2.Inactive ->
+                            searchAncestorFocus(parent, focusDirection).takeUnless { it == z1.b_2.None }
+                                ?: dispatchFocusEnter(parent, focusDirection)
+                    }
+                }
+            }
+        }
+
+        /**
+         * Moves focus to focusNode. Returns true only if focusOwner.h is still focusNode after
+         * every state callback has run; any callback that moves focus elsewhere makes the request
+         * return false.
+         */
+        @JvmStatic
+        fun requestFocusTarget(focusNode: z1.a0_2): Boolean {
+            val focusOwner = (u2.r_2.x(focusNode) as v2.g0_2).focusOwner as z1.n_2
+            val previouslyFocusedChild = focusOwner.h
+            val oldState = focusNode.Q0()
+
+            // If node is already focused, re-send its state so that nodes re-initialize it.
+            if (previouslyFocusedChild === focusNode) {
+                focusNode.O0(oldState, oldState)
+                return true
+            }
+
+            // Nothing is focused and the owner does not take focus.
+            if (previouslyFocusedChild == null &&
+                !((u2.r_2.x(focusNode) as v2.g0_2).focusOwner as z1.n_2).a.I()
+            ) {
+                return false
+            }
+
+            // Collect all the ancestors that are in the active hierarchy.
+            val activeAncestors: k1.e_2<z1.a0_2>? = if (previouslyFocusedChild != null) {
+                val ancestors = k1.e_2(arrayOfNulls<z1.a0_2>(16))
+                visitFocusTargetAncestors(previouslyFocusedChild) {
+                    ancestors.b(it)
+                    false
+                }
+                ancestors
+            } else {
+                null
+            }
+
+            // Ancestors of the requesting node; common ancestors are removed from the active ones instead.
+            var inactiveAncestors = arrayOfNulls<Any>(16)
+            var inactiveCount = 0
+            var outsideFocusedHierarchy = true
+            visitFocusTargetAncestors(focusNode) { ancestor ->
+                if (activeAncestors?.k(ancestor) != true) {
+                    val newCount = inactiveCount + 1
+                    // Grows by doubling: the 17th ancestor turns the 16-slot array into 32 slots.
+                    if (inactiveAncestors.size < newCount) {
+                        val length = inactiveAncestors.size
+                        val grown = arrayOfNulls<Any>(maxOf(newCount, length * 2))
+                        System.arraycopy(inactiveAncestors, 0, grown, 0, length)
+                        inactiveAncestors = grown
+                    }
+                    inactiveAncestors[inactiveCount] = ancestor
+                    inactiveCount = newCount
+                }
+                // When the previously focused node is an ancestor of focusNode, it is not
+                // deactivated. It is later moved from Active to ActiveParent instead of from
+                // Inactive.
+                if (ancestor === previouslyFocusedChild) {
+                    outsideFocusedHierarchy = false
+                }
+                false
+            }
+
+            // If we don't have permission to clear the previous focus, we don't proceed.
+            if (!outsideFocusedHierarchy || previouslyFocusedChild == null ||
+                deactivateFocus(previouslyFocusedChild, false)
+            ) {
+                u2.r_2.s(focusNode) { focusNode.P0() }
+                when (focusNode.Q0()) {
+                    z1.z_2.Active, z1.z_2.Captured -> Unit
+
+                    z1.z_2.ActiveParent, z1.z_2.Inactive -> {
+                        ((u2.r_2.x(focusNode) as v2.g0_2).focusOwner as z1.n_2).g(focusNode)
+                    }
+                }
+
+                // Exit the ancestors that are no longer in the active hierarchy.
+                if (activeAncestors != null) {
+                    // Ancestors were collected nearest first, so counting down from the last index
+                    // handles the root-most one first.
+                    var index = activeAncestors.c - 1
+                    val content = activeAncestors.a
+                    if (index < content.size) {
+                        while (index >= 0) {
+                            val node = content[index] as z1.a0_2
+                            // At each iteration we might have lost focus again.
+                            if (focusOwner.h !== focusNode) {
+                                return false
+                            }
+                            node.O0(z1.z_2.ActiveParent, z1.z_2.Inactive)
+                            index--
+                        }
+                    }
+                }
+
+                // Enter all the ancestors of the requesting node.
+                var index = inactiveCount - 1
+                if (index < inactiveAncestors.size) {
+                    while (index >= 0) {
+                        val node = inactiveAncestors[index] as z1.a0_2
+                        if (focusOwner.h !== focusNode) {
+                            return false
+                        }
+                        node.O0(
+                            if (node === previouslyFocusedChild) z1.z_2.Active else z1.z_2.Inactive,
+                            z1.z_2.ActiveParent,
+                        )
+                        index--
+                    }
+                }
+
+                // Enter the focusNode.
+                if (focusOwner.h === focusNode) {
+                    focusNode.O0(oldState, z1.z_2.Active)
+                    // The second check catches focus moved by focusNode's own callback.
+                    if (focusOwner.h === focusNode) {
+                        return true
+                    }
+                }
+            }
+
+            return false
+        }
+
+        /**
+         * "authorization" builds through yl.h_2.b. "end_session" builds a yl.r_2 from the listed
+         * fields. Any other type, including null, throws IllegalArgumentException. Malformed JSON
+         * throws JSONException.
+         */
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun parseAuthRequest(json: String, type: String?): yl.g_2 {
+            val o = JSONObject(json)
+
+            if ("authorization" == type) {
+                return yl.h_2.b(o)
+            }
+
+            if ("end_session" != type) {
+                throw IllegalArgumentException("No AuthorizationManagementRequest found matching to this json schema")
+            }
+
+            // "configuration" must be present; getJSONObject throws JSONException when it is
+            // missing.
+            return yl.r_2(
+                yl.n_2.a(o.getJSONObject("configuration")),
+                t1_2.z(o, "id_token_hint"),
+                t1_2.D(o, "post_logout_redirect_uri"),
+                t1_2.z(o, "state"),
+                t1_2.z(o, "ui_locales"),
+                t1_2.B(o, "additionalParameters"),
+            )
+        }
+
+        /**
+         * Adds the nodes mapped by keyList to nodeList in key order. A missing key passes null to
+         * a. With a null nodeList, one key returns the mapped node itself, several keys return a
+         * new w7.g_2, and a null or empty keyList returns null. A non-null nodeList is changed in
+         * place and returned.
+         */
+        @JvmStatic
+        fun collectNodesByKeys(
+            nodeList: w7.g_2?,
+            keyList: Array<String>?,
+            allModifiersTreeNodesMap: Map<String, w7.g_2>
+        ): w7.g_2? {
+            when {
+                nodeList == null -> {
+                    when {
+                        keyList == null -> return null
+                        keyList.size == 1 -> return allModifiersTreeNodesMap[keyList[0]]
+                        keyList.size > 1 -> {
+                            return w7.g_2().apply {
+                                keyList.forEach { key -> a(allModifiersTreeNodesMap[key]) }
+                            }
+                        }
+                    }
+                }
+
+                keyList != null && keyList.size == 1 -> {
+                    nodeList.a(allModifiersTreeNodesMap[keyList[0]])
+                }
+
+                keyList != null && keyList.size > 1 -> {
+                    keyList.forEach { key -> nodeList.a(allModifiersTreeNodesMap[key]) }
+                }
+            }
+
+            return nodeList
+        }
+
+        /**
+         * Example: Long.MAX_VALUE + 1 wraps to Long.MIN_VALUE and throws. 5 + (-7) = -2 passes,
+         * because the arguments differ in sign.
+         */
+        @JvmStatic
+        fun addExact(a: Long, b: Long): Long {
+            val result = a + b
+            // Overflow iff both arguments have the opposite sign of the result
+            if ((a xor result) < 0L && (a xor b) >= 0L) {
+                throw ArithmeticException("The calculation caused an overflow: $a + $b")
+            }
+            return result
+        }
+
+        /**
+         * Example: Long.MIN_VALUE - 1 wraps to Long.MAX_VALUE and throws. 3 - 5 = -2 passes,
+         * because both arguments are positive.
+         */
+        @JvmStatic
+        fun subtractExact(a: Long, b: Long): Long {
+            val result = a - b
+            // Overflow iff the arguments have different signs and
+            // the sign of the result is different than the sign of the first argument
+            if ((a xor result) < 0L && (a xor b) < 0L) {
+                throw ArithmeticException("The calculation caused an overflow: $a - $b")
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun toIntExact(value: Long): Int {
+            // A value survives the round trip only if it is in Int range. 2147483648L becomes
+            // -2147483648 and throws; -5L passes.
+            if (value.toInt().toLong() != value) {
+                throw ArithmeticException("Value cannot fit in an int: $value")
+            }
+            return value.toInt()
+        }
+
+        /**
+         * Strings of up to 127 chars are returned unchanged; a 200-char string keeps its first
+         * 127.
+         */
+        @JvmStatic
+        fun truncateToMax(value: String): String {
+            return if (value.length <= 127) value else value.substring(0, 127)
+        }
+
+        @JvmStatic
+        fun unsignedLongToDouble(l: Long): Double =
+            (l ushr 11).toDouble() * (1 shl 11).toDouble() + (l and 0x7FF).toDouble()
+
+        /**
+         * Both bounds are inclusive: value 12 in 1..12 passes and 13 throws vm.k_2.
+         */
+        @JvmStatic
+        fun checkRange(field: vm.b_2, value: Int, startIndex: Int, endIndex: Int) {
+            if (value !in startIndex..endIndex) throw vm.k_2(field.t(), value, startIndex, endIndex)
+        }
+
+        @JvmStatic
+        fun checkRangeIndex(context: vm.c_2, value: Int, startIndex: Int, endIndex: Int) {
+            if (value !in startIndex..endIndex) throw vm.k_2(context, value, startIndex, endIndex)
+        }
+
+        /**
+         * Wraps ModalBottomSheet with the default drag handle. content runs with LocalSheetFlag
+         * bound to sheetFlag, which defaults to the caller's current value.
+         */
+        @OptIn(ExperimentalMaterial3Api::class)
+        @JvmStatic
+        @Composable
+        fun ModalSheetDialog(
+            onDismissRequest: () -> Unit,
+            modifier: Modifier,
+            sheetState: SheetState,
+            shape: Shape = BottomSheetDefaults.ExpandedShape,
+            containerColor: Color,
+            contentColor: Color = contentColorFor(containerColor),
+            tonalElevation: Dp = BottomSheetDefaults.Elevation,
+            scrimColor: Color = BottomSheetDefaults.ScrimColor,
+            contentWindowInsets: @Composable () -> WindowInsets = { BottomSheetDefaults.windowInsets },
+            sheetFlag: Boolean = LocalSheetFlag.current,
+            content: @Composable ColumnScope.() -> Unit,
+        ) {
+            ModalBottomSheet(
+                onDismissRequest = onDismissRequest,
+                modifier = modifier,
+                sheetState = sheetState,
+                shape = shape,
+                containerColor = containerColor,
+                contentColor = contentColor,
+                tonalElevation = tonalElevation,
+                scrimColor = scrimColor,
+                dragHandle = { BottomSheetDefaults.DragHandle() },
+                contentWindowInsets = contentWindowInsets,
+            ) {
+                CompositionLocalProvider(LocalSheetFlag provides sheetFlag) {
+                    content()
+                }
+            }
+        }
+
+        /** Core publication album item row. */
+        @JvmStatic
+        @Composable
+        fun PublicationItemRow(
+            modifier: Modifier = Modifier,
+            publicationItem: PublicationItem,
+            onBookClick: (PublicationItem) -> Unit,
+            onBookMenuClick: (PublicationItem) -> Unit,
+            showMenu: Boolean = true,
+        ) {
+            val dimens = LocalDimens.current
+            val readStatus = publicationItem.readStatus
+            val downloadState = publicationItem.downloadState
+            // Only Read and Finished show the last-read label and progress bar. The cast to Read
+            // further down relies on this.
+            val showReadProgress = readStatus is ReadStatusBook.Read || readStatus is ReadStatusBook.Finished
+
+            // The row's single accessibility label is the title followed by all authors, e.g.
+            // "Title, A, B". The child Texts clear their own semantics so these are not read
+            // twice.
+            var description = publicationItem.title
+            if (publicationItem.authors.isNotEmpty()) {
+                description = description + ", " + publicationItem.authors.joinToString(", ")
+            }
+            // Progress is truncated for the spoken state: 42.9 becomes 42. Other states set no
+            // state description.
+            val downloadDescription = when (downloadState) {
+                is DownloadState.Downloading -> stringResource(
+                    R.string.book_download_state_downloading_cd,
+                    downloadState.progress.toInt(),
+                )
+
+                is DownloadState.Failed -> stringResource(R.string.book_download_state_error_cd)
+
+                is DownloadState.Downloaded -> stringResource(R.string.book_download_state_downloaded_cd)
+
+                else -> null
+            }
+
+            Column(
+                modifier = modifier
+                    .clickable { onBookClick(publicationItem) }
+                    .height(90.dp)
+                    .fillMaxWidth()
+                    .semantics {
+                        contentDescription = description
+                        if (downloadDescription != null) {
+                            stateDescription = downloadDescription
+                        }
+                    },
+            ) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+
+                    // Cover.
+
+                    Box(
+                        modifier = Modifier
+                            .height(90.dp)
+                            .width(60.dp)
+                            .clip(RoundedCornerShape(dimens.coverCornerRadius)),
+                    ) {
+                        w9.t_2.b(publicationItem.coverUrl, Modifier.fillMaxSize())
+
+                        // Downloaded shows no badge and Downloading shows a spinner. Every other
+                        // state, Failed included, shows the download icon.
+                        if (downloadState is DownloadState.Downloaded) {
+                            // Nothing to show for a downloaded book.
+                        } else if (downloadState is DownloadState.Downloading) {
+                            Box(
+                                modifier = Modifier
+                                    .align(Alignment.Center)
+                                    .padding(dimens.badgePadding)
+                                    .clip(CircleShape)
+                                    .background(MaterialTheme.colorScheme.onBackground)
+                                    .padding(dimens.badgePadding),
+                            ) {
+                                CircularProgressIndicator(
+                                    modifier = Modifier.size(dimens.spacingSmall),
+                                    color = MaterialTheme.colorScheme.background,
+                                    strokeWidth = 2.dp,
+                                )
+                            }
+                        } else {
+                            Box(
+                                modifier = Modifier
+                                    .align(Alignment.Center)
+                                    .padding(dimens.badgePadding)
+                                    .clip(CircleShape)
+                                    .background(MaterialTheme.colorScheme.onBackground)
+                                    .padding(dimens.badgePadding),
+                            ) {
+                                Icon(
+                                    painter = painterResource(R.drawable.ic_download_24_white),
+                                    contentDescription = null,
+                                    modifier = Modifier.size(20.dp),
+                                    tint = MaterialTheme.colorScheme.background,
+                                )
+                            }
+                        }
+                    }
+
+                    Spacer(modifier = Modifier.width(dimens.spacingSmall))
+
+                    // Centered texts.
+
+                    Column(
+                        modifier = Modifier
+                            .weight(1f)
+                            .fillMaxWidth(),
+                        verticalArrangement = Arrangement.Center,
+                    ) {
+
+                        // Title.
+
+                        Text(
+                            text = publicationItem.title,
+                            modifier = Modifier.clearAndSetSemantics {},
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1,
+                            style = MaterialTheme.typography.titleMedium,
+                        )
+
+                        // Author.
+
+                        val credits = when {
+                            // The first non-empty source wins: authors, then contributors, then
+                            // creators, then non-blank creditText; otherwise an empty line is
+                            // kept.
+                            publicationItem.authors.isNotEmpty() -> publicationItem.authors.joinToString(", ")
+                            publicationItem.contributors.isNotEmpty() -> publicationItem.contributors.joinToString(", ")
+                            publicationItem.creators.isNotEmpty() -> publicationItem.creators.joinToString(", ")
+                            publicationItem.creditText.isNotBlank() -> publicationItem.creditText
+                            else -> ""
+                        }
+
+                        Text(
+                            text = credits,
+                            modifier = Modifier.clearAndSetSemantics {},
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1,
+                            style = MaterialTheme.typography.titleMedium.copy(
+                                color = MaterialTheme.colorScheme.onSurface,
+                            ),
+                        )
+
+                        // Takes the free height so the last-read label and bar sit at the bottom
+                        // of the 90dp row.
+                        Spacer(modifier = Modifier.weight(1f))
+
+                        // Last access and reading progress.
+
+                        if (showReadProgress) {
+                            Text(
+                                text = getLastReadLabel(publicationItem),
+                                modifier = Modifier.clearAndSetSemantics {},
+                                overflow = TextOverflow.Ellipsis,
+                                maxLines = 1,
+                                style = MaterialTheme.typography.bodySmall.copy(
+                                    color = MaterialTheme.colorScheme.onSurface,
+                                ),
+                            )
+
+                            val isFinished = readStatus is ReadStatusBook.Finished
+
+                            // A finished book shows a full bar.
+                            val percentageRead = if (isFinished) {
+                                100f
+                            } else {
+                                (readStatus as ReadStatusBook.Read).progress
+                            }
+
+                            val readProgressColor = if (isFinished) {
+                                MaterialTheme.colorScheme.secondary
+                            } else {
+                                MaterialTheme.colorScheme.primary
+                            }
+
+                            Spacer(modifier = Modifier.height(dimens.spacingSmall))
+
+                            // The bar spans 40% of the text column's width.
+                            ReadProgressBar(
+                                progress = percentageRead,
+                                modifier = Modifier.fillMaxWidth(0.4f),
+                                progressColor = readProgressColor,
+                            )
+                        }
+                    }
+
+                    if (showMenu) {
+                        IconButton(
+                            onClick = { onBookMenuClick(publicationItem) },
+                            modifier = Modifier.size(dimens.menuButtonSize),
+                        ) {
+                            Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
+                        }
+                    }
+                }
+            }
+        }
+
+        /**
+         * Density and font scale come from the context's current resources. When s3.b_2.a returns
+         * null for the scale, r3.u_2 built on the same scale is used instead.
+         */
+        @JvmStatic
+        fun createDensity(context: Context): r3.f_2 {
+            val fontScale = context.resources.configuration.fontScale
+            val density = context.resources.displayMetrics.density
+            val fontScaleConverter = s3.b_2.a(fontScale) ?: r3.u_2(fontScale)
+            return r3.f_2(density, fontScale, fontScaleConverter)
+        }
+
+        @JvmStatic
+        @Composable
+        fun KeepScreenAwake(enabled: Boolean) {
+            // Returning before DisposableEffect removes it from composition when enabled turns
+            // false. That runs onDispose and clears keepScreenOn.
+            if (!enabled) {
+                return
+            }
+            val view = LocalView.current
+            // Keyed on view, so when the view changes, the old view is cleared and the new one is
+            // set.
+            DisposableEffect(view) {
+                view.keepScreenOn = true
+                onDispose { view.keepScreenOn = false }
+            }
+        }
+
+        /**
+         * progress is a percentage and is not clamped here. The fill width is width * progress /
+         * 100, so 40f on a 200px bar fills 80px.
+         */
+        @JvmStatic
+        @Composable
+        fun ReadProgressBar(
+            progress: Float,
+            modifier: Modifier,
+            height: Dp = 4.dp,
+            progressColor: Color = MaterialTheme.colorScheme.primary,
+            trackColor: Color = MaterialTheme.colorScheme.surfaceVariant,
+            cornerRadius: Dp = 12.dp,
+        ) {
+            val cornerRadiusPx = with(LocalDensity.current) { cornerRadius.toPx() }
+            Canvas(
+                modifier = modifier
+                    .height(height)
+                    .fillMaxWidth(),
+            ) {
+                // The track is drawn first so the progress fill paints over it.
+                drawRoundRect(color = trackColor, cornerRadius = CornerRadius(cornerRadiusPx))
+                drawRoundRect(
+                    color = progressColor,
+                    size = Size(size.width * progress / 100f, size.height),
+                    cornerRadius = CornerRadius(cornerRadiusPx),
+                )
+            }
+        }
+
+        /**
+         * Each number in data.b is an index into data.a and is truncated by toInt. Example: a =
+         * [x, y, z] and b = [2, 0] give [z, x]. An index outside a throws
+         * IndexOutOfBoundsException.
+         */
+        @JvmStatic
+        fun pickFromFirstList(data: n9.e_2): ArrayList<Any?> {
+            val list = ArrayList<Any?>()
+            for (number in data.b as ArrayList<*>) {
+                val intValue = (number as Number).toInt()
+                list.add((data.a as ArrayList<*>)[intValue])
+            }
+            return list
+        }
+
+        /**
+         * Throws IllegalStateException unless this encoder is a tl.s_2; returns nothing.
+         */
+        @JvmStatic
+        fun ql.d_2.requireJsonEncoder() {
+            if (this !is tl.s_2) {
+                throw IllegalStateException(
+                    "This serializer can be used only with Json format." +
+                        "Expected Encoder to be JsonEncoder, got ${this::class}"
+                )
+            }
+        }
+
+        /**
+         * Returns this as sl.i_2, or throws IllegalStateException.
+         */
+        @JvmStatic
+        fun ql.c_2.requireJsonDecoder(): sl.i_2 =
+            this as? sl.i_2 ?: throw IllegalStateException(
+                "This serializer can be used only with Json format." +
+                    "Expected Decoder to be JsonDecoder, got ${this::class}"
+            )
+
+        /**
+         * Same as pickFromFirstList, but the indices come from data.c.
+         */
+        @JvmStatic
+        fun pickFromSecondList(data: n9.e_2): ArrayList<Any?> {
+            val list = ArrayList<Any?>()
+            for (number in data.c as ArrayList<*>) {
+                val intValue = (number as Number).toInt()
+                list.add((data.a as ArrayList<*>)[intValue])
+            }
+            return list
+        }
+
+        /**
+         * Same as pickFromFirstList, but the indices come from data.d.
+         */
+        @JvmStatic
+        fun pickFromThirdList(data: n9.e_2): ArrayList<Any?> {
+            val list = ArrayList<Any?>()
+            for (number in data.d as ArrayList<*>) {
+                val intValue = (number as Number).toInt()
+                list.add((data.a as ArrayList<*>)[intValue])
+            }
+            return list
+        }
+
+        /**
+         * Returns false when focus may not be cleared. A Captured node is cleared only when
+         * deactivateRoot is true, and a false from a child leaves this node ActiveParent.
+         */
+        @JvmStatic
+        fun deactivateFocus(focusNode: z1.a0_2, deactivateRoot: Boolean): Boolean = when (focusNode.Q0()) {
+            z1.z_2.Active -> {
+                ((u2.r_2.x(focusNode) as v2.g0_2).focusOwner as z1.n_2).g(null)
+                focusNode.O0(z1.z_2.Active, z1.z_2.Inactive)
+                true
+            }
+
+            z1.z_2.ActiveParent -> {
+                val focusedChild = t1_2.v(focusNode)
+                // An ActiveParent with no focused child is still set Inactive.
+                if (focusedChild?.let { deactivateFocus(it, deactivateRoot) } ?: true) {
+                    focusNode.O0(z1.z_2.ActiveParent, z1.z_2.Inactive)
+                    true
+                } else {
+                    false
+                }
+            }
+
+            z1.z_2.Captured -> {
+                if (deactivateRoot) {
+                    ((u2.r_2.x(focusNode) as v2.g0_2).focusOwner as z1.n_2).g(null)
+                    focusNode.O0(z1.z_2.Captured, z1.z_2.Inactive)
+                }
+                deactivateRoot
+            }
+
+            z1.z_2.Inactive -> true
+        }
+
+        /**
+         * Both null gives true, and one null gives false. Otherwise the result is
+         * first.equals(second).
+         */
+        @JvmStatic
+        fun areEqual(first: Any?, second: Any?): Boolean {
+            if (first == null) return second == null
+            return first == second
+        }
+
+        /**
+         * Like areEqual, but identical references return true without calling equals.
+         */
+        @JvmStatic
+        fun equalsNullSafe(first: Any?, second: Any?): Boolean {
+            if (first === second) return true
+            if (first == null || second == null) return false
+
+            return first == second
+        }
+
+        /**
+         * Reads the whole body into memory on Dispatchers.IO. An IOException while reading becomes
+         * a uo.l_2 failure instead of a throw, and a failed request is passed through unchanged.
+         */
+        @JvmStatic
+        suspend fun fetchResponseBody(client: uo.f_2, request: uo.x_2): mo.x_2 =
+            when (val result = (client as uo.d_2).d(request)) {
+                is mo.w_2 -> {
+                    val response = result.a as uo.h0_2
+                    try {
+                        val bytes = withContext(Dispatchers.IO) { response.b.readBytes() }
+                        mo.w_2(uo.s_2(response.a, bytes))
+                    } catch (e: IOException) {
+                        mo.v_2(uo.l_2(e))
+                    }
+                }
+
+                is mo.v_2 -> mo.v_2(result.a)
+            }
+
+        /**
+         * Any Exception thrown by transform is returned as a failure wrapping uo.m_2, so callers
+         * receive results rather than throws.
+         */
+        @JvmStatic
+        suspend fun invoke(client: uo.d_2, request: uo.x_2, transform: (uo.s_2) -> Any?): mo.x_2 =
+            when (val result = fetchResponseBody(client, request)) {
+                is mo.w_2 -> {
+                    val body = result.a as uo.s_2
+                    try {
+                        mo.w_2(transform(body))
+                    } catch (e: Exception) {
+                        mo.v_2(uo.m_2(mo.t_2(e)))
+                    }
+                }
+
+                is mo.v_2 -> mo.v_2(result.a)
+            }
+
+        /**
+         * TimestampLabel.None, and any status other than Read or Finished, gives an empty label.
+         */
+        @JvmStatic
+        @Composable
+        fun getLastReadLabel(publicationItem: PublicationItem): String =
+            when (val readStatus = publicationItem.readStatus) {
+                is ReadStatusBook.Read -> when (val lastRead = publicationItem.lastRead) {
+                    is TimestampLabel.Date -> stringResource(R.string.title_last_read, lastRead.date)
+                    is TimestampLabel.Today -> stringResource(R.string.title_last_read_today)
+                    TimestampLabel.None -> ""
+                    is TimestampLabel.Yesterday -> stringResource(R.string.title_last_read_yesterday)
+                }
+
+                is ReadStatusBook.Finished -> when (val finishedAt = readStatus.finishedAt) {
+                    is TimestampLabel.Date -> stringResource(R.string.title_last_finished, finishedAt.date)
+                    is TimestampLabel.Today -> stringResource(R.string.title_finished_today)
+                    TimestampLabel.None -> ""
+                    is TimestampLabel.Yesterday -> stringResource(R.string.title_finished_yesterday)
+                }
+
+                else -> ""
+            }
+
+        /**
+         * An InvocationTargetException is never logged; its cause is rethrown, with checked causes
+         * wrapped in RuntimeException. Any other exception, including null, is only logged at
+         * verbose level.
+         */
+        @JvmStatic
+        fun logReflectionError(name: String?, arg: Exception?) {
+            if (arg is InvocationTargetException) {
+
+                // InvocationTargetExceptions wrap exceptions from the target method, so rethrow the cause
+                val cause = arg.cause
+
+                // Rethrow any runtime exceptions from the target method
+                if (cause is RuntimeException) {
+                    throw cause
+                } else {
+                    throw RuntimeException(cause)
+                }
+            } else {
+                Log.v("Trace", "Unable to call $name via reflection", arg)
+            }
+        }
+
+        /**
+         * Sends request as HEAD first. The retry's result, success or failure, is returned as is.
+         * Any other HEAD error is returned unchanged.
+         */
+        @JvmStatic
+        suspend fun followRedirects(client: uo.d_2, request: uo.x_2): mo.x_2 {
+            val headBuilder = request.a()
+            headBuilder.c = uo.w_2.HEAD
+            return when (val result = consumeAndClose(client, headBuilder.y())) {
+                is mo.w_2 -> mo.w_2(result.a)
+
+                is mo.v_2 -> {
+                    val error = result.a as uo.r_2
+                    // A server that rejects HEAD (405) is asked again with a GET for an empty range.
+                    if (error is uo.k_2 && error.c == 405) {
+                        val getBuilder = request.a()
+                        getBuilder.c = uo.w_2.GET
+                        getBuilder.V(qk.q(0L, 0L))
+                        consumeAndClose(client, getBuilder.y())
+                    } else {
+                        mo.v_2(error)
+                    }
+                }
+            }
+        }
+
+        /**
+         * Closes response.b without reading it and returns only response.a, so the body never
+         * reaches the caller.
+         */
+        @JvmStatic
+        suspend fun consumeAndClose(client: uo.f_2, request: uo.x_2): mo.x_2 =
+            when (val result = (client as uo.d_2).d(request)) {
+                is mo.w_2 -> {
+                    val response = result.a as uo.h0_2
+                    response.b.close()
+                    mo.w_2(response.a)
+                }
+
+                is mo.v_2 -> mo.v_2(result.a)
+            }
+
+        /**
+         * SDK 29 and above defer to y8.a_2.c. Below that, the Trace field and method are looked up
+         * by reflection once and cached in the companion. Failures return false, except an
+         * InvocationTargetException, which logReflectionError rethrows.
+         */
+        @JvmStatic
+        fun isTraceEnabled(): Boolean {
+            if (Build.VERSION.SDK_INT >= 29) {
+                return y8.a_2.c()
+            }
+            return try {
+                // The field is read before the method is stored. If getField throws,
+                // isTagEnabledMethod stays null and the lookup is retried on the next call.
+                if (isTagEnabledMethod == null) {
+                    traceTagApp = Trace::class.java.getField("TRACE_TAG_APP").getLong(null)
+                    isTagEnabledMethod = Trace::class.java.getMethod("isTagEnabled", Long::class.javaPrimitiveType)
+                }
+                isTagEnabledMethod!!.invoke(null, traceTagApp) as Boolean
+            } catch (e: Exception) {
+                logReflectionError("isTagEnabled", e)
+                false
+            }
+        }
+
+        @JvmStatic
+        fun b1_2.reportIssue(source: Class<*>, message: String, flags: Int) {
+            val severity = wo.b_2.MAJOR
+            StringBuilder()
+                .append(wo.a_2::class.java.simpleName)
+                .append(' ')
+                .append(source.name)
+                .append(": ")
+                .append(message)
+            // Ordinals 0 and 1 share a branch, and ordinal 2 has its own. Any higher ordinal
+            // throws NoWhenBranchMatchedException.
+            when (severity.ordinal) {
+                0, 1 -> kp.h_2.F()
+                2 -> kp.h_2.A()
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+
+        /**
+         * Active and Inactive give None and Captured gives Cancelled. An ActiveParent recurses
+         * into its focused child and throws if it has none.
+         */
+        @JvmStatic
+        fun searchDescendantFocus(focusNode: z1.a0_2, focusDirection: Int): z1.b_2 = when (focusNode.Q0()) {
+            z1.z_2.Active, z1.z_2.Inactive -> z1.b_2.None
+
+            z1.z_2.Captured -> z1.b_2.Cancelled
+
+            z1.z_2.ActiveParent -> {
+                val activeChild = t1_2.v(focusNode)
+                    ?: throw IllegalArgumentException("ActiveParent with no focused child")
+                // If the child does not change focus, the exit callback of this node decides.
+                searchDescendantFocus(activeChild, focusDirection).takeUnless { it == z1.b_2.None }
+                    ?: if (!focusNode.E) {
+                        // E stays set while the exit callback runs, so a nested call on this node
+                        // returns None instead of running the callback again. finally clears it
+                        // even if the callback throws.
+                        focusNode.E = true
+                        try {
+                            val properties = focusNode.P0()
+                            val scope = z1.a_2(focusDirection)
+                            val focusOwner = (u2.r_2.x(focusNode) as v2.g0_2).focusOwner
+                            val previouslyFocusedNode = (focusOwner as z1.n_2).h
+                            (properties.k as (z1.a_2) -> Unit).invoke(scope)
+                            val nowOwningFocusNode = (focusOwner as z1.n_2).h
+                            when {
+                                scope.b -> z1.b_2.Cancelled
+                                // If focusOwner.h is unchanged or null after the callback, focus
+                                // did not move, so the result is None.
+                                previouslyFocusedNode === nowOwningFocusNode || nowOwningFocusNode == null -> z1.b_2.None
+                                z1.u_2.d == z1.u_2.c -> z1.b_2.Cancelled
+                                else -> z1.b_2.Redirected
+                            }
+                        } finally {
+                            focusNode.E = false
+                        }
+                    } else {
+                        z1.b_2.None
+                    }
+            }
+        }
+
+        /**
+         * Runs the enter callback properties.j once and reports Cancelled, Redirected or None by
+         * the same rules as searchDescendantFocus.
+         */
+        @JvmStatic
+        fun dispatchFocusEnter(focusNode: z1.a0_2, focusDirection: Int): z1.b_2 {
+            // F guards re-entry: a nested call on this node during its own callback returns None.
+            if (!focusNode.F) {
+                focusNode.F = true
+                try {
+                    val properties = focusNode.P0()
+                    val scope = z1.a_2(focusDirection)
+                    val focusOwner = (u2.r_2.x(focusNode) as v2.g0_2).focusOwner
+                    val previouslyFocusedNode = (focusOwner as z1.n_2).h
+                    (properties.j as (z1.a_2) -> Unit).invoke(scope)
+                    val nowOwningFocusNode = (focusOwner as z1.n_2).h
+                    if (scope.b) {
+                        return z1.b_2.Cancelled
+                    }
+                    if (previouslyFocusedNode !== nowOwningFocusNode && nowOwningFocusNode != null) {
+                        return if (z1.u_2.d == z1.u_2.c) z1.b_2.Cancelled else z1.b_2.Redirected
+                    }
+                } finally {
+                    focusNode.F = false
+                }
+            }
+            return z1.b_2.None
+        }
+    }
+}

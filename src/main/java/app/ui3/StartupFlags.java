@@ -1,0 +1,10 @@
+package app.ui3;
+
+public abstract class StartupFlags {
+    /**
+     * Always returns true, so every check on it takes the enabled path.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

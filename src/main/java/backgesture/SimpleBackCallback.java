@@ -1,0 +1,7 @@
+package backgesture;
+
+/**
+ * Concrete BackCallback with no extra behaviour; setEnabled stays the inherited no-op.
+ */
+public final class SimpleBackCallback extends BackCallback {
+}

@@ -1,0 +1,8 @@
+package com.telnetro.readingsystem.base
+
+/**
+ * Marks experimental reading area API.
+ */
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.CONSTRUCTOR)
+@Retention(AnnotationRetention.BINARY)
+public annotation class ExperimentalReadingAreaApi

@@ -1,0 +1,6 @@
+package deeplink
+
+/**
+ * Result when another format of the publication is already downloaded.
+ */
+data class FormatMismatch(val data: FormatSwitchData) : DeepLinkResult

@@ -1,0 +1,12 @@
+package descriptor;
+
+import app.ui3.UiHelpers2;
+
+public abstract class AbstractPrimitiveDescriptor extends UiHelpers2 {
+    /**
+     * Hands the int unchanged to UiHelpers2; this level adds no state.
+     */
+    public AbstractPrimitiveDescriptor(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,15 @@
+package dimension;
+
+import android.support.v4.media.session.l_2;
+
+/**
+ * Singleton counterpart to PxDimension; prints as Dimension.Undefined.
+ */
+public final class UndefinedDimension extends l_2 {
+   public static final UndefinedDimension INSTANCE = new UndefinedDimension();
+
+   @Override
+   public String toString() {
+      return "Dimension.Undefined";
+   }
+}

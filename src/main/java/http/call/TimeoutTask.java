@@ -1,0 +1,19 @@
+package http.call;
+
+import timeout.AsyncTimeout;
+
+/**
+ * When the timeout expires, the call it guards is cancelled.
+ */
+public final class TimeoutTask extends AsyncTimeout {
+    public final Call call;
+
+    public TimeoutTask(Call call) {
+        this.call = call;
+    }
+
+    @Override
+    public final void timedOut() {
+        this.call.cancel();
+    }
+}

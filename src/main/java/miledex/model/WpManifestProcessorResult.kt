@@ -1,0 +1,12 @@
+package miledex.model
+
+import app.manifest.WpManifestData
+
+/**
+ * processedManifestData is non-null, so validation errors accompany usable data rather than
+ * replacing it.
+ */
+data class WpManifestProcessorResult(
+    val processedManifestData: WpManifestData,
+    val validationErrors: ArrayList<WpManifestValidationError>
+)

@@ -1,0 +1,8 @@
+package oidc.auth;
+
+public final class SessionHolder {
+    /**
+     * One shared instance; the class holds no state.
+     */
+    public static final SessionHolder INSTANCE = new SessionHolder();
+}

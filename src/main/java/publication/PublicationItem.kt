@@ -1,0 +1,27 @@
+package publication
+
+import app.model.BookFormat
+import app.reader7.AnnotationCounter
+import app.reader7.ReaderUiKt
+import app.reader7.ReaderUiUtils
+
+/**
+ * downloadUiStatus holds a subtype such as Downloading. readStatusBook holds a subtype such as
+ * Finished.
+ */
+data class PublicationItem(
+    val id: Int,
+    val identifier: String,
+    val title: String,
+    val readStatusBook: ReaderUiUtils,
+    val imageUrl: String?,
+    val listAuthors: List<String>,
+    val listPublishers: List<String>,
+    val editors: List<String>,
+    val imprint: String,
+    val lastReadData: ReaderUiKt,
+    val downloadUiStatus: AnnotationCounter,
+    val listFileFormats: List<BookFormat>,
+    val averageRating: Double,
+    val ratingCount: Int
+)

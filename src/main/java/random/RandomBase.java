@@ -1,0 +1,18 @@
+package random;
+
+public abstract class RandomBase {
+    public static final RandomProvider RANDOM_PROVIDER;
+
+    static {
+        Integer version = fk.a_2.a;
+        // A null value, or one of 34 and above, selects pk.a_2. Only a known value below 34 gets
+        // LegacyRandom.
+        RANDOM_PROVIDER = version != null && version.intValue() < 34 ? new LegacyRandom() : new pk.a_2();
+    }
+
+    public RandomBase() {
+    }
+
+    public RandomBase(int ignored) {
+    }
+}

@@ -1,0 +1,16 @@
+package ui2;
+
+import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.g0_2;
+
+import app.reader.format.DeferredFactory;
+
+public final class SharedDefaults {
+    public static final g0_2 sharedState;
+    public static final SharedDefaults INSTANCE = new SharedDefaults();
+
+    static {
+        // Created once during class initialization and shared by every user.
+        sharedState = b_2.n(new DeferredFactory(3));
+    }
+}
