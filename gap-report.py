@@ -14,14 +14,15 @@ copy = os.path.join(root, 'app/target/src') + '/'
 errors = []  # (relative path, line, message)
 for m in re.finditer(r'^\[ERROR\] file://(/\S+\.kt):(\d+):\d+ (.*)$', log, re.M):
     path = m.group(1).replace(copy, '')
-    path = os.path.relpath(path, src) if path.startswith(src) else path if not path.startswith('/') else os.path.relpath(path, root)
+    path = path[len('src/main/java/'):] if path.startswith('src/main/java/') else path
     errors.append((path, int(m.group(2)), m.group(3)))
 errors = sorted(set(errors))
 # Names declared in Kotlin files, which javac cannot see
 kt_names, kt_pkgs, java_pkgs = set(), set(), set()
-for d, _, fs in os.walk(src):
+for base in (src, os.path.join(root, 'stubs')):
+  for d, _, fs in os.walk(base):
     for f in fs:
-        pkg = os.path.relpath(d, src).replace('/', '.')
+        pkg = os.path.relpath(d, base).replace('/', '.')
         (java_pkgs if f.endswith('.java') else kt_pkgs).add(pkg)
         if f.endswith('.kt'):
             kt_names.add(f[:-3])
@@ -36,7 +37,7 @@ jout = os.path.join(root, 'target/gap-java-classes')
 os.makedirs(jout, exist_ok=True)
 jlog = subprocess.run(['javac', '-d', jout, '-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '-cp', cp,
                        '@' + os.path.join(root, 'target/gap-java-files.txt')], capture_output=True, text=True).stderr
-for m in re.finditer(r'^(/\S+\.java):(\d+): error: (.*)\n(?:.*\n){0,2}?(?:\s+symbol:\s+(?:class|variable) (\S+)\n)?', jlog, re.M):
+for m in re.finditer(r'^(/\S+\.java):(\d+): error: (.*)\n(?:(?:.*\n){2}\s+symbol:\s+(?:class|variable) (\S+)\n)?', jlog, re.M):
     path, line, msg, sym = m.group(1), int(m.group(2)), m.group(3), m.group(4)
     pm = re.match(r'package (\S+) does not exist', msg)
     if pm and pm.group(1) in kt_pkgs and pm.group(1) not in java_pkgs:

@@ -5,13 +5,13 @@
 set -e
 cd "$(dirname "$0")"
 out=target; libs=../android-libs/target/aar; fw=/usr/share/android-framework-res/framework-res.apk
-rm -rf $out/lib-res $out/generated-sources/r && mkdir -p $out/lib-res $out/generated-sources/r
-aapt dump resources $fw | grep -o "android:attr/[A-Za-z_0-9]*" | sed 's/android:attr\///' | sort -u > $out/framework-attrs.txt
+rm -rf $out/generated-sources/r && mkdir -p $out/lib-res $out/generated-sources/r
+[ -s $out/framework-attrs.txt ] || aapt dump resources $fw | grep -o "android:attr/[A-Za-z_0-9]*" | sed 's/android:attr\///' | sort -u > $out/framework-attrs.txt
 args=""; pkgs=""
 for d in $libs/*/; do
   [ -n "$(ls $d/res 2>/dev/null)" ] || continue
   n=$(basename $d)
-  python3 res_prep.py $d/res $out/lib-res/$n $out/framework-attrs.txt
+  [ -d $out/lib-res/$n ] || python3 res_prep.py $d/res $out/lib-res/$n $out/framework-attrs.txt
   args="$args -S $out/lib-res/$n"
   pkgs="$pkgs:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | head -1 | cut -d'"' -f2)"
 done

@@ -54,7 +54,7 @@ class DeviceSettingsRepository(
         println("${"Device settings document deleted: "}${documentId}")
     }
 
-    suspend fun updateHighlightBorders(isVisible: Boolean) {
+    override suspend fun updateHighlightBorders(isVisible: Boolean) {
         // With no account loaded, nothing is written.
         val account = accountService.loadAccount() ?: return
         val ref = getCollection()
@@ -72,7 +72,7 @@ class DeviceSettingsRepository(
 
         // The whole document is written back with set, carrying the values just read, not only the
         // changed flag.
-        ref.set(
+        ref.save(
             buildDocument(
                 existing,
                 DeviceSettings(
@@ -144,7 +144,7 @@ class DeviceSettingsRepository(
         val highlightBorders = accessibility?.highlightBordersVisible ?: false
         val volumeButtonTurn = accessibility?.volumeButtonTurnPagesEnabled ?: false
 
-        ref.set(
+        ref.save(
             buildDocument(
                 existing,
                 DeviceSettings(
@@ -160,7 +160,7 @@ class DeviceSettingsRepository(
         )
     }
 
-    suspend fun updateToolBarLabels(isVisible: Boolean) {
+    override suspend fun updateToolBarLabels(isVisible: Boolean) {
         val account = accountService.loadAccount() ?: return
         val ref = getCollection()
         val docId = documentKey(account)
@@ -173,7 +173,7 @@ class DeviceSettingsRepository(
         val highlight    = existing?.getBoolean("isHighlightBordersVisible") ?: false
         val volumeButton = existing?.getBoolean("isVolumeButtonTurnPagesEnabled") ?: false
 
-        ref.set(
+        ref.save(
             buildDocument(
                 existing,
                 DeviceSettings(
@@ -189,7 +189,7 @@ class DeviceSettingsRepository(
         )
     }
 
-    suspend fun updateVolumeButtonTurnPages(isVisible: Boolean) {
+    override suspend fun updateVolumeButtonTurnPages(isVisible: Boolean) {
         val account = accountService.loadAccount() ?: return
         val ref = getCollection()
         val docId = documentKey(account)
@@ -202,7 +202,7 @@ class DeviceSettingsRepository(
         val toolBarLabels = existing?.getBoolean("isToolBarLabelsVisible") ?: true
         val highlight    = existing?.getBoolean("isHighlightBordersVisible") ?: false
 
-        ref.set(
+        ref.save(
             buildDocument(
                 existing,
                 DeviceSettings(
@@ -229,10 +229,10 @@ class DeviceSettingsRepository(
         // here.
         if (existing != null) {
             val doc = MutableDocument(existing)
-            doc.putBoolean("isMiniReaderVisible", miniReader)
-            doc.putBoolean("isToolBarLabelsVisible", toolBar)
-            doc.putBoolean("isHighlightBordersVisible", highlight)
-            doc.putBoolean("isVolumeButtonTurnPagesEnabled", volume)
+            doc.setBoolean("isMiniReaderVisible", miniReader)
+            doc.setBoolean("isToolBarLabelsVisible", toolBar)
+            doc.setBoolean("isHighlightBordersVisible", highlight)
+            doc.setBoolean("isVolumeButtonTurnPagesEnabled", volume)
             applyUserId(doc)
             return doc
         }
@@ -240,15 +240,15 @@ class DeviceSettingsRepository(
         // A new document is keyed by settings.id and gets the identity fields as well as the
         // flags.
         return MutableDocument(null, id, null).apply {
-            putString(id, "id")
-            putString(settings.version, "version")
-            putString(settings.userId, "userId")
-            putString(settings.issuer, "issuer")
+            setString(id, "id")
+            setString(settings.version, "version")
+            setString(settings.userId, "userId")
+            setString(settings.issuer, "issuer")
             applyUserId(this)
-            putBoolean("isMiniReaderVisible", miniReader)
-            putBoolean("isToolBarLabelsVisible", toolBar)
-            putBoolean("isHighlightBordersVisible", highlight)
-            putBoolean("isVolumeButtonTurnPagesEnabled", volume)
+            setBoolean("isMiniReaderVisible", miniReader)
+            setBoolean("isToolBarLabelsVisible", toolBar)
+            setBoolean("isHighlightBordersVisible", highlight)
+            setBoolean("isVolumeButtonTurnPagesEnabled", volume)
         }
     }
 

@@ -13,7 +13,7 @@ import publication.PublicationRepository
  * Checks run in a fixed order: publication, matching link, file state, target downloaded, other
  * format downloaded, running download, network. The first check that fails decides the result.
  */
-internal class DeepLinkUseCase(
+class DeepLinkUseCase(
     private val publicationRepository: PublicationRepository,
     private val downloadRepository: ReadingStore,
     private val downloadManager: DownloadManager,
@@ -22,7 +22,7 @@ internal class DeepLinkUseCase(
     suspend operator fun invoke(params: DeepLinkParams): DeepLinkResult {
         Log.d("DeepLinkFlow","[UseCase] invoke(): params=$params")
 
-        val publication = publicationRepository.getPublication(params.publicationId)
+        val publication = publicationRepository.observeBookState(params.publicationId)
         if (publication == null) {
             Log.w("DeepLinkFlow","[UseCase] publication NOT found in DB for id=${params.publicationId} → FileNotFound")
             return DeepLinkResult.FileNotFound
@@ -89,7 +89,7 @@ internal class DeepLinkUseCase(
 
         // Check if any other download is in progress
         val isAnyDownloadInProgress = publication.fileStates.any { fs ->
-            val download = downloadRepository.fetchDownload(fs.hashFile)
+            val download = downloadRepository.getDownload(fs.hashFile)
             // Queued and paused downloads count as in progress, as well as active ones. Every file
             // state is looked up, including the target.
             download != null && (download.status == DownloadStatus.QUEUED
@@ -116,8 +116,8 @@ internal class DeepLinkUseCase(
         Log.d("DeepLinkFlow","[UseCase] starting download via toggleDownload(publicationId=${params.publicationId}, hashFile=${targetFileState.hashFile})")
         // This is reached only when the target is not downloaded, no other format is downloaded,
         // and no download is running.
-        downloadManager.toggleDownload(
-            publicationId = params.publicationId,
+        downloadManager.removeDownloadAwait(
+            idPublication = params.publicationId,
             hashFile = targetFileState.hashFile
 
         )
@@ -149,8 +149,8 @@ internal class DeepLinkUseCase(
 
         // Start downloading the target format
         Log.d("DeepLinkFlow","[UseCase] switchFormat: starting download of ${data.targetHashFile}")
-        downloadManager.toggleDownload(
-            publicationId = data.publicationId,
+        downloadManager.removeDownloadAwait(
+            idPublication = data.publicationId,
             hashFile = data.targetHashFile,
         )
 

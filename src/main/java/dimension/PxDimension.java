@@ -1,6 +1,5 @@
 package dimension;
 
-import android.support.v4.media.session.l_2;
 
 public final class PxDimension extends l_2 {
    public final int px;

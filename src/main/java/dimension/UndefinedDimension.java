@@ -1,6 +1,5 @@
 package dimension;
 
-import android.support.v4.media.session.l_2;
 
 /**
  * Singleton counterpart to PxDimension; prints as Dimension.Undefined.

@@ -8,6 +8,14 @@ import app.reader2.o1_2
 import app.reader2.o6_2
 
 import kotlin.reflect.KClass
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.k
 
 /**
  * Runs one of several saver, composable and serializer lambdas, picked by [selector].
@@ -451,7 +459,7 @@ class LambdaDispatcher(
 
                 if (composer2.S(changed and 1, changed and 3 != 2)) {
                     e6_2.a(
-                        androidx.compose.foundation.layout.c_2.b(u1.r_2.Companion, 1.0f),
+                        androidx.compose.foundation.layout.c_2.b(u1.r_2, 1.0f),
                         null,
                         o1_2.a(composer2).n,
                         0L,

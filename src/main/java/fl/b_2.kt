@@ -23,6 +23,10 @@ import kotlin.math.min
 import app.selection.e0_2
 import app.selection.q1_2
 import y0.f_2
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.shouldExecute
 
 /**
  * One three-argument function whose behaviour is chosen by a. The branch casts b to its own type,

@@ -1,6 +1,6 @@
 package publication
 
-import app.model.BookFormat
+import app.download3.FileFormatItem
 import app.reader7.AnnotationCounter
 import app.reader7.ReaderUiKt
 import app.reader7.ReaderUiUtils
@@ -21,7 +21,7 @@ data class PublicationItem(
     val imprint: String,
     val lastReadData: ReaderUiKt,
     val downloadUiStatus: AnnotationCounter,
-    val listFileFormats: List<BookFormat>,
+    val listFileFormats: List<FileFormatItem>,
     val averageRating: Double,
     val ratingCount: Int
 )

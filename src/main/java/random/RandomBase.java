@@ -5,9 +5,9 @@ public abstract class RandomBase {
 
     static {
         Integer version = fk.a_2.a;
-        // A null value, or one of 34 and above, selects pk.a_2. Only a known value below 34 gets
+        // A null value, or one of 34 and above, selects ThreadLocalRandomSource. Only a known value below 34 gets
         // LegacyRandom.
-        RANDOM_PROVIDER = version != null && version.intValue() < 34 ? new LegacyRandom() : new pk.a_2();
+        RANDOM_PROVIDER = version != null && version.intValue() < 34 ? new LegacyRandom() : new random2.ThreadLocalRandomSource();
     }
 
     public RandomBase() {

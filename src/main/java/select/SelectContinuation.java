@@ -1,12 +1,12 @@
 package select;
 
-public final class SelectContinuation extends coroutines.SuspendContinuation {
+public final class SelectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public ReaderState state;
     public final ReaderState owner;
 
-    public SelectContinuation(ReaderState readerState, coroutines.SuspendContinuation continuation) {
+    public SelectContinuation(ReaderState readerState, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = readerState;
     }

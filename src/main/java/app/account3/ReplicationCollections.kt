@@ -14,7 +14,7 @@ class ReplicationCollections(val collectionProvider: CollectionProvider) {
     fun publicationCollections(account: Account): Map<List<Collection>, CollectionConfiguration> {
         val bucket = bucket(account)
         val config = CollectionConfiguration()
-        config.setChannels(listOf(bucket))
+        config.collections = arrayListOf(bucket)
         // collectionProvider must be a CollectionManager, or this cast throws ClassCastException
         // before any collection is created.
         val annotation = (collectionProvider as CollectionManager).getOrCreateCollection("annotation", "publication")
@@ -29,7 +29,7 @@ class ReplicationCollections(val collectionProvider: CollectionProvider) {
     fun userCollections(account: Account): Map<List<Collection>, CollectionConfiguration> {
         val bucket = bucket(account)
         val config = CollectionConfiguration()
-        config.setChannels(listOf(bucket))
+        config.collections = arrayListOf(bucket)
         val shelf = (collectionProvider as CollectionManager).getOrCreateCollection("shelf", "user")
         val deviceSetting = collectionProvider.getOrCreateCollection("device_setting", "user")
         val bookState = collectionProvider.getOrCreateCollection("book_state", "user")

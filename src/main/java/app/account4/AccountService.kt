@@ -22,7 +22,7 @@ import app.session.refresh.SessionRefreshResult
 import app.session.refresh.SessionRefresher
 import app.session2.CouchSessionProvider
 import app.signout.DelegatingProvider
-import app.storage.StorageRepository
+import storage.StorageRepository
 import app.tasks.CouchDbConfigStorage
 import com.evderio.reader.account_data.model.AccountInfoResponse
 import com.evderio.reader.account_domain.Account
@@ -89,17 +89,17 @@ class AccountService(
                     // account fetch or session fetches fail.
                     accountRepository.save(account)
                     val baseAccount: AccountInfoResponse = runOnIoDispatcher(
-                        block = { accountInfoApi.fetch(authState) },
+                        block = { accountInfoApi.fetchAccountInfo(authState.userInfoUrl) },
                         mapper = { _, _ -> }
                     )
 
                     val remoteConfig: CouchDbConfig = couchDbConfigStorage.loadConfig()
 
                     val userSession: SessionData? =
-                        sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.remoteUrl}/_session")
+                        sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.userEndpoint}/_session")
 
                     val publicationSession: SessionData? =
-                        sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.localUrl}/_session")
+                        sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.publicationEndpoint}/_session")
 
                     // One missing session is accepted. Only both missing aborts, before the
                     // database is initialised.
@@ -205,10 +205,10 @@ class AccountService(
         val remoteConfig: CouchDbConfig = couchDbConfigStorage.loadConfig()
 
         val userSession: SessionData? =
-            sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.remoteUrl}/_session")
+            sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.userEndpoint}/_session")
 
         val publicationSession: SessionData? =
-            sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.localUrl}/_session")
+            sessionProviderRepository.fetchSession("https://${remoteConfig.syncGateway.publicationEndpoint}/_session")
 
         // If both are null — do not save and log
         if (userSession == null && publicationSession == null) {

@@ -15,6 +15,13 @@ internal class CentralDirectoryEntry internal constructor(data: ByteArray) {
     internal var segmentIndex: Int = -1
     internal var segmentOffset: Long = 0L
     internal var span: Long = 0L
+    internal val crc32: Long
+
+    /** The entry as the archive information names it. */
+    internal val path: String get() = fileName
+    internal val startChunkIndex: Int get() = segmentIndex
+    internal val startOffsetInChunk: Long get() = segmentOffset
+    internal val numChunks: Int get() = segmentCount
 
     init {
         val buffer = LittleEndianBuffer(data)
@@ -26,7 +33,7 @@ internal class CentralDirectoryEntry internal constructor(data: ByteArray) {
         val utf8 = (buffer.readShort(0x08) and 0x800) != 0
 
         compressionMethod = buffer.readShort(0x0a)
-        buffer.readInt(0x10)
+        crc32 = buffer.readInt(0x10).toLong().and(0xFFFFFFFFL)
         // Masked so the sizes read as unsigned 32-bit values.
         compressedSize = buffer.readInt(0x14).toLong().and(0xFFFFFFFFL)
         uncompressedSize = buffer.readInt(0x18).toLong().and(0xFFFFFFFFL)

@@ -11,7 +11,7 @@ import java.security.MessageDigest
 internal class ChunkPlanner internal constructor(
     internal val options: ZipResourceProviderOptions,
     internal val data: ByteArray,
-    internal val source: ReaderStateCallback,
+    internal val source: CentralDirectoryLocation,
     reader: ChunkedZipReader
 ) {
     internal val digest: String

@@ -3,7 +3,7 @@ package app.archive
 import com.telnetro.readingsystem.exception.TelnetroException
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 
-import app.source.ArchiveSource
+import app.serialization.ArchiveSource
 
 /**
  * Reads little-endian values from bytes. An index past the end throws.

@@ -3,7 +3,6 @@ package app.archive
 import android.util.Log
 import app.errors.ResourceException
 import app.io.ByteRange
-import app.sync.DelegatingWrapper
 import app.zip.ZipArchiveInformation
 import app.zip.ZipArchiveSignature
 import app.zip.ZipEntry2
@@ -172,12 +171,12 @@ object ZipArchiveParser {
                 val archiveInfo = ZipArchiveInformation(chunks, signature, entries)
 
                 // Store chunks by range key - same format as loadChunk
-                val cachedChunks = reader.chunkCache.associateBy(
+                val cachedChunks = reader.cache.associateBy(
                     { chunk ->
                         val range = chunk.range
                         "${range.start}-${range.end}"
                     },
-                    { chunk -> chunk.data.copyOf() }
+                    { chunk -> chunk.data.asByteArray().copyOf() }
                 )
 
                 TelnetroResult.Success(Pair(archiveInfo, cachedChunks))

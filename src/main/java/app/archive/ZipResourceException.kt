@@ -12,7 +12,7 @@ public class ZipResourceException : TelnetroException {
      * Reports the code's error type under the zip resource-provider source name; the message-only
      * constructor sets neither.
      */
-    public constructor(code: ZipErrorCode, message: String) : super(
+    public constructor(code: ZipErrorCode, message: String?) : super(
         message,
         code.errorType,
         "com.telnetro.core.io.resourceprovider.zip",

@@ -20,9 +20,9 @@ import java.util.regex.Pattern
  * Turns an ordered list of spine audio documents into one timeline, taking each document's
  * duration from metadata or, failing that, from the audio file.
  */
-class AudioTimelineBuilder(
+internal class AudioTimelineBuilder(
     val resourceProvider: ResourceProvider,
-    val context: Context?
+    val context: Context
 ) {
 
     /**

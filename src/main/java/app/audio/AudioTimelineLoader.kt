@@ -18,7 +18,7 @@ import app.reader8.MediaTimeline
  * Process-wide holder of the audio engine and the context used to build timelines; every caller
  * shares this state.
  */
-object AudioTimelineLoader {
+internal object AudioTimelineLoader {
 
     /**
      * Serializes initEngine so two callers can't destroy and replace the engine at the same time.

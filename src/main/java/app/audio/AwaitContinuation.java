@@ -3,7 +3,7 @@ package app.audio;
 /**
  * Saves the suspended state of owner.awaitConnection across suspension.
  */
-public final class AwaitContinuation extends app.coroutine.ContinuationImpl {
+public final class AwaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final MediaSessionController owner;
 
   public int label;
@@ -11,7 +11,7 @@ public final class AwaitContinuation extends app.coroutine.ContinuationImpl {
   public Object result;
 
   public AwaitContinuation(final MediaSessionController owner,
-      final app.coroutine.ContinuationImpl completion) {
+      final kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

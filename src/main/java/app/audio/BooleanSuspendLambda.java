@@ -1,15 +1,15 @@
 package app.audio;
 
-import app.coroutine2.Continuation;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui3.UiHelpers;
-import data.types.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument suspend lambda that returns its Boolean argument unchanged. Both variants behave
  * the same.
  */
-public final class BooleanSuspendLambda extends app.coroutine.SuspendLambda implements app.functions.Function2 {
+public final class BooleanSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public boolean value;
 
   public final int variant;

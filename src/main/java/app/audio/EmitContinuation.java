@@ -1,12 +1,12 @@
 package app.audio;
 
-import app.coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 import app.sync.MappingCollector;
 
 /**
  * Saves the suspended state of collector.emit so the call can resume at the point it left off.
  */
-public final class EmitContinuation extends app.coroutine.ContinuationImpl {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final MappingCollector collector;
 
   public int label;

@@ -5,19 +5,19 @@ import android.media.MediaPlayer;
 import com.telnetro.core.io.TelnetroResult;
 import com.telnetro.readingsystem.exception.TelnetroException;
 
-import app.coroutine2.Continuation;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CancellableContinuation;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui3.UiHelpers;
 import app.util.JavaHelpers;
-import data.types.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that probes a resource's duration with a throwaway MediaPlayer and reports the
  * outcome once through the given continuation.
  */
-public final class MediaDurationLoader extends app.coroutine.SuspendLambda implements app.functions.Function2 {
+public final class MediaDurationLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final ResourceDurationReader owner;
   public final String url;
   public final CancellableContinuation continuation;

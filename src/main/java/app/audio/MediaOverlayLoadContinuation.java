@@ -3,7 +3,7 @@ package app.audio;
 import com.telnetro.core.io.ResourceProvider;
 import com.telnetro.readingsystem.formatadapter.epub.EpubMediaOverlayLoadConfig;
 
-import app.coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 import app.reader8.EpubReaderPublicationImpl;
 import app.reader8.MediaTimeline;
 
@@ -11,7 +11,7 @@ import app.reader8.MediaTimeline;
  * Keeps the publication, load config, overlay timeline and resource provider alive while
  * owner.loadTimeline is suspended.
  */
-public final class MediaOverlayLoadContinuation extends app.coroutine.ContinuationImpl {
+public final class MediaOverlayLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final AudioTimelineLoader owner;
 
   public int label;

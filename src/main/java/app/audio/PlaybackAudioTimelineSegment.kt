@@ -13,7 +13,7 @@ internal class PlaybackAudioTimelineSegment(
 	 */
 	fun getTotalLength(): LocalMs {
 		if (originalSegments.isEmpty()) {
-			return UnknownLength
+			return TimeUnset.UNSET
 		}
 
 		var sum = 0
@@ -22,20 +22,20 @@ internal class PlaybackAudioTimelineSegment(
 		for (segment in originalSegments) {
 			val duration = segment.duration()
 			val length = when (duration) {
-				is UnknownLength -> 0
+				is TimeUnset -> 0
 				is TimeMicros -> duration.value
 				else -> throw NoWhenBranchMatchedException()
 			}
 			sum += length
 
 			// The total is known as soon as one segment has a known length
-			if (duration !is UnknownLength) {
+			if (duration !is TimeUnset) {
 				isSet = true
 			}
 		}
 
 		if (!isSet) {
-			return UnknownLength
+			return TimeUnset.UNSET
 		}
 
 		return TimeMicros(sum)

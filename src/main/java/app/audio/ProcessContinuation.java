@@ -1,11 +1,11 @@
 package app.audio;
 
-import app.coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps first and second alive while owner.initEngine is suspended.
  */
-public final class ProcessContinuation extends app.coroutine.ContinuationImpl {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final AudioTimelineLoader owner;
 
   public int label;

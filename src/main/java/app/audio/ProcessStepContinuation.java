@@ -1,11 +1,11 @@
 package app.audio;
 
-import app.coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the builder state alive while owner.buildTimeline is suspended.
  */
-public final class ProcessStepContinuation extends app.coroutine.ContinuationImpl {
+public final class ProcessStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final AudioTimelineLoader owner;
 
   public int label;

@@ -1,11 +1,11 @@
 package app.audio;
 
-import app.coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps index, playing flag and the start and end times alive while owner.reload is suspended.
  */
-public final class ReloadContinuation extends app.coroutine.ContinuationImpl {
+public final class ReloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final AudioPlayerImpl owner;
 
   public int index;

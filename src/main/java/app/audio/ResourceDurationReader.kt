@@ -27,7 +27,7 @@ class ResourceDurationReader(resourceProvider: ResourceProvider, private val con
      * Created on the first loadDuration call and reused by every later call; all probes share one
      * player.
      */
-    private var player: d6.c0_2? = null
+    var player: d6.c0_2? = null
     private val mediaSourceFactory: a.d_2
 
     init {

@@ -33,10 +33,10 @@ abstract class SegmentedAudioTimeline(
             val endMs = audioRef.endMs
             // A ref with no end time plays to the end of its file.
             val endOfSource = endMs == null
-            val end: UiHelpers2 = if (endMs != null) TimeMillis(endMs) else TimeEndOfSource.END_OF_SOURCE
+            val end: SegmentEnd = if (endMs != null) TimeMillis(endMs) else TimeEndOfSource.END_OF_SOURCE
             val ref = AudioRef(index, startMs, end, endOfSource, segment.approximateDurationMs)
             if (playbackSegments.isEmpty()) {
-                playbackSegments.add(PlaybackAudioTimelineSegment(url, endOfSource, mutableListOf(ref)))
+                playbackSegments.add(PlaybackAudioTimelineSegment(url, endOfSource, arrayListOf(ref)))
             } else {
                 val last = playbackSegments.last()
                 // Nothing merges after an end-of-source ref, because lastEnd is then not
@@ -50,7 +50,7 @@ abstract class SegmentedAudioTimeline(
                     last.playToEndOfFile = endOfSource
                     last.originalSegments.add(ref)
                 } else {
-                    playbackSegments.add(PlaybackAudioTimelineSegment(url, endOfSource, mutableListOf(ref)))
+                    playbackSegments.add(PlaybackAudioTimelineSegment(url, endOfSource, arrayListOf(ref)))
                 }
             }
         }
@@ -111,7 +111,7 @@ abstract class SegmentedAudioTimeline(
                 return previousSegmentsOffset + offsetWithinSegment + offsetWithinSubSegmentCorrectedForTransition
             }
             // Otherwise the whole ref duration is added and the search moves to the next ref.
-            offsetWithinSegment += (originalSegment.getDuration() as TimeMicros).value
+            offsetWithinSegment += (originalSegment.duration() as TimeMicros).value
         }
         // An offset past every ref maps to the end of the segment.
         return previousSegmentsOffset + offsetWithinSegment

@@ -3,7 +3,7 @@ package app.audio;
 /**
  * Saves the suspended state of owner.connect across suspension.
  */
-public final class StateContinuation extends app.coroutine.ContinuationImpl {
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final AudioPlayerImpl owner;
 
   public int label;
@@ -11,7 +11,7 @@ public final class StateContinuation extends app.coroutine.ContinuationImpl {
   public Object result;
 
   public StateContinuation(final AudioPlayerImpl owner,
-      final app.coroutine.ContinuationImpl completion) {
+      final kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -1,12 +1,11 @@
 package app.audio;
 
-import app.ui3.Exceptions;
 
 /**
  * Stateless marker. All instances are equal and share one fixed hash, so END_OF_SOURCE can stand
  * for any of them.
  */
-public final class TimeEndOfSource extends Exceptions {
+public final class TimeEndOfSource extends SegmentEnd {
   public static final TimeEndOfSource END_OF_SOURCE;
 
   static {

@@ -1,12 +1,12 @@
 package app.audio;
 
-import app.ui3.UiHelpers2;
+import app.time.LocalMs;
 import app.util.JavaHelpers;
 
 /**
  * Compared and hashed by value alone. The kind passed to the superclass is always 10.
  */
-public final class TimeMicros extends UiHelpers2 {
+public final class TimeMicros extends LocalMs {
   public final int value;
 
   public TimeMicros(final int value) {

@@ -1,12 +1,11 @@
 package app.audio;
 
-import app.ui3.Exceptions;
 import app.util.JavaHelpers;
 
 /**
  * Compared and hashed by value alone; hash equals the value.
  */
-public final class TimeMillis extends Exceptions {
+public final class TimeMillis extends SegmentEnd {
   public final int value;
 
   public TimeMillis(final int value) {

@@ -1,11 +1,11 @@
 package app.audio;
 
-import app.ui3.UiHelpers2;
+import app.time.LocalMs;
 
 /**
  * All instances are equal and share one constant hash, whatever kind they were built with.
  */
-public final class TimeUnset extends UiHelpers2 {
+public final class TimeUnset extends LocalMs {
   public static final TimeUnset UNSET;
 
   static {

@@ -242,9 +242,10 @@ internal class SyncMediaPlayer3(
         // Length of the target segment: end of its last original segment minus its start
         val maxDuration = if (segment != null) {
             // A missing last end counts as end of source, which leaves the length unset.
-            when (val segmentEnd = segment.originalSegments.lastOrNull()?.end ?: TimeEndOfSource) {
-                is TimeEndOfSource -> TimeUnset
+            when (val segmentEnd = segment.originalSegments.lastOrNull()?.end ?: TimeEndOfSource.END_OF_SOURCE) {
+                is TimeEndOfSource -> TimeUnset.UNSET
                 is TimeMillis -> TimeMicros(segmentEnd.value - segment.startMs)
+                else -> throw NoWhenBranchMatchedException()
             }
         } else {
             TimeMicros(0)

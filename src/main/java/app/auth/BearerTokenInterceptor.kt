@@ -10,8 +10,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 class BearerTokenInterceptor(
     private val authenticationTokenProvider: AuthenticationTokenProvider
 ) : p0_2 {
-    override fun a(chain: h_2): g1_2 {
-        val requestBuilder = chain.e.i()
+    override fun intercept(chain: h_2): g1_2 {
+        val requestBuilder = chain.request().newBuilder()
         val headers = buildMap {
             // runBlocking holds the calling thread until the token arrives. A null or empty token
             // leaves the request without an Authorization header.
@@ -21,9 +21,9 @@ class BearerTokenInterceptor(
                 put("Authorization", "Bearer $token")
             }
         }
-        headers.forEach { (k, v) -> requestBuilder.w(k, v) }
+        headers.forEach { (k, v) -> requestBuilder.header(k, v) }
 
 
-        return chain.b(requestBuilder.k())
+        return chain.proceed(requestBuilder.build())
     }
 }

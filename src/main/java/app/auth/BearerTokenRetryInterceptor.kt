@@ -10,8 +10,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 class BearerTokenRetryInterceptor(
     private val authenticationTokenProvider: AuthenticationTokenProvider
 ) : p0_2 {
-    override fun a(chain: h_2): g1_2 {
-        val requestBuilder = chain.e.i()
+    override fun intercept(chain: h_2): g1_2 {
+        val requestBuilder = chain.request().newBuilder()
         val headers = buildMap {
             // Blocks the calling thread for the token. No Authorization header is added when the
             // token is null or empty.
@@ -19,10 +19,10 @@ class BearerTokenRetryInterceptor(
                 runBlocking(EmptyCoroutineContext) { authenticationTokenProvider.getAccessToken() }
             if (!token.isNullOrEmpty()) put("Authorization", "Bearer $token")
         }
-        headers.forEach { (k, v) -> requestBuilder.w(k, v) }
+        headers.forEach { (k, v) -> requestBuilder.header(k, v) }
 
 
-        return chain.b(requestBuilder.k())
+        return chain.proceed(requestBuilder.build())
     }
 
 

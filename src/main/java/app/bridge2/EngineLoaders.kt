@@ -26,7 +26,7 @@ class EngineLoaders : BaseBridge() {
         requestId: Int,
         format: SyncMediaFormat,
         data: String,
-        required: List<String>
+        required: List<Int>
     ) {
         val response = bridgeInput.engine.send(
             ReadingSystemEngineOutgoingRequest.CreateNativeSyncMediaPlayer(syncMediaPlayerId, requestId, format,data,required),
@@ -34,7 +34,7 @@ class EngineLoaders : BaseBridge() {
         ).await() as ReadingSystemEngineIncomingResponse.CreateNativeSyncMediaPlayer
     }
 
-    suspend fun loadEpub(
+    internal suspend fun loadEpub(
         dataSourceId: DataSourceId,
         loadConfig: EpubRandomAccessDataSourceLoadConfig,
     ): PublicationLoadedResponse {
@@ -65,13 +65,13 @@ class EngineLoaders : BaseBridge() {
         return PublicationLoadedResponse(
             publicationId = response.publicationId,
             resourceAccessId = dataSourceId,
-            publication = response.publication,
-            readerPublication = response.readerPublication,
-            xmlEncryption = emptyList()
+            publicationData = response.publication,
+            readerPublicationData = response.readerPublication,
+            encryptionEntries = emptyList()
         )
     }
 
-    suspend fun loadPdf(
+    internal suspend fun loadPdf(
         dataSourceId: DataSourceId,
         loadConfig: PdfRandomAccessDataSourceLoadConfig
     ): PublicationLoadedResponse {
@@ -95,13 +95,13 @@ class EngineLoaders : BaseBridge() {
         return PublicationLoadedResponse(
             publicationId = response.publicationId,
             resourceAccessId = dataSourceId,
-            publication = response.publication,
-            readerPublication =response.readerPublication ,
-            xmlEncryption = emptyList()
+            publicationData = response.publication,
+            readerPublicationData = response.readerPublication,
+            encryptionEntries = emptyList()
         )
     }
 
-    suspend fun loadEpubWithResourceProvider(
+    internal suspend fun loadEpubWithResourceProvider(
         resourceProviderId: ResourceProviderId,
         loadConfig: EpubResourceProviderLoadConfig,
     ): PublicationLoadedResponse {
@@ -112,7 +112,7 @@ class EngineLoaders : BaseBridge() {
         val nativeResourceProviderOptions = NativeResourceProviderOptions(
             resourceProviderId.value,
             baseUrl,
-            loadConfig.resourceProvider.resourceManifest,
+            loadConfig.resourceProvider.getResourceManifest(),
             true,
             false
         )
@@ -139,9 +139,9 @@ class EngineLoaders : BaseBridge() {
         return PublicationLoadedResponse(
             publicationId = response.publicationId,
             resourceAccessId = resourceProviderId,
-            publication = response.publication,
-            readerPublication = response.readerPublication,
-            xmlEncryption = response.xmlEncryptionEntries
+            publicationData = response.publication,
+            readerPublicationData = response.readerPublication,
+            encryptionEntries = response.xmlEncryptionEntries
         )
     }
 

@@ -73,9 +73,9 @@ public class ReaderPublicationChannel(
         // decryptedContent stays null.
         val decryptedContent = encryptionMethod?.run {
             decrypt(
-                fileBase64Encoded = Base64.decode(itemData.base64, Base64.NO_WRAP),
-                resourceMetadata = itemData.resourceMetadata,
-                xmlEncryptionInfo = itemData.xmlEncryptionInfo
+                encryptedBytes = Base64.decode(itemData.base64, Base64.NO_WRAP),
+                encryptedResourceMetadata = itemData.resourceMetadata,
+                xmlEncryptionEntry = itemData.xmlEncryptionInfo
             )
         }
 
@@ -100,7 +100,7 @@ public class ReaderPublicationChannel(
         pendingCallbacks[timelineId] = callback
         // Each bridge call casts the awaited response to the type it expects. A response of any
         // other type throws ClassCastException at the cast.
-        return getEngine().nativeBridge.sendRequest(
+        return bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.CreateEpubContentPositionTimeline(
                 timelineId,
                 publicationId,
@@ -121,7 +121,7 @@ public class ReaderPublicationChannel(
         // Only audioRendererOptions from the configuration is sent; the other settings in
         // timelineConfiguration stay on this side.
         pendingCallbacks[timelineId] = callback
-        return getEngine().nativeBridge.sendRequest(
+        return bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.CreateEpubSyncMediaTimeline(
                 timelineId,
                 publicationId,
@@ -139,7 +139,7 @@ public class ReaderPublicationChannel(
         callback: (Any?) -> Unit
     ): ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline {
         pendingCallbacks[timelineId] = callback
-        return getEngine().nativeBridge.sendRequest(
+        return bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.CreatePdfContentPositionTimeline(
                 timelineId,
                 publicationId,
@@ -163,7 +163,7 @@ public class ReaderPublicationChannel(
 
         // The request arguments are positional, and offset goes before limit here, the reverse of
         // this method's parameter order. Keep that order in line with the request constructor.
-        return getEngine().nativeBridge.sendRequest(
+        return bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.CreateTtsSyncMediaTimeline(
                 timelineId,
                 publicationId,
@@ -177,12 +177,12 @@ public class ReaderPublicationChannel(
         ).await() as ReaderPublicationIncomingResponse.CreateTtsSyncMediaTimeline
     }
 
-    suspend fun epubFetchLocatorFromHref(publicationId: Int, href: String, bookBaseUrl: String): ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref {
-        return getEngine().nativeBridge.sendRequest(
+    suspend fun epubFetchLocatorFromHref(publicationId: Int, href: String, bookBaseUrl: String?): ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref {
+        return bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.EpubFetchLocatorFromHref(
                 publicationId = publicationId,
                 href = href,
-                bookBaseUrl = bookBaseUrl,
+                baseUrl = bookBaseUrl,
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref
@@ -193,20 +193,20 @@ public class ReaderPublicationChannel(
         contentBlockLocator: WebClientLocation.Locator,
         mode: ContentBlockTargetFetchMode
     ) =
-        (getEngine().nativeBridge.sendRequest(
+        (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationFetchContentBlockTargets(
                 publicationId = publicationId,
-                contentBlockLocator = contentBlockLocator,
-                mode = mode
+                location = contentBlockLocator,
+                fetchMode = mode
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationFetchContentBlockTargets).contentBlockTargets
 
     suspend fun fetchContentBlockTree(publicationId: Int, documentIndex: Int) =
-        (getEngine().nativeBridge.sendRequest(
+        (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.FetchContentBlockTree(
                 publicationId = publicationId,
-                documentIndex = documentIndex
+                readerDocumentIndex = documentIndex
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.FetchContentBlockTree).contentBlocks
@@ -215,10 +215,10 @@ public class ReaderPublicationChannel(
         publicationId: Int,
         documentIndex: Int
     ): WebClientLocation.Locator {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.FetchLocatorForEntireDocument(
                 publicationId = publicationId,
-                documentIndex = documentIndex
+                readerDocumentIndex = documentIndex
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.FetchLocatorForEntireDocument).locator
@@ -231,13 +231,13 @@ public class ReaderPublicationChannel(
         characterOffsetStart: Int,
         characterOffsetEnd: Int
     ): WebClientLocation.Locator {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.FetchLocatorFromContentBlock(
                 publicationId = publicationId,
-                contentBlockDocumentIndex = contentBlockDocumentIndex,
-                contentBlockIndex = contentBlockIndex,
-                characterOffsetStart = characterOffsetStart,
-                characterOffsetEnd = characterOffsetEnd
+                readerDocumentIndex = contentBlockDocumentIndex,
+                contentBlockId = contentBlockIndex,
+                charOffset = characterOffsetStart,
+                charLength = characterOffsetEnd
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.FetchLocatorFromContentBlock).locator
@@ -250,7 +250,7 @@ public class ReaderPublicationChannel(
         publicationId: Int,
         navigationItemId: Int
     ): WebClientLocation.Locator? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.FetchLocatorFromNavigationItem(
                 publicationId = publicationId,
                 navigationItemId = navigationItemId
@@ -268,17 +268,17 @@ public class ReaderPublicationChannel(
         locator: SimpleLocatorData,
         options: FetchNavigationItemReferencesOptions
     ) =
-        (getEngine().nativeBridge.sendRequest(
+        (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.FetchNavigationItemReferences(
                 publicationId = publicationId,
-                locator = WebClientLocation.Locator(locator),
+                location = WebClientLocation.Locator(locator),
                 options = options
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.FetchNavigationItemReferences).result
 
     suspend fun fetchPublicationNavigation(publicationId: Int) =
-        (getEngine().nativeBridge.sendRequest(
+        (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.Navigation(
                 publicationId = publicationId,
             ),
@@ -289,7 +289,7 @@ public class ReaderPublicationChannel(
         publicationId: Int,
         timelineId: Int
     ): ReaderPublicationIncomingResponse.FetchPublicationNavigationWithTimelinePositions {
-        return getEngine().nativeBridge.sendRequest(
+        return bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.FetchPublicationNavigationWithTimelinePositions(
                 publicationId = publicationId,
                 timelineId = timelineId
@@ -302,29 +302,29 @@ public class ReaderPublicationChannel(
         publicationId: Int,
         locator: SimpleLocatorData
     ): Any? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationCollapseToEnd(
                 publicationId = publicationId,
-                locator = WebClientLocation.Locator(locator)
+                location = WebClientLocation.Locator(locator)
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationCollapseToEnd).result
     }
 
     suspend fun fetchReaderDocuments(publicationId: Int, locator: SimpleLocatorData) =
-        (getEngine().nativeBridge.sendRequest(
+        (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationFetchReaderDocuments(
                 publicationId = publicationId,
-                locator = WebClientLocation.Locator(locator)
+                location = WebClientLocation.Locator(locator)
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationFetchReaderDocuments).readerDocumentIndexes
 
     suspend fun locationTextContent(publicationId: Int, locator: SimpleLocatorData): String? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationTextContent(
                 publicationId = publicationId,
-                locator = WebClientLocation.Locator(locator)
+                location = WebClientLocation.Locator(locator)
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationTextContent).result
@@ -335,11 +335,11 @@ public class ReaderPublicationChannel(
         locator: SimpleLocatorData,
         maxCharacters: Int
     ): String? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationTextContentAfter(
                 publicationId = publicationId,
-                locator = WebClientLocation.Locator(locator),
-                maxCharacters = maxCharacters
+                location = WebClientLocation.Locator(locator),
+                textLength = maxCharacters
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationTextContentAfter).result
@@ -350,21 +350,21 @@ public class ReaderPublicationChannel(
         locator: SimpleLocatorData,
         maxCharacters: Int
     ): String? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationTextContentBefore(
                 publicationId = publicationId,
-                locator = WebClientLocation.Locator(locator),
-                maxCharacters = maxCharacters
+                location = WebClientLocation.Locator(locator),
+                textLength = maxCharacters
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationTextContentBefore).result
     }
 
     suspend fun locationCollapseToStart(publicationId: Int, locator: SimpleLocatorData): Any? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationCollapseToStart(
                 publicationId = publicationId,
-                locator = WebClientLocation.Locator(locator)
+                location = WebClientLocation.Locator(locator)
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationCollapseToStart).result
@@ -379,11 +379,11 @@ public class ReaderPublicationChannel(
         locator1: SimpleLocatorData,
         locator2: WebClientLocation
     ): Boolean {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationContains(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locator1),
-                locator2 = locator2
+                location = WebClientLocation.Locator(locator1),
+                otherLocation = locator2
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationContains).result
@@ -394,11 +394,11 @@ public class ReaderPublicationChannel(
         locator1: SimpleLocatorData,
         locator2: WebClientLocation
     ): Any? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationCreateRange(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locator1),
-                locator2 = locator2
+                location = WebClientLocation.Locator(locator1),
+                otherLocation = locator2
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationCreateRange).result
@@ -412,11 +412,11 @@ public class ReaderPublicationChannel(
         locator1: SimpleLocatorData,
         locator2: WebClientLocation
     ): Boolean? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationIntersects(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locator1),
-                locator2 = locator2
+                location = WebClientLocation.Locator(locator1),
+                otherLocation = locator2
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationIntersects).result
@@ -427,11 +427,11 @@ public class ReaderPublicationChannel(
         locator1: SimpleLocatorData,
         locator2: WebClientLocation
     ): Boolean? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationIsAfter(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locator1),
-                locator2 = locator2
+                location = WebClientLocation.Locator(locator1),
+                otherLocation = locator2
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationIsAfter).result
@@ -442,11 +442,11 @@ public class ReaderPublicationChannel(
         locator1: SimpleLocatorData,
         locator2: WebClientLocation
     ): Boolean? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationIsBefore(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locator1),
-                locator2 = locator2
+                location = WebClientLocation.Locator(locator1),
+                otherLocation = locator2
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationIsBefore).result
@@ -457,11 +457,11 @@ public class ReaderPublicationChannel(
         locator1: SimpleLocatorData,
         locator2: WebClientLocation
     ): Boolean? {
-        return (getEngine().nativeBridge.sendRequest(
+        return (bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.LocationEquals(
                 publicationId = publicationId,
-                locator1 = WebClientLocation.Locator(locator1),
-                locator2 = locator2
+                location = WebClientLocation.Locator(locator1),
+                otherLocation = locator2
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.LocationEquals).result
@@ -471,10 +471,10 @@ public class ReaderPublicationChannel(
     suspend fun readResource(publicationId: Int, href: String): ByteArray {
         // The start response carries the first chunk, a done flag and the streamId needed for any
         // later chunks.
-        val firstChunk = getEngine().nativeBridge.sendRequest(
+        val firstChunk = bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.ResourceStreamStart(
                 publicationId = publicationId,
-                href = href
+                resourceUrl = href
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.ResourceStreamStart
@@ -516,7 +516,7 @@ public class ReaderPublicationChannel(
     }
 
     suspend fun fetchResourceStreamNext(streamId: Int): ReaderPublicationIncomingResponse.ResourceStreamNext {
-        return getEngine().nativeBridge.sendRequest(
+        return bridgeInput.engine.send(
             ReaderPublicationOutgoingRequest.ResourceStreamNext(
                 streamId = streamId,
             ),
@@ -535,12 +535,12 @@ public class ReaderPublicationChannel(
         overwrite: Boolean
     ): Any {
         return try {
-            getEngine().nativeBridge.sendRequest(
+            bridgeInput.engine.send(
                 ReaderPublicationOutgoingRequest.StorageSetItems(
                     publicationId = publicationId,
                     storageAreaType = storageAreaType,
-                    entries = entries,
-                    overwrite = overwrite
+                    items = entries,
+                    emitStorageChangedEngineEvent = overwrite
                 ),
                 channelId
             ).await() as ReaderPublicationIncomingResponse.StorageSetItems

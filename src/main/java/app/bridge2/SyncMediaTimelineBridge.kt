@@ -19,14 +19,14 @@ class SyncMediaTimelineBridge : BaseBridge() {
 
     var session: ReadingSystemEngineImpl? = null
 
-    private val channelId = NativeBridgeChannelId.SYNC_MEDIA_TIMELINE
+    val channelId = NativeBridgeChannelId.SYNC_MEDIA_TIMELINE
 
     suspend fun fetchTimelinePosition(playerId: Int, location: WebClientLocation): SyncMediaTimelinePositionData {
         // bridgeInput is lateinit, so calling before it is set throws
         // UninitializedPropertyAccessException.
         val deferred = bridgeInput.engine.send(
             SyncMediaOutgoingRequest.FetchTimelinePosition(
-                playerId = playerId,
+                timelineId = playerId,
                 location = location
             ),
             channelId = channelId
@@ -39,8 +39,8 @@ class SyncMediaTimelineBridge : BaseBridge() {
     suspend fun fetchLocator(playerId: Int, position: SyncMediaTimelinePositionData): SimpleLocatorData {
         val deferred = bridgeInput.engine.send(
             SyncMediaOutgoingRequest.FetchLocator(
-                playerId = playerId,
-                timelinePosition = position
+                timelineId = playerId,
+                timelinePositionData = position
             ),
             channelId = channelId
         )
@@ -51,7 +51,7 @@ class SyncMediaTimelineBridge : BaseBridge() {
     suspend fun fetchTimelineRange(playerId: Int, locator: SimpleLocatorData): SyncMediaTimelineRangeData {
         val deferred = bridgeInput.engine.send(
             SyncMediaOutgoingRequest.FetchTimelineRange(
-                playerId = playerId,
+                timelineId = playerId,
                 locator = locator
             ),
             channelId = channelId

@@ -18,30 +18,30 @@ import com.telnetro.readingsystem.base.VisibleContentRectsOptions
  * ClassCastException.
  */
 class ViewChannel: BaseBridge(), ReaderMarker {
-    lateinit var scope: ReaderViewImpl
+    internal lateinit var scope: ReaderViewImpl
 
     /**
      * Every request in this class goes out on this single channel id.
      */
-    private val channelId: NativeBridgeChannelId = NativeBridgeChannelId.VIEW
+    val channelId: NativeBridgeChannelId = NativeBridgeChannelId.VIEW
 
-    suspend fun fetchLocatorFromPageIndex(index: Int) = getBridgeInput().engine
+    suspend fun fetchLocatorFromPageIndex(index: Int) = bridgeInput.engine
         .send(ViewOutgoingRequest.FetchLocatorFromPageIndex(index), channelId)
         .await().let { (it as ViewIncomingResponse.FetchLocatorFromPageIndex).locator }
 
-    suspend fun fetchBoundingClientRect(pageIndex: Int, locator: SimpleLocatorData) = getBridgeInput().engine
+    suspend fun fetchBoundingClientRect(pageIndex: Int, locator: SimpleLocatorData) = bridgeInput.engine
         .send(ViewOutgoingRequest.FetchBoundingClientRectForContentLocation(pageIndex, locator), channelId)
         .await().let { (it as ViewIncomingResponse.FetchBoundingClientRectForContentLocation).result }
 
-    suspend fun fetchVisibleContentRects(pageIndex: Int, locator: SimpleLocatorData, clientRect: VisibleContentRectsOptions) = getBridgeInput().engine
+    suspend fun fetchVisibleContentRects(pageIndex: Int, locator: SimpleLocatorData?, clientRect: VisibleContentRectsOptions) = bridgeInput.engine
         .send(ViewOutgoingRequest.FetchRectsForVisibleContent(pageIndex, locator, clientRect), channelId)
         .await().let { (it as ViewIncomingResponse.FetchRectsForVisibleContent).result }
 
-    suspend fun fetchPositionFromLocator(locator: WebClientLocation) = getBridgeInput().engine
+    suspend fun fetchPositionFromLocator(locator: WebClientLocation) = bridgeInput.engine
         .send(ViewOutgoingRequest.FetchPositionFromLocator(locator), channelId)
         .await().let { (it as ViewIncomingResponse.FetchPositionFromLocator).position }
 
-    suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData) = getBridgeInput().engine
+    suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData) = bridgeInput.engine
         .send(ViewOutgoingRequest.FetchLocatorFromPosition(position), channelId)
         .await().let { (it as ViewIncomingResponse.FetchLocatorFromPosition).locator }
 
@@ -49,14 +49,14 @@ class ViewChannel: BaseBridge(), ReaderMarker {
      * Returns the whole cast ScrollBy response rather than one field of it. Null options are
      * passed on unchanged.
      */
-    suspend fun scrollBy(page: Length, options: ReaderViewScrollByOptions?) = getBridgeInput().engine
+    internal suspend fun scrollBy(page: Length, options: ReaderViewScrollByOptions?) = bridgeInput.engine
         .send(ViewOutgoingRequest.ScrollBy(page, options), channelId)
         .await().let { it as ViewIncomingResponse.ScrollBy }
 
     /**
      * As with scrollBy, the cast response itself is the result.
      */
-    suspend fun setContentSelection(contentSelectionId: Int, locator: SimpleLocatorData) = getBridgeInput().engine
+    internal suspend fun setContentSelection(contentSelectionId: Int, locator: SimpleLocatorData) = bridgeInput.engine
         .send(ViewOutgoingRequest.SetContentSelection(contentSelectionId, locator), channelId)
         .await().let { it as ViewIncomingResponse.SetContentSelection }
 

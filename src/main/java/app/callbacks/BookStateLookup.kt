@@ -1,6 +1,7 @@
 package app.callbacks
 
 import app.database.BookStateEntity
+import app.converters.JsonConverters
 import dbutil.CursorUtil
 import functions.ResultCallback
 import sqlite.SqlConnection
@@ -58,7 +59,7 @@ class BookStateLookup(
                         } else {
                             statement.getString(columnIndexOrThrow3)
                         },
-                        owner.converter.value.millisToInstant(
+                        JsonConverters.millisToInstant(
                             if (statement.isNull(columnIndexOrThrow4)) {
                                 null
                             } else {
@@ -108,7 +109,7 @@ class BookStateLookup(
                         } else {
                             statement.getString(columnIndexOrThrow3)
                         },
-                        owner.converter.value.millisToInstant(
+                        JsonConverters.millisToInstant(
                             if (statement.isNull(columnIndexOrThrow4)) {
                                 null
                             } else {

@@ -7,9 +7,12 @@ import app.database.CollectionWithPublicationsDownloads
 import app.database.PublicationEntity
 import app.database.PublicationWithStatesEntity
 import collection.ListMultimap
-import cursor.CursorUtil
+import cursors.CursorUtil
 import functions.ResultCallback
 import maps.MapUtils
+import androidx.sqlite.SQLiteConnection
+import app.database.FileStateEntity
+import app.database.PublicationWithStatesAndDownloadsEntity
 import sqlite.SqlConnection
 
 /**
@@ -30,7 +33,7 @@ class CollectionPublicationQuery(
         0 -> {
             // The statement is closed in the finally block even when binding, the relation load or
             // the timestamp check throws.
-            val _stmtAndReleaser = (connection as SqlConnection).prepare(
+            val _stmtAndReleaser = (connection as SQLiteConnection).prepare(
                 "SELECT * FROM collections WHERE id = ?"
             )
             try {
@@ -42,7 +45,7 @@ class CollectionPublicationQuery(
                 val _cursorIndexOfIconId = CursorUtil.getColumnIndex(_stmtAndReleaser, "iconId")
                 val _cursorIndexOfCreatedAt =
                     CursorUtil.getColumnIndex(_stmtAndReleaser, "createdAt")
-                val _collectionPublicationsMap = ListMultimap<String, MutableList<PublicationEntity>>(0)
+                val _collectionPublicationsMap = ListMultimap<String, ArrayList<PublicationWithStatesAndDownloadsEntity>>(0)
                 // Gather all keys first so the related publications are loaded in one pass.
                 while (_stmtAndReleaser.step()) {
                     val _tmpKey = if (_stmtAndReleaser.isNull(_cursorIndexOfId)) null else _stmtAndReleaser.getText(
@@ -105,14 +108,14 @@ class CollectionPublicationQuery(
                     val _tmpKey_1 = if (_stmtAndReleaser.isNull(_cursorIndexOfId)) null else _stmtAndReleaser.getText(
                         _cursorIndexOfId
                     )
-                    val _tmpPublicationsCollection: List<PublicationEntity> =
+                    val _tmpPublicationsCollection: List<PublicationWithStatesAndDownloadsEntity> =
                         if (_tmpKey_1 != null) {
                             // A non-null id was put into the map during the first pass, so this
                             // key is always present there.
                             MapUtils.getValue(
                                 _tmpKey_1,
                                 _collectionPublicationsMap
-                            ) as List<PublicationEntity>
+                            ) as List<PublicationWithStatesAndDownloadsEntity>
                         } else {
                             ArrayList()
                         }
@@ -131,7 +134,7 @@ class CollectionPublicationQuery(
         // Same two-pass read as type 0, but the publications come from loadPublicationsLite and
         // the result is a CollectionWithPublicationsAndFileStates.
         1 -> {
-            val _stmtAndReleaser_1 = (connection as SqlConnection).prepare(
+            val _stmtAndReleaser_1 = (connection as SQLiteConnection).prepare(
                 "SELECT * FROM collections WHERE id = ?"
             )
             try {
@@ -142,7 +145,7 @@ class CollectionPublicationQuery(
                 val _cursorIndexOfIconId_1 = CursorUtil.getColumnIndex(_stmtAndReleaser_1, "iconId")
                 val _cursorIndexOfCreatedAt_1 =
                     CursorUtil.getColumnIndex(_stmtAndReleaser_1, "createdAt")
-                val _collectionPublicationsMap_2 = ListMultimap<String, MutableList<PublicationEntity>>(0)
+                val _collectionPublicationsMap_2 = ListMultimap<String, ArrayList<PublicationWithStatesEntity>>(0)
                 while (_stmtAndReleaser_1.step()) {
                     val _tmpKey_2 =
                         if (_stmtAndReleaser_1.isNull(_cursorIndexOfId_1)) null else _stmtAndReleaser_1.getText(
@@ -193,12 +196,12 @@ class CollectionPublicationQuery(
                         if (_stmtAndReleaser_1.isNull(_cursorIndexOfId_1)) null else _stmtAndReleaser_1.getText(
                             _cursorIndexOfId_1
                         )
-                    val _tmpPublicationsCollection_1: List<PublicationEntity> =
+                    val _tmpPublicationsCollection_1: List<PublicationWithStatesEntity> =
                         if (_tmpKey_3 != null) {
                             MapUtils.getValue(
                                 _tmpKey_3,
                                 _collectionPublicationsMap_2
-                            ) as List<PublicationEntity>
+                            ) as List<PublicationWithStatesEntity>
                         } else {
                             ArrayList()
                         }
@@ -217,7 +220,7 @@ class CollectionPublicationQuery(
         // Looks a publication up by its identifier and attaches both its file states and its
         // single book state.
         2 -> {
-            val _stmtAndReleaser_2 = (connection as SqlConnection).prepare(
+            val _stmtAndReleaser_2 = (connection as SQLiteConnection).prepare(
                 "SELECT * FROM publications WHERE identifier = ?"
             )
             try {
@@ -251,7 +254,7 @@ class CollectionPublicationQuery(
                     CursorUtil.getColumnIndex(_stmtAndReleaser_2, "ratingCount")
                 // File states are a list per identifier. The book state is one value per
                 // identifier, put in as null so the load can supply it.
-                val _fileStatesMap = ListMultimap<String, MutableList<BookStateEntity>>(0)
+                val _fileStatesMap = ListMultimap<String, ArrayList<FileStateEntity>>(0)
                 val _bookStatesMap = ListMultimap<String, BookStateEntity?>(0)
                 // Gather all identifiers first so the related states are loaded in one pass.
                 while (_stmtAndReleaser_2.step()) {
@@ -338,11 +341,11 @@ class CollectionPublicationQuery(
                         _tmpAverageRating,
                         _tmpRatingCount
                     )
-                    val _tmpFileStatesCollection: List<BookStateEntity> =
+                    val _tmpFileStatesCollection: List<FileStateEntity> =
                         MapUtils.getValue(
                             _stmtAndReleaser_2.getText(_cursorIndexOfIdentifier),
                             _fileStatesMap
-                        ) as List<BookStateEntity>
+                        ) as List<FileStateEntity>
                     // Null when the placeholder put in the first pass was not replaced by
                     // loadBookStates.
                     val _tmpBookStatesEntity: BookStateEntity? =
@@ -367,7 +370,7 @@ class CollectionPublicationQuery(
         else -> {
             // Any queryType other than 0, 1 or 2, such as 3 or -1, runs the same publication
             // lookup as type 2.
-            val _stmtAndReleaser_3 = (connection as SqlConnection).prepare(
+            val _stmtAndReleaser_3 = (connection as SQLiteConnection).prepare(
                 "SELECT * FROM publications WHERE identifier = ?"
             )
             try {
@@ -402,7 +405,7 @@ class CollectionPublicationQuery(
                     CursorUtil.getColumnIndex(_stmtAndReleaser_3, "averageRating")
                 val _cursorIndexOfRatingCount_1 =
                     CursorUtil.getColumnIndex(_stmtAndReleaser_3, "ratingCount")
-                val _fileStatesMap_1 = ListMultimap<String, MutableList<BookStateEntity>>(0)
+                val _fileStatesMap_1 = ListMultimap<String, ArrayList<FileStateEntity>>(0)
                 val _bookStatesMap_1 = ListMultimap<String, BookStateEntity?>(0)
                 while (_stmtAndReleaser_3.step()) {
                     val _tmpKey_5 = _stmtAndReleaser_3.getText(_cursorIndexOfIdentifier_1)
@@ -481,11 +484,11 @@ class CollectionPublicationQuery(
                         _tmpAverageRating_1,
                         _tmpRatingCount_1
                     )
-                    val _tmpFileStatesCollection_1: List<BookStateEntity> =
+                    val _tmpFileStatesCollection_1: List<FileStateEntity> =
                         MapUtils.getValue(
                             _stmtAndReleaser_3.getText(_cursorIndexOfIdentifier_1),
                             _fileStatesMap_1
-                        ) as List<BookStateEntity>
+                        ) as List<FileStateEntity>
                     val _tmpBookStatesEntity_1: BookStateEntity? =
                         _bookStatesMap_1.get(_stmtAndReleaser_3.getText(_cursorIndexOfIdentifier_1))
                     PublicationWithStatesEntity(

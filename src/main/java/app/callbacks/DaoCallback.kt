@@ -2,6 +2,7 @@ package app.callbacks
 
 import app.database.FileStateEntity
 import functions.ResultCallback
+import androidx.sqlite.SQLiteConnection
 import sqlite.SqlConnection
 
 /**
@@ -15,8 +16,8 @@ class DaoCallback(
 
     override fun invoke(connection: Any?) {
         when (kind) {
-            0 -> owner.insertAdapter.insert(connection as SqlConnection, entity)
-            else -> owner.updateAdapter.update(connection as SqlConnection, entity)
+            0 -> owner.insertAdapter.insert(connection as SQLiteConnection, entity)
+            else -> owner.stateUpdateAdapter.update(connection as SqlConnection, entity)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import app.converters.JsonConverters;
 
-import app.ui3.AppUtils;
 
 import app.database.FileStateEntity;
 
@@ -12,14 +11,14 @@ import data.types.j0_2;
 
 public final class DownloadRepository implements FileStateReconciler {
 	public static final RepositoryCompanion Companion = new RepositoryCompanion();
-	public final vj.t_2 jsonConverters;
-	public final k8.z_2 database;
+	public final kotlin.Lazy<Object> jsonConverters;
+	public final app.reader.ui.Database database;
 	public final MultiEntityInsertAdapter insertAdapter;
 	public final StateUpdateAdapter stateUpdateAdapter;
 
-	public DownloadRepository(k8.z_2 database) {
+	public DownloadRepository(app.reader.ui.Database database) {
 		// Converters are fetched only through getDatabase, via the lazy holder's getValue.
-		this.jsonConverters = AppUtils.createUnsafeLazy(new DependencyProvider(database, 2));
+		this.jsonConverters = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DependencyProvider(database, 2));
 		this.database = database;
 		this.insertAdapter = new MultiEntityInsertAdapter(this, 2);
 		this.stateUpdateAdapter = new StateUpdateAdapter(this, 1);

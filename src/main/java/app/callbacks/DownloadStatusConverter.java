@@ -2,21 +2,20 @@ package app.callbacks;
 
 import app.converters.JsonConverters;
 
-import app.reader.format.IllegalStateError;
+import app.errors.IllegalStateError;
 
-import app.ui3.AppUtils;
 
 import download.DownloadStatus;
 
 public final class DownloadStatusConverter extends HistoryRepository {
-	public static final DownloadStatusConverterCompanion Companion = new DownloadStatusConverterCompanion();
-	public final vj.t_2 jsonConverters;
-	public final k8.z_2 database;
+	public static final RepositoryCompanion Companion = new RepositoryCompanion();
+	public final kotlin.Lazy<Object> jsonConverters;
+	public final app.reader.ui.Database database;
 	public final MultiEntityInsertAdapter insertAdapter;
 	public final StateUpdateAdapter stateUpdateAdapter;
 
-	public DownloadStatusConverter(k8.z_2 database) {
-		this.jsonConverters = AppUtils.createUnsafeLazy(new DependencyProvider(database, 1));
+	public DownloadStatusConverter(app.reader.ui.Database database) {
+		this.jsonConverters = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DependencyProvider(database, 1));
 		this.database = database;
 		this.insertAdapter = new MultiEntityInsertAdapter(this, 1);
 		this.stateUpdateAdapter = new StateUpdateAdapter(this, 0);

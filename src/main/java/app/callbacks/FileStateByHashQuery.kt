@@ -52,7 +52,7 @@ class FileStateByHashQuery(
                     // A NULL dateLastOpened is passed on as null instead of being read as 0.
                     val raw10 = if (stmt.isNull(idx9)) null else stmt.getLong(idx9)
                     dao.getDatabase()
-                    val dateLastOpened = JsonConverters.millisToInstant(raw10)
+                    val dateLastOpened = dao.getDatabase().millisToInstant(raw10)
                     val href = if (stmt.isNull(idx10)) null else stmt.getString(idx10)
                     FileStateEntity(id, hashFile, couchBaseId, progress, position, identifier, downloadUrl, passphrase, rawMediaType, dateLastOpened, href)
                 } else {
@@ -92,7 +92,7 @@ class FileStateByHashQuery(
                     val rawMediaType = stmt.getString(idx8)
                     val raw10 = if (stmt.isNull(idx9)) null else stmt.getLong(idx9)
                     dao.getDatabase()
-                    val dateLastOpened = JsonConverters.millisToInstant(raw10)
+                    val dateLastOpened = dao.getDatabase().millisToInstant(raw10)
                     val href = if (stmt.isNull(idx10)) null else stmt.getString(idx10)
                     FileStateEntity(id, hashFile, couchBaseId, progress, position, identifier, downloadUrl, passphrase, rawMediaType, dateLastOpened, href)
                 } else {

@@ -1,7 +1,12 @@
 package app.callbacks
 
-import androidx.collection.ArrayMap
-import androidx.sqlite.SQLiteConnection
+import app.database.BookStateEntity
+import app.database.DownloadEntity
+import app.database.FileStateEntity
+import app.database.PublicationWithStatesAndDownloadsEntity
+import app.database.PublicationWithStatesEntity
+import collection.ListMultimap
+import sqlite.SqlConnection
 
 /**
  * Routes one identifier-keyed map to the loader chosen by variant: 0 file states, 1 book states, 2
@@ -9,35 +14,36 @@ import androidx.sqlite.SQLiteConnection
  */
 class MapFiller(
     private val loader: PublicationLoader,
-    private val connection: SQLiteConnection,
+    private val connection: SqlConnection,
     // Selects which relation loader fills the map
     private val variant: Int,
-) : (ArrayMap<String, Any?>) -> Unit {
+) : (ListMultimap<String, Any?>) -> Unit {
 
-    override fun invoke(_tmpMap: ArrayMap<String, Any?>) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(_tmpMap: ListMultimap<String, Any?>) {
 
         when (variant) {
 
             0 -> {
-                loader.loadFileStates(connection, _tmpMap)
+                loader.loadFileStates(connection, _tmpMap as ListMultimap<String, ArrayList<FileStateEntity>>)
             }
 
             1 -> {
-                loader.loadBookStates(connection, _tmpMap)
+                loader.loadBookStates(connection, _tmpMap as ListMultimap<String, BookStateEntity?>)
             }
 
             2 -> {
-                loader.loadDownloads(connection, _tmpMap)
+                loader.loadDownloads(connection, _tmpMap as ListMultimap<String, ArrayList<DownloadEntity>>)
             }
 
             3 -> {
-                loader.loadPublications(connection, _tmpMap)
+                loader.loadPublications(connection, _tmpMap as ListMultimap<String, ArrayList<PublicationWithStatesAndDownloadsEntity>>)
             }
 
             else -> {
                 // Every other variant, negative ones included, fills the map with lite
                 // publications.
-                loader.loadPublicationsLite(connection, _tmpMap)
+                loader.loadPublicationsLite(connection, _tmpMap as ListMultimap<String, ArrayList<PublicationWithStatesEntity>>)
             }
         }
     }

@@ -14,8 +14,10 @@ import app.database2.ReaderSettingsEntity
 import app.database2.ServiceLocator
 import app.collection3.SessionStore
 import app.collection3.UserCollectionEntity
+import app.converters.JsonConverters
 import com.evderio.reader.publication_domain.model.Image
 import com.evderio.reader.publication_domain.model.Link
+import kotlinx.serialization.builtins.ListSerializer
 
 // Insert adapter shared by several tables; tableIndex selects the statement and the entity binding.
 class MultiEntityInsertAdapter(
@@ -57,7 +59,7 @@ class MultiEntityInsertAdapter(
     when (tableIndex) {
       0 -> {
         val typed = entity as BookStateEntity
-        statement.d(1, typed.id)
+        statement.d(1, typed.id.toLong())
         // Booleans are stored as 1 or 0.
         statement.d(2, if (typed.markedRead) 1L else 0L)
         statement.y(3, typed.identifier)
@@ -69,7 +71,7 @@ class MultiEntityInsertAdapter(
         }
         // A null conversion result is stored as NULL; returning early is safe only because this is
         // the last column, as in every other branch that returns after its timestamp.
-        val textValueField2 = (capturedOwner as DataSource).converters.value.instantToMillis(typed.modifiedAt)
+        val textValueField2 = JsonConverters.instantToMillis(typed.modifiedAt)
         if (textValueField2 == null) {
           statement.g(5)
           return
@@ -86,17 +88,17 @@ class MultiEntityInsertAdapter(
         statement.y(
             4,
             DownloadStatusConverter.statusToString(
-                statusConverter = capturedOwner as DownloadStatusConverter,
-                value = typed.status,
+                capturedOwner as DownloadStatusConverter,
+                typed.status,
             ),
         )
-        val textValueField5 = capturedOwner.database.instantToMillis(typed.startTime)
+        val textValueField5 = JsonConverters.instantToMillis(typed.startTime)
         if (textValueField5 == null) {
           statement.g(5)
         } else {
           statement.d(5, textValueField5)
         }
-        val textValueField6 = capturedOwner.database.instantToMillis(typed.updateTime)
+        val textValueField6 = JsonConverters.instantToMillis(typed.updateTime)
         if (textValueField6 == null) {
           statement.g(6)
         } else {
@@ -118,14 +120,14 @@ class MultiEntityInsertAdapter(
       }
       2 -> {
         val typed = entity as FileStateEntity
-        statement.d(1, typed.id)
+        statement.d(1, typed.id.toLong())
         statement.y(2, typed.hashFile)
         if (typed.couchBaseFileStateId == null) {
           statement.g(3)
         } else {
           statement.y(3, typed.couchBaseFileStateId)
         }
-        statement.d(4, typed.progress)
+        statement.d(4, typed.progress.toLong())
         statement.y(5, typed.position)
         if (typed.identifier == null) {
           statement.g(6)
@@ -143,7 +145,7 @@ class MultiEntityInsertAdapter(
           statement.y(8, typed.passphrase)
         }
         statement.y(9, typed.rawMediaType)
-        val textValueField10 = (capturedOwner as DownloadRepository).database.instantToMillis(
+        val textValueField10 = JsonConverters.instantToMillis(
             typed.dateLastOpened,
         )
         if (textValueField10 == null) {
@@ -160,7 +162,7 @@ class MultiEntityInsertAdapter(
       }
       3 -> {
         val typed = entity as PublicationEntity
-        statement.d(1, typed.id)
+        statement.d(1, typed.id.toLong())
         statement.y(2, typed.identifier)
         statement.y(3, typed.title)
         statement.y(4, typed.sortAs)
@@ -180,15 +182,15 @@ class MultiEntityInsertAdapter(
         // Link element serializers.
         statement.y(
             15,
-            converter.json.b(
-                rl.d_2(Image.serializer(), 0),
+            converter.json.encodeToString(
+                ListSerializer(Image.serializer()),
                 typed.images,
             ),
         )
         statement.y(
             16,
-            converter.json.b(
-                rl.d_2(Link.serializer(), 0),
+            converter.json.encodeToString(
+                ListSerializer(Link.serializer()),
                 typed.links,
             ),
         )
@@ -198,7 +200,7 @@ class MultiEntityInsertAdapter(
       }
       4 -> {
         val typed = entity as BookmarkEntity
-        statement.d(1, typed.id)
+        statement.d(1, typed.id.toLong())
         statement.d(2, typed.page.toLong())
         statement.f(typed.percentageInBook, 3)
         if (typed.bookmarkId == null) {
@@ -214,7 +216,7 @@ class MultiEntityInsertAdapter(
         } else {
           statement.y(8, typed.customName)
         }
-        val textValueField9 = (capturedOwner as HighlightDao).converters.value.instantToMillis(
+        val textValueField9 = JsonConverters.instantToMillis(
             typed.bookmarkedAt,
         )
         if (textValueField9 == null) {
@@ -226,7 +228,7 @@ class MultiEntityInsertAdapter(
       }
       5 -> {
         val typed = entity as HighlightEntity
-        statement.d(1, typed.id)
+        statement.d(1, typed.id.toLong())
         statement.d(2, typed.page.toLong())
         statement.f(typed.percentageInBook, 3)
         if (typed.highlightId == null) {
@@ -238,7 +240,7 @@ class MultiEntityInsertAdapter(
         statement.y(6, typed.text)
         statement.y(7, typed.fileStateId)
         statement.y(8, typed.position)
-        val textValueField9 = (capturedOwner as AnnotationDatabase).converters.value.instantToMillis(
+        val textValueField9 = JsonConverters.instantToMillis(
             typed.bookmarkedAt,
         )
         if (textValueField9 == null) {
@@ -250,7 +252,7 @@ class MultiEntityInsertAdapter(
       }
       6 -> {
         val typed = entity as NoteEntity
-        statement.d(1, typed.id)
+        statement.d(1, typed.id.toLong())
         statement.d(2, typed.page.toLong())
         statement.f(typed.percentageInBook, 3)
         if (typed.noteId == null) {
@@ -263,7 +265,7 @@ class MultiEntityInsertAdapter(
         statement.y(7, typed.selectedText)
         statement.y(8, typed.fileStateId)
         statement.y(9, typed.position)
-        val textValueField10 = (capturedOwner as ServiceLocator).converters.value.instantToMillis(
+        val textValueField10 = JsonConverters.instantToMillis(
             typed.modifiedAt,
         )
         if (textValueField10 == null) {
@@ -275,7 +277,7 @@ class MultiEntityInsertAdapter(
       }
       7 -> {
         val typed = entity as ReaderSettingsEntity
-        statement.d(1, typed.id)
+        statement.d(1, typed.id.toLong())
         statement.f(typed.textSize, 2)
         statement.d(3, if (typed.isBold) 1L else 0L)
         statement.y(4, typed.fontType)
@@ -299,7 +301,7 @@ class MultiEntityInsertAdapter(
         statement.f(typed.pageMargins, 14)
         statement.d(15, if (typed.rotationLocked) 1L else 0L)
         statement.d(16, if (typed.hyphenateText) 1L else 0L)
-        val textValueField17 = (capturedOwner as ReaderSettingsDao).converters.value.instantToMillis(
+        val textValueField17 = JsonConverters.instantToMillis(
             typed.modifiedAt,
         )
         if (textValueField17 == null) {
@@ -315,7 +317,7 @@ class MultiEntityInsertAdapter(
         statement.y(1, typed.id)
         statement.y(2, typed.name)
         statement.d(3, typed.iconId.toLong())
-        val textValueField4 = (capturedOwner as SessionStore).converters.value.instantToMillis(
+        val textValueField4 = JsonConverters.instantToMillis(
             typed.createdAt,
         )
         if (textValueField4 == null) {

@@ -1,8 +1,14 @@
 package app.callbacks
 
+import androidx.room.util.createFlow
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import app.database.PublicationEntity
+import app.database.CollectionWithPublicationsDownloads
+import app.database.PublicationWithStatesAndDownloadsEntity
 import app.database.PublicationWithStatesEntity
+import kotlinx.coroutines.flow.Flow
 
 interface PublicationDao {
     /**
@@ -48,7 +54,7 @@ interface PublicationDao {
             } else {
                 // Copy of the publication that keeps the existing row id
                 val updatedPublication = PublicationEntity(
-                    rowId = existingPublication.product.id, // Preserve the rowId
+                    id = existingPublication.product.id, // Preserve the rowId
                     identifier = identifier,
                     title = publication.title,
                     sortAs = publication.sortAs,
@@ -82,4 +88,75 @@ interface PublicationDao {
             }
         }
     }
+
+    /** Every stored publication. */
+    suspend fun fetchAll(): List<PublicationEntity> {
+        val dao = this as PublicationLoader
+        return performSuspending(dao.database, true, false) { connection ->
+            connection.prepare("SELECT * FROM publications").use { statement ->
+                val rows = ArrayList<PublicationEntity>()
+                while (statement.step()) rows.add(readPublication(statement, dao))
+                rows
+            }
+        }
+    }
+
+    /** The publication with the given identifier, with its file and book states, or null. */
+    suspend fun getData(identifier: String): PublicationWithStatesEntity? {
+        val dao = this as PublicationLoader
+        return performSuspending(dao.database, true, true, CollectionPublicationQuery(identifier, dao, 2))
+    }
+
+    /** The collection with the given id and its publications, or null when there is none. */
+    suspend fun getCollection(id: String): CollectionWithPublicationsDownloads? {
+        val dao = this as PublicationLoader
+        return performSuspending(dao.database, true, true, CollectionPublicationQuery(id, dao, 0))
+    }
+
+    /** Every publication with its states and downloads, anew after each change to their tables. */
+    @Suppress("UNCHECKED_CAST")
+    fun observePublications(): Flow<List<PublicationWithStatesAndDownloadsEntity>> {
+        val dao = this as PublicationLoader
+        return createFlow(dao.database, true, arrayOf("file_state", "book_state", "downloads", "publications")) {
+            PublicationLoader2(dao, 1).invoke(it) as List<PublicationWithStatesAndDownloadsEntity>
+        }
+    }
+
+    /** Deletes the publication with the given identifier. */
+    suspend fun deleteById(identifier: String) {
+        val dao = this as PublicationLoader
+        performSuspending(dao.database, false, true) { connection ->
+            connection.prepare("DELETE FROM publications WHERE identifier = ?").use { statement ->
+                statement.bindText(1, identifier)
+                statement.step()
+            }
+        }
+    }
+}
+
+/** The publications row the statement stands on; list columns are decoded from JSON text. */
+private fun readPublication(statement: SQLiteStatement, dao: PublicationLoader): PublicationEntity {
+    fun column(name: String) = getColumnIndexOrThrow(statement, name)
+    fun text(name: String) = statement.getText(column(name))
+    val converter = dao.converter
+    return PublicationEntity(
+        id = statement.getLong(column("id")).toInt(),
+        identifier = text("identifier"),
+        title = text("title"),
+        sortAs = text("sortAs"),
+        published = text("published"),
+        dateAcquired = text("dateAcquired"),
+        language = converter.decodeStrings(text("language")),
+        author = converter.decodeStrings(text("author")),
+        publisher = converter.decodeStrings(text("publisher")),
+        editors = converter.decodeStrings(text("editors")),
+        subject = text("subject"),
+        description = text("description"),
+        imprint = text("imprint"),
+        isbns = converter.decodeStrings(text("isbns")),
+        images = converter.parseImages(text("images")),
+        links = converter.parseLinks(text("links")),
+        averageRating = statement.getDouble(column("averageRating")),
+        ratingCount = statement.getLong(column("ratingCount")).toInt(),
+    )
 }

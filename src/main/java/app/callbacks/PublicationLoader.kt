@@ -10,7 +10,7 @@ import app.database.PublicationWithStatesEntity
 import app.insets.ObjectHelpers
 import app.reader.ui.Database
 import download.DownloadStatus
-import app.ui3.AppUtils
+import app.converters.JsonConverters
 import batching.UriUtils
 import collection.ListMultimap
 import collection.MapKeySet
@@ -22,18 +22,18 @@ import sqlite.SqlConnection
  * Fills caller-supplied multimaps with rows from SQL, keyed by the map's own keys. Each loader
  * only adds rows whose key is already in the map, so callers register every key before calling.
  */
-class PublicationLoader(private val database: Database) : PublicationDao {
+class PublicationLoader(val database: Database) : PublicationDao {
 
     /**
      * Shared by all loaders to turn stored millis and encoded text columns into entity values.
      */
-    private val converter by AppUtils.createUnsafeLazy(
-        DependencyProvider(database, 3)
-    )
+    val converter: JsonConverters by lazy(LazyThreadSafetyMode.NONE) {
+        DependencyProvider(database, 3).invoke()
+    }
 
-    private val bookStateReader = MultiEntityInsertAdapter(this, 3)
+    val insertAdapter = MultiEntityInsertAdapter(this, 3)
     private val resultFactory = LoadEpubContinuation(0)
-    private val flowRunner = WaitContinuation(this, 2)
+    val updateAdapter = StateUpdateAdapter(this, 2)
 
     fun loadBookStates(
         connection: SqlConnection,
@@ -367,9 +367,9 @@ class PublicationLoader(private val database: Database) : PublicationDao {
                     // every identifier this pass reads.
                     list.add(
                         PublicationWithStatesAndDownloadsEntity(
-                            publication = publication,
-                            fileState = MapUtils.getValue(statement.getString(1), fileStateMap),
-                            bookStates = bookStateMap.get(statement.getString(1)),
+                            product = publication,
+                            states = MapUtils.getValue(statement.getString(1), fileStateMap),
+                            bookState = bookStateMap.get(statement.getString(1)),
                             downloads = MapUtils.getValue(statement.getString(1), downloadMap)
                         )
                     )
@@ -470,8 +470,8 @@ class PublicationLoader(private val database: Database) : PublicationDao {
                     )
                     list.add(
                         PublicationWithStatesEntity(
-                            publication = publication,
-                            fileState = MapUtils.getValue(statement.getString(1), fileStateMap),
+                            product = publication,
+                            states = MapUtils.getValue(statement.getString(1), fileStateMap),
                             bookState = bookStateMap.get(statement.getString(1))
                         )
                     )

@@ -1,12 +1,17 @@
 package app.callbacks
 
-import androidx.collection.ArrayMap
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.database.BookStateEntity
+import app.database.DownloadEntity
+import app.database.FileStateEntity
 import app.database.PublicationEntity
 import app.database.PublicationWithStatesAndDownloadsEntity
 import app.database.PublicationWithStatesEntity
+import collection.ListMultimap
+import com.evderio.reader.publication_domain.model.Image
+import com.evderio.reader.publication_domain.model.Link
+import maps.MapUtils
 
 /**
  * Runs one of three fixed queries on the given connection. Variant 0 yields the most recently
@@ -49,8 +54,8 @@ class PublicationLoader2(
                     val _columnIndexOfRatingCount = getColumnIndexOrThrow(_stmt, "ratingCount")
 
                     // Temporary maps to collect the identifiers whose relations are fetched later
-                    val tmpMapFileStates = ArrayMap<String, Any?>()
-                    val tmpMapBookStates = ArrayMap<String, Any?>()
+                    val tmpMapFileStates = ListMultimap<String, ArrayList<FileStateEntity>>(0)
+                    val tmpMapBookStates = ListMultimap<String, BookStateEntity?>(0)
 
                     // First pass to populate tmpMapFileStates and tmpMapBookStates
                     while (_stmt.step()) {
@@ -58,7 +63,7 @@ class PublicationLoader2(
                         // A list is created only for an unseen identifier, so repeated identifiers
                         // share one list, which the loader fills once.
                         if (!tmpMapFileStates.containsKey(_key)) {
-                            tmpMapFileStates[_key] = ArrayList<Any?>()
+                            tmpMapFileStates.put(_key, ArrayList())
                         }
                         // Book state is one per identifier: the key is seeded with null and stays
                         // null when the loader finds nothing.
@@ -89,8 +94,8 @@ class PublicationLoader2(
                         val _tmpDescription: String
                         val _tmpImprint: String
                         val _item_6: List<String>
-                        val _item_7: List<PublicationEntity.ImgRel>
-                        val _item_8: List<PublicationEntity.Link>
+                        val _item_7: List<Image>
+                        val _item_8: List<Link>
                         val _tmpAverageRating: Double
                         val _tmpRatingCount: Int
                         // The stored id is read as a Long and narrowed to Int, as ratingCount is
@@ -104,17 +109,17 @@ class PublicationLoader2(
                         _item = _stmt.getText(_columnIndexOfLanguage)
                         // Language, author, publisher, editors and isbns are stored as text and
                         // turned into string lists by the converter; subject stays a plain string.
-                        _item_1 = loader.converter.toStringList(_item)
-                        _item_2 = loader.converter.toStringList(_stmt.getText(_columnIndexOfAuthor))
-                        _item_3 = loader.converter.toStringList(_stmt.getText(_columnIndexOfPublisher))
-                        _item_4 = loader.converter.toStringList(_stmt.getText(_columnIndexOfEditors))
+                        _item_1 = loader.converter.decodeStrings(_item)
+                        _item_2 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfAuthor))
+                        _item_3 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfPublisher))
+                        _item_4 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfEditors))
                         _item_5 = _stmt.getText(_columnIndexOfSubject)
                         _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                         _tmpImprint = _stmt.getText(_columnIndexOfImprint)
-                        _item_6 = loader.converter.toStringList(_stmt.getText(_columnIndexOfIsbns))
+                        _item_6 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfIsbns))
                         // Images and links have their own converters into typed lists.
-                        _item_7 = loader.converter.toImageList(_stmt.getText(_columnIndexOfImages))
-                        _item_8 = loader.converter.toLinkList(_stmt.getText(_columnIndexOfLinks))
+                        _item_7 = loader.converter.parseImages(_stmt.getText(_columnIndexOfImages))
+                        _item_8 = loader.converter.parseLinks(_stmt.getText(_columnIndexOfLinks))
                         _tmpAverageRating = _stmt.getDouble(_columnIndexOfAverageRating)
                         _tmpRatingCount = _stmt.getLong(_columnIndexOfRatingCount).toInt()
 
@@ -143,7 +148,7 @@ class PublicationLoader2(
                         // getValue cannot miss here, because the first pass seeded a list for
                         // every identifier this pass reads. A publication with no file states gets
                         // an empty list.
-                        val fileStates = tmpMapFileStates.getValue(_stmt.getText(_columnIndexOfIdentifier)) as List<*>
+                        val fileStates = MapUtils.getValue(_stmt.getText(_columnIndexOfIdentifier), tmpMapFileStates)
                         // Null when the loader stored no book state for this identifier.
                         val bookState =
                             tmpMapBookStates.get(_stmt.getText(_columnIndexOfIdentifier)) as BookStateEntity?
@@ -181,15 +186,15 @@ class PublicationLoader2(
                     val _columnIndexOfRatingCount = getColumnIndexOrThrow(_stmt, "ratingCount")
 
                     // Temporary maps to collect the identifiers whose relations are fetched later
-                    val tmpMapFileStates = ArrayMap<String, Any?>()
-                    val tmpMapBookStates = ArrayMap<String, Any?>()
-                    val tmpMapDownloads = ArrayMap<String, Any?>()
+                    val tmpMapFileStates = ListMultimap<String, ArrayList<FileStateEntity>>(0)
+                    val tmpMapBookStates = ListMultimap<String, BookStateEntity?>(0)
+                    val tmpMapDownloads = ListMultimap<String, ArrayList<DownloadEntity>>(0)
 
                     // First pass to populate tmpMapFileStates, tmpMapBookStates, and tmpMapDownloads
                     while (_stmt.step()) {
                         val _key = _stmt.getText(_columnIndexOfIdentifier)
                         if (!tmpMapFileStates.containsKey(_key)) {
-                            tmpMapFileStates[_key] = ArrayList<Any?>()
+                            tmpMapFileStates.put(_key, ArrayList())
                         }
                         // Book state again seeds null, while file states and downloads get lists.
                         tmpMapBookStates.put(_stmt.getText(_columnIndexOfIdentifier), null)
@@ -198,7 +203,7 @@ class PublicationLoader2(
                         // a duplicate identifier reuses it.
                         val _key2 = _stmt.getText(_columnIndexOfIdentifier)
                         if (!tmpMapDownloads.containsKey(_key2)) {
-                            tmpMapDownloads[_key2] = ArrayList<Any?>()
+                            tmpMapDownloads.put(_key2, ArrayList())
                         }
                     }
                     // As in variant 0, every relation must be loaded before any row is built,
@@ -228,8 +233,8 @@ class PublicationLoader2(
                         val _tmpDescription: String
                         val _tmpImprint: String
                         val _item_6: List<String>
-                        val _item_7: List<PublicationEntity.ImgRel>
-                        val _item_8: List<PublicationEntity.Link>
+                        val _item_7: List<Image>
+                        val _item_8: List<Link>
                         val _tmpAverageRating: Double
                         val _tmpRatingCount: Int
                         _tmpRowId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -239,16 +244,16 @@ class PublicationLoader2(
                         _tmpPublished = _stmt.getText(_columnIndexOfPublished)
                         _tmpDateAcquired = _stmt.getText(_columnIndexOfDateAcquired)
                         _item = _stmt.getText(_columnIndexOfLanguage)
-                        _item_1 = loader.converter.toStringList(_item)
-                        _item_2 = loader.converter.toStringList(_stmt.getText(_columnIndexOfAuthor))
-                        _item_3 = loader.converter.toStringList(_stmt.getText(_columnIndexOfPublisher))
-                        _item_4 = loader.converter.toStringList(_stmt.getText(_columnIndexOfEditors))
+                        _item_1 = loader.converter.decodeStrings(_item)
+                        _item_2 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfAuthor))
+                        _item_3 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfPublisher))
+                        _item_4 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfEditors))
                         _item_5 = _stmt.getText(_columnIndexOfSubject)
                         _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                         _tmpImprint = _stmt.getText(_columnIndexOfImprint)
-                        _item_6 = loader.converter.toStringList(_stmt.getText(_columnIndexOfIsbns))
-                        _item_7 = loader.converter.toImageList(_stmt.getText(_columnIndexOfImages))
-                        _item_8 = loader.converter.toLinkList(_stmt.getText(_columnIndexOfLinks))
+                        _item_6 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfIsbns))
+                        _item_7 = loader.converter.parseImages(_stmt.getText(_columnIndexOfImages))
+                        _item_8 = loader.converter.parseLinks(_stmt.getText(_columnIndexOfLinks))
                         _tmpAverageRating = _stmt.getDouble(_columnIndexOfAverageRating)
                         _tmpRatingCount = _stmt.getLong(_columnIndexOfRatingCount).toInt()
 
@@ -274,9 +279,9 @@ class PublicationLoader2(
                         )
                         // All three lookups use keys seeded in the first pass. Missing relations
                         // come back as an empty list or null, never as an exception.
-                        val fileStates = tmpMapFileStates.getValue(_stmt.getText(_columnIndexOfIdentifier)) as List<*>
+                        val fileStates = MapUtils.getValue(_stmt.getText(_columnIndexOfIdentifier), tmpMapFileStates)
                         val bookState = tmpMapBookStates.get(_stmt.getText(_columnIndexOfIdentifier)) as BookStateEntity?
-                        val downloads = tmpMapDownloads.getValue(_stmt.getText(_columnIndexOfIdentifier)) as List<*>
+                        val downloads = MapUtils.getValue(_stmt.getText(_columnIndexOfIdentifier), tmpMapDownloads)
 
                         _collectionItem += PublicationWithStatesAndDownloadsEntity(product, fileStates, bookState, downloads)
                     }
@@ -327,8 +332,8 @@ class PublicationLoader2(
                         val _tmpDescription: String
                         val _tmpImprint: String
                         val _item_6: List<String>
-                        val _item_7: List<PublicationEntity.ImgRel>
-                        val _item_8: List<PublicationEntity.Link>
+                        val _item_7: List<Image>
+                        val _item_8: List<Link>
                         val _tmpAverageRating: Double
                         val _tmpRatingCount: Int
                         _tmpRowId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -338,16 +343,16 @@ class PublicationLoader2(
                         _tmpPublished = _stmt.getText(_columnIndexOfPublished)
                         _tmpDateAcquired = _stmt.getText(_columnIndexOfDateAcquired)
                         _item = _stmt.getText(_columnIndexOfLanguage)
-                        _item_1 = loader.converter.toStringList(_item)
-                        _item_2 = loader.converter.toStringList(_stmt.getText(_columnIndexOfAuthor))
-                        _item_3 = loader.converter.toStringList(_stmt.getText(_columnIndexOfPublisher))
-                        _item_4 = loader.converter.toStringList(_stmt.getText(_columnIndexOfEditors))
+                        _item_1 = loader.converter.decodeStrings(_item)
+                        _item_2 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfAuthor))
+                        _item_3 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfPublisher))
+                        _item_4 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfEditors))
                         _item_5 = _stmt.getText(_columnIndexOfSubject)
                         _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                         _tmpImprint = _stmt.getText(_columnIndexOfImprint)
-                        _item_6 = loader.converter.toStringList(_stmt.getText(_columnIndexOfIsbns))
-                        _item_7 = loader.converter.toImageList(_stmt.getText(_columnIndexOfImages))
-                        _item_8 = loader.converter.toLinkList(_stmt.getText(_columnIndexOfLinks))
+                        _item_6 = loader.converter.decodeStrings(_stmt.getText(_columnIndexOfIsbns))
+                        _item_7 = loader.converter.parseImages(_stmt.getText(_columnIndexOfImages))
+                        _item_8 = loader.converter.parseLinks(_stmt.getText(_columnIndexOfLinks))
                         _tmpAverageRating = _stmt.getDouble(_columnIndexOfAverageRating)
                         _tmpRatingCount = _stmt.getLong(_columnIndexOfRatingCount).toInt()
                         // Same positional constructor order as in the other variants; each row

@@ -2,6 +2,7 @@ package app.callbacks
 
 import app.database.PublicationEntity
 import functions.ResultCallback
+import androidx.sqlite.SQLiteConnection
 import sqlite.SqlConnection
 
 /**
@@ -19,7 +20,7 @@ class PublicationWriter(
     override fun invoke(connection: Any) {
         when (writeType) {
             // writeType 0 inserts. Every other value, not just 1, goes to the update adapter.
-            0 -> dao.insertAdapter.insert(connection as SqlConnection, publication)
+            0 -> dao.insertAdapter.insert(connection as SQLiteConnection, publication)
             else -> dao.updateAdapter.update(connection as SqlConnection, publication)
         }
     }

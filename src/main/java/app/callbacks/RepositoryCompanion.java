@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Empty companion, exposed as DownloadRepository's static Companion.
+ * Empty companion, exposed as the static Companion of the DAO implementations.
  */
 public final class RepositoryCompanion {
 }

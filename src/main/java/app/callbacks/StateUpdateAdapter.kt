@@ -12,17 +12,17 @@ import app.database2.NoteEntity
 import app.database2.NoteStore
 import app.collection3.CollectionStore
 import app.collection3.CollectionUserEntity
-import app.reader.navigation.NavComposeUtils
 import com.evderio.reader.publication_domain.model.Image
 import com.evderio.reader.publication_domain.model.Link
 import kotlinx.serialization.builtins.ListSerializer
+import sqlite.SqlConnection
 import sqlite.SqlStatement
 
 // Update adapter; kind selects the table: downloads, file_state, publications, bookmarks, highlights, notes or collections.
 class StateUpdateAdapter(
     val owner: Any,
     val kind: Int,
-) : NavComposeUtils() {
+) {
 
     /**
      * Each string is an UPDATE whose last placeholder is the WHERE key. bindValues must bind in
@@ -30,7 +30,7 @@ class StateUpdateAdapter(
      * REPLACE lets SQLite delete a row that the new values collide with on a unique constraint. OR
      * ABORT instead fails the statement and undoes its changes.
      */
-    override fun getInsertStatement(): String = when (kind) {
+    fun getInsertStatement(): String = when (kind) {
         0 -> "UPDATE OR ABORT `downloads` SET `fileStateId` = ?,`publicationId` = ?,`progress` = ?,`status` = ?,`startTime` = ?,`updateTime` = ?,`isLcpFile` = ?,`contentLength` = ?,`notificationId` = ? WHERE `fileStateId` = ?"
         1 -> "UPDATE OR REPLACE `file_state` SET `id` = ?,`hashFile` = ?,`couchBaseFileStateId` = ?,`progress` = ?,`position` = ?,`identifier` = ?,`downloadUrl` = ?,`passphrase` = ?,`rawMediaType` = ?,`dateLastOpened` = ?,`href` = ? WHERE `id` = ?"
         2 -> "UPDATE OR REPLACE `publications` SET `id` = ?,`identifier` = ?,`title` = ?,`sortAs` = ?,`published` = ?,`dateAcquired` = ?,`language` = ?,`author` = ?,`publisher` = ?,`editors` = ?,`subject` = ?,`description` = ?,`imprint` = ?,`isbns` = ?,`images` = ?,`links` = ?,`averageRating` = ?,`ratingCount` = ? WHERE `id` = ?"
@@ -45,7 +45,7 @@ class StateUpdateAdapter(
      * mismatch throws ClassCastException. Nullable fields are written as SQL NULL, never as a
      * filler value.
      */
-    override fun bindValues(statement: SqlStatement, entity: Any) {
+    fun bindValues(statement: SqlStatement, entity: Any) {
         when (kind) {
             0 -> {
                 entity as DownloadEntity
@@ -56,7 +56,7 @@ class StateUpdateAdapter(
                 statement.bindText(2, entity.publicationId)
                 // bindDouble is called with the value first and the index second, unlike the other
                 // binders here.
-                statement.bindDouble(entity.progress, 3)
+                statement.bindDouble(entity.progress.toDouble(), 3)
                 val view = owner as DownloadStatusConverter
                 // Status is stored as the converter's string form.
                 statement.bindText(4, DownloadStatusConverter.statusToString(view, entity.status))
@@ -113,18 +113,18 @@ class StateUpdateAdapter(
                 val s = owner as PublicationLoader
                 // List columns are stored as JSON text from the owner's converter, so reading them
                 // back needs the matching decoding.
-                statement.bindText(7, s.getConverter().listToJson(entity.language))
-                statement.bindText(8, s.getConverter().listToJson(entity.author))
-                statement.bindText(9, s.getConverter().listToJson(entity.publisher))
-                statement.bindText(10, s.getConverter().listToJson(entity.editors))
+                statement.bindText(7, s.converter.encodeStrings(entity.language))
+                statement.bindText(8, s.converter.encodeStrings(entity.author))
+                statement.bindText(9, s.converter.encodeStrings(entity.publisher))
+                statement.bindText(10, s.converter.encodeStrings(entity.editors))
                 statement.bindText(11, entity.subject)
                 statement.bindText(12, entity.description)
                 statement.bindText(13, entity.imprint)
-                statement.bindText(14, s.getConverter().listToJson(entity.isbns))
+                statement.bindText(14, s.converter.encodeStrings(entity.isbns))
                 // images and links go through kotlinx.serialization with their element serializers
                 // rather than listToJson.
-                statement.bindText(15, s.getConverter().json.encodeToString((ListSerializer(Image.serializer())), entity.images))
-                statement.bindText(16, s.getConverter().json.encodeToString((ListSerializer(Link.serializer())), entity.links))
+                statement.bindText(15, s.converter.json.encodeToString((ListSerializer(Image.serializer())), entity.images))
+                statement.bindText(16, s.converter.json.encodeToString((ListSerializer(Link.serializer())), entity.links))
                 // Value first, index second, as with progress above.
                 statement.bindDouble(entity.averageRating, 17)
                 statement.bindLong(18, entity.ratingCount.toLong())
@@ -137,7 +137,7 @@ class StateUpdateAdapter(
                 statement.bindLong(1, bookmarkId.id)
                 statement.bindLong(2, bookmarkId.page.toLong())
                 // Value first, index second.
-                statement.bindDouble(bookmarkId.percentageInBook, 3)
+                statement.bindDouble(bookmarkId.percentageInBook.toDouble(), 3)
                 val entityId = bookmarkId.bookmarkId
                 if (entityId == null) statement.bindNull(4) else statement.bindText(4, entityId)
                 statement.bindText(5, bookmarkId.fileStateId)
@@ -156,7 +156,7 @@ class StateUpdateAdapter(
                 // The numeric id is both the first SET value and the WHERE key at 10.
                 statement.bindLong(1, highlightId.id)
                 statement.bindLong(2, highlightId.page.toLong())
-                statement.bindDouble(highlightId.percentageInBook, 3)
+                statement.bindDouble(highlightId.percentageInBook.toDouble(), 3)
                 val highlightId1 = highlightId.highlightId
                 if (highlightId1 == null) statement.bindNull(4) else statement.bindText(4, highlightId1)
                 // colorId is widened to Long.
@@ -176,7 +176,7 @@ class StateUpdateAdapter(
                 // one more column than highlights.
                 statement.bindLong(1, noteId.id)
                 statement.bindLong(2, noteId.page.toLong())
-                statement.bindDouble(noteId.percentageInBook, 3)
+                statement.bindDouble(noteId.percentageInBook.toDouble(), 3)
                 val noteId1 = noteId.noteId
                 if (noteId1 == null) statement.bindNull(4) else statement.bindText(4, noteId1)
                 statement.bindLong(5, noteId.colorId.toLong())
@@ -205,4 +205,18 @@ class StateUpdateAdapter(
             }
         }
     }
+
+    /** Runs the UPDATE for [entity] on [connection]; gives the number of rows changed. */
+    fun update(connection: SqlConnection, entity: Any): Int {
+        connection.prepare(getInsertStatement()).use { statement ->
+            bindValues(statement, entity)
+            statement.step()
+        }
+        return connection.prepare("SELECT changes()").use { statement ->
+            if (statement.step()) statement.getLong(0).toInt() else 0
+        }
+    }
+
+    /** Same as [update], under the name some callers use. */
+    fun handle(connection: SqlConnection, entity: Any): Int = update(connection, entity)
 }

@@ -1,5 +1,8 @@
 package app.callbacks
 
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import app.database.DownloadEntity
 
 // Upsert steps for a download: 0 runs the insert and falls back to the update, 1 inserts, 2 updates.
@@ -13,16 +16,16 @@ class TransactionLambda(
       0 -> {
         // The insert runs in its own call to T and yields the new row id or -1; only -1 triggers
         // the update step.
-        val insertedId = k8.c0_2.T(
-            capturedDao.appDatabase,
+        val insertedId = performBlocking(
+            capturedDao.database,
             false,
             true,
             TransactionLambda(capturedDao, capturedEntity, 1),
         ) as Number
         // The insert was ignored, so the existing row is updated instead
         if (insertedId.toLong() == -1L) {
-          k8.c0_2.T(
-              capturedDao.appDatabase,
+          performBlocking(
+              capturedDao.database,
               false,
               true,
               TransactionLambda(capturedDao, capturedEntity, 2),
@@ -31,8 +34,8 @@ class TransactionLambda(
         Unit
       }
       1 -> {
-        val sqlConnection = connection as t8.a_2
-        val adapter = capturedDao.adapter
+        val sqlConnection = connection as SQLiteConnection
+        val adapter = capturedDao.insertAdapter
         // This SQL must match the downloads layout that adapter.m binds: nine parameters in this
         // order.
         sqlConnection.m0(
@@ -42,7 +45,7 @@ class TransactionLambda(
           statement.g0()
         }
         // Row id of the new row, or -1 when no row changed
-        if (um.a_2.I(sqlConnection) == 0) {
+        if (getTotalChangedRows(sqlConnection) == 0) {
           -1L
         } else {
           // last_insert_rowid is per connection, so it is read on the same connection right after
@@ -54,7 +57,7 @@ class TransactionLambda(
         }
       }
       else -> {
-        capturedDao.repository.J(connection as t8.a_2, capturedEntity)
+        capturedDao.stateUpdateAdapter.update(connection as SQLiteConnection, capturedEntity)
         Unit
       }
     }

@@ -14,6 +14,23 @@ import app.reader7.t1_2
 import app.ui3.g0_2
 
 import w.a0_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
 
 /**
  * p1 is the content scope, p2 the composer and p3 the changed flags; the sheet is emitted inside
@@ -41,7 +58,7 @@ class AccessibleBottomSheetContent(
   val `$icon`: oc.e_2,
   val `$items`: List<Any?>,
   val `$onItemClick`: (Any?) -> Any?,
-  val `$visibleState`: s3_2<Boolean>,
+  val `$visibleState`: androidx.compose.runtime.State<Boolean>,
 ) : (Any?, Any?, Any?) -> Any? {
   @Suppress("UNCHECKED_CAST")
   override operator fun invoke(
@@ -56,7 +73,7 @@ class AccessibleBottomSheetContent(
     // composer.V().
     if (composer.S(i and 1, (i and 17) != 16)) {
       val sheetState = `$sheetState`
-      val scrollModifier = androidx.compose.ui.input.nestedscroll.a_2.a(u1.r_2.Companion, sheetState.c, null)
+      val scrollModifier = androidx.compose.ui.input.nestedscroll.a_2.a(u1.r_2, sheetState.c, null)
       val density = `$density`
       val peekHeight = `$peekHeight`
       // The remembered value is rebuilt only when density or peekHeight change; a different

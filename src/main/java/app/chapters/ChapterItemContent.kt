@@ -14,6 +14,14 @@ import lazylayout.c_2
 import lazylayout.i_2
 import s1.v_2
 import u1.r_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.m0
 
 // Content of the chapter LazyColumn
 class ChapterListContent(
@@ -52,7 +60,7 @@ class ChapterItemContent(
         // When S returns false, V() runs and nothing below is emitted.
         if (!iface.S(apply, isFirstCall)) { iface.V(); return Unit }
 
-        val modifierCompanion = r_2.Companion
+        val modifierCompanion = r_2
         val rowModifier = androidx.compose.foundation.layout.b_2.m(modifierCompanion, 16f, 0.0f, 0.0f, 0.0f, 14)
 
         val isChapterSelected = chapter.isSelected

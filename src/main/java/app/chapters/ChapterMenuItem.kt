@@ -7,6 +7,21 @@ import app.sheet.ScopedAction
 import app.theme.ReaderDimens
 import com.evderio.reader.app.R
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
 
 /**
  * Composable body of the chapter menu: a book header, a spacer and the chapter list,
@@ -39,7 +54,7 @@ class ChapterMenuItem(
         // The column body runs only when S accepts these flags. Otherwise V is called and nothing
         // below is emitted.
         if (composerImpl.S(forceFlag, shouldRun)) {
-            val companion = u1.r_2.Companion
+            val companion = u1.r_2
             val verticalArrangement = h0.j_2.c
             val horizontalAlignment = u1.c_2.n
             val measurePolicy = h0.t_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)

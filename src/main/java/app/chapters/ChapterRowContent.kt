@@ -6,6 +6,15 @@ import app.options.OptionLabels
 import app.options.SheetOption
 import app.options.ui.OptionSemantics
 import app.chapters.SelectableItem
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.d
 
 /**
  * Lazy list item content; [kind] 0 renders a sheet tab entry, kind 1 renders a sheet option.
@@ -45,7 +54,7 @@ class ChapterRowContent(
                     // index must be within entries. Lookups are not bounds-checked here.
                     val entry = entries[index] as ChunkEntry
                     composerImpl.b0(-1436928760)
-                    val companion = u1.r_2.Companion
+                    val companion = u1.r_2
                     val semanticsInvalid = composerImpl.h(entry) or composerImpl.f(query) or composerImpl.h(selectedEntry)
                     var semantics = composerImpl.P()
                     val empty = androidx.compose.runtime.o_2.b
@@ -94,7 +103,7 @@ class ChapterRowContent(
                     // The label is resolved on every composition. It is part of the semantics
                     // cache key, so a new label rebuilds OptionSemantics.
                     val label = OptionLabels.label(option, composerImpl)
-                    val companion = u1.r_2.Companion
+                    val companion = u1.r_2
                     val semanticsInvalid = composerImpl.f(label) or composerImpl.f(query) or
                         composerImpl.h(source) or composerImpl.h(option)
                     var semantics = composerImpl.P()

@@ -36,7 +36,7 @@ public final class ComposableAction implements Function2 {
         // not match the stored types throws ClassCastException.
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.p cmp = (androidx.compose.runtime.p) composer;
+                androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
                 int val = ((Integer) changed).intValue();
                 Modifier modifier = (Modifier) this.primary;
                 List items = (List) this.secondary;
@@ -49,7 +49,7 @@ public final class ComposableAction implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.p cmp = (androidx.compose.runtime.p) composer;
+                androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
                 int val = ((Integer) changed).intValue();
                 String text = (String) this.primary;
                 ActionCallback onClick = (ActionCallback) this.secondary;
@@ -61,7 +61,7 @@ public final class ComposableAction implements Function2 {
             }
             // Covers kind 2, the only other value any constructor sets.
             default: {
-                androidx.compose.runtime.p cmp = (androidx.compose.runtime.p) composer;
+                androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
                 int val = ((Integer) changed).intValue();
                 Object type = this.primary;
                 Object onClick = this.secondary;

@@ -34,7 +34,7 @@ public final class ComposableSelectionLambda implements Function2 {
 
     @Override 
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.p cmp = (androidx.compose.runtime.p) composer;
+        androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
         int val = ((Integer) changed).intValue();
         // The fixed value 1 and the stored bits each pass through the same helper before
         // forwarding.

@@ -14,7 +14,7 @@ public final class ComposableTintLambda implements Function2 {
 
     @Override 
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.p cmp = (androidx.compose.runtime.p) composer;
+        androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
         int val = ((Integer) changed).intValue();
         int x = androidx.compose.runtime.b_2.I(49);
         androidx.media3.session.legacy.b_2.x(tint, size, cmp, x);

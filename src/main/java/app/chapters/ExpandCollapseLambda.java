@@ -24,7 +24,7 @@ public final class ExpandCollapseLambda implements Function2 {
     @Override 
     public final Object invoke(Object composer, Object changed) {
         int i = this.kind;
-        androidx.compose.runtime.p cmp = (androidx.compose.runtime.p) composer;
+        androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
         int v = ((Integer) changed).intValue();
         // Kind 0 draws the expand/collapse icon, kind 1 applies the reader theme, and any other
         // value keeps the screen awake.
@@ -42,23 +42,23 @@ public final class ExpandCollapseLambda implements Function2 {
         // therefore false, while 7 gives 3 and therefore true.
         boolean flag = (v & 3) != 2;
         int mask = v & 1;
-        androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) cmp;
-        if (composerImpl.S(mask, flag)) {
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) cmp;
+        if ((flag || !composerImpl.getSkipping())) {
             IconPainter imageVector;
             // The icon and its description follow expanded: up with "Collapse" when true, down
             // with "Expand" when false.
             if (this.expanded) {
-                composerImpl.b0(-2036740421);
+                composerImpl.startReplaceGroup(-2036740421);
                 imageVector = ConfigParser.loadIcon(R.drawable.ic_up_24, composerImpl);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.b0(-2036737155);
+                composerImpl.startReplaceGroup(-2036737155);
                 imageVector = ConfigParser.loadIcon(R.drawable.ic_down_24, composerImpl);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             }
             IconComposables.Icon(imageVector, this.expanded ? "Collapse" : "Expand", null, 0L, composerImpl, 0, 12);
         } else {
-            composerImpl.V();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -6,6 +6,16 @@ import app.sheet.HighlightColors
 import app.sheet.ScopedItemAction
 import app.theme.ReaderDimens
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.r
 
 /**
  * Composable sheet body; [mode] 0 shows the book details or the chapter list,

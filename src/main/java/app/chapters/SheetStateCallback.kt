@@ -6,7 +6,7 @@ import app.reader2.r4_2
 
 // Tells whether the sheet may take the new state; Hidden is only accepted when the holder or allowHidden permits it
 class SheetStateCallback(
-    private val stateHolder: j1_2<Boolean>,
+    private val stateHolder: androidx.compose.runtime.MutableState<Boolean>,
     private val allowHidden: Boolean
 ) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
@@ -19,7 +19,7 @@ class SheetStateCallback(
 // Stores the given value in the holder unless allowHidden is set
 class SheetSelectCallback(
     private val allowHidden: Boolean,
-    private val stateHolder: j1_2<SelectedText?>
+    private val stateHolder: androidx.compose.runtime.MutableState<SelectedText?>
 ) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         val selectedText = p1 as SelectedText?

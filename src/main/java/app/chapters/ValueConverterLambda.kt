@@ -22,6 +22,10 @@ import unit.y_2
 import u2.x0_2
 
 import z.i0_2
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.r
 
 /**
  * Dispatches on `$arity`: values 0 to 28 each select one conversion, and any other value falls

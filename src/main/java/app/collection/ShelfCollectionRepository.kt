@@ -46,7 +46,7 @@ class ShelfCollectionRepository(
     val userId = snapshot.getString("userId") ?: ""
     val createdAt = snapshot.getString("createdAt") ?: ""
     // Non-string elements are dropped, and a missing array gives a shelf with no books.
-    val bookIds = snapshot.getArray()?.toList()?.filterIsInstance<String>() ?: emptyList()
+    val bookIds = snapshot.getArray("bookIds")?.toList()?.filterIsInstance<String>() ?: emptyList()
     return UserCollectionDocument(
       couchBaseDocumentId = documentId,
       iconId = iconId,

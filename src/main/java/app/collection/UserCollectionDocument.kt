@@ -5,7 +5,7 @@ import app.db.DocumentEntity
 data class UserCollectionDocument(
     val name: String,
     val iconId: Int,
-    val couchBaseDocumentId: String?,
+    override val couchBaseDocumentId: String?,
     val issuer: String,
     val userId: String,
     val createdAt: String,

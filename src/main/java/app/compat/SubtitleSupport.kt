@@ -23,6 +23,8 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.util.UUID
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.q
 
 // One instance per behaviour; [kind] selects what toString reports.
 class SubtitleSupport(

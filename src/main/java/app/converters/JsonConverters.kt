@@ -14,7 +14,7 @@ class JsonConverters {
      * ignoreUnknownKeys lets stored JSON with fields the Image or Link models lack still decode
      * instead of throwing.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
 
     /**
      * Null maps to null both ways; precision is milliseconds, so sub-millisecond parts are
@@ -37,4 +37,13 @@ class JsonConverters {
 
     @TypeConverter
     fun parseLinks(data: String): List<Link> = json.decodeFromString(data)
+
+    /** The Instant conversions, for callers that use them without an instance. */
+    companion object {
+        @JvmStatic
+        fun instantToMillis(value: Instant?): Long? = value?.toEpochMilli()
+
+        @JvmStatic
+        fun millisToInstant(value: Long?): Instant? = value?.let { Instant.ofEpochMilli(it) }
+    }
 }

@@ -8,7 +8,7 @@ import contextmenu.AnchorProvider;
 
 import diagnostics.LazyListStateKt;
 
-import exceptions.IllegalStateError;
+import app.errors.IllegalStateError;
 
 import geometry.Dimensions;
 import geometry.ZipReadResult;

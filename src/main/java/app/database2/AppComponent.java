@@ -23,7 +23,7 @@ public final class AppComponent implements ComponentApi, DatabaseComponent, kj.c
     * Stored as passed in; createController and the view-model providers read the Context from it
     * through b() at call time.
     */
-   public final lj.a_2 contextProvider;
+   public final lj.a_2 applicationContextModule;
    public final nj.c_2 fileStateStoreProvider;
    public final nj.c_2 progressRepositoryProvider;
    public final nj.c_2 readerStateProvider;
@@ -139,7 +139,7 @@ public final class AppComponent implements ComponentApi, DatabaseComponent, kj.c
     * providers and attaches the three deferred holders.
     */
    public AppComponent(lj.a_2 contextModule) {
-      this.contextProvider = contextModule;
+      this.applicationContextModule = contextModule;
       // The index is the only argument that tells these providers apart, and the indices follow no
       // field order (4, 3, 2, 1 here). When moving a line, keep it paired with its index.
       this.fileStateStoreProvider = ObjectHelpers.createSource(this, 4);
@@ -277,7 +277,7 @@ public final class AppComponent implements ComponentApi, DatabaseComponent, kj.c
     */
    public final DownloadSyncManager createController() {
       ReadingStore readingStore = (ReadingStore)this.readingStoreProvider.get();
-      Context context = this.contextProvider.b();
+      Context context = this.applicationContextModule.b();
       wo.a_2.n(context);
       DataStoreHolder dataStoreHolder = new DataStoreHolder(context);
       // This holder receives its provider only at the end of the constructor, so this method

@@ -1,7 +1,7 @@
 package app.database2
 
 import callbacks.ResultCallback
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 // kind 0 inserts the bookmark; any other kind updates it
 class BookmarkWriteCallback(
@@ -10,7 +10,7 @@ class BookmarkWriteCallback(
     val kind: Int,
 ) : ResultCallback {
     override fun invoke(arg: Any?): Any? {
-        val connection = arg as SqlConnection
+        val connection = arg as SQLiteConnection
         when (kind) {
             0 -> {
                 dao.insertAdapter.insert(connection, bookmark)

@@ -2,7 +2,7 @@ package app.database2;
 
 import accessibility.AccessibilitySettingsRepository;
 import account.DeviceSettingsStore;
-import accounts.AccountProvider;
+import app.account.AccountProvider;
 import android.content.Context;
 import app.auth.refresh.NoteRepository;
 import app.bookmark3.BookmarkRepository;
@@ -36,15 +36,15 @@ import auth.AuthProviderHolder;
 import cache.CacheConfig;
 import chapters.ChapterSource;
 import crash.CrashReporter;
-import downloads.BookStateRepository;
-import downloads.DownloadManager;
+import app.repository.BookStateRepository;
+import app.repository.DownloadManager;
 import downloads.DownloadStateRepository;
 import downloads.ReadingProgressRepository;
 import minireader.MiniReaderRepository;
 import publication.PublicationFetchPreferences;
 import publication.PublicationRepository;
-import service.AccountService;
-import service.SupportPreferences;
+import app.account4.AccountService;
+import app.account.SupportPreferences;
 import tutorial.TutorialRepository;
 
 /**
@@ -84,7 +84,7 @@ public final class ComponentProvider2 implements nj.c_2 {
          // Only this case passes factory.args, so each BookReaderViewModel gets the args of the
          // factory that created its provider.
          case 1: {
-            Context context = component.contextProvider.b();
+            Context context = component.applicationContextModule.b();
             wo.a_2.n(context);
             AccountProvider accountProvider = (AccountProvider)component.accountProviderProvider.get();
             ReaderRepository readerRepository = (ReaderRepository)component.readerRepositoryProvider.get();
@@ -107,12 +107,12 @@ public final class ComponentProvider2 implements nj.c_2 {
             AccountPresenter accountPresenter = (AccountPresenter)component.menuProvider.get();
             CrashReporter crashReporter = (CrashReporter)component.crashReporterProvider.get();
             AnalyticsTracker analyticsTracker = (AnalyticsTracker)component.analyticsTrackerProvider.get();
-            p5.f0_2 args = factory.args;
+            androidx.lifecycle.SavedStateHandle args = factory.args;
             return new BookReaderViewModel(context, accountProvider, readerRepository, publicationRepository, bookmarkRepository, highlightRepository, noteRepository, readerCoroutineBlock, parserResult, themeSettings, syncTask, appSettingsRepository, cacheConfig, deviceSettingsStore, accessibilitySettingsRepository, tutorialRepository, copyRightsChecker, accountIdProvider, accountPresenter, crashReporter, analyticsTracker, args);
          }
          case 2: {
             TutorialRepository tutorialRepository = (TutorialRepository)component.tutorialRepositoryProvider.get();
-            Context context = component.contextProvider.b();
+            Context context = component.applicationContextModule.b();
             wo.a_2.n(context);
             AccountService accountService = (AccountService)component.accountServiceDelegate.get();
             AuthorizationManager authorizationManager = (AuthorizationManager)component.authorizationManagerProvider.get();
@@ -158,7 +158,7 @@ public final class ComponentProvider2 implements nj.c_2 {
             DeepLinkUseCase deepLinkUseCase = new DeepLinkUseCase(linkRepository, readingStore, downloadManager, account);
             AnalyticsTracker analyticsTracker = (AnalyticsTracker)component.analyticsTrackerProvider.get();
             DeviceSettingsStore deviceSettingsStore = (DeviceSettingsStore)component.deviceSettingsStoreProvider.get();
-            Context context = component.contextProvider.b();
+            Context context = component.applicationContextModule.b();
             wo.a_2.n(context);
             return new MainViewModel(accountProvider, miniReaderRepository, publicationRepository, downloadUseCases, deepLinkUseCase, analyticsTracker, deviceSettingsStore, context);
          }
@@ -168,7 +168,7 @@ public final class ComponentProvider2 implements nj.c_2 {
          }
          case 6: {
             TutorialRepository tutorialRepository = (TutorialRepository)component.tutorialRepositoryProvider.get();
-            Context context = component.contextProvider.b();
+            Context context = component.applicationContextModule.b();
             wo.a_2.n(context);
             return new TutorialViewModel(tutorialRepository, context);
          }

@@ -14,8 +14,8 @@ class ConnectionAction(
     override fun invoke(connection: SQLiteConnection) {
         // Any kind other than exactly 0, including negative values, takes the delete path.
         when (kind) {
-            0 -> owner.insertAdapter.J(connection, action)
-            else -> owner.deleteAdapter.F(connection, action)
+            0 -> owner.insertAdapter.insert(connection, action)
+            else -> owner.deleteAdapter.handle(connection, action)
         }
     }
 }

@@ -82,7 +82,7 @@ class MainViewModel(
         // rewritten for them.
         readerStateRepository
             .state
-            .map { it }
+            .map { it.readerState }
             .distinctUntilChanged()
             .onEach { readerState -> _mainState.update { it.copy(readerState = readerState) } }
             .launchIn(viewModelScope)

@@ -3,6 +3,7 @@ package app.database2
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.converters.JsonConverters
 import java.time.Instant
 
 /**
@@ -69,7 +70,7 @@ public class NoteQuery(
             }
             // A NULL modifiedAt reaches the converter as null. If the converter returns null, the
             // whole read fails with IllegalStateException.
-            val _tmpModifiedAt: Instant? = adapter.converters.value.toInstant(_tmp)
+            val _tmpModifiedAt: Instant? = JsonConverters.millisToInstant(_tmp)
             if (_tmpModifiedAt == null) {
               error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
             }
@@ -135,7 +136,7 @@ public class NoteQuery(
               _tmp = _stmt.getLong(_columnIndexOfModifiedAt)
             }
             // A null Instant here fails the whole list, not just this row.
-            val _tmpModifiedAt: Instant? = adapter.converters.value.toInstant(_tmp)
+            val _tmpModifiedAt: Instant? = JsonConverters.millisToInstant(_tmp)
             if (_tmpModifiedAt == null) {
               error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
             }

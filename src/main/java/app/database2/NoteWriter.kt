@@ -30,7 +30,7 @@ interface NoteWriter {
                     adapter,
                     NoteEntity(
                         id = existingNote.id,
-                        pageNumber = noteEntity.pageNumber,
+                        page = noteEntity.page,
                         percentageInBook = noteEntity.percentageInBook,
                         noteId = noteEntity.noteId,
                         colorId = noteEntity.colorId,

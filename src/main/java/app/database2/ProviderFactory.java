@@ -1,10 +1,10 @@
 package app.database2;
 
-import accounts.AccountProvider;
+import app.account.AccountProvider;
 import app.library.download.LibraryDownloadUseCases;
 import app.network4.Account2;
-import downloads.BookStateRepository;
-import downloads.DownloadManager;
+import app.repository.BookStateRepository;
+import app.repository.DownloadManager;
 import publication.PublicationRepository;
 
 /**
@@ -13,7 +13,7 @@ import publication.PublicationRepository;
  */
 public final class ProviderFactory implements jj.f_2, mj.a_2 {
    public final AppComponent appComponent;
-   public final p5.f0_2 args;
+   public final androidx.lifecycle.SavedStateHandle args;
    public final ComponentProvider2 readerViewModelProvider;
    public final ComponentProvider2 bookReaderViewModelProvider;
    public final ComponentProvider2 tutorialViewModel2Provider;
@@ -30,7 +30,7 @@ public final class ProviderFactory implements jj.f_2, mj.a_2 {
     * Indices 0 to 10 must match the cases in ComponentProvider2.get(). A provider whose index has
     * no case throws AssertionError when get() is called.
     */
-   public ProviderFactory(AppComponent appComponent, ZipErrorCode zipErrorCode, p5.f0_2 args) {
+   public ProviderFactory(AppComponent appComponent, ZipErrorCode zipErrorCode, androidx.lifecycle.SavedStateHandle args) {
       this.appComponent = appComponent;
       this.args = args;
       this.readerViewModelProvider = new ComponentProvider2(appComponent, this, 0);

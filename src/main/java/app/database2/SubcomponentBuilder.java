@@ -5,7 +5,7 @@ package app.database2;
  */
 public interface SubcomponentBuilder extends ij.a_2 {
    @Override
-   ij.a_2 a(p5.f0_2 args);
+   ij.a_2 a(androidx.lifecycle.SavedStateHandle args);
 
    @Override
    ij.a_2 b(fj.c_2 dependencies);

@@ -1,11 +1,9 @@
 package app.db
 
-import app.dispatch2.b0_2
-import app.dispatch2.c0_2
+import app.dispatch2.CollectionException
 import app.dispatch2.g0_2
 import app.dispatch2.m0_2
 import app.dispatch2.t0_2
-import app.dispatch2.t_2
 import app.dispatch2.v_2
 import android.util.Log
 import app.reporting.CrashReporter
@@ -14,25 +12,26 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import mk.a_2
+import kotlinx.coroutines.launch
 
 abstract class DbManager(
     val dbConfig: CollectionProvider,
     
     val errorReporter: CrashReporter
 ) {
+    @JvmField
     protected var collection: v_2? = null
     protected var userId: String? = null
     private var listenerToken: m0_2? = null
     val scope: CoroutineScope
 
-    abstract val collection1: v_2?
+    abstract fun getCollection(): v_2?
 
-    abstract suspend fun processDocument(doc: g0_2?): DocumentEntity?
+    abstract suspend fun processDocument(doc: g0_2): DocumentEntity?
 
-    abstract suspend fun applyChange(entity: DocumentEntity?)
+    abstract suspend fun applyChange(entity: DocumentEntity)
 
-    abstract suspend fun deleteDocument(docId: String?)
+    abstract suspend fun deleteDocument(docId: String)
 
     private suspend fun processDocumentChanges(docIds: List<String>) {
         // The name is read once, before the loop, and is only used in log messages. It falls back
@@ -45,13 +44,13 @@ abstract class DbManager(
                 // deleteDocument.
                 val current = this.collection
                 if (current != null) {
-                    doc = current.B0(t_2(1, current, docId)) as g0_2?
+                    doc = current.getDocument(docId)
                 }
 
                 // A document that can no longer be found is treated as deleted.
                 if (doc != null) {
                     val entity = processDocument(doc)
-                    applyChange(entity)
+                    if (entity != null) applyChange(entity)
                 } else {
                     deleteDocument(docId)
                 }
@@ -73,28 +72,27 @@ abstract class DbManager(
     }
 
     
-    @Throws(b0_2::class)
+    @Throws(CollectionException::class)
     fun observeCollectionState(userId: String?) {
         this.userId = userId
         // Any earlier listener is dropped first, so at most one token is held at a time.
         removeChangeListener()
         listenerToken = null
-        // collection1 is read here and cached. Later calls use the cached collection until this
+        // getCollection is read here and cached. Later calls use the cached collection until this
         // method runs again.
-        this.collection = this.collection1
+        this.collection = getCollection()
         val current = this.collection
         val cbCollection = current?.let { it.b.H() } ?: "unknown"
         val collectionFound = current != null
         Log.d("DbManager", "observeCollectionStateChanged: collection=" + cbCollection + ", couchbaseUserId=" + userId + ", collectionFound=" + collectionFound)
         var token: m0_2? = null
         if (current != null) {
-            val cb = t_2(7, cbCollection, this)
-            val register = t_2(0, current, cb)
-            // The listener is registered while holding the collection's lock.
-            token = synchronized((current.a as c0_2).a) { register.get() } as m0_2
-            a_2.V(token, "token")
+            // The listener is registered while holding the collection's lock; each batch of
+            // changed ids is processed in this manager's scope.
+            token = current.addChangeListener { docIds -> scope.launch { processDocumentChanges(docIds) } }
+            checkNotNull(token) { "token" }
         }
-        // This stays null when collection1 was null, so removeChangeListener then does nothing.
+        // This stays null when getCollection returned null, so removeChangeListener then does nothing.
         listenerToken = token
     }
 
@@ -104,24 +102,24 @@ abstract class DbManager(
      */
     fun removeChangeListener() {
         try {
-            listenerToken?.b()
+            listenerToken?.remove()
         } catch (e: Exception) {
             Log.w("DbManager", "Failed to remove change listener for " + this.collection?.b?.H() + ": " + e.message)
         }
     }
 
     /**
-     * Only b0_2 is caught. It is logged and reported but not rethrown, so the caller cannot tell
+     * Only CollectionException is caught. It is logged and reported but not rethrown, so the caller cannot tell
      * the save failed.
      */
     fun saveDocument(collection: v_2, doc: t0_2, docId: String?) {
         try {
-            collection.y0(doc)
-        } catch (e: b0_2) {
+            collection.save(doc)
+        } catch (e: CollectionException) {
             val cbCollection = collection.b.H()
             val message = "Failed to save document '" + docId + "' in collection '" + cbCollection +
-                    "': domain=" + e.b +
-                    ", code=" + e.a +
+                    "': domain=" + e.domain +
+                    ", code=" + e.code +
                     ", message=" + e.message
             Log.e("DbManager", message, e)
             errorReporter.logWarning(message, e)
@@ -136,8 +134,8 @@ abstract class DbManager(
         ): t0_2? {
             // Returns null for a null id and for a document that is not found.
             if (docId != null) {
-                val doc = collection.B0(t_2(1, collection, docId)) as g0_2?
-                if (doc != null) return doc.s()
+                val doc = collection.getDocument(docId)
+                if (doc != null) return doc.toMutable()
             }
             return null
         }
@@ -145,7 +143,7 @@ abstract class DbManager(
 
     fun applyUserId(doc: t0_2) {
         // Before any userId is set, an empty string is written in place of null.
-        doc.z(if (this.userId != null) this.userId else "", "couchbaseUserId")
+        doc.setString(if (this.userId != null) this.userId else "", "couchbaseUserId")
     }
 
     /**

@@ -2,7 +2,7 @@ package app.di;
 
 import network.HttpInterceptor;
 
-import text.TextUtils2;
+import kotlin.text.StringsKt;
 
 public final class AppConfig {
 
@@ -23,7 +23,7 @@ public final class AppConfig {
         String property = System.getProperty("http.agent");
         // A missing or blank system agent falls back to the bare product string and never leaves a
         // trailing space.
-        if (property != null && !TextUtils2.isBlank(property)) {
+        if (property != null && !StringsKt.isBlank(property)) {
             return "Pageturn app/1.1.10 (155) " + property;
         }
         return "Pageturn app/1.1.10 (155)";

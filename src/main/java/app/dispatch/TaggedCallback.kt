@@ -13,6 +13,13 @@ import app.database2.i1_2
 import app.database2.k1_2
 import app.database2.q0_2
 import ui.s0_2
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
 
 // One callback object shared by several call sites; `kind` selects the behaviour
 // and `target` is the captured value it works on.

@@ -24,14 +24,14 @@ public final class ReplicatorConfig {
      */
     public boolean enabled;
     public boolean continuous;
-    public SyncMode mode;
+    public ReplicatorType mode;
     public DbFilter filter;
-    public DatabaseCopier database;
+    public Database database;
 
     public ReplicatorConfig(
         Map replicaMap,
         DelegatingWrapper authenticator,
-        SyncMode mode,
+        ReplicatorType mode,
         boolean continuous,
         DbFilter filter,
         HashMap headers,
@@ -41,7 +41,7 @@ public final class ReplicatorConfig {
         int timeout,
         int batchSize,
         boolean enabled,
-        DatabaseCopier database) {
+        Database database) {
         // Copies the caller's map, so changes the caller makes later don't reach this config.
         replicaMap = (replicaMap == null) ? null : new HashMap<>(replicaMap);
         // A null map becomes an empty one, so replicaMap is never null.
@@ -71,18 +71,18 @@ public final class ReplicatorConfig {
             // The buffer starts as "(" (length 1), so the separator appears only before the second
             // and later entries.
             if (info.length() > 1) { info.append(", "); }
-            info.append(collection.spec.scope());
+            info.append(collection.getScopeName());
             info.append('.');
-            info.append(collection.spec.name());
+            info.append(collection.getName());
         }
         info.append(") ");
         // For continuous PUSH_AND_PULL on collection s.c with no filter or cert, this builds
         // "(s.c) <*> ".
-        if ((this.mode == SyncMode.PULL) || (this.mode == SyncMode.PUSH_AND_PULL)) {
+        if ((this.mode == ReplicatorType.PULL) || (this.mode == ReplicatorType.PUSH_AND_PULL)) {
             info.append('<');
         }
         info.append(this.continuous ? '*' : 'o');
-        if ((this.mode == SyncMode.PUSH) || (this.mode == SyncMode.PUSH_AND_PULL)) {
+        if ((this.mode == ReplicatorType.PUSH) || (this.mode == ReplicatorType.PUSH_AND_PULL)) {
             info.append('>');
         }
         // '@' marks a filter and '^' marks a pinned certificate.

@@ -35,6 +35,15 @@ import data.types.j0_2
 import wj.d0_2
 import wj.r_2
 import wj.y_2
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.l
 
 /**
  * Runs one of several actions, chosen by caseIndex. context and arg are cast differently in each

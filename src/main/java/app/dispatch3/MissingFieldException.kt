@@ -1,6 +1,7 @@
 package app.dispatch3
 
 import app.ui3.AppUtils
+import kotlinx.serialization.SerializationException
 
 public class MissingFieldException(
     /**
@@ -18,7 +19,7 @@ public class MissingFieldException(
      * Wraps the single name in a one-element list and attaches no cause.
      */
     public constructor(missingField: String, serialName: String) : this(
-        AppUtils.singletonList(missingField),
+        @Suppress("UNCHECKED_CAST") (AppUtils.singletonListOf(missingField) as List<String>),
         "Field '$missingField' is required for type with serial name '$serialName', but it was missing",
         null
     )

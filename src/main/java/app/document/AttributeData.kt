@@ -33,4 +33,11 @@ public data class AttributeData(
       generator.writeFieldName("value")
       generator.writeString(value)
   }
+
+  public companion object {
+    /** Reads attribute data written by writeTo; see AttributeDataParser. */
+    @JvmStatic
+    @Throws(IOException::class)
+    public fun parse(node: com.fasterxml.jackson.databind.node.ObjectNode): AttributeData = AttributeDataParser.parse(node)
+  }
 }

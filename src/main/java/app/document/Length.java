@@ -69,4 +69,9 @@ public final class Length {
    public String toString() {
       return "Length(value=" + this.value + ", unit=" + this.unit + ")";
    }
+
+   /** Reads a length written by writeTo; see LengthParser. */
+   public static Length parseLength(com.fasterxml.jackson.databind.node.ObjectNode node) throws java.io.IOException {
+      return LengthParser.parseLength(node);
+   }
 }

@@ -104,4 +104,9 @@ public final class Rect2 {
    public String toString() {
       return "Rect(x=" + this.x + ", y=" + this.y + ", width=" + this.width + ", height=" + this.height + ")";
    }
+
+   /** Reads a rectangle written by writeTo; see RectParser. */
+   public static Rect2 parseRect(com.fasterxml.jackson.databind.node.ObjectNode node) throws java.io.IOException {
+      return RectParser.parseRect(node);
+   }
 }

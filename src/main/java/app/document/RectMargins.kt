@@ -33,4 +33,12 @@ public data class RectMargins(
       bottom.writeTo(generator)
       generator.writeEndObject()
   }
+
+  public companion object {
+    /** Reads margins written by writeTo; see RectMarginsParser. */
+    @JvmStatic
+    @Throws(IOException::class)
+    public fun parseRectMargins(node: com.fasterxml.jackson.databind.node.ObjectNode): RectMargins =
+      RectMarginsParser.parseRectMargins(node)
+  }
 }

@@ -67,7 +67,7 @@ object XmlElementNodeDataParser {
          
      // Argument order must follow XmlElementNodeData's constructor, where childNodes comes before
      // namespaceUri.
-     return XmlElementNodeData(attributes, childNodes, namespaceUri, nodeName, prefix)
+     return XmlElementNodeData(ArrayList(attributes), ArrayList(childNodes), namespaceUri, nodeName, prefix)
 
   }
 }

@@ -34,6 +34,7 @@ import wk.JobKeys
 import download.Download
 import app.download5.ImportException
 import yk.StatusCollector
+import mo.error
 
 class Downloader(
     val publicationRepository: PublicationRepository,

@@ -49,6 +49,10 @@ import results.LoadFailure
 import results.LoadSuccess
 import results.UnexpectedError
 import support.ExceptionLookup
+import androidx.compose.runtime.names.X
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.j
 
 /**
  * Suspend block shared by several coroutine launches. [kind] selects the block to run;

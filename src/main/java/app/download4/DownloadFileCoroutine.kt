@@ -75,7 +75,7 @@ suspend fun downloadFile(
     } catch (e: Exception) {
         // Every exception is wrapped here, including the HTTP failure thrown above and
         // cancellation.
-        LoggerHolder.instance.broadcastReset()
+        LoggerHolder.instance.error(e)
         throw JsonFieldException(ExceptionWrapper(e))
     }
 }

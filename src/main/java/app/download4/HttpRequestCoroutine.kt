@@ -60,7 +60,7 @@ internal suspend fun PlatformFontEngine.httpRequest(
         }
 
     } catch (e: Exception) {
-        LoggerHolder.instance.broadcastReset()
+        LoggerHolder.instance.error(e)
         // Any exception, such as a malformed URL, becomes a failure carrying the exception instead
         // of a status code.
         return Try.failure(HttpFailure(exception = e))

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class DownloadScheduler(
     private val downloadService: DownloadSyncManager,
-    private val workManager: WorkManager,
+    val workManager: WorkManager,
 ) {
     fun enqueueDownload(publicationId: String, fileStateId: String) {
         // The tag is both the tag and the unique work name, so cancelDownload finds this work with

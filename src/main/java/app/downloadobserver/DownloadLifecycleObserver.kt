@@ -8,7 +8,10 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import app.sync.MultiCollector
 import org.readium.r2.shared.publication.w0_2
 import p5.e_2
 import p5.o_2
@@ -17,11 +20,11 @@ import publication.PublicationRepository
 import readerstate.AccountProvider
 
 class DownloadLifecycleObserver(
-    private val publicationRepository: PublicationRepository,
+    val publicationRepository: PublicationRepository,
     private val accountService: AccountService,
     private val dbManager: LibraryDataManager,
-    private val downloadWorkerManager: DownloadScheduler,
-    private val readerStateRepository: AccountProvider,
+    val downloadWorkerManager: DownloadScheduler,
+    val readerStateRepository: AccountProvider,
 ) : e_2 {
 
     @Suppress("UNCHECKED_CAST")
@@ -58,6 +61,12 @@ class DownloadLifecycleObserver(
             } while (scopeRef.get() == null)
         }
         lifecycleScope.launch {
+            // Each new account identity fetches the library and queues the books whose file
+            // changed; see MultiCollector kind 3.
+            accountService.observeAccount()
+                .filterNotNull()
+                .distinctUntilChangedBy { it.subject }
+                .collect(MultiCollector(this@DownloadLifecycleObserver, 3))
         }
     }
 

@@ -16,11 +16,11 @@ class DrawableCallbackAdapter(val owner: Any?, val kind: Int) : Drawable.Callbac
                 val painter = owner as vh.a_2
                 // The counter is bumped on every invalidation, so observers see a change even when
                 // the computed size is the same.
-                val tick = painter.g as l3_2<Any?>
+                val tick = painter.g as androidx.compose.runtime.MutableState<Any?>
                 tick.value = (tick.value as Number).toInt() + 1
                 // The size is recomputed from painter.f each time.
                 val size = vh.c_2.a(painter.f)
-                (painter.h as l3_2<Any?>).value = a2.k_2(size)
+                (painter.h as androidx.compose.runtime.MutableState<Any?>).value = a2.k_2(size)
             }
         }
     }

@@ -3,9 +3,9 @@ package app.flow2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountService
-import app.account.SupportPreferences
+import stores.SupportPreferences
 import app.auth.AuthProviderHolder
-import app.domain.PublicationFetchPreferences
+import app.publication.PublicationFetchPreferences
 import app.domain.PublicationRepository
 import app.download5.DownloadScheduler
 import app.login.AuthorizationManager
@@ -59,7 +59,7 @@ internal class AccountViewModel(
             UnknownUser,
             UnknownUser,
             false,
-            NoneState,
+            NoneState.INSTANCE,
             false,
             null,
             null,
@@ -84,13 +84,13 @@ internal class AccountViewModel(
         ).distinctUntilChanged()
         // All of these collectors run in viewModelScope and stop when the view model is cleared.
         lastFetchFlow
-            .onEach(UpdateStateAction(this, null, 0))
+            .onEach(UpdateStateAction(this, null, 0) as suspend (Any?) -> Unit)
             .launchIn(viewModelScope)
         userReplicatorStatusFlow
-            .onEach(UpdateStateAction(this, null, 1))
+            .onEach(UpdateStateAction(this, null, 1) as suspend (Any?) -> Unit)
             .launchIn(viewModelScope)
         publicationReplicatorFlow
-            .onEach(UpdateStateAction(this, null, 2))
+            .onEach(UpdateStateAction(this, null, 2) as suspend (Any?) -> Unit)
             .launchIn(viewModelScope)
         (miniReaderRepository as VisibilityRepository).observeVisibility()
             .onEach { ReaderEffectsCoroutine(this, 0)(it) }

@@ -17,19 +17,19 @@ internal class MarkHashedFilesCoroutine(
     suspend operator fun invoke() {
         val uiStateFlow = viewModel.uiState
         // Loading is shown and any pending sync is cleared before the fetch starts.
-        uiStateFlow.update { it.copy(publicationsState = LoadingState, syncPending = false) }
+        uiStateFlow.update { it.copy(publicationsState = LoadingState.INSTANCE, syncPending = false) }
         val result = (viewModel.publicationRepository as PublicationRepositoryImpl).fetchPublications()
         result.onSuccess { list ->
             for (info in list) {
                 // Each hash file is recorded before its download is queued.
-                DownloadHashCache.hashFiles.add(info.hashFile)
-                viewModel.downloadWorkerManager.enqueueDownload(info.id, info.hashFile)
+                DownloadHashCache.hashFiles.add(info.newFileStateId)
+                viewModel.downloadWorkerManager.enqueueDownload(info.publicationId, info.newFileStateId)
             }
-            uiStateFlow.update { it.copy(publicationsState = DataLoadedState, syncPending = false) }
+            uiStateFlow.update { it.copy(publicationsState = DataLoadedState.INSTANCE, syncPending = false) }
         }
         // On failure the publications fall back to NoneState and syncPending is set.
         if (result.exceptionOrNull() != null) {
-            uiStateFlow.update { it.copy(publicationsState = NoneState, syncPending = true) }
+            uiStateFlow.update { it.copy(publicationsState = NoneState.INSTANCE, syncPending = true) }
         }
     }
 }

@@ -4,7 +4,7 @@ import account.DeviceSettingsStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.db.ReaderSettingsCollectionRepository
-import app.prefs.MiniReaderRepository
+import reader.MiniReaderRepository
 import app.reader.ReaderColorDefault
 import app.reader.ReaderDirection
 import app.reader.ReaderFont
@@ -47,7 +47,7 @@ class ReaderViewModel @Inject constructor(
      * Eagerly collects from construction, so the value is ready before any subscriber; false until
      * the repository emits.
      */
-    val miniReaderEnabled: StateFlow<Boolean> = miniReaderRepository.isEnabled
+    val miniReaderEnabled: StateFlow<Boolean> = miniReaderRepository.observeVisibility()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     init {
@@ -79,9 +79,9 @@ class ReaderViewModel @Inject constructor(
             .onEach { settings ->
                 mutableUiState.update { current ->
                     current.copy(
-                        toolBarLabelsVisible = settings.toolBarLabelsVisible,
-                        highlightBordersVisible = settings.highlightBordersVisible,
-                        volumeButtonTurnPagesEnabled = settings.volumeButtonTurnPagesEnabled
+                        toolBarLabelsVisible = settings.isToolBarLabelsVisible,
+                        highlightBordersVisible = settings.isHighlightBordersVisible,
+                        volumeButtonTurnPagesEnabled = settings.isVolumeButtonTurnPagesEnabled
                     )
                 }
             }

@@ -19,18 +19,24 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Objects
 import javax.net.ssl.SSLHandshakeException
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.q
+import mo.a
 
 /**
  * Ends the OpenID session and signs the user out. Every failure is reported through the UI state.
  */
-private suspend fun SignOutViewModel.loadOpenIdConfiguration() {
-    authProviderHolder.requestAccessToken()
+private suspend fun AccountViewModel.loadOpenIdConfiguration() {
+    oauthProviderRepository.requestAccessToken()
         .onSuccess { info ->
             val config = info.openIdConfiguration
             // Returns before logOut, so the account is not signed out.
             if (config.isEmpty()) {
                 uiState.update {
-                    it.copy(isLoading = false, error = Exception("No OpenID configuration found"))
+                    it.copy(loading = false, error = Exception("No OpenID configuration found"))
                 }
                 return
             }
@@ -38,14 +44,14 @@ private suspend fun SignOutViewModel.loadOpenIdConfiguration() {
                 .onSuccess {
                     // The local sign-out runs only after logOut succeeds.
                     accountService.signOut()
-                    uiState.update { it.copy(isLoading = false) }
+                    uiState.update { it.copy(loading = false) }
                 }
                 .onFailure { error ->
-                    uiState.update { it.copy(isLoading = false, error = Exception(error.message)) }
+                    uiState.update { it.copy(loading = false, error = Exception(error.message)) }
                 }
         }
         .onFailure { error ->
-            uiState.update { it.copy(isLoading = false, error = Exception(error.message)) }
+            uiState.update { it.copy(loading = false, error = Exception(error.message)) }
         }
 }
 
@@ -104,20 +110,33 @@ private suspend fun CouchDbReplicationManager.handleUnauthorizedAndRestart(previ
         .onFailure { Log.e("CouchDbReplication", "handleUnauthorizedAndRestart: updateSessionData failed", it) }
     val account = runCatching { accountService.loadAccount() }.getOrNull() ?: return
     // A null previous account counts as changed, so replication always restarts. Sessions are
-    // compared only by their tokens.
+    // compared only by their session ids.
     val sessionUnchanged = previousAccount != null &&
-        account.userSession?.token == previousAccount.userSession?.token &&
-        account.publicationSession?.token == previousAccount.publicationSession?.token
+        account.userSessionData?.sessionId == previousAccount.userSessionData?.sessionId &&
+        account.publicationSessionData?.sessionId == previousAccount.publicationSessionData?.sessionId
     if (sessionUnchanged) return
-    stopReplication()
-    runCatching { startUserReplication(account) }
+    stopReplicators()
+    runCatching { startUserReplicator(account) }
         .onFailure { Log.e("CouchDbReplication", "handleUnauthorizedAndRestart: startUserReplication failed", it) }
     // Each start is guarded separately, so a failed user replication does not block publication
     // replication.
-    runCatching { startPublicationReplication(account) }
+    runCatching { startPublicationReplicator(account) }
         .onFailure {
             Log.e("CouchDbReplication", "handleUnauthorizedAndRestart: startPublicationReplication failed", it)
         }
+}
+
+/**
+ * Runs [handleUnauthorizedAndRestart] for the replication manager after an unauthorized
+ * replication error; [previousAccount] is the account loaded before the refresh.
+ */
+class SyncTask(
+    private val previousAccount: Account?,
+    private val manager: CouchDbReplicationManager,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        manager.handleUnauthorizedAndRestart(previousAccount)
+    }
 }
 
 /**

@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.replication.Result;
 
@@ -13,11 +13,11 @@ import coroutines.SuspendLambda;
 
 import data.types.Unit;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * kind picks which uiState field is replaced. Kind 0 expects a Long value, and kinds 1 and 2
@@ -72,7 +72,7 @@ public final class UpdateStateAction extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        MutableState mutableState;
+        MutableStateFlow mutableState;
         Object value;
         Object copy;
         AccountViewModel accountViewModel = this.viewModel;
@@ -82,7 +82,7 @@ public final class UpdateStateAction extends SuspendLambda implements Function2 
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Runs before any state change, so anything it throws leaves uiState unchanged.
                 UiHelpers.throwIfFailure(obj);
-                AccountUpdatedMessage accountUpdatedMessage = AccountViewModel.formatUpdatedAgo(accountViewModel, l);
+                AccountUpdatedMessage accountUpdatedMessage = accountViewModel.formatUpdatedAgo(l);
                 mutableState = accountViewModel.uiState;
                 // Retries until compareAndSet wins, rebuilding the copy from the latest value each
                 // time so concurrent edits to other fields are kept.

@@ -14,6 +14,19 @@ import app.modifier.ModifierNode
 import app.node.NodeSetters
 import app.ui3.materialize
 import unit.LayoutDirection
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.d0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.u
+import androidx.compose.runtime.names.E
 
 object LayoutHelpers {
     @JvmStatic

@@ -24,7 +24,7 @@ class LibraryDataManager (
     /**
      * SupervisorJob keeps one failing child from cancelling the other jobs in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 
     /**

@@ -14,9 +14,9 @@ public final class ContinuationState extends bk.c_2 {
   public zk.b1_2 session;
   public PublicationSource source;
   public int resumeFlags;
-  public final LicenseLoader block;
+  public final LicenseSession.Companion block;
 
-  public ContinuationState(LicenseLoader block, bk.c_2 $completion) {
+  public ContinuationState(LicenseSession.Companion block, bk.c_2 $completion) {
     super($completion);
     this.block = block;
   }

@@ -1,7 +1,5 @@
 package app.license;
 
-import java.lang.reflect.InvocationTargetException;
-
 import app.download4.DownloadRequest;
 
 public final class FifthStepContinuation extends bk.c_2 {
@@ -18,13 +16,8 @@ public final class FifthStepContinuation extends bk.c_2 {
   }
 
   @Override
-  public final Object invokeSuspend(Object value)
-      throws IllegalAccessException,
-          NoSuchMethodException,
-          InvocationTargetException,
-          jn.o1_2 {
-    // Any reflective or jn.o1_2 exception from fifthStep goes straight to the caller; none is
-    // caught here.
+  public final Object invokeSuspend(Object value) {
+    // Any exception from fifthStep goes straight to the caller; none is caught here.
     this.result = value;
     // Top bit is set, lower bits kept, before fifthStep is re-entered with this object.
     this.resumeFlags |= Integer.MIN_VALUE;

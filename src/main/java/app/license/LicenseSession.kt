@@ -10,7 +10,6 @@ import app.download4.PublicationSource
 import app.flow.FlowUtils
 import app.flow.ValueFlow
 import app.session.SessionHandle
-import app.store.LicenseQuery
 import app.store.PassphraseTransaction
 import app.ui3.UiHelpers
 import font.platform.PlatformFontEngine
@@ -63,7 +62,7 @@ class LicenseSession(
                     downloadManager.dao.database,
                     false,
                     arrayOf("licenses"),
-                    LicenseQuery(id, 1)
+                    WorkSpecQuery(id, 28)
                 ),
                 scope
             )

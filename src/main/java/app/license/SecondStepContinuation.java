@@ -11,7 +11,7 @@ public final class SecondStepContinuation extends bk.c_2 {
   }
 
   @Override
-  public final Object invokeSuspend(Object value) throws jn.o1_2 {
+  public final Object invokeSuspend(Object value) {
     this.result = value;
     // Top bit is set, lower bits kept, before secondStep is re-entered with this object.
     this.resumeFlags |= Integer.MIN_VALUE;

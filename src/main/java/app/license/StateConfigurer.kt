@@ -10,6 +10,10 @@ import app.search.SearchConfig
 import app.serialization.isCoroutineScope
 import app.sync.ChapterSyncJob
 import app.transition.TransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 import app.ui.EditorSession
 import app.reader.navigation.NavComposeUtils
 import kotlinx.serialization.PolymorphicSerializer
@@ -30,6 +34,21 @@ class StateConfigurer(val selector: Int) : (Any?) -> Any? {
      * A SearchConfig always maps to selector 8. The config itself is not kept.
      */
     constructor(config: SearchConfig) : this(8)
+
+    /** The slides of the reader graph's screens, built by the selectors 10 to 13. */
+    companion object {
+        fun slideIntoContainer(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
+            StateConfigurer(selector = 10)(scope) as EnterTransition
+
+        fun slideOutOfContainer(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+            StateConfigurer(selector = 11)(scope) as ExitTransition
+
+        fun slideInHorizontally(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
+            StateConfigurer(selector = 12)(scope) as EnterTransition
+
+        fun slideOutHorizontally(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+            StateConfigurer(selector = 13)(scope) as ExitTransition
+    }
 
     override fun invoke(receiver: Any?): Any? {
         when (selector) {
@@ -150,24 +169,24 @@ class StateConfigurer(val selector: Int) : (Any?) -> Any? {
     }
 
     private fun invokeSelect10(receiver: Any?): Any? {
-        val scope = receiver as TransitionScope
+        val scope = receiver as AnimatedContentTransitionScope<*>
         // Selectors 10 to 13 share the same tween arguments. Change them together so enter and
         // exit stay in step.
         return TransitionScope.slideIn(scope, AnimationSpecs.tween(700, 6, null))
     }
 
     private fun invokeSelect11(receiver: Any?): Any? {
-        val scope = receiver as TransitionScope
+        val scope = receiver as AnimatedContentTransitionScope<*>
         return TransitionScope.slideOut(scope, AnimationSpecs.tween(700, 6, null))
     }
 
     private fun invokeSelect12(receiver: Any?): Any? {
-        val scope = receiver as TransitionScope
+        val scope = receiver as AnimatedContentTransitionScope<*>
         return TransitionScope.slideIn(scope, AnimationSpecs.tween(700, 6, null))
     }
 
     private fun invokeSelect13(receiver: Any?): Any? {
-        val scope = receiver as TransitionScope
+        val scope = receiver as AnimatedContentTransitionScope<*>
         return TransitionScope.slideOut(scope, AnimationSpecs.tween(700, 6, null))
     }
 

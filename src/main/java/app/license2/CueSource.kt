@@ -13,10 +13,10 @@ import java.util.Collections
 import app.bridge.MessageSerializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import licensing.LicenseRequest
-import licensing.LicenseResult
-import licensing.LicenseServerResponseType
-import licensing.LicenseStatusRequest
+import aq.LicenseApiRequest as LicenseRequest
+import aq.LicenseResult
+import aq.LicenseStatus as LicenseServerResponseType
+import aq.LicenseRequest as LicenseStatusRequest
 import q7.d_2
 import app.coroutine.LicenseCallBlock
 import y5.b_2
@@ -102,11 +102,11 @@ class CueSource : h_2, d_2 {
         return null
     }
 
-    suspend fun fetchLicense(request: LicenseRequest): Result<Any?> {
+    suspend fun fetchLicense(request: LicenseRequest): Result<LicenseResult> {
         return withContext(Dispatchers.IO, LicenseCallBlock(this, request, null, 8))
     }
 
-    suspend fun fetchLicenseStatus(request: LicenseStatusRequest): Result<Any?> {
+    suspend fun fetchLicenseStatus(request: LicenseStatusRequest): Result<LicenseResult> {
         return withContext(Dispatchers.IO, LicenseCallBlock(this, request, null, 9))
     }
 

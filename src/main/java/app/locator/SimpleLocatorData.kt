@@ -1,6 +1,7 @@
 package app.locator
 
 import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 
 data class SimpleLocatorData(
@@ -24,4 +25,8 @@ data class SimpleLocatorData(
         generator.writeEndArray();
     }
 
+    companion object {
+        @Throws(IOException::class)
+        fun fromJson(node: ObjectNode): SimpleLocatorData = SimpleLocatorDataCompanion.fromJson(node)
+    }
 }

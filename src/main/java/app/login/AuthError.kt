@@ -3,4 +3,4 @@ package app.login
 /**
  * Both the error and the message may be null.
  */
-data class AuthError(val error: String?, val message: String?) : AuthResult()
+data class AuthError(val error: String?, val errorDescription: String?) : AuthResult()

@@ -43,7 +43,10 @@ import support.SupportPreferences
 import endsession.EndSessionService
 import oauth.AuthProviderHolder
 import publication.OpenIdConfig
-import crash.CrashReporter
+import reporting.CrashReporter
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.k
 
 class AuthorizationManager(
     private val authorizationService: yl.l_2,
@@ -56,12 +59,30 @@ class AuthorizationManager(
     private val publicationUrlPreferences: OpenIdConfig,
     private val crashReporter: CrashReporter
 ) {
-    private val _state = MutableStateFlow(ResetCommand)
+    private val _state = MutableStateFlow<Command>(ResetCommand)
     val state = _state
     /**
      * SupervisorJob keeps one failed launch from cancelling the others in this scope.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    /** Requests to the manager; a [ReauthorizationRequest] starts sign-in again. */
+    val events = kotlinx.coroutines.flow.MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+
+    init {
+        scope.launch {
+            events.collect { request ->
+                if (request is ReauthorizationRequest) authorize()
+            }
+        }
+    }
+
+    /** Signed in or not; read from the stored state by [restoreSession] and after each code exchange. */
+    val authorizationState = MutableStateFlow<AuthorizationState>(InitialAuthorizationState)
+
+    /** The AppAuth service and the store the code exchange uses. */
+    val authService get() = authorizationService
+    val authStateStore get() = authStateManager
 
     suspend fun buildAuthIntent(issuer: String): Intent {
         val config = oAuthConfig
@@ -290,9 +311,9 @@ class AuthorizationManager(
 
     /**
      * The result is AuthError when there is no state, no refresh token or an invalid grant,
-     * RefreshFailed for other errors, and PageColorSpec on success.
+     * RefreshFailed for other errors, and RefreshSucceeded on success.
      */
-    suspend fun refreshToken(): Any {
+    suspend fun refreshToken(): AuthResult {
         val authState = authStateManager.loadAuthState()
             ?: run {
                 val exception = IllegalStateException("AuthState is null")
@@ -341,7 +362,7 @@ class AuthorizationManager(
                 }
                 // Persist the refreshed state right away
                 authStateManager.saveAuthState(refreshed)
-                return PageColorSpec
+                return RefreshSucceeded
             } catch (e: Exception) {
                 lastException = e
                 val reason = when (e) {
@@ -373,7 +394,44 @@ class AuthorizationManager(
     fun restoreSession() {
         scope.launch {
             _state.value = ResetCommand
+            updateAuthorizationState()
         }
+    }
+
+    /**
+     * Starts sign-in off the caller's thread: fetches the provider's settings, stores them and
+     * publishes [IntentReady] with the browser intent, or [LoginResultError] on failure, in [state].
+     */
+    fun authorize() {
+        scope.launch { app.reader7.ProviderSyncSetupTask(this@AuthorizationManager).run() }
+    }
+
+    /** Names the sign-in setup task reads this manager's parts by. */
+    val errorReporter get() = crashReporter
+    val authorizationManager get() = oauthProviderRepository
+    val couchDbConfigStore get() = couchDbConfigStorage
+
+    suspend fun buildAuthorizationIntent(discoveryUrl: String): Intent = buildAuthIntent(discoveryUrl)
+
+    /** Puts the login flow back to idle, dropping any intent or error it still holds. */
+    fun reset() {
+        _state.value = ResetCommand
+    }
+
+    /**
+     * Exchanges the code in [response] for tokens and stores them (the exchange task, kind 18), then
+     * publishes the new authorization state. Failures are thrown as [LoginErrorException].
+     */
+    suspend fun exchangeAuthorizationCode(response: net.openid.appauth.AuthorizationResponse) {
+        @Suppress("UNCHECKED_CAST")
+        val exchange = app.reader7.CoroutineTask(response, this, null, 18) as suspend (CoroutineScope) -> Any?
+        kotlinx.coroutines.coroutineScope { exchange(this) }
+        updateAuthorizationState()
+    }
+
+    private suspend fun updateAuthorizationState() {
+        val stored = authStateManager.loadAuthState()
+        authorizationState.value = if (stored is Authorized) AuthorizedState(stored) else UnauthorizedState
     }
 
     private companion object {

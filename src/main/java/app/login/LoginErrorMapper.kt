@@ -14,7 +14,7 @@ object LoginErrorMapper {
      * Checks run in order and the first match wins. A thrown LoginErrorException returns its
      * stored error unchanged rather than being classified again.
      */
-    fun toLoginError(step: SyncStage, throwable: Throwable): LoginError {
+    fun map(step: SyncStage, throwable: Throwable): LoginError {
         if (throwable is LoginErrorException) {
             return throwable.loginError
         }
@@ -23,14 +23,14 @@ object LoginErrorMapper {
             return LoginError(step, "Web Browser Not Found", throwable, null)
         }
         if (throwable is AuthorizationException) {
-            return LoginError(step, throwable.b.toString(), throwable, null)
+            return LoginError(step, throwable.code.toString(), throwable, null)
         }
 
         // An AuthorizationException cause is reported as the error itself, while other cause-based
         // matches below keep the outer throwable.
         if (throwable.cause is AuthorizationException) {
             val cause = throwable.cause as AuthorizationException
-            return LoginError(step, cause.b.toString(), cause, null)
+            return LoginError(step, cause.code.toString(), cause, null)
         }
 
         if (throwable is HttpException) {
@@ -58,7 +58,7 @@ object LoginErrorMapper {
             return httpErrorToLoginError(step, cause)
         }
         if (cause is AuthorizationException) {
-            return LoginError(step, cause.b.toString(), cause, null)
+            return LoginError(step, cause.code.toString(), cause, null)
         }
         if (cause is UnknownHostException) {
             return LoginError(step, "DNS", throwable, null)

@@ -1,5 +1,7 @@
 package app.model
 
+import com.evderio.reader.publication_domain.model.Image
+import com.evderio.reader.publication_domain.model.Link
 import java.time.LocalDateTime
 
 /**

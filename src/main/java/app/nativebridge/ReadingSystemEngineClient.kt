@@ -23,6 +23,7 @@ import wk.q1_2
 import wk.w_2
 import wk.y_2
 import app.coroutine2.h_2
+import androidx.compose.runtime.names.e
 
 /**
  * Construction binds every engine bridge to this client and sends the engine configuration. It
@@ -31,7 +32,7 @@ import app.coroutine2.h_2
 class ReadingSystemEngineClient(
     private val services: EngineDependencies,
     private var onRecoveryRequested: ReaderViewValueSupplier,
-    private var onMessage: (NativeBridgeEnvelope) -> Unit
+    internal var onMessage: (NativeBridgeEnvelope) -> Unit
 ) : w_2 {
     private var nextId: Int = 1
     private val queue: MutableList<NativeBridgeEnvelope> = mutableListOf()
@@ -49,19 +50,23 @@ class ReadingSystemEngineClient(
     var engine: MessageSender =
         NativeBridgeHandler(this, 1)
 
+    // The names the engine's API classes send through.
+    val outgoing: MessageSender get() = engine
+    val notificationSender: MessageSender get() = engine
+
     init {
         // Bridges are bound to this client before configuration is sent.
         for (bridge: BaseBridge in this.services.engines) {
-            bridge.client = this
+            bridge.bridgeInput = this
         }
 
         // Both license key and secret must be set. Otherwise ApiKeyNotSetException is thrown and
         // nothing is sent.
-        val licenseKey: String? = LicenseConfig.licenseKey
+        val licenseKey: String? = LicenseConfig.apiKey
         if (licenseKey == null) {
             throw ApiKeyNotSetException()
         } else {
-            val licenseSecret: String? = LicenseConfig.licenseSecret
+            val licenseSecret: String? = LicenseConfig.apiSecret
             if (licenseSecret == null) {
                 throw ApiKeyNotSetException()
             } else {

@@ -44,7 +44,7 @@ class ResourceWebViewClient(private val handlers: d_2, private val publication: 
         url.scheme == "http" -> null
         url.scheme != "http" && url.scheme != "https" -> null
         url.authority != route.a -> null
-        url.path.startsWith(prefix) -> route.c
+        url.path?.startsWith(prefix) == true -> route.c
         else -> null
       }
 
@@ -52,7 +52,7 @@ class ResourceWebViewClient(private val handlers: d_2, private val publication: 
       if (handler != null) {
         // The prefix is used as a regex, and only its first match is stripped. For example,
         // "/res/" on "/res/1/0/10" passes "1/0/10".
-        response = handler.a(url.path.replaceFirst(Regex(prefix), ""))
+        response = handler.a(url.path.orEmpty().replaceFirst(Regex(prefix), ""))
         break
       }
     }

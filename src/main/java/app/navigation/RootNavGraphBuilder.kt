@@ -10,6 +10,7 @@ import com.evderio.reader.navigation.RootNavigationGraph
 import com.evderio.reader.navigation.graph.first_tutorial.FirsTimeTutorialNavGraph
 import com.evderio.reader.navigation.graph.reader.ReaderNavGraph
 import com.evderio.reader.ui.MainScreen
+import app.ui3.TutorialScreen
 
 /**
  * Registers the three top-level nested graphs, all driven by the root controller.
@@ -32,7 +33,7 @@ internal fun NavGraphBuilder.RootNavGraphBuilder(
     // The first-time tutorial sits in its own graph with a single screen.
     navigation<FirsTimeTutorialNavGraph>(startDestination = FirstTimeTutorialScreen) {
         composable<FirstTimeTutorialScreen> {
-            FirstTimeTutorialContent()
+            TutorialScreen()
         }
     }
 }

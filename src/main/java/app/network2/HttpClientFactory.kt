@@ -3,7 +3,7 @@ package app.network2
 import android.content.Context
 import app.sync.Cache
 import dm.Interceptor
-import dm.OkHttpClient
+import okhttp3.OkHttpClient
 import ie.NetworkInfo
 import java.io.File
 import java.util.concurrent.TimeUnit

@@ -17,7 +17,7 @@ class NetworkStateCallback(val monitor: NetworkStatusMonitor, val statusSender: 
         // Reads the active network from the monitor rather than the `network` argument, so the
         // status reported may be for a different network.
         val status = monitor.currentStatus()
-        (this.statusSender as u_2).m(status)
+        (this.statusSender as u_2).trySend(status)
     }
 
     override fun onCapabilitiesChanged(
@@ -34,21 +34,21 @@ class NetworkStateCallback(val monitor: NetworkStatusMonitor, val statusSender: 
                     1
                 ) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(3))
             ) NetworkStatus.Available else NetworkStatus.Unavailable
-        (this.statusSender as u_2).m(status)
+        (this.statusSender as u_2).trySend(status)
     }
 
     /**
      * maxMsToLive is not forwarded; only Losing is sent.
      */
     override fun onLosing(network: Network, maxMsToLive: Int) {
-        (this.statusSender as u_2).m(NetworkStatus.Losing)
+        (this.statusSender as u_2).trySend(NetworkStatus.Losing)
     }
 
     override fun onLost(network: Network) {
-        (this.statusSender as u_2).m(NetworkStatus.Lost)
+        (this.statusSender as u_2).trySend(NetworkStatus.Lost)
     }
 
     override fun onUnavailable() {
-        (this.statusSender as u_2).m(NetworkStatus.Unavailable)
+        (this.statusSender as u_2).trySend(NetworkStatus.Unavailable)
     }
 }

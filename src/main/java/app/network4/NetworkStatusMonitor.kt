@@ -50,7 +50,7 @@ class NetworkStatusMonitor(context: Context) : ConnectivityMonitor {
         this.statusFlow = o0_2(shared)
     }
 
-    fun currentStatus(): NetworkStatus {
+    override fun currentStatus(): NetworkStatus {
         val cm: ConnectivityManager = this.connectivityManager
         // No active network, or no capabilities for it, both give Unavailable rather than an
         // error.

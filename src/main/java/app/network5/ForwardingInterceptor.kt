@@ -1,7 +1,7 @@
 package app.network5
 
 import dagger.Lazy
-import http.call.Call
+import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 

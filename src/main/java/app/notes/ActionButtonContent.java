@@ -2,7 +2,7 @@ package app.notes;
 
 import com.evderio.reader.app.R;
 
-import androidx.compose.runtime.w_2;
+import androidx.compose.runtime.Composer;
 
 import app.compose.lambda.ActionWrapper;
 
@@ -40,33 +40,33 @@ public final class ActionButtonContent implements kk.p {
                 // The second skip argument is true unless the low two bits equal 2. For example,
                 // flags 2 or 6 give false and flags 3 gives true.
                 int intValue = (Integer) obj2;
-                w_2 composer = (w_2) obj;
+                Composer composer = (Composer) obj;
                 // Runs the body unless the composer can skip this group
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    u1.o_2 modifierCompanion = u1.r_2.Companion;
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                    u1.o_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
                     String stringResource = androidx.media3.session.legacy.b_2.c0(R.string.action_cancel, composer);
                     // The click wrapper is remembered and rebuilt only when the callback changes,
                     // so recomposition otherwise keeps the same instance.
-                    boolean changed = composer.f(this.onClick);
-                    Object remembered = composer.P();
+                    boolean changed = composer.changed(this.onClick);
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == androidx.compose.runtime.o_2.b) {
                         remembered = new ActionWrapper(8, this.onClick);
-                        composer.m0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    u1.r_2 modifier = androidx.compose.foundation.a_2.e(modifierCompanion, false, stringResource, null, (kk.a_2) remembered, 13);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.a_2.e(modifierCompanion, false, stringResource, null, (kk.a_2) remembered, 13);
                     String stringResource2 = androidx.media3.session.legacy.b_2.c0(R.string.action_cancel, composer);
                     y0_2 textStyle = o1_2.c(composer).j;
                     o6_2.b(stringResource2, modifier, o1_2.a(composer).o, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131064);
                 } else {
                     // When skipped, nothing is emitted again and the click wrapper is not rebuilt.
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return j0_2.INSTANCE;
             }
             case 1: {
                 int intValue = (Integer) obj2;
-                w_2 composer = (w_2) obj;
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                Composer composer = (Composer) obj;
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     long buttonColor = o1_2.a(composer).w;
                     long labelColor = o1_2.a(composer).x;
                     y0_2 baseStyle = o1_2.c(composer).k;
@@ -75,29 +75,29 @@ public final class ActionButtonContent implements kk.p {
                     y0_2 textStyle = y0_2.a(baseStyle, 0L, 0L, b0_2.i, null, 0L, 0L, null, null, 16777211);
                     AnnotationCounter.ActionButton(null, androidx.media3.session.legacy.b_2.c0(R.string.action_delete, composer), 0.0f, 0L, this.onClick, buttonColor, false, textStyle, labelColor, composer, 0, 0, 317);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return j0_2.INSTANCE;
             }
             case 2: {
                 int intValue = (Integer) obj2;
-                w_2 composer = (w_2) obj;
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                Composer composer = (Composer) obj;
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     f1.j_2.d(this.onClick, null, false, null, null, EventComposables.buttonContent, composer, 1572864, 62);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return j0_2.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Kinds 3 and up ignore the incoming flags and pass fixed ones instead.
                 androidx.core.widget.h_2.a(this.onClick, composer, androidx.compose.runtime.b_2.I(1));
                 return j0_2.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 android.support.v4.media.session.l_2.d(this.onClick, composer, androidx.compose.runtime.b_2.I(7));
                 return j0_2.INSTANCE;

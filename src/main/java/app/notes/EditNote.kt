@@ -7,7 +7,11 @@ import w.a0_2
  * Equality and hashing use color, icon and name, so changing one of these methods means changing
  * the other to match.
  */
-class EditNote(val color: Long, override val icon: Int, override val name: String) : BaseItem() {
+class EditNote(val color: Long, @get:JvmName("iconValue") val icon: Int, @get:JvmName("nameValue") val name: String) : BaseItem() {
+
+    override fun getIcon(): Int = icon
+
+    override fun getName(): String = name
 
     override fun getTint(): Long = color
 

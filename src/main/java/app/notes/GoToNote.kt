@@ -8,10 +8,11 @@ import w.a0_2
  * The icon is fixed for every instance, so only color and name can tell two GoToNote objects
  * apart.
  */
-class GoToNote(val color: Long, override val name: String) : BaseItem() {
+class GoToNote(val color: Long, @get:JvmName("nameValue") val name: String) : BaseItem() {
 
-    override val icon: Int
-        get() = R.drawable.ic_note_16
+    override fun getIcon(): Int = R.drawable.ic_note_16
+
+    override fun getName(): String = name
 
     override fun getTint(): Long = color
 

@@ -3,6 +3,7 @@ package app.notes
 import androidx.compose.runtime.j1_2
 import app.reader2.q4_2
 import jobs.SaveNoteJob
+import androidx.compose.runtime.names.f0
 
 /**
  * One class serves several callbacks, and switchId picks which one runs. The untyped fields are
@@ -30,8 +31,8 @@ class NoteDialogAction(
                 val snackbarHostState = onDelete as q4_2
                 val onCreate = data as (Any?) -> Any?
                 val mode = note as CreateMode
-                val textState = flow as j1_2<Any?>
-                val colorState = dialogState as j1_2<Any?>
+                val textState = flow as j1_2
+                val colorState = dialogState as j1_2
                 wk.y_2.A(coroutineScope, null, null, SaveNoteJob(snackbarHostState, onCreate, mode, textState, colorState, null, 5), 3)
             }
             1 -> {
@@ -39,8 +40,8 @@ class NoteDialogAction(
                 val snackbarHostState = onDelete as q4_2
                 val onEdit = data as (Any?) -> Any?
                 val mode = note as EditMode
-                val textState = flow as j1_2<Any?>
-                val colorState = dialogState as j1_2<Any?>
+                val textState = flow as j1_2
+                val colorState = dialogState as j1_2
                 wk.y_2.A(coroutineScope, null, null, SaveNoteJob(snackbarHostState, onEdit, mode, textState, colorState, null, 6), 3)
             }
             else -> {

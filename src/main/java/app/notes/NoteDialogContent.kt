@@ -18,6 +18,24 @@ import sheet.DismissAction
 import sheet.FieldSemantics
 import app.ui.theme.Dimensions
 import w.a0_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
 
 /**
  * The composable body of the note dialog. It builds a column with a header row, the text field and
@@ -29,15 +47,15 @@ class NoteDialogContent(
     val note: Dimensions,
     isNoteEditMode: e2_2,
     val scope: Context,
-    val highlightRepository: j1_2<Any?>,
+    val highlightRepository: j1_2,
     val useCaseFactory: f0.j_2,
     val uiState: wk.w_2,
     val deleteNoteResource: q4_2,
     val editNoteResource: (Any?) -> Any?,
-    val updateDialogText: j1_2<Any?>,
+    val updateDialogText: j1_2,
     val noteRepository: (Any?) -> Any?,
     val annotationNoteUseCaseFactory: (Any?) -> Any?,
-    val bookRepository: j1_2<Any?>,
+    val bookRepository: j1_2,
     val context: () -> Any?,
 ) : (h0.w_2, androidx.compose.runtime.p, Int) -> Unit {
 
@@ -49,7 +67,7 @@ class NoteDialogContent(
         // Skips the whole body when nothing changed and the composer allows skipping. Otherwise
         // V() below reuses the previous output.
         if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
-            val modifier = u1.r_2.Companion
+            val modifier = u1.r_2
             val scrollModifier = android.support.v4.media.session.l_2.S(
                 androidx.compose.foundation.layout.c_2.d(
                     androidx.compose.foundation.layout.b_2.k(

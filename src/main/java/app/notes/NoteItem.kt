@@ -10,12 +10,24 @@ import java.time.Instant
  * declare.
  */
 data class NoteItem(
-    override val annotationId: String,
-    override val locatorData: SimpleLocatorData,
-    override val date: Instant,
-    override val text: String,
-    override val highlightColor: HighlightColor,
-    override val percentageInBook: Float,
+    val annotationId: String,
+    val locatorData: SimpleLocatorData,
+    val date: Instant,
+    @get:JvmName("textValue") val text: String,
+    val highlightColor: HighlightColor,
+    val percentageInBook: Float,
     val page: Int,
     val selectedText: String
-) : ReadingState
+) : ReadingState {
+    override fun getProgress(): Float = percentageInBook
+
+    override fun getLocator(): HighlightColor = highlightColor
+
+    override fun getTitle(): String = annotationId
+
+    override fun getBookmarkColor(): SimpleLocatorData = locatorData
+
+    override fun getLastRead(): Instant = date
+
+    override fun getText(): String = text
+}

@@ -29,12 +29,12 @@ public final class ParamsComposable implements kk.p {
                 // Bit 0 is set on the stored flags before forwarding, so 4 becomes 5; the incoming
                 // flags are ignored.
                 int updatedChanged = androidx.compose.runtime.b_2.I(this.$changed | 1);
-                androidx.media3.session.legacy.b_2.n((HighlightColor) this.argument, (androidx.compose.runtime.p) obj, updatedChanged);
+                androidx.media3.session.legacy.b_2.n((HighlightColor) this.argument, (androidx.compose.runtime.Composer) obj, updatedChanged);
                 return j0_2.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
                 int updatedChanged2 = androidx.compose.runtime.b_2.I(this.$changed | 1);
-                android.support.v4.media.session.l_2.h((SearchItem) this.argument, (androidx.compose.runtime.p) obj, updatedChanged2);
+                android.support.v4.media.session.l_2.h((SearchItem) this.argument, (androidx.compose.runtime.Composer) obj, updatedChanged2);
                 return j0_2.INSTANCE;
         }
     }

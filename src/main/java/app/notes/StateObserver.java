@@ -1,6 +1,6 @@
 package app.notes;
 
-import androidx.compose.runtime.j1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.download.TaskCoroutine;
 
@@ -16,14 +16,14 @@ import wk.y_2;
  */
 public final class StateObserver implements kk.a_2 {
     public final wk.w_2 scope;
-    public final j1_2 state;
+    public final MutableState state;
     public final q4_2 store;
     public final kk.l_2 update;
-    public final j1_2 value;
-    public final j1_2 value1;
+    public final MutableState value;
+    public final MutableState value1;
     public final kk.l_2 removeAction;
 
-    public StateObserver(wk.w_2 scope, j1_2 state, q4_2 store, kk.l_2 update, j1_2 value, j1_2 value1, kk.l_2 removeAction) {
+    public StateObserver(wk.w_2 scope, MutableState state, q4_2 store, kk.l_2 update, MutableState value, MutableState value1, kk.l_2 removeAction) {
         this.scope = scope;
         this.state = state;
         this.store = store;
@@ -41,8 +41,8 @@ public final class StateObserver implements kk.a_2 {
         boolean isCreate = mode instanceof CreateMode;
         wk.w_2 scope = this.scope;
         q4_2 store = this.store;
-        j1_2 value = this.value;
-        j1_2 value1 = this.value1;
+        MutableState value = this.value;
+        MutableState value1 = this.value1;
         if (isCreate) {
             y_2.A(scope, null, null, new TaskCoroutine(store, this.update, (CreateMode) mode, value, value1, null, 3), 3);
         }

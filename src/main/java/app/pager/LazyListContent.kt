@@ -6,6 +6,7 @@ import app.reader6.HeaderStyle
 import app.reader6.VolumeSettingsStore
 import app.ui.theme.Dimensions
 import app.reader2.q4_2
+import androidx.compose.runtime.names.q
 
 class LazyListContent(
     @JvmField val config: Dimensions,

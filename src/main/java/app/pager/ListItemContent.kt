@@ -6,6 +6,10 @@ import app.json.publication.ContentLayout
 import app.reader.ui.ComposeUiHelpers
 import app.reader6.VolumeSettingsStore
 import app.ui.theme.Dimensions
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.m0
 
 class ListItemContent(
     @JvmField val spacing: Float,

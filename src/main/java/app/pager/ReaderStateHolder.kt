@@ -39,6 +39,18 @@ import com.telnetro.readingsystem.base.PublicationStylePalette
 import com.telnetro.readingsystem.base.ReaderView
 import com.telnetro.readingsystem.base.ReaderViewOptions
 import com.telnetro.readingsystem.base.Renderer
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.u
+import androidx.compose.runtime.names.d
 
 /**
  * Holds the two renderers and the current theme for one ReaderView, and pushes reader settings

@@ -4,6 +4,12 @@ import app.bookmark.SearchLaunchActions
 import app.reader.ui.ComposeUiHelpers
 import app.ui.theme.Dimensions
 import app.reader2.q4_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.m0
 
 class StickyHeaderContent(
     @JvmField val config: Dimensions,
@@ -23,7 +29,7 @@ class StickyHeaderContent(
         val shouldRun = (iIntValue and 0x81) != 128
         val wVar = composer as androidx.compose.runtime.w_2
         if (wVar.S(iIntValue and 1, shouldRun)) {
-            val background = androidx.compose.foundation.a_2.b(u1.r_2.Companion, f1.o1_2.a(wVar).n, b2.p1_2.a)
+            val background = androidx.compose.foundation.a_2.b(u1.r_2, f1.o1_2.a(wVar).n, b2.p1_2.a)
             val config = this.config
             val padded = androidx.compose.foundation.layout.b_2.m(background, 0.0f, 0.0f, 0.0f, config.bottomPadding, 7)
             val state = this.state

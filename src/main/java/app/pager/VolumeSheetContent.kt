@@ -33,6 +33,12 @@ import app.insets.b1_2
 import app.insets.y2_2
 import kotlinx.coroutines.CoroutineScope
 import app.ui3.g0_2
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.shouldExecute
 
 /**
  * Content of the reader settings bottom sheet, together with the option sheets

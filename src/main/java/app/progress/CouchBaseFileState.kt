@@ -6,7 +6,7 @@ import app.db.DocumentEntity
  * Remote progress record; its id comes from the snapshot itself, not from the stored "id" field.
  */
 data class CouchBaseFileState(
-    val couchBaseDocumentId: String?,
+    override val couchBaseDocumentId: String?,
     val fileId: String,
     override val version: String = "0.0.1",
     val issuer: String?,

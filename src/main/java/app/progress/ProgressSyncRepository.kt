@@ -28,8 +28,8 @@ internal class ProgressSyncRepository(
 
     override fun getCollection(): CollectionRef {
         return (dbConfig as CollectionManager).getOrCreateCollection(
-            userCollection = "file_state",
-            dbName = "user"
+            "file_state",
+            "user"
         )
     }
 
@@ -72,8 +72,7 @@ internal class ProgressSyncRepository(
         val fileState = publicationRepository.findFileState(documentId) ?: return
         publicationRepository.syncPublication(
             fileState.copy(
-                couchBaseFileStateId = null, position = "{}", stableSrcPath = "",
-                linkDoc = null
+                couchBaseFileStateId = null, position = "{}",
             )
         )
     }
@@ -109,7 +108,7 @@ internal class ProgressSyncRepository(
             hashFile = fileId,
             progress = progress,
             position = incomingDocument.position,
-            id = null, stableSrcPath = "", dateAdded = null, dateLastOpened = Instant.parse(incomingDocument.dateLastOpened).toEpochMilli(), linkDoc = null,
+            identifier = null, rawMediaType = "", downloadUrl = null, passphrase = null, dateLastOpened = Instant.parse(incomingDocument.dateLastOpened).toEpochMilli(), href = null,
         )
         Log.d("ProgressSync", "updateOrInsertLocalEntity: upserting to Room — hash=${resultDocument.hashFile}, progress=${resultDocument.progress}, isNew=${existingFileState == null}")
         publicationRepository.syncPublication(resultDocument)

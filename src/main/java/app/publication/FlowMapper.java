@@ -8,8 +8,6 @@ import app.sync.MappingCollector;
 
 import kotlin.Unit;
 
-import m8.j_2;
-
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -18,13 +16,13 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class FlowMapper implements Flow {
     public final int kind;
-    public final j_2 source;
+    public final Flow source;
 
     /**
      * Values 0 to 8 use app.sync.MappingCollector, 9 and 10 use app.storage3.MappingCollector, and
      * any other value takes the default branch.
      */
-    public FlowMapper(j_2 flow, int i) {
+    public FlowMapper(Flow flow, int i) {
         this.kind = i;
         this.source = flow;
     }

@@ -62,12 +62,12 @@ class LibrarySyncDelegate(
                     id = fileState.id,
                     hashFile = fileState.hashFile,
                     couchBaseFileStateId = fileState.couchBaseFileStateId,
-                    cfiHref = fileState.cfiHref,
+                    progress = fileState.progress,
                     position = fileState.position,
                     identifier = fileState.identifier,
                     downloadUrl = fileState.downloadUrl,
                     passphrase = fileState.passphrase,
-                    mediaType = mimeType,
+                    rawMediaType = mimeType,
                     dateLastOpened = fileState.dateLastOpened,
                     href = uri.toString()
                 )
@@ -112,7 +112,7 @@ class LibrarySyncDelegate(
             item.links.map { link -> FileStateEntity(0, link.fileInfo!!.hashValue, null, 0, "{}", item.metadata.identifier, link.href, link.properties?.passphrase, "", null, null) }
         }
 
-        publicationDao.insertAll(validPublications.map { item ->
+        publicationDao.savePublications(ArrayList(validPublications.map { item ->
             val meta = item.metadata
             // A non-String language is stringified into a single-element list.
             val lang = when (val l = meta.language) {
@@ -148,8 +148,8 @@ class LibrarySyncDelegate(
                 meta.averageRating ?: 0.0,
                 meta.ratingCount ?: 0
             )
-        })
-        fileStateDao.insertAll(validFileHashes)
+        }))
+        fileStateDao.reconcile(ArrayList(validFileHashes))
 
         val newHashes = validFileHashes.map { it.hashFile }.toSet()
         val oldHashes = existingFileHashes
@@ -205,7 +205,7 @@ class LibrarySyncDelegate(
                     }
 
                     // Prefer a new file whose acquisition type matches the old media type
-                    val rawType = oldState.mediaType
+                    val rawType = oldState.rawMediaType
                     // mediaType comes from mimeTypeFor during reconciliation, e.g. "epub" gives
                     // "application/epub+zip". An empty value means the state was never reconciled,
                     // so matching falls back to the first unmatched hash.

@@ -8,17 +8,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import e5.b_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend lambda that writes the captured value under the owner's lastFetchEpochKey into the b_2
+ * Suspend lambda that writes the captured value under the owner's lastFetchEpochKey into the MutablePreferences
  * it receives.
  */
-public final class LongEmitLambda extends SuspendLambda implements Function2 {
+public final class LongEmitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object collector;
     public final long value;
     public final LastFetchEpochStore owner;
@@ -38,17 +38,17 @@ public final class LongEmitLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LongEmitLambda) create((b_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LongEmitLambda) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b_2 preferences = (b_2) this.collector;
+        MutablePreferences preferences = (MutablePreferences) this.collector;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the lambda was resumed with a failure, this rethrows it before anything is written.
         UiHelpers.throwIfFailure(result);
         // The write has no suspension point, so this always finishes with Unit.
-        preferences.e(owner.lastFetchEpochKey, new Long(this.value));
+        preferences.set(owner.lastFetchEpochKey, new Long(this.value));
         return Unit.INSTANCE;
     }
 }

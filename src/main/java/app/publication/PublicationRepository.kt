@@ -16,12 +16,14 @@ import mapper.toBookModel
 import mapper.toRecord
 import mapper.toRemoteEntry
 import app.model.BookState
+import app.model.FileHashChangedInfo
+import kotlinx.coroutines.CancellationException
 import model.FetchState
 import app.model.FileState
 
 class PublicationRepository(
     private val publicationApi: BookSource,
-    private val publicationDao: PublicationDao,
+    val publicationDao: PublicationDao,
     private val fileStateDao: FileStateReconciler,
     private val bookStateDao: FavoriteRepository,
     private val publicationUrlPreferences: OpenIdConfig,
@@ -40,11 +42,32 @@ class PublicationRepository(
     // instead of each starting its own.
     private val fetchCoalescer = FetchCoalescer()
 
-    override suspend fun fetchPublications(): Result<Unit> {
+    override suspend fun fetchPublications(): Result<List<FileHashChangedInfo>> {
         Log.d("DeepLinkFlow", "[PubRepo] fetchPublications() called (will coalesce if in-flight)")
         return fetchCoalescer.coalesce {
             librarySyncDelegate.sync()
         }
+    }
+
+    /**
+     * Fetches the library from the stored library endpoint and stores it. The result lists the
+     * books whose file hash changed, to be downloaded anew; a missing endpoint or a failed
+     * request gives a failure.
+     */
+    private suspend fun LibrarySyncDelegate.sync(): Result<List<FileHashChangedInfo>> = try {
+        val url = publicationUrlPreferences.getUrl()
+        if (url.isNullOrEmpty()) {
+            Result.failure(Exception("Empty url endpoint"))
+        } else {
+            val changed = syncPublications(publicationApi.getPublications(url))
+            publicationFetchPreferences.setLastFetchEpoch(System.currentTimeMillis())
+            Result.success(changed)
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Log.e("DeepLinkFlow", "[PubRepo] fetchPublications failed: " + e.message, e)
+        Result.failure(e)
     }
 
     override suspend fun getPublication(
@@ -53,10 +76,10 @@ class PublicationRepository(
         bookStateDao.findByTitleAndSeason(id)?.let {
             // A null remoteId becomes an empty string, so callers always get a non-null id.
             BookState(
-                markedRead = it.isRead,
-                couchBaseBookStateId = it.remoteId ?: "",
-                identifier = it.bookStateId,
-                updatedAt = it.updatedAt
+                markedRead = it.markedRead,
+                couchBaseBookStateId = it.couchBaseBookStateId ?: "",
+                identifier = it.identifier,
+                modifiedAt = it.modifiedAt
             )
         }
 
@@ -91,7 +114,7 @@ class PublicationRepository(
     override suspend fun removePublication(id: String) {
         val bookState = bookStateDao.findById(id)
             ?: return
-        bookStateDao.deleteById(bookState.bookStateId)
+        bookStateDao.deleteById(bookState.identifier)
     }
 
     /**

@@ -101,7 +101,7 @@ class BookReaderViewModel(
     private val deviceSettingRepository: DeviceSettingRepository,
     private val accessibilitySettingsRepository: AccessibilitySettingsRepository,
     private val tutorialRepository: TutorialRepository,
-    private val copyTextWithRightsCheckUseCase: CopyTextWithRightsCheckUseCase,
+    internal val copyTextWithRightsCheckUseCase: CopyTextWithRightsCheckUseCase,
     private val readingSessionTokenProvider: ReadingSessionTokenProvider,
     private val brightnessPreferences: BrightnessPreferences,
     private val crashReporter: CrashReporter,
@@ -139,7 +139,7 @@ class BookReaderViewModel(
      * Stays null until a navigator is attached; every call through it uses ?., so navigation and
      * range lookups do nothing while it is null.
      */
-    private var navigator: ReaderNavigator? = null
+    internal var navigator: ReaderNavigator? = null
 
     /**
      * The book id comes from the navigation route, so the saved state must decode as
@@ -161,7 +161,7 @@ class BookReaderViewModel(
         onFileStateReady = ::onFileStateReady
     )
 
-    private val settingsController = SettingsController(
+    internal val settingsController = SettingsController(
         readerSettingsRepository = readerSettingsRepository,
         readerSettingsCollectionRepository = readerSettingsCollectionRepository,
         brightnessPreferences = brightnessPreferences,
@@ -170,7 +170,7 @@ class BookReaderViewModel(
         coroutineScope = viewModelScope
     )
 
-    private val annotationController = AnnotationController(
+    internal val annotationController = AnnotationController(
         bookmarkRepository = bookmarkRepository,
         highlightRepository = highlightRepository,
         noteRepository = noteRepository,
@@ -229,7 +229,7 @@ class BookReaderViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun goToLocator(locator: SimpleLocatorData) {
+    internal fun goToLocator(locator: SimpleLocatorData) {
         navigator?.goTo(locator = locator)
     }
 
@@ -318,7 +318,7 @@ class BookReaderViewModel(
         viewModelScope.launch {
             // The reset finishes before Back is sent, so reader state is cleared before the screen
             // is left.
-            readerStateRepository.reset()
+            readerStateRepository.resetState()
             _sideEffects.send(
                 BookReaderContract.SideEffect.Navigate(
                     destination = BookReaderContract.NavigationDestination.Back

@@ -32,7 +32,7 @@ class NoArgActionRef(
     signature: String,
     flags: Int,
     val dispatchIndex: Int,
-) : kotlin.jvm.internal.p(arity, flags, owner, receiver, name, signature), () -> Any {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any {
 
     /**
      * Every branch returns Unit except 1, which returns whatever FocusRequests.requestFocus

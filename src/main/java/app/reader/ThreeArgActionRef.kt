@@ -29,7 +29,7 @@ class ThreeArgActionRef(
     signature: String,
     flags: Int,
     val dispatchIndex: Int,
-) : kotlin.jvm.internal.p(arity, flags, owner, receiver, name, signature), (Any?, Any?, Any?) -> Any {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?) -> Any {
 
     /**
      * Numeric arguments accept any Number and are converted, so an Int or a Double works for a

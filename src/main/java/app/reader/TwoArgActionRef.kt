@@ -43,7 +43,7 @@ class TwoArgActionRef(
     signature: String,
     flags: Int,
     val dispatchIndex: Int,
-) : kotlin.jvm.internal.p(arity, flags, owner, receiver, name, signature), (Any?, Any?) -> Any {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any = when (dispatchIndex) {

@@ -44,42 +44,42 @@ public final class ComposableDefaults {
         CompactTokens.INSTANCE.getClass();
     }
 
-    public static BarScrollBehavior rememberState(androidx.compose.runtime.p composer) {
+    public static BarScrollBehavior rememberState(androidx.compose.runtime.Composer composer) {
         float elevation = AccountPresenter.ELEVATION;
         Object[] inputs = new Object[0];
         BarScrollState.Companion.getClass();
         StateSaver saver = BarScrollState.SAVER;
-        androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
-        boolean changed = composerImpl.c(-3.4028235E38f) | composerImpl.c(0.0f) | composerImpl.c(0.0f);
-        Object initializer = composerImpl.P();
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        boolean changed = composerImpl.changed(-3.4028235E38f) | composerImpl.changed(0.0f) | composerImpl.changed(0.0f);
+        Object initializer = composerImpl.rememberedValue();
         androidx.compose.runtime.e1_2 empty = androidx.compose.runtime.o_2.b;
         // A new initializer is built and stored with m0 when changed is true, or when P returned
         // o_2.b.
         boolean create = changed;
         if (!create) {
-            androidx.compose.runtime.p.Companion.getClass();
+            androidx.compose.runtime.Composer.Companion.getClass();
             create = initializer == empty;
         }
         if (create) {
             initializer = new IndexedLambda(19);
-            composerImpl.m0(initializer);
+            composerImpl.updateRememberedValue(initializer);
         }
         BarScrollState state = (BarScrollState) SaveableRemember.remember(inputs, saver, (ActionCallback) initializer, composerImpl, 0);
-        androidx.compose.runtime.w_2 composerImpl2 = (androidx.compose.runtime.w_2) composer;
-        Object canScroll = composerImpl2.P();
-        androidx.compose.runtime.o_2 companion = androidx.compose.runtime.p.Companion;
+        androidx.compose.runtime.Composer composerImpl2 = (androidx.compose.runtime.Composer) composer;
+        Object canScroll = composerImpl2.rememberedValue();
+        androidx.compose.runtime.o_2 companion = androidx.compose.runtime.Composer.Companion;
         companion.getClass();
         // canScroll depends on no inputs, so it is built only when P returns o_2.b.
         if (canScroll == empty) {
             canScroll = new DefaultLambdas(4);
-            composerImpl2.m0(canScroll);
+            composerImpl2.updateRememberedValue(canScroll);
         }
         ActionCallback canScrollCallback = (ActionCallback) canScroll;
-        boolean stateChanged = ((androidx.compose.runtime.w_2) composer).f(state) | ((androidx.compose.runtime.w_2) composer).f(canScrollCallback);
-        androidx.compose.runtime.w_2 composerImpl3 = (androidx.compose.runtime.w_2) composer;
-        boolean inputsChanged = stateChanged | composerImpl3.f(null) | composerImpl3.f(null);
-        boolean anyChanged = composerImpl3.g(false) | inputsChanged;
-        Object behavior = composerImpl3.P();
+        boolean stateChanged = ((androidx.compose.runtime.Composer) composer).f(state) | ((androidx.compose.runtime.Composer) composer).f(canScrollCallback);
+        androidx.compose.runtime.Composer composerImpl3 = (androidx.compose.runtime.Composer) composer;
+        boolean inputsChanged = stateChanged | composerImpl3.changed(null) | composerImpl3.changed(null);
+        boolean anyChanged = composerImpl3.changed(false) | inputsChanged;
+        Object behavior = composerImpl3.rememberedValue();
         // The stored behavior is reused only when nothing changed and the slot is not o_2.b.
         // Otherwise a new BarScrollBehavior replaces it.
         if (!anyChanged) {
@@ -89,7 +89,7 @@ public final class ComposableDefaults {
             }
         }
         behavior = new BarScrollBehavior(state, canScrollCallback);
-        composerImpl3.m0(behavior);
+        composerImpl3.updateRememberedValue(behavior);
         return (BarScrollBehavior) behavior;
     }
 
@@ -97,7 +97,7 @@ public final class ComposableDefaults {
      * j maps to container, j2 to navigationIcon, j3 to title and j4 to actionIcon. An argument
      * equal to 16 falls back to the default for its role.
      */
-    public static BarColors resolveColors(long j, long j2, long j3, long j4, androidx.compose.runtime.p composer) {
+    public static BarColors resolveColors(long j, long j2, long j3, long j4, androidx.compose.runtime.Composer composer) {
         ColorCompanion colorCompanion = ColorValue.Companion;
         colorCompanion.getClass();
         long j5 = ColorValue.UNSPECIFIED;

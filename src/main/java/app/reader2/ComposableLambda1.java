@@ -39,7 +39,7 @@ public final class ComposableLambda1 implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         ((Integer) changedObject).getClass();
         // The low bit of changed is forced on before the call. For example, 4 becomes 5.
         int i = androidx.compose.runtime.b_2.I(this.changed | 1);

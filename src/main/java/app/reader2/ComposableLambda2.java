@@ -65,7 +65,7 @@ public final class ComposableLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         ((Integer) changedObject).getClass();
         // The fixed value 71 is passed through b_2.I on every call, whatever changed was given to
         // the constructor.

@@ -73,7 +73,7 @@ public final class ComposableLambda3 implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         ((Integer) changedObject).getClass();
         // Only the first changed word gets its low bit forced on, so 8 becomes 9. changed1 and
         // changed2 go through b_2.I without that bit added.

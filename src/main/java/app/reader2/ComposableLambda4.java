@@ -33,20 +33,20 @@ public final class ComposableLambda4 implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         int changedFlags = ((Number) changedObject).intValue();
         // shouldRun is false only when the low two bits equal 2. For example, 2 or 6 gives false,
         // while 3 gives true.
         boolean shouldRun = (changedFlags & 3) != 2;
         int flag = changedFlags & 1;
-        androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
-        if (composerImpl.S(flag, shouldRun)) {
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        if ((shouldRun || !composerImpl.getSkipping())) {
             Function2 content = this.content;
             // The captured changed value goes first as an ordinary argument; the final argument is
             // always 0.
             FieldDecoration.decorate(this.changed, this.icon, this.left, this.right, this.trailing, this.inputState, content, composerImpl, 0);
         } else {
-            composerImpl.V();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

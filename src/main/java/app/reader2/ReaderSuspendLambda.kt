@@ -56,6 +56,17 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import org.readium.r2.shared.util.Instant
+import androidx.compose.runtime.names.B
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.u
 
 // Bodies of several suspend lambdas in one class; caseIndex selects the body that runs.
 class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {

@@ -6,6 +6,18 @@ import app.chapters.ValueConverterLambda
 import app.notes.NoteItem
 import app.reader6.HighlightItem
 import app.reader6.ReadingState
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.d
 
 /**
  * switchIndex picks the behavior: 0 emits content, and 1 to 3 store p2 into contentState. Any
@@ -26,7 +38,7 @@ class SwitchLambda(
                 val condition = (flags and 3) != 2
                 val composerInstance = composer as androidx.compose.runtime.w_2
                 if (composerInstance.S(flags and 1, condition)) {
-                    val modifierCompanion = u1.r_2.Companion
+                    val modifierCompanion = u1.r_2
                     var rememberedBlock: Any? = composerInstance.P()
                     // A new ValueConverterLambda(6) is built only when the read value equals
                     // o_2.b, and is then passed to m0.

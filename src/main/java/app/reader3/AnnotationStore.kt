@@ -81,32 +81,32 @@ internal class AnnotationStore(
      * unchanged.
      */
     public fun sortBookmarks(bookmarks: List<BookmarkItem>, sortRef: ItemRef): List<BookmarkItem> {
-      when (sortRef) { ItemRef.TITLE -> { return bookmarks.sortedWith(SortComparator(10))
+      when (sortRef) { ItemRef.PAGE_NUMBER -> { return bookmarks.sortedWith(SortComparator(10))
        }
-      ItemRef.TIG -> { return bookmarks.sortedWith(SortComparator(11))
+      ItemRef.LAST_MODIFIED -> { return bookmarks.sortedWith(SortComparator(11))
        }
-      // PAGE_NUMBER keeps the incoming order for bookmarks, unlike highlights and notes, which
+      // COLOR keeps the incoming order for bookmarks, unlike highlights and notes, which
       // sort for every choice.
-      ItemRef.PAGE_NUMBER -> { return bookmarks } }
+      ItemRef.COLOR -> { return bookmarks } }
     }
     
     public fun sortHighlights(highlights: List<HighlightItem>, sortRef: ItemRef): List<HighlightItem> {
-      // For TITLE, the base comparator is wrapped in SortComparatorWrapper with 3. TIG and
-      // PAGE_NUMBER use plain comparators.
-      when (sortRef) { ItemRef.TITLE -> { return highlights.sortedWith(SortComparatorWrapper(SortComparator(12), 3))
+      // For PAGE_NUMBER, the base comparator is wrapped in SortComparatorWrapper with 3.
+      // LAST_MODIFIED and COLOR use plain comparators.
+      when (sortRef) { ItemRef.PAGE_NUMBER -> { return highlights.sortedWith(SortComparatorWrapper(SortComparator(12), 3))
        }
-      ItemRef.TIG -> { return highlights.sortedWith(SortComparator(14))
+      ItemRef.LAST_MODIFIED -> { return highlights.sortedWith(SortComparator(14))
        }
-      ItemRef.PAGE_NUMBER -> { return highlights.sortedWith(SortComparator(13)) } }
+      ItemRef.COLOR -> { return highlights.sortedWith(SortComparator(13)) } }
     }
     
     public fun sortNotes(notes: List<NoteItem>, sortRef: ItemRef): List<NoteItem> {
-      // Same layout as sortHighlights: only TITLE wraps its comparator, here with 4.
-      when (sortRef) { ItemRef.TITLE -> { return notes.sortedWith(SortComparatorWrapper(SortComparator(15), 4))
+      // Same layout as sortHighlights: only PAGE_NUMBER wraps its comparator, here with 4.
+      when (sortRef) { ItemRef.PAGE_NUMBER -> { return notes.sortedWith(SortComparatorWrapper(SortComparator(15), 4))
        }
-      ItemRef.TIG -> { return notes.sortedWith(SortComparator(17))
+      ItemRef.LAST_MODIFIED -> { return notes.sortedWith(SortComparator(17))
        }
-      ItemRef.PAGE_NUMBER -> { return notes.sortedWith(SortComparator(16)) } }
+      ItemRef.COLOR -> { return notes.sortedWith(SortComparator(16)) } }
     }
   }
 }

@@ -65,7 +65,7 @@ class BookReaderFlow(
     private val readingSessionTokenProvider: AccountIdProvider,
     private val tutorialRepository: TutorialRepository,
     private val tutorialEnabled: StateAction,
-    private val crashReporter: CrashReporter,
+    val crashReporter: CrashReporter,
     val hashFile: String,
     private val scope: CoroutineScope,
     private val onClose: StateAction,
@@ -78,10 +78,10 @@ class BookReaderFlow(
      * Starts in Fetching with no publication, file format or layout, and with readerReadyToShow
      * false.
      */
-    private val state = MutableStateFlow(BookLoadState(Fetching, null, null, false, null))
+    val state = MutableStateFlow(BookLoadState(Fetching, null, null, false, null))
     val readOnlyState = state.asStateFlow()
 
-    private val readerUiState = AnnotationCounter.create { ReaderUiState() }
+    val readerUiState = AnnotationCounter.create { ReaderUiState() }
 
     var publication: ReaderPublication? = null
     var settings: SimpleLocatorData? = null
@@ -147,7 +147,7 @@ class BookReaderFlow(
      * Does nothing once the tutorial is done. The cast throws if tutorialEnabled returns something
      * other than a Boolean.
      */
-    private suspend fun waitAndNotifyReady() {
+    internal suspend fun waitAndNotifyReady() {
         val done = tutorialRepository.isReaderTutorialDone().value
         if (done) return
         if (tutorialEnabled() as Boolean) {

@@ -15,9 +15,9 @@ class ReaderStateHolder : AccountProvider {
     /**
      * Starts as InitialReaderState, which stays distinct from the EmptyReaderState set by a reset.
      */
-    private val state = MutableStateFlow(Reader2(readerState = InitialReaderState))
+    val state = MutableStateFlow(Reader2(readerState = InitialReaderState))
 
-    fun resetState() {
+    override fun resetState() {
         state.update { it.copy(readerState = EmptyReaderState) }
     }
 

@@ -8,7 +8,7 @@ data class HighlightItem(
     val annotationId: String,
     val locatorData: SimpleLocatorData,
     val date: Instant,
-    override val text: String,
+    @get:JvmName("textValue") val text: String,
     val highlightColor: HighlightColor,
     val percentageInBook: Float,
     val page: Int
@@ -29,4 +29,6 @@ data class HighlightItem(
     override fun getBookmarkColor(): SimpleLocatorData = locatorData
 
     override fun getLastRead(): Instant = date
+
+    override fun getText(): String = text
 }

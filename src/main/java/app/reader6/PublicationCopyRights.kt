@@ -18,7 +18,7 @@ class PublicationCopyRights(
      * Fails with IllegalStateException until register has stored a non-null publication. A null
      * fileKey is still passed through.
      */
-    override suspend fun decrypt(characters: String): Result<Int> {
+    override suspend fun decrypt(characters: String): Result<Int?> {
         val pub = publication ?: return Result.failure(
             IllegalStateException("No publication available")
         )

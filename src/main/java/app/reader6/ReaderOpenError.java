@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class ReaderOpenError {
     public static final ZipReadResult Companion;
-    public static final List outOfMemoryMessages;
+    public static final List<String> outOfMemoryMessages;
 
     static {
         // Two lowercase phrases, fixed once when the class loads.

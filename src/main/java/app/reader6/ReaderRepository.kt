@@ -20,6 +20,9 @@ import app.ui3.AppUtils
 import com.evderio.reader.book_reader_presentation.reader.domain.ReaderPosition
 import org.readium.r2.shared.util.mediatype.MediaType
 import xo.a_2 as mediaTypeCompanion
+import mo.a
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
 
 /**
  * Handles opening publications from LCP files and

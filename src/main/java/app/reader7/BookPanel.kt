@@ -20,6 +20,10 @@ import ui.Alignments
 import widgets.ReaderDivider
 import widgets.ReaderSurface
 import widgets.ReaderTheme
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.shouldExecute
 
 class BookPanel : (Composer, Int) -> Unit {
     val kind: Int

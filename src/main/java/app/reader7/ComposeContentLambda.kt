@@ -5,6 +5,25 @@ import androidx.compose.runtime.State
 import com.evderio.reader.app.R
 import app.reader2.o6_2
 import app.insets.y2_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.j
 
 // Composable content shared by several screens; caseIndex selects which body runs.
 class ComposeContentLambda(
@@ -72,7 +91,7 @@ class ComposeContentLambda(
                 // This is the same test as case 0, but with mask 0x13 against 18 because dirty
                 // carries the rowScope bits.
                 if (composer.S(dirty and 1, (dirty and 0x13) != 18)) {
-                    val companion = u1.r_2.Companion
+                    val companion = u1.r_2
                     // The side paddings from contentPadding are always resolved as left-to-right,
                     // whatever the device direction is.
                     val layoutDirection = r3.t_2.Ltr
@@ -140,7 +159,7 @@ class ComposeContentLambda(
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val title = androidx.media3.session.legacy.b_2.c0(R.string.select_file_format_title, composer)
-                    val companion = u1.r_2.Companion
+                    val companion = u1.r_2
                     val fillWidth = androidx.compose.foundation.layout.c_2.d(companion, 1.0f)
                     // dimens.g pads the left, right and bottom sides. The top stays 0.
                     val horizontalPadding = dimens.g
@@ -280,7 +299,7 @@ class ComposeContentLambda(
                             // The spacer and no-spacer branches use different group keys. Each is
                             // closed by the q(false) that follows.
                             composer.b0(-1711693159)
-                            y2_2.b(composer, androidx.compose.foundation.layout.c_2.f(u1.r_2.Companion, itemSpacing))
+                            y2_2.b(composer, androidx.compose.foundation.layout.c_2.f(u1.r_2, itemSpacing))
                         } else {
                             composer.b0(-1717761440)
                         }

@@ -37,6 +37,7 @@ import net.openid.appauth.Preconditions
 import net.openid.appauth.TokenRequest
 import org.json.JSONException
 import org.json.JSONObject
+import mo.error
 
 /**
  * A single suspend lambda that runs one of several tasks, chosen by kind. first and second hold

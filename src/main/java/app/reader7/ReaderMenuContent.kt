@@ -6,6 +6,8 @@ import androidx.media3.session.legacy.b_2
 import com.evderio.reader.app.R
 import layout.ContainerDialogScope
 import app.util.JavaHelpers
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.shouldExecute
 
 /**
  * Entries are emitted in a fixed order and each remembered action takes the next slot, so adding,

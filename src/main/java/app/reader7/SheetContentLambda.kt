@@ -10,6 +10,22 @@ import app.ui.theme.Dimensions
 import app.reader2.o6_2
 import app.insets.y2_2
 import java.io.Serializable
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.j
 
 internal class SheetContentLambda(
   private val layoutConfig: Dimensions,
@@ -31,7 +47,7 @@ internal class SheetContentLambda(
     // of the wrong type makes the casts below throw ClassCastException.
     when (kind) {
       0 -> {
-        val modifier = u1.r_2.Companion
+        val modifier = u1.r_2
         SearchResultBar(
           androidx.compose.foundation.layout.b_2.j(modifier, layoutConfig.spaceSmall, layoutConfig.spaceSemiLarge),
           (state as SearchCompleted).results,
@@ -53,7 +69,7 @@ internal class SheetContentLambda(
         // example, 0x10 gives false, while 0x11 and 0x01 give true. When the call returns false,
         // the whole body is skipped via V().
         if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
-          val modifier = u1.r_2.Companion
+          val modifier = u1.r_2
           val scrollModifier = android.support.v4.media.session.l_2.S(
             androidx.compose.foundation.layout.b_2.i(modifier, layoutConfig.spaceSemiLarge),
             android.support.v4.media.session.l_2.R(composerImpl),

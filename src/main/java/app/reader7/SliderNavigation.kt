@@ -36,7 +36,7 @@ import java.util.concurrent.CancellationException
  * to positions chosen on the slider.
  */
 class SliderNavigation(
-    private var readerView: ReaderView,
+    internal var readerView: ReaderView,
     private val pageSelectListener: (bitmap: Bitmap, progress: Float, locator: b_2?) -> Unit,
     private val onSeekListener: (progress: Float) -> Unit,
     private val errorHandler: (error: String?) -> Unit,
@@ -44,19 +44,19 @@ class SliderNavigation(
     private val onDragListener: (SliderData?) -> Unit,
     private val onNavigationResult: (success: Boolean, locator: b_2?) -> Unit,
     private val onLocatorChanged: (b_2?, Bitmap?, Float?) -> Unit,
-    private var scope: CoroutineScope
+    internal var scope: CoroutineScope
 ) {
 
     private var progressTracker: ResourceFetcher?
 
-    private var timeline: ContentPositionTimeline?
+    internal var timeline: ContentPositionTimeline?
     private var publication: ReaderPublication?
-    private var locator: b_2?
-    private var visiblePages: List<VisiblePage>?
+    internal var locator: b_2?
+    internal var visiblePages: List<VisiblePage>?
     private var progress: Float
     private var currentTarget: PageTimelineMapper?
     private var navigationJob: Job? = null
-    private var items: List<Chapter<ReaderPublicationNavigationItem>> = listOf()
+    internal var items: List<Chapter<ReaderPublicationNavigationItem>> = listOf()
 
     /**
      * Marked volatile so that a write from one thread is seen by readers on another.

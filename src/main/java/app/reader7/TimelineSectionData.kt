@@ -12,3 +12,6 @@ internal data class VirtualPageListContentPositionTimelineSectionData(
     val contentLocation: SimpleLocatorData?,
     val readerPublicationNavigationItem: ReaderPublicationNavigationItem
 )
+
+/** The section data, under the name the navigation timeline builder gives it. */
+internal typealias TimelineSectionData = VirtualPageListContentPositionTimelineSectionData

@@ -18,7 +18,7 @@ class ActionModeWebView : WebView {
     var startHandler: ((ActionMode, Menu) -> Unit)? = null
     var finishHandler: ((ActionMode, Menu) -> Unit)? = null
     // --- Constructors -----------------------------------------------------------------------------------------------
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
     // --- Action Mode (Text Selection) -------------------------------------------------------------------------------
     override fun startActionMode(callback: ActionMode.Callback?): ActionMode {
         // The untyped overload is routed through the wrapper as a primary mode.

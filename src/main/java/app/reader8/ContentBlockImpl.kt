@@ -57,13 +57,15 @@ class ContentBlockImpl(
         charLength: Int?,
     ): TelnetroResult<SimpleLocatorData> {
         return runCatching {
+            // documentIndex holds the publication id and documentVersion the document's spine
+            // index, as ContentBlockTreeImpl passes them.
             val locator = publicationChannel.fetchLocatorFromContentBlock(
-                documentIndex = documentIndex,
-                documentVersion = documentVersion,
-                contentBlockId = id,
-                charOffset = charOffset,
-                charLength = charLength ?: textContent.length
-            )
+                publicationId = documentIndex,
+                contentBlockDocumentIndex = documentVersion,
+                contentBlockIndex = id,
+                characterOffsetStart = charOffset,
+                characterOffsetEnd = charOffset + (charLength ?: (textContent.length - charOffset))
+            ).locator
             TelnetroResult.Success(locator)
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
     }

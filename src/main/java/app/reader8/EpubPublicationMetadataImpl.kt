@@ -8,6 +8,7 @@ import com.telnetro.readingsystem.base.EpubPublicationMetadata
 /**
  * Every value is read from the source once, at construction.
  */
+@Suppress("UNCHECKED_CAST")
 class EpubPublicationMetadataImpl(
     epubPublicationMetadataData: ZipSource
 ) : EpubPublicationMetadata {
@@ -20,7 +21,7 @@ class EpubPublicationMetadataImpl(
     override val all: ArrayList<PublicationMetadataItem> =
         epubPublicationMetadataData.all as ArrayList<PublicationMetadataItem>
 
-    override val identifiers = AppHelpers.pickFromFirstList(epubPublicationMetadataData)
-    override val languages = AppHelpers.pickFromSecondList(epubPublicationMetadataData)
-    override val titles = AppHelpers.pickFromThirdList(epubPublicationMetadataData)
+    override val identifiers = AppHelpers.pickFromFirstList(epubPublicationMetadataData) as List<PublicationMetadataItem>
+    override val languages = AppHelpers.pickFromSecondList(epubPublicationMetadataData) as List<PublicationMetadataItem>
+    override val titles = AppHelpers.pickFromThirdList(epubPublicationMetadataData) as List<PublicationMetadataItem>
 }

@@ -7,9 +7,9 @@ import app.bridge2.ContentPositionTimelineChannel
 import app.bridge2.ReaderPublicationChannel
 import app.bridge2.SyncMediaTimelineBridge
 import app.bridge2.TtsChannel
-import app.compat.NavigationMapper
-import app.coroutines.launchWithCallbacks2
-import app.publication.EpubPublication
+import navigation.NavigationTree
+import callbacks.launchWithCallbacks as launchWithCallbacks2
+import rj.EpubPublication
 import app.storage.ItemStore
 import app.storage.ReaderStorage
 import com.telnetro.core.io.TelnetroResult
@@ -17,6 +17,7 @@ import com.telnetro.core.io.ResourceProvider
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingResponse
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationOutgoingNotification
 import com.telnetro.readingsystem.base.ContentLocation
+import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.EncryptionMethod
 import com.telnetro.readingsystem.base.EpubPublicationMetadata
 import com.telnetro.readingsystem.base.EpubReaderPublication
@@ -51,14 +52,14 @@ public class EpubReaderPublicationImpl(
   readerPublicationChannel = readerPublicationChannel,
   ttsChannel = ttsChannel,
   syncMediaChannel = syncMediaChannel,
-  engine = readingSystem,
+  contentSource = null,
   contentPositionTimelineChannel = contentPositionTimelineChannel,
   resourceProvider = resourceProvider,
 ), EpubReaderPublication {
   /**
    * associateBy keeps the last method when two share a name.
    */
-  private val encryptionMethodsByName: Map<String, EncryptionMethod> = encryptionMethods.associateBy { it.name }
+  internal val encryptionMethodsByName: Map<String, EncryptionMethod> = encryptionMethods.associateBy { it.name }
   private val publicationStorageListeners: MutableList<OnPublicationStorageChangedListener> = mutableListOf()
 
   /**
@@ -85,14 +86,14 @@ public class EpubReaderPublicationImpl(
    */
   override public val readerPublicationStorage: ReaderPublicationStorage =
     ReaderStorage().apply {
-      this.readerPublicationId = publicationId
-      this.source = readerPublicationChannel
-      this.localArea = ItemStore(
+      this.count = publicationId
+      this.primary = readerPublicationChannel
+      this.secondary = ItemStore(
         areaType = ReaderPublicationStorageAreaType.LOCAL_STORAGE,
         channelId = publicationId,
         container = readerPublicationChannel,
       )
-      this.sessionArea = ItemStore(
+      this.tertiary = ItemStore(
         areaType = ReaderPublicationStorageAreaType.SESSION_STORAGE,
         channelId = publicationId,
         container = readerPublicationChannel,
@@ -149,7 +150,7 @@ public class EpubReaderPublicationImpl(
   override public fun createContentPositionTimeline(
     readerDocuments: List<ReaderDocument>,
     options: EpubContentPositionTimelineOptions,
-    onSuccess: (ReaderContentPositionTimeline) -> Unit,
+    onSuccess: (ContentPositionTimeline) -> Unit,
     onError: (TelnetroException) -> Unit,
     progressCallback: (Double) -> Unit,
   ) {
@@ -165,7 +166,7 @@ public class EpubReaderPublicationImpl(
   override public fun createMediaOverlaySyncMediaTimeline(
     readerDocuments: List<ReaderDocument>,
     config: MediaOverlaySyncMediaTimelineConfiguration,
-    onSuccess: (SyncMediaTimelineImpl) -> Unit,
+    onSuccess: (SyncMediaTimeline) -> Unit,
     onError: (TelnetroException) -> Unit,
     progressCallback: (Double) -> Unit,
   ) {
@@ -182,7 +183,7 @@ public class EpubReaderPublicationImpl(
    */
   override public fun createMediaOverlaySyncMediaTimeline(
     readerDocuments: List<ReaderDocument>,
-    onSuccess: (SyncMediaTimelineImpl) -> Unit,
+    onSuccess: (SyncMediaTimeline) -> Unit,
     onError: (TelnetroException) -> Unit,
     progressCallback: (Double) -> Unit,
   ) {
@@ -213,7 +214,7 @@ public class EpubReaderPublicationImpl(
       is TelnetroResult.Success -> {
         // Navigation items are mapped with this publication's id so they refer back to it.
         val navigation =
-          NavigationMapper.toReaderPublicationNavigation(result.data.publicationNavigation, publicationId)
+          NavigationTree.fromNavigationData(result.data.publicationNavigation, publicationId)
         // Timeline positions of the navigation items, grouped by their collection type
         val positionsByCollectionType =
           result.data.navItemTimelinePositionMappings.groupBy(
@@ -283,11 +284,11 @@ public class EpubReaderPublicationImpl(
       runCatching {
         TelnetroResult.Success(
           readerPublicationChannel.createEpubContentPositionTimeline(
-            timelineInstanceId = timelineId,
-            readerPublicationInstanceId = publicationId,
-            indicesInSpine = readerDocuments.map { readerDocument -> readerDocument.indexInSpine },
-            options = options,
-            onProgress = onProgress,
+            timelineId = timelineId,
+            publicationId = publicationId,
+            documentIndex = ArrayList(readerDocuments.map { readerDocument -> readerDocument.indexInSpine }),
+            contentMeasurement = options,
+            callback = { progress -> onProgress?.invoke(progress as Double) },
           ),
         )
       }.getOrElse { exception -> TelnetroResult.Error(exception.toTelnetroException()) }
@@ -305,9 +306,9 @@ public class EpubReaderPublicationImpl(
         val timeline =
           ReaderContentPositionTimeline(
             timelineId = timelineId,
-            timelineLength = data.timelineLength,
+            length = data.timelineLength,
             readerDocuments = readerDocuments,
-            binaryData = data.serializedData,
+            serializedData = data.serializedData,
             unit = data.unit,
             channel = contentPositionTimelineChannel,
           )
@@ -350,10 +351,10 @@ public class EpubReaderPublicationImpl(
         TelnetroResult.Success(
           readerPublicationChannel.createEpubSyncMediaTimeline(
             timelineId = timelineId,
-            readerPublicationInstanceId = publicationId,
-            indicesInSpine = readerDocuments.map { readerDocument -> readerDocument.indexInSpine },
-            configuration = configuration,
-            onProgress = onProgress,
+            publicationId = publicationId,
+            documentIndex = ArrayList(readerDocuments.map { readerDocument -> readerDocument.indexInSpine }),
+            timelineConfiguration = configuration,
+            callback = { progress -> onProgress?.invoke(progress as Double) },
           ),
         )
       }.getOrElse { exception -> TelnetroResult.Error(exception.toTelnetroException()) }
@@ -366,9 +367,9 @@ public class EpubReaderPublicationImpl(
       is TelnetroResult.Success -> {
         TelnetroResult.Success(
           SyncMediaTimelineImpl(
-            timelineId = timelineId,
-            binaryData = result.data.syncMediaTimelineData,
-            syncMediaChannel = syncMediaChannel,
+            channelId = timelineId,
+            timelineData = result.data.syncMediaTimelineData,
+            channel = syncMediaChannel,
           ),
         )
       }
@@ -400,12 +401,12 @@ public class EpubReaderPublicationImpl(
     // With no resourceProvider the data comes over the bridge. Otherwise the provider is read on
     // ioDispatcher, and any exception it throws comes back as an Error result, not a throw.
     return when (val resourceProvider = resourceProvider) {
-      null -> fetchResourceDataSuspend(resourceUrl = resourceUrl)
+      null -> super.fetchResourceData(resourceUrl = resourceUrl)
       else -> {
         try {
           TelnetroResult.Success(
             data = withContext(ioDispatcher) {
-              ResourceFetchCoroutine(resourceProvider, resourceUrl).invoke()
+              resourceProvider.fetchBytes(resourceUrl)
             },
           )
         } catch (exception: Exception) {

@@ -1,6 +1,7 @@
 package app.reader8
 
 import app.locator.SimpleLocatorData
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
 
 /**
  * Suspending forms of the timeline lookups. Each one calls the plain method with the same
@@ -8,4 +9,4 @@ import app.locator.SimpleLocatorData
  */
 suspend fun ReaderContentPositionTimeline.fetchTimelinePositionsAsync(locatorList: List<SimpleLocatorData>) = fetchTimelinePositions(locatorList)
 
-suspend fun ReaderContentPositionTimeline.fetchTimelinePositionsForNavigationItemsAsync(navigationItemIds: List<String>) = fetchTimelinePositionsForNavigationItems(navigationItemIds)
+suspend fun ReaderContentPositionTimeline.fetchTimelinePositionsForNavigationItemsAsync(navigationItems: List<ReaderPublicationNavigationItem>) = fetchTimelinePositionsForNavigationItems(navigationItems)

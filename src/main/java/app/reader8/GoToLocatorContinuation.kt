@@ -9,9 +9,9 @@ import com.telnetro.readingsystem.base.ReaderViewGotoOptions
  * Suspends until the view answers the GoTo request. It always uses default goto options, not any
  * carried by the event.
  */
-suspend fun ReaderViewImpl.goToLocator(navEvent: NavigationIntentEngineEventData) {
+internal suspend fun ReaderViewImpl.goToLocator(navEvent: NavigationIntentEngineEventData) {
     val locator = WebClientLocation.Locator(navEvent.locator)
     val request = ViewOutgoingRequest.GoTo(locator, ReaderViewGotoOptions())
     val bridge = viewChannel.bridge()
-    bridge.requestSender.sendRequest(request, viewChannel.channelId).await()
+    bridge.outgoing.send(request, viewChannel.channelId).await()
 }

@@ -3,7 +3,7 @@ package app.reader8
 import app.bridge2.SyncMediaTimelineBridge
 import app.locator.SimpleLocatorData
 import app.navigation.ContentLocationItem
-import app.reader.navigation.launchWithCallbacks
+import callbacks.launchWithCallbacks
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.nativebridge.message.common.WebClientLocation
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 class MediaTimeline(
-    private val channelId: Int,
+    val channelId: Int,
     private val timelineData: SyncMediaTimelineData,
     private val channel: SyncMediaTimelineBridge
 ) : SyncMediaTimeline, CoroutineScope {
@@ -173,10 +173,13 @@ class MediaTimeline(
                 throw InvalidReaderPublicationNavigationItem()
             }
             TelnetroResult.Success(
-                this@MediaTimeline.channel.fetchTimelinePosition(this@MediaTimeline.channelId, WebClientLocation.NavigationItem(navigationItem.navigationId, navigationItem.itemId))
+                this@MediaTimeline.channel.fetchTimelinePosition(this@MediaTimeline.channelId, WebClientLocation.NavigationItem(navigationItem.readerPublicationId, navigationItem.navigationItemId))
             )
         } catch (exception: Throwable) {
             TelnetroResult.Error(exception.toTelnetroException())
         }
     }
 }
+
+/** The name the publications give the timelines they create. */
+typealias SyncMediaTimelineImpl = MediaTimeline

@@ -1,6 +1,7 @@
 package app.reader8
 
-import bridge.ViewChannelImpl
+import app.bridge2.ViewChannel
+import app.bridge2.ViewChannel as ViewChannelImpl
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.nativebridge.message.common.WebClientLocation
 import com.telnetro.readingsystem.base.PageProgressionTimeline
@@ -95,7 +96,7 @@ class PageProgressionTimelineImpl(
             // Wrapping as WebClientLocation.Locator lets one channel call serve both locators and
             // navigation items.
             val position = (readerViewChannelInteractor as ViewChannelImpl)
-                .fetchPositionFromLocation(WebClientLocation.Locator(locator))
+                .fetchPositionFromLocator(WebClientLocation.Locator(locator))
             TelnetroResult.Success(position)
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
     }
@@ -120,7 +121,7 @@ class PageProgressionTimelineImpl(
             // Only navigation items created by this reading system can be resolved.
             val item = navigationItem as? ReaderPublicationNavigationItemImpl
                 ?: throw InvalidReaderPublicationNavigationItem()
-            val position = (readerViewChannelInteractor as ViewChannelImpl).fetchPositionFromLocation(
+            val position = (readerViewChannelInteractor as ViewChannelImpl).fetchPositionFromLocator(
                 WebClientLocation.NavigationItem(item.readerPublicationId, item.navigationItemId)
             )
             TelnetroResult.Success(position)

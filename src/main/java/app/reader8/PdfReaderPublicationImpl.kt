@@ -7,6 +7,7 @@ import app.bridge2.TtsChannel
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationIncomingResponse
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationOutgoingNotification
+import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.PdfPublicationMetadata
 import com.telnetro.readingsystem.base.PdfReaderPublication
 import com.telnetro.readingsystem.base.ReaderDocument
@@ -25,7 +26,7 @@ internal class PdfReaderPublicationImpl(
   contentSource: ContentSource,
   contentPositionTimelineChannel: ContentPositionTimelineChannel,
 ) : AbstractReaderPublication(
-  response = response,
+  publicationLoadedResponse = response,
   readerPublicationChannel = publicationChannel,
   ttsChannel = ttsChannel,
   syncMediaChannel = syncMediaChannel,
@@ -50,7 +51,7 @@ internal class PdfReaderPublicationImpl(
       field = toSet
       // Sends toSet, not value, so the other side also keeps the publication's defaultLocatorUrl.
       val notification = ReaderPublicationOutgoingNotification.SetPdfOptions(publicationId, toSet)
-      readerPublicationChannel.nativeBridge.outgoingNotifications.send(notification, readerPublicationChannel.channelId)
+      readerPublicationChannel.nativeBridge().notificationSender.send(notification, readerPublicationChannel.channelId)
     }
 
   override val availableContentPositionTimelineUnits = response.readerPublicationData.availableContentPositionTimelineUnits
@@ -58,11 +59,11 @@ internal class PdfReaderPublicationImpl(
   /**
    * Cast fails at construction if the loaded metadata is not PDF metadata.
    */
-  override val sourcePublicationMetadata: PdfPublicationMetadata = publicationData.metadata as PdfPublicationMetadata
+  override val sourcePublicationMetadata: PdfPublicationMetadata = sourcePublication.metadata as PdfPublicationMetadata
 
   override fun createContentPositionTimeline(
     readerDocuments: List<ReaderDocument>,
-    onSuccess: (ReaderContentPositionTimeline) -> Unit,
+    onSuccess: (ContentPositionTimeline) -> Unit,
     onError: (TelnetroException) -> Unit,
     progressCallback: (Double) -> Unit
   ) {
@@ -86,10 +87,10 @@ internal class PdfReaderPublicationImpl(
       // runCatching turns any thrown exception into TelnetroResult.Error instead of letting it
       // escape. Page indexes follow the order of readerDocuments.
       readerPublicationChannel.createPdfContentPositionTimeline(
-        requestId = requestId,
+        timelineId = requestId,
         publicationId = publicationId,
-        pageIndexes = readerDocuments.map { it.indexInSpine },
-        progressCallback = progressCallback,
+        documentIndex = ArrayList(readerDocuments.map { it.indexInSpine }),
+        callback = { progress -> progressCallback(progress as Double) },
       )
     }.fold(
       onSuccess = {TelnetroResult.Success(it)},

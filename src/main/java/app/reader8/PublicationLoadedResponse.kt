@@ -7,7 +7,7 @@ import publication.PublicationData
 /**
  * Holds everything a loaded publication is built from.
  */
-internal data class PublicationLoadedResponse(
+data class PublicationLoadedResponse(
   val publicationId: Int,
   val resourceAccessId: AppUtils,
   val readerPublicationData: ReaderPublicationData,

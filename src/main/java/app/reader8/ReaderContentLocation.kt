@@ -1,7 +1,7 @@
 package app.reader8
 
 import app.bridge2.ReaderPublicationChannel
-import app.callbacks.launchWithCallbacks
+import util.launchWithCallbacks
 import app.locator.SimpleLocatorData
 import app.navigation.ContentLocationItem
 import app.ui.ContentResolver2
@@ -101,7 +101,7 @@ class ReaderContentLocation(
     override suspend fun fetchContentBlockTargets(mode: ContentBlockTargetFetchMode): TelnetroResult<List<ContentBlockTargetImpl>> {
         return try {
             TelnetroResult.Success(
-                channel.locationFetchContentBlockTargets(publication.publicationId, WebClientLocation.Locator(locator), mode).map { target ->
+                channel.fetchContentBlockTargets(publication.publicationId, WebClientLocation.Locator(locator), mode).map { target ->
                     val document = publication.spine[target.readerDocumentIndexInSpine]
                     // The content block tree is fetched again for every target, even when several
                     // targets share a document.
@@ -135,7 +135,7 @@ class ReaderContentLocation(
         // When no session handle exists yet, the navigation is fetched and the method calls
         // itself. The retry reads sessionHandle again, so it returns normally only once that
         // property has been set. A failed fetch throws here and becomes an Error in the caller.
-        val handle = publication.sessionHandle ?: when (val result = publication.fetchPublicationNavigation()) {
+        val handle = publication.navigationData ?: when (val result = publication.fetchPublicationNavigation()) {
             is TelnetroResult.Success -> return resolveNavigationItemReferences(data)
             is TelnetroResult.Error -> throw TelnetroException("Unable to fetch publication navigation items", cause = result.exception)
         }
@@ -235,7 +235,7 @@ class ReaderContentLocation(
         return try {
             TelnetroResult.Success(
                 channel.locationContains(publication.publicationId, locator, ((item as? ContentLocationItem)?.let {
-                    WebClientLocation.NavigationItem(it.collectionIndex, it.navigationItemId)
+                    WebClientLocation.NavigationItem(it.readerPublicationId, it.navigationItemId)
                 }) ?: throw InvalidReaderPublicationNavigationItem())
             )
         } catch (t: Throwable) {
@@ -250,7 +250,7 @@ class ReaderContentLocation(
     override suspend fun createRangeTo(endLocation: SimpleLocatorData): TelnetroResult<ContentLocation> {
         val result = try {
             TelnetroResult.Success(
-                channel.locationCreateRange(publication.publicationId, locator, WebClientLocation.Locator(endLocation))
+                (channel.locationCreateRange(publication.publicationId, locator, WebClientLocation.Locator(endLocation)) as SimpleLocatorData)
             )
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
@@ -270,11 +270,11 @@ class ReaderContentLocation(
     override suspend fun createRangeTo(item: ReaderPublicationNavigationItem): TelnetroResult<ContentLocation> {
         val result = try {
             TelnetroResult.Success(
-                channel.locationCreateRange(
+                (channel.locationCreateRange(
                     publication.publicationId, locator, ((item as? ContentLocationItem)?.let {
-                        WebClientLocation.NavigationItem(it.collectionIndex, it.navigationItemId)
+                        WebClientLocation.NavigationItem(it.readerPublicationId, it.navigationItemId)
                     }) ?: throw InvalidReaderPublicationNavigationItem()
-                )
+                ) as SimpleLocatorData)
             )
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
@@ -287,7 +287,7 @@ class ReaderContentLocation(
 
     override suspend fun equalsLocator(otherLocation: SimpleLocatorData): TelnetroResult<Boolean> {
         return try {
-            TelnetroResult.Success(channel.locationEquals(publication.publicationId, locator, WebClientLocation.Locator(otherLocation)))
+            TelnetroResult.Success((channel.locationEquals(publication.publicationId, locator, WebClientLocation.Locator(otherLocation)) ?: false))
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
         }
@@ -300,9 +300,9 @@ class ReaderContentLocation(
     override suspend fun equalsLocator(item: ReaderPublicationNavigationItem): TelnetroResult<Boolean> {
         return try {
             TelnetroResult.Success(
-                channel.locationEquals(publication.publicationId, locator, ((item as? ContentLocationItem)?.let {
-                    WebClientLocation.NavigationItem(it.collectionIndex, it.navigationItemId)
-                }) ?: throw InvalidReaderPublicationNavigationItem())
+                (channel.locationEquals(publication.publicationId, locator, ((item as? ContentLocationItem)?.let {
+                    WebClientLocation.NavigationItem(it.readerPublicationId, it.navigationItemId)
+                }) ?: throw InvalidReaderPublicationNavigationItem()) ?: false)
             )
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
@@ -312,7 +312,7 @@ class ReaderContentLocation(
     override suspend fun intersects(otherLocation: SimpleLocatorData): TelnetroResult<Boolean> {
         return try {
             TelnetroResult.Success(
-                channel.locationIntersects(publication.publicationId, locator, WebClientLocation.Locator(otherLocation))
+                (channel.locationIntersects(publication.publicationId, locator, WebClientLocation.Locator(otherLocation)) ?: false)
             )
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
@@ -322,11 +322,11 @@ class ReaderContentLocation(
     override suspend fun intersects(item: ReaderPublicationNavigationItem): TelnetroResult<Boolean> {
         return try {
             TelnetroResult.Success(
-                channel.locationIntersects(
+                (channel.locationIntersects(
                     publication.publicationId, locator, ((item as? ContentLocationItem)?.let {
-                        WebClientLocation.NavigationItem(it.collectionIndex, it.navigationItemId)
+                        WebClientLocation.NavigationItem(it.readerPublicationId, it.navigationItemId)
                     }) ?: throw InvalidReaderPublicationNavigationItem()
-                )
+                ) ?: false)
             )
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
@@ -336,7 +336,7 @@ class ReaderContentLocation(
     override suspend fun isAfter(otherLocation: SimpleLocatorData): TelnetroResult<Boolean> {
         return try {
             TelnetroResult.Success(
-                channel.locationIsAfter(publication.publicationId, locator, WebClientLocation.Locator(otherLocation))
+                (channel.locationIsAfter(publication.publicationId, locator, WebClientLocation.Locator(otherLocation)) ?: false)
             )
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
@@ -346,11 +346,11 @@ class ReaderContentLocation(
     override suspend fun isAfter(item: ReaderPublicationNavigationItem): TelnetroResult<Boolean> {
         return try {
             TelnetroResult.Success(
-                channel.locationIsAfter(
+                (channel.locationIsAfter(
                     publication.publicationId, locator, ((item as? ContentLocationItem)?.let {
-                        WebClientLocation.NavigationItem(it.collectionIndex, it.navigationItemId)
+                        WebClientLocation.NavigationItem(it.readerPublicationId, it.navigationItemId)
                     }) ?: throw InvalidReaderPublicationNavigationItem()
-                )
+                ) ?: false)
             )
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
@@ -360,7 +360,7 @@ class ReaderContentLocation(
     override suspend fun isBefore(otherLocation: SimpleLocatorData): TelnetroResult<Boolean> {
         return try {
             TelnetroResult.Success(
-                channel.locationIsBefore(publication.publicationId, locator, WebClientLocation.Locator(otherLocation))
+                (channel.locationIsBefore(publication.publicationId, locator, WebClientLocation.Locator(otherLocation)) ?: false)
             )
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
@@ -370,11 +370,11 @@ class ReaderContentLocation(
     override suspend fun isBefore(item: ReaderPublicationNavigationItem): TelnetroResult<Boolean> {
         return try {
             TelnetroResult.Success(
-                channel.locationIsBefore(
+                (channel.locationIsBefore(
                     publication.publicationId, locator, ((item as? ContentLocationItem)?.let {
-                        WebClientLocation.NavigationItem(it.collectionIndex, it.navigationItemId)
+                        WebClientLocation.NavigationItem(it.readerPublicationId, it.navigationItemId)
                     }) ?: throw InvalidReaderPublicationNavigationItem()
-                )
+                ) ?: false)
             )
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
@@ -386,7 +386,7 @@ class ReaderContentLocation(
      */
     override suspend fun collapseToStart(): TelnetroResult<ContentLocation> {
         val result = try {
-            TelnetroResult.Success(channel.locationCollapseToStart(publication.publicationId, locator))
+            TelnetroResult.Success((channel.locationCollapseToStart(publication.publicationId, locator) as SimpleLocatorData))
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
         }
@@ -398,7 +398,7 @@ class ReaderContentLocation(
 
     override suspend fun collapseToEnd(): TelnetroResult<ContentLocation> {
         val result = try {
-            TelnetroResult.Success(channel.locationCollapseToEnd(publication.publicationId, locator))
+            TelnetroResult.Success((channel.locationCollapseToEnd(publication.publicationId, locator) as SimpleLocatorData))
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
         }
@@ -414,7 +414,7 @@ class ReaderContentLocation(
      */
     override suspend fun fetchReaderDocuments(): TelnetroResult<List<ReaderDocument>> {
         val result = try {
-            TelnetroResult.Success(channel.locationFetchReaderDocuments(publication.publicationId, locator))
+            TelnetroResult.Success(channel.fetchReaderDocuments(publication.publicationId, locator))
         } catch (t: Throwable) {
             TelnetroResult.Error(t.toTelnetroException())
         }

@@ -120,9 +120,9 @@ class ReaderContentPositionTimeline(
         return runCatching {
             // The outer Error is used only when the whole batch fails. A failure for a single
             // locator becomes an Error entry inside the list, and the other entries are kept.
-            TelnetroResult.Success(channel.fetchTimelinePositions(timelineId, locators.map {
+            TelnetroResult.Success(channel.fetchTimelinePositions(timelineId, ArrayList<WebClientLocation>(locators.map {
                 WebClientLocation.Locator(it)
-            }).map {
+            })).map {
                 // Produces one entry for each result the channel returns, in the channel's order.
                 // A per-entry error becomes a TelnetroException built from the message and type
                 // the channel reported.
@@ -154,13 +154,13 @@ class ReaderContentPositionTimeline(
                 val contentItem =
                     navigationItem as? ContentLocationItem ?: throw InvalidReaderPublicationNavigationItem()
                 WebClientLocation.NavigationItem(
-                    contentItem.contentIndex,
-                    contentItem.itemIndex,
+                    contentItem.readerPublicationId,
+                    contentItem.navigationItemId,
                 )
             }
             // Uses the same batch request as fetchTimelinePositions, so per-item errors are mapped
             // the same way.
-            TelnetroResult.Success(channel.fetchTimelinePositions(timelineId, webClientLocations).map {
+            TelnetroResult.Success(channel.fetchTimelinePositions(timelineId, ArrayList<WebClientLocation>(webClientLocations)).map {
                 when (it) {
                     is ContentPositionTimelinePositionResult.Error -> {
                         val exception = TelnetroException(
@@ -195,8 +195,8 @@ class ReaderContentPositionTimeline(
             val range = channel.fetchTimelineRange(
                 timelineId,
                 WebClientLocation.NavigationItem(
-                    contentItem.contentIndex,
-                    contentItem.itemIndex,
+                    contentItem.readerPublicationId,
+                    contentItem.navigationItemId,
                 ),
             )
             TelnetroResult.Success(range)
@@ -219,8 +219,8 @@ class ReaderContentPositionTimeline(
             val intersects = channel.fetchIntersectingLocator(
                 timelineId,
                 WebClientLocation.NavigationItem(
-                    contentItem.contentIndex,
-                    contentItem.itemIndex,
+                    contentItem.readerPublicationId,
+                    contentItem.navigationItemId,
                 ),
             )
             TelnetroResult.Success(intersects)
@@ -236,8 +236,8 @@ class ReaderContentPositionTimeline(
             val position: Number = channel.fetchTimelinePosition(
                 timelineId,
                 WebClientLocation.NavigationItem(
-                    contentItem.contentIndex,
-                    contentItem.itemIndex,
+                    contentItem.readerPublicationId,
+                    contentItem.navigationItemId,
                 ),
             )
             TelnetroResult.Success(position.toInt())

@@ -1,7 +1,7 @@
 package app.reader8
 
 import android.support.v4.media.session.l_2
-import androidx.appcompat.app.g_2
+import app.reader8.TtsSynthesizerChannelCallbacks as g_2
 import app.bridge2.ContentPositionTimelineChannel
 import app.bridge2.ReaderPublicationChannel
 import app.bridge2.SyncMediaTimelineBridge
@@ -29,23 +29,24 @@ import kotlinx.coroutines.withContext
 import app.locator.SimpleLocatorData
 import navigation.ContentLocationItem
 import navigation.NavigationData
-import publication.EpubPublication
-import publication.PdfPublication
-import util.launchWithCallbacks
+import navigation.NavigationTree
+import rj.EpubPublication
+import rj.PdfPublication
+import callbacks.launchWithCallbacks
 import kotlin.coroutines.CoroutineContext
 
-internal abstract class ReaderPublicationImpl(
+abstract class ReaderPublicationImpl(
     publicationLoadedResponse: PublicationLoadedResponse,
-    private val readerPublicationChannel: ReaderPublicationChannel,
-    private val ttsChannel: TtsChannel,
-    private val syncMediaChannel: SyncMediaTimelineBridge,
-    private val contentSource: ContentSource?,
-    private val contentPositionTimelineChannel: ContentPositionTimelineChannel,
-    val resourceProvider: ResourceProvider?,
+    protected val readerPublicationChannel: ReaderPublicationChannel,
+    protected val ttsChannel: TtsChannel,
+    protected val syncMediaChannel: SyncMediaTimelineBridge,
+    protected val contentSource: ContentSource?,
+    protected val contentPositionTimelineChannel: ContentPositionTimelineChannel,
+    val resourceProvider: ResourceProvider? = null,
 ) : ReaderPublication, CoroutineScope {
     var navigationData: NavigationData? = null
 
-    private val publicationId: Int = publicationLoadedResponse.publicationId
+    val publicationId: Int = publicationLoadedResponse.publicationId
     private val publicationExtras: AppUtils? = publicationLoadedResponse.resourceAccessId
 
     /**
@@ -86,7 +87,7 @@ internal abstract class ReaderPublicationImpl(
         readerPublicationData.spine.map { item ->
             // Each spine item points into the source publication's content document list
             val contentDocument = (sourcePublication.h as ArrayList<*>)[item.sourceContentDocumentIndexInSpine] as ContentDocumentData
-            ReaderDocumentImpl(this, item, contentDocument, readerPublicationChannel)
+            SyncMediaDocument(this, item, contentDocument, readerPublicationChannel)
         }
     }
 
@@ -135,7 +136,7 @@ internal abstract class ReaderPublicationImpl(
             }
             val ttsSynthesizerId = ttsChannel.nextSynthesizerId++
             synthesizers[ttsSynthesizerId] = ttsSynthesizer
-            val data = readerPublicationChannel.createTtsSyncMediaTimeline(timelineId, publicationId, documentIds, highlightLayerId, ttsSynthesizerId, config.rendererOptions, config.contentTransformOptions, progressCallback)
+            val data = readerPublicationChannel.createTtsSyncMediaTimeline(timelineId, publicationId, documentIds, highlightLayerId, ttsSynthesizerId, config.rendererOptions, config.contentTransformOptions, { progressCallback(it as Double) })
             // Runs only after the channel request has returned, so a failing request never reaches
             // init.
             config.ttsSynthesizer.init(g_2(ttsSynthesizerId, ttsChannel))
@@ -161,11 +162,11 @@ internal abstract class ReaderPublicationImpl(
         // an error result without a channel call.
         val navigationItemImpl = navigationItem as? ContentLocationItem ?: throw InvalidReaderPublicationNavigationItem()
 
-        if (navigationItemImpl.publicationId != publicationId) throw IncorrectNavigationItemPublication()
+        if (navigationItemImpl.readerPublicationId != publicationId) throw IncorrectNavigationItemPublication()
 
         val locator = readerPublicationChannel.fetchLocatorFromNavigationItem(publicationId, navigationItemImpl.navigationItemId)
 
-        TelnetroResult.Success(ContentLocationImpl(locator, readerPublicationChannel, this))
+        TelnetroResult.Success(ContentLocationImpl(checkNotNull(locator).locator, readerPublicationChannel, this))
     }.getOrElse { exception ->
         TelnetroResult.Error(exception.toTelnetroException())
     }
@@ -190,7 +191,7 @@ internal abstract class ReaderPublicationImpl(
      */
     override suspend fun fetchPublicationNavigation(): TelnetroResult<ReaderPublicationNavigation> = withContext(Dispatchers.Main) {
         runCatching {
-            TelnetroResult.Success(readerPublicationChannel.fetchPublicationNavigation(publicationId))
+            TelnetroResult.Success(NavigationTree.fromNavigationData(readerPublicationChannel.fetchPublicationNavigation(publicationId), publicationId).also { navigationData = it })
         }.getOrElse { exception ->
             TelnetroResult.Error(exception.toTelnetroException())
         }

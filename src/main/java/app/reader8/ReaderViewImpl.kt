@@ -1,8 +1,8 @@
 package app.reader8
 
-import bridge.AnnotationLayerChannel
+import app.bridge2.AnnotationLayerChannel
 import app.bridge2.ViewChannel
-import callback.launchWithHandlers
+import util.launchWithCallbacks as launchWithHandlers
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.nativebridge.message.common.WebClientLocation
 import com.telnetro.nativebridge.message.view.IdentifiableVisiblePage
@@ -65,7 +65,7 @@ import navigation.ReaderPublicationNavigationItemImpl
  * as notifications, or as requests awaited for a reply.
  */
 internal class ReaderViewImpl(
-    private val viewChannel: ViewChannel,
+    val viewChannel: ViewChannel,
     private val annotationLayerChannel: AnnotationLayerChannel,
     private val contentSource: ContentSource,
     private val licenseManager: LicenseManager
@@ -103,9 +103,9 @@ internal class ReaderViewImpl(
      */
     private val renderers: LinkedHashMap<Int, Renderer> = LinkedHashMap()
     private var responsiveRendererSelectionEnabled: Boolean = true
-    private val annotationLayers: HashMap<Int, ReaderMarker> = HashMap()
+    private val annotationLayers: HashMap<Int, ViewAnnotationLayerImpl> = HashMap()
     private var syncMediaPlayer: SyncMediaPlayer? = null
-    private var pageProgressionTimeline: ReaderReaderPageProgressionTimelineImpl? = null
+    private var pageProgressionTimeline: PageProgressionTimelineImpl? = null
 
     private val activeGestureTypeListeners: MutableList<OnActiveGestureTypeChangedListener> =
         mutableListOf()
@@ -173,13 +173,13 @@ internal class ReaderViewImpl(
         viewChannel
     )
 
-    override var options: ReaderViewOptions by ReaderViewPropertyDelegate(ReaderViewOptions(), this)
+    override var options: ReaderViewOptions by ViewOptionsObserver(ReaderViewOptions(), this)
 
-    override var refreshOnResizeEnabled: Boolean by ReaderViewPropertyDelegate(this, 3)
+    override var refreshOnResizeEnabled: Boolean by ViewOptionsObserver(this, 3)
 
-    override var contentSelectionEnabled: Boolean by ReaderViewPropertyDelegate(this, 1)
+    override var contentSelectionEnabled: Boolean by ViewOptionsObserver(this, 1)
 
-    override var scriptedContentDocumentEventHandlersEnabled: Boolean by ReaderViewPropertyDelegate(this, 2)
+    override var scriptedContentDocumentEventHandlersEnabled: Boolean by ViewOptionsObserver(this, 2)
 
     private var scrollState: ReaderViewScrollStateData? = null
 
@@ -192,7 +192,7 @@ internal class ReaderViewImpl(
      * instance once all fields hold their starting values.
      */
     init {
-        viewChannel.readerView = this
+        viewChannel.scope = this
     }
 
     /**
@@ -313,13 +313,13 @@ internal class ReaderViewImpl(
 
         if (visibleRangeChanged) {
             visibleContentListeners.forEach {
-                it.onVisibleRangeChanged(viewData.visibleRange)
+                it.onVisibleRangeChanged(viewData.visibleRange ?: return@forEach)
             }
         }
 
         if (readingAreaRangeChanged) {
             readingAreaRangeListeners.forEach {
-                it.onReadingAreaRangeChanged(viewData.readingAreaRange)
+                it.onReadingAreaRangeChanged(viewData.readingAreaRange ?: return@forEach)
             }
         }
 
@@ -526,7 +526,7 @@ internal class ReaderViewImpl(
      * destroyAnnotationLayer uses to prove ownership.
      */
     override fun createAnnotationLayer(): ReaderViewAnnotationLayer {
-        val annotationLayer = ReaderMarker(
+        val annotationLayer = ViewAnnotationLayerImpl(
             annotationLayerChannel
         )
 
@@ -546,14 +546,14 @@ internal class ReaderViewImpl(
 
     /**
      * Destroying a layer that is already destroyed returns quietly. A layer from another
-     * ReaderView, or not a ReaderMarker, throws IllegalArgumentException.
+     * ReaderView, or not a ViewAnnotationLayerImpl, throws IllegalArgumentException.
      */
     override fun destroyAnnotationLayer(readerViewAnnotationLayer: ReaderViewAnnotationLayer) {
         if (readerViewAnnotationLayer.destroyed) {
             return
         }
 
-        require(readerViewAnnotationLayer is ReaderMarker && readerViewAnnotationLayer.layerId in annotationLayers) {
+        require(readerViewAnnotationLayer is ViewAnnotationLayerImpl && readerViewAnnotationLayer.layerId in annotationLayers) {
             "This annotation layer was not created using this ReaderView instance!"
         }
 
@@ -928,8 +928,8 @@ internal class ReaderViewImpl(
         viewChannel.bridge().outgoing.sendNotification(
             ViewOutgoingNotification.SetReaderDocuments(
                 newReaderDocuments.map {
-                    val document = it as ReaderDocumentImpl
-                    ReaderPublicationDocumentIndexes(document.readerPublicationId, document.documentData.indexInSpine)
+                    val document = it as SyncMediaDocument
+                    ReaderPublicationDocumentIndexes(document.publicationIndex, document.data.indexInSpine)
                 }
             ),
             viewChannel.channelId
@@ -999,7 +999,7 @@ internal class ReaderViewImpl(
 
     override fun getOffScreenContentRendering(): Boolean = viewState.offscreenContentRendering
 
-    override fun getPageProgressionDirection(): ReaderViewPageProgressionDirection = viewState.pageProgressionDirection
+    override fun getPageProgressionDirection(): ReaderViewPageProgressionDirection? = viewState.pageProgressionDirection
 
     override fun getVisibleContentRendering(): Boolean = viewState.visibleContentRendering
 
@@ -1017,7 +1017,7 @@ internal class ReaderViewImpl(
         options: FocusOnReadingPositionOptions
     ): TelnetroResult<Unit> {
         val result = runCatching {
-            viewChannel.bridge().outgoing.sendRequest(
+            viewChannel.bridge().outgoing.send(
                 ViewOutgoingRequest.FocusOnReadingPosition(options),
                 viewChannel.channelId
             ).await()
@@ -1059,7 +1059,7 @@ internal class ReaderViewImpl(
      */
     override suspend fun goTo(locator: Locator): TelnetroResult<Unit> {
         val result = runCatching {
-            viewChannel.bridge().outgoing.sendRequest(
+            viewChannel.bridge().outgoing.send(
                 ViewOutgoingRequest.GoTo(
                     WebClientLocation.Locator(locator),
                     ReaderViewGotoOptions()
@@ -1074,7 +1074,7 @@ internal class ReaderViewImpl(
 
     override suspend fun goToStart(): TelnetroResult<Unit> {
         val result = runCatching {
-            viewChannel.bridge().outgoing.sendRequest(
+            viewChannel.bridge().outgoing.send(
                 ViewOutgoingRequest.GoToStart(),
                 viewChannel.channelId
             ).await()
@@ -1086,7 +1086,7 @@ internal class ReaderViewImpl(
 
     override suspend fun next(): TelnetroResult<Unit> {
         val result = runCatching {
-            viewChannel.bridge().outgoing.sendRequest(
+            viewChannel.bridge().outgoing.send(
                 ViewOutgoingRequest.Next(),
                 viewChannel.channelId
             ).await()
@@ -1098,7 +1098,7 @@ internal class ReaderViewImpl(
 
     override suspend fun previous(): TelnetroResult<Unit> {
         val result = runCatching {
-            viewChannel.bridge().outgoing.sendRequest(
+            viewChannel.bridge().outgoing.send(
                 ViewOutgoingRequest.Previous(),
                 viewChannel.channelId
             ).await()
@@ -1116,11 +1116,11 @@ internal class ReaderViewImpl(
         val result = runCatching {
             val navigationItem = item as? ReaderPublicationNavigationItemImpl
                 ?: throw InvalidReaderPublicationNavigationItem()
-            viewChannel.bridge().outgoing.sendRequest(
+            viewChannel.bridge().outgoing.send(
                 ViewOutgoingRequest.GoTo(
                     WebClientLocation.NavigationItem(
-                        navigationItem.navigationItemData,
-                        navigationItem.readerPublicationId
+                        navigationItem.readerPublicationId,
+                        navigationItem.navigationItemId
                     ),
                     ReaderViewGotoOptions()
                 ),
@@ -1165,7 +1165,7 @@ internal class ReaderViewImpl(
         options: ReaderViewGotoOptions
     ): TelnetroResult<Unit> {
         val result = runCatching {
-            viewChannel.bridge().outgoing.sendRequest(
+            viewChannel.bridge().outgoing.send(
                 ViewOutgoingRequest.GoTo(
                     WebClientLocation.Locator(locator),
                     options
@@ -1185,11 +1185,11 @@ internal class ReaderViewImpl(
         val result = runCatching {
             val navigationItem = item as? ReaderPublicationNavigationItemImpl
                 ?: throw InvalidReaderPublicationNavigationItem()
-            viewChannel.bridge().outgoing.sendRequest(
+            viewChannel.bridge().outgoing.send(
                 ViewOutgoingRequest.GoTo(
                     WebClientLocation.NavigationItem(
-                        navigationItem.navigationItemData,
-                        navigationItem.readerPublicationId
+                        navigationItem.readerPublicationId,
+                        navigationItem.navigationItemId
                     ),
                     options
                 ),

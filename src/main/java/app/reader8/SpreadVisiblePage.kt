@@ -5,6 +5,7 @@ import app.document.Rect2
 import app.json.publication.PageSpreadSlot
 import app.locator.SimpleLocatorData
 import app.reader.navigation.NavComposeUtils
+import util.launchWithCallbacks
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.VisibleContentRectsOptions
 import com.telnetro.readingsystem.base.VisibleContentRectsResultData
@@ -37,13 +38,13 @@ class SpreadVisiblePage(
 
     override fun fetchBoundingClientRectForContentLocation(
         locator: SimpleLocatorData,
-        onSuccess: (Rect2) -> Unit,
+        onSuccess: (Rect2?) -> Unit,
         onError: (TelnetroException) -> Unit
     ) {
         val composeUtils = NavComposeUtils
         // The lambda calls the suspend overload below, not this callback overload, so it does not
         // recurse.
-        composeUtils.handleState(this, { fetchBoundingClientRectForContentLocation(locator) }, onSuccess, onError)
+        launchWithCallbacks(this, { fetchBoundingClientRectForContentLocation(locator) }, onSuccess, onError)
     }
 
     override fun fetchContentRects(
@@ -52,7 +53,7 @@ class SpreadVisiblePage(
         onSuccess: (VisibleContentRectsResultData) -> Unit,
         onError: (TelnetroException) -> Unit
     ) {
-        NavComposeUtils.handleState(this, { fetchContentRects(locator, options) }, onSuccess, onError)
+        launchWithCallbacks(this, { fetchContentRects(locator, options) }, onSuccess, onError)
     }
 
     override fun fetchRectsForVisibleContent(
@@ -71,15 +72,15 @@ class SpreadVisiblePage(
     override fun setContentSelection(
         locator: SimpleLocatorData, onSuccess: () -> Unit, onError: (TelnetroException) -> Unit
     ) {
-        NavComposeUtils.handleAction(this, { setContentSelection(locator) }, onSuccess, onError)
+        launchWithCallbacks(this, { setContentSelection(locator) }, onSuccess, onError)
     }
 
-    override suspend fun fetchBoundingClientRectForContentLocation(locator: SimpleLocatorData?): TelnetroResult<Rect2> {
+    override suspend fun fetchBoundingClientRectForContentLocation(locator: SimpleLocatorData): TelnetroResult<Rect2?> {
         // Failures come back as TelnetroResult.Error instead of being thrown to the caller.
         return try {
             TelnetroResult.Success(viewChannel.fetchBoundingClientRect(page, locator))
         } catch (e: Throwable) {
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -88,9 +89,9 @@ class SpreadVisiblePage(
         options: VisibleContentRectsOptions?
     ): TelnetroResult<VisibleContentRectsResultData> {
         return try {
-            TelnetroResult.Success(viewChannel.fetchContentRects(page, locator, options))
+            TelnetroResult.Success(viewChannel.fetchVisibleContentRects(page, locator, options ?: VisibleContentRectsOptions()))
         } catch (e: Throwable) {
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
@@ -101,13 +102,13 @@ class SpreadVisiblePage(
         return fetchContentRects(locator, options)
     }
 
-    override suspend fun setContentSelection(locator: SimpleLocatorData?): TelnetroResult<Unit> {
+    override suspend fun setContentSelection(locator: SimpleLocatorData): TelnetroResult<Unit> {
         return try {
             // Success is reported only after the channel call returns without throwing.
             viewChannel.setContentSelection(page, locator)
             TelnetroResult.Success(Unit)
         } catch (e: Throwable) {
-            TelnetroResult.Error(toTelnetroException(e))
+            TelnetroResult.Error(e.toTelnetroException())
         }
     }
 }

@@ -18,11 +18,11 @@ import kotlinx.coroutines.sync.Mutex
  */
 class SyncMediaDocument(
     private val publication: AbstractReaderPublication,
-    private val data: ReaderDocumentData,
+    internal val data: ReaderDocumentData,
     sourceContentDocument: ContentDocumentData,
     private val publicationChannel: ReaderPublicationChannel
 ) : ReaderDocument {
-    private val publicationIndex = publication.publicationId
+    internal val publicationIndex = publication.publicationId
 
     override val readerPublication: ReaderPublication
         get() = publication
@@ -72,7 +72,7 @@ class SyncMediaDocument(
     override suspend fun fetchLocatorForEntireDocument(): TelnetroResult<SimpleLocatorData> {
         return try {
             TelnetroResult.Success(
-                publicationChannel.fetchLocatorForEntireDocument(this.publicationIndex, this.data.indexInSpine)
+                publicationChannel.fetchLocatorForEntireDocument(this.publicationIndex, this.data.indexInSpine).locator
             )
         } catch (exception: Throwable) {
             TelnetroResult.Error(exception.toTelnetroException())

@@ -6,7 +6,7 @@ import com.telnetro.readingsystem.exception.ViewAnnotationDestroyedException
 import app.locator.SimpleLocatorData
 import app.reader7.AnnotationCounter
 
-internal class ViewAnnotationImpl(override val locator: SimpleLocatorData, private val layerIndex: Int, private val onOptionsSet: (ReaderViewAnnotationOptions?, Int) -> Unit) : ReaderViewAnnotation {
+class ViewAnnotationImpl(override val locator: SimpleLocatorData, internal val layerIndex: Int, private val onOptionsSet: (ReaderViewAnnotationOptions?, Int) -> Unit) : ReaderViewAnnotation {
     override var options: ReaderViewAnnotationOptions? = null
         set(value) {
             // Setting options after destroy throws. Assigning an equal value returns early, so
@@ -36,5 +36,5 @@ internal class ViewAnnotationImpl(override val locator: SimpleLocatorData, priva
      * A property initializer assigns the backing field directly, so the options setter never runs
      * before this is set. Each instance takes the next value of the shared counter.
      */
-    private val serialNumber: Int = AnnotationCounter.count++
+    internal val serialNumber: Int = AnnotationCounter.count++
 }

@@ -31,7 +31,7 @@ class ViewAnnotationLayerImpl(
      * Each layer takes the next value of the shared counter, so layers created one after another
      * get distinct ids.
      */
-    private val layerId = nextLayerId++
+    val layerId = nextLayerId++
     private val annotations = HashMap<Int, ViewAnnotationImpl>()
     private val clickListeners = ArrayList<OnAnnotationClickListener>()
     private val contextMenuListeners = ArrayList<OnAnnotationContextMenuListener>()
@@ -39,8 +39,11 @@ class ViewAnnotationLayerImpl(
 
     private val annotationCallback = OptionsSetCallback(this, 24)
 
-    override val destroyed: Boolean
+    override var destroyed: Boolean
         get() = isDestroyed
+        set(value) {
+            isDestroyed = value
+        }
 
     /**
      * Unlike the other setters, this one sends a notification even when the value is unchanged.
@@ -176,13 +179,13 @@ class ViewAnnotationLayerImpl(
         channel.bridge.notificationSender.send(notification, channel.channelId)
 
         this.annotations.values.forEach { annotation ->
-            if (annotation.isDestroyed) return@forEach
-            annotation.isDestroyed = true
+            if (annotation.destroyed) return@forEach
+            annotation.destroyed = true
 
             // A destroyed annotation can no longer intersect the visible range, so listeners hear
             // about visible ones going out of view.
-            if (annotation.isVisibleInViewport) {
-                annotation.isVisibleInViewport = false
+            if (annotation.intersectsVisibleRange) {
+                annotation.intersectsVisibleRange = false
 
                 visibleRangeListeners.forEach { listener ->
                     listener.onAnnotationIntersectsVisibleRangeChanged(annotation)
@@ -217,10 +220,10 @@ class ViewAnnotationLayerImpl(
         val notification = AnnotationLayerOutgoingNotification.DestroyViewAnnotation(layerId, serialNumber)
         channel.bridge.notificationSender.send(notification, channel.channelId)
 
-        if (!annotationImpl.isDestroyed) {
-            annotationImpl.isDestroyed = true
-            if (annotationImpl.isVisibleInViewport) {
-                annotationImpl.isVisibleInViewport = false
+        if (!annotationImpl.destroyed) {
+            annotationImpl.destroyed = true
+            if (annotationImpl.intersectsVisibleRange) {
+                annotationImpl.intersectsVisibleRange = false
 
                 visibleRangeListeners.forEach { listener ->
                     listener.onAnnotationIntersectsVisibleRangeChanged(annotation)

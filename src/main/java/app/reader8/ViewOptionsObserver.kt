@@ -10,22 +10,23 @@ import kotlin.reflect.KProperty
  * forward Boolean flags for content selection, document event handlers and refresh on resize. Any
  * other type only gets the default ObservableProperty behaviour.
  */
-class ViewOptionsObserver private constructor(
+@Suppress("UNCHECKED_CAST")
+internal class ViewOptionsObserver<T : Any> private constructor(
     val type: Int,
-    initialValue: Any,
+    initialValue: T,
     val owner: ReaderViewImpl
-) : ObservableProperty<Any>(initialValue) {
+) : ObservableProperty<T>(initialValue) {
 
-    constructor(options: ReaderViewOptions, owner: ReaderViewImpl) : this(0, options, owner)
+    constructor(options: ReaderViewOptions, owner: ReaderViewImpl) : this(0, options as T, owner)
 
     // Boolean-valued observers start out enabled.
-    constructor(owner: ReaderViewImpl, type: Int) : this(type, true, owner)
+    constructor(owner: ReaderViewImpl, type: Int) : this(type, true as T, owner)
 
     /**
      * Only type 3 acts here, so its notification goes out before the value is stored. Returning
      * false for an unchanged value vetoes the assignment and afterChange is skipped.
      */
-    override fun beforeChange(property: KProperty<*>, oldValue: Any, newValue: Any): Boolean {
+    override fun beforeChange(property: KProperty<*>, oldValue: T, newValue: T): Boolean {
         when (type) {
             3 -> {
                 val newRefresh = newValue as Boolean
@@ -47,7 +48,7 @@ class ViewOptionsObserver private constructor(
         }
     }
 
-    override fun afterChange(property: KProperty<*>, oldValue: Any, newValue: Any) {
+    override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
         when (type) {
             // Type 0 sends on every assignment, even when the new options equal the old ones.
             0 -> {

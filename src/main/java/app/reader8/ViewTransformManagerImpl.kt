@@ -1,7 +1,7 @@
 package app.reader8
 
 import app.bridge2.ViewChannel
-import app.coroutine.launchWithHandlers
+import util.launchWithCallbacks as launchWithHandlers
 import app.document.Length
 import app.document.Rect2
 import app.document.ViewUnit
@@ -109,7 +109,7 @@ class ViewTransformManagerImpl(
         onError: (TelnetroException) -> Unit,
     ) {
         launchWithHandlers(
-            block = { zoomToPublicationViewportRect(rect, unit, options) },
+            block = { zoomToPublicationViewportRect(rect, unit, options as TransformRectZoomOptions?) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -123,14 +123,14 @@ class ViewTransformManagerImpl(
         // Any throwable from send or await becomes TelnetroResult.Error instead of propagating to
         // the caller.
         return runCatching {
-            channel.client().engine.send(ViewOutgoingRequest.ApplyTransform(data, options), channel.channelId).await()
+            channel.client.engine.send(ViewOutgoingRequest.ApplyTransform(data, options), channel.channelId).await()
             TelnetroResult.Success(Unit)
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
     }
 
     override suspend fun removeActiveTransform(options: TransformAnimationOptions?): TelnetroResult<Unit> {
         return runCatching {
-            channel.client().engine.send(ViewOutgoingRequest.RemoveActiveTransform(options), channel.channelId).await()
+            channel.client.engine.send(ViewOutgoingRequest.RemoveActiveTransform(options), channel.channelId).await()
             TelnetroResult.Success(Unit)
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
     }
@@ -142,7 +142,7 @@ class ViewTransformManagerImpl(
         options: TransformAnimationOptions?,
     ): TelnetroResult<Unit> {
         return runCatching {
-            channel.client().engine.send(ViewOutgoingRequest.ZoomToClientPosition(clientX, clientY, zoom, options), channel.channelId).await()
+            channel.client.engine.send(ViewOutgoingRequest.ZoomToClientPosition(clientX, clientY, zoom, options), channel.channelId).await()
             TelnetroResult.Success(Unit)
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
     }
@@ -154,7 +154,7 @@ class ViewTransformManagerImpl(
         return runCatching {
             // A named rect is followed by a positional options argument. This only compiles while
             // options is the parameter right after rect in ZoomToClientRect.
-            channel.client().engine.send(ViewOutgoingRequest.ZoomToClientRect(rect = rect, options), channel.channelId).await()
+            channel.client.engine.send(ViewOutgoingRequest.ZoomToClientRect(rect = rect, options), channel.channelId).await()
             TelnetroResult.Success(Unit)
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
     }
@@ -166,7 +166,7 @@ class ViewTransformManagerImpl(
         options: TransformAnimationOptions?,
     ): TelnetroResult<Unit> {
         return runCatching {
-            channel.client().engine.send(ViewOutgoingRequest.ZoomToPublicationViewportPosition(x = x, y = y, zoomLevel = zoomLevel, options), channel.channelId).await()
+            channel.client.engine.send(ViewOutgoingRequest.ZoomToPublicationViewportPosition(x, y, zoomLevel, options), channel.channelId).await()
             TelnetroResult.Success(Unit)
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
     }
@@ -180,7 +180,7 @@ class ViewTransformManagerImpl(
             // The request always carries options. A null argument is replaced by a default
             // TransformRectZoomOptions(). The callback overload only accepts non-null options, so
             // only direct suspend callers reach this default.
-            channel.client().engine.send(ViewOutgoingRequest.ZoomToPublicationViewportRect(rect = rect, unit = unit, options = options ?: TransformRectZoomOptions()), channel.channelId).await()
+            channel.client.engine.send(ViewOutgoingRequest.ZoomToPublicationViewportRect(rect = rect, unit = unit, options = options ?: TransformRectZoomOptions()), channel.channelId).await()
             TelnetroResult.Success(Unit)
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
     }

@@ -21,6 +21,7 @@ import app.usecase.HandlePublicationClickUseCase
 import app.usecase.ObserveDownloadEventsUseCase
 import app.usecase.ObserveLibraryDataUseCase
 import app.usecase.SortPublicationsUseCase
+import app.usecase.invoke
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -68,7 +69,7 @@ class LibraryViewModel(
     /** View type, sort type and network status of the library. */
     val mutableLibraryState = MutableStateFlow<LibraryState>(
         LibraryState(
-            GridTag,                    // default grid view
+            GridTag.INSTANCE,           // default grid view
             SortTypeDefault,            // default sort
             DataBaseIdle,
             StatusIdle

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.domain.BookStateRepository
 import app.collection3.CollectionRepository
 import app.domain.DownloadManager
+import app.library.LibraryEvent
 import app.library.NavigateBackEvent
 import app.library.StatusNone
 import app.publication.BookContent
@@ -77,7 +78,7 @@ abstract class LibraryViewModelBase(
     val stateFlow = state.asStateFlow()
 
     /** One-shot events forwarded to the UI. */
-    val events = MutableSharedFlow<NavigateBackEvent>(0, 1)
+    val events = MutableSharedFlow<LibraryEvent>(0, 1)
 
     /**
      * These are extensions on LibraryViewModelBase, so inside the class and its subclasses they
@@ -232,13 +233,13 @@ abstract class LibraryViewModelBase(
                 // Each action gets its own coroutine, so two quick taps are not ordered relative
                 // to each other.
                 viewModelScope.launch {
-                    downloadManager.download(item)
+                    downloadAndShowFormat(item)
                 }
             }
 
             is MarkAsReadAction -> {
                 viewModelScope.launch {
-                    bookStateRepository.markAsRead(item)
+                    updateReadStatus(item)
                 }
             }
 
@@ -250,7 +251,7 @@ abstract class LibraryViewModelBase(
 
             is DeleteBookAction -> {
                 viewModelScope.launch {
-                    downloadManager.delete(item)
+                    cancelDownload(item)
                 }
             }
 

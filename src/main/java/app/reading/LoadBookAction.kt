@@ -3,6 +3,7 @@ package app.reading
 import app.download3.ConnectivityUnavailable
 import app.download3.ShowFormatDialog
 import app.library.ShowConnectivityError
+import app.reading.LibraryViewModelBase.Companion.setPublicationLoading
 import app.repository.BookStateRepositoryImpl
 import app.repository.DownloadCancelerImpl
 import publication.Downloaded
@@ -14,7 +15,7 @@ import publication.PublicationItem
  * Toggles the flag: a Finished entry is stored as not read, any other status as read.
  */
 suspend fun CollectionMenuAgent.updateReadStatus(entry: PublicationItem) {
-    (bookStateRepository as BookStateRepositoryImpl).localSource.setMarkedRead(
+    (bookStateRepository as BookStateRepositoryImpl).localSource.setBookMarkedRead(
         entry.identifier,
         entry.readStatusBook !is Finished
     )
@@ -22,16 +23,16 @@ suspend fun CollectionMenuAgent.updateReadStatus(entry: PublicationItem) {
 
 suspend fun CollectionMenuAgent.downloadAndShowFormat(entry: PublicationItem) {
     val result = handlePublicationClickUseCase.downloadBook(
-        remoteIdentifier = entry.identifier,
-        isError = entry.downloadUiStatus is Downloaded,
-        isDownloading = entry.downloadUiStatus is Downloading,
-        listFormats = entry.listFileFormats,
-        isListen = true
+        id = entry.identifier,
+        useDownloaded = entry.downloadUiStatus is Downloaded,
+        skipDownload = entry.downloadUiStatus is Downloading,
+        formats = entry.listFileFormats,
+        forceOpen = true
     )
     // Result types other than these two are ignored.
     when (result) {
         is ShowFormatDialog -> setPublicationLoading(entry, result.forceOpen)
-        is ConnectivityUnavailable -> events.send(ShowConnectivityError)
+        is ConnectivityUnavailable -> events.emit(ShowConnectivityError)
         else -> {}
     }
 }

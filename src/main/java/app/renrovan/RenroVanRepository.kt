@@ -1,6 +1,6 @@
 package app.renrovan
 
-import app.sync.a_2
+import app.dispatch2.a_2
 import app.dispatch2.e1_2
 import app.dispatch2.g0_2
 import app.dispatch2.h1_2
@@ -9,9 +9,8 @@ import app.dispatch2.i1_2
 import app.dispatch2.j0_2
 import app.dispatch2.l0_2
 import app.dispatch2.t0_2
-import app.dispatch2.t_2
 import app.dispatch2.v_2
-import accountservice.AccountService
+import app.account4.AccountService
 import android.util.Log
 import app.db.DbManager
 import app.db.DocumentEntity
@@ -25,26 +24,26 @@ class RenroVanRepository(
     crashReporter: CrashReporter,
     private val accountService: AccountService
 ) : DbManager(collectionProvider, crashReporter), ThumbnailSource {
-    override val collection: v_2
-        get() = (dbConfig as CollectionManager).getOrCreateCollection("lcp_rights", "user")
+    override fun getCollection(): v_2 =
+        (dbConfig as CollectionManager).getOrCreateCollection("lcp_rights", "user")
 
     /**
      * Rejects documents with a missing or blank fileId. Other null strings become empty, and each
      * limit stays null when its key check fails.
      */
     override suspend fun processDocument(doc: g0_2): CouchBaseRenroVanSnapshot {
-        val fileId = doc.n("fileId") ?: ""
+        val fileId = doc.getString("fileId") ?: ""
         if (fileId.isBlank()) {
             throw IllegalStateException("FileId not found")
         }
         return CouchBaseRenroVanSnapshot(
-            couchBaseDocumentId = doc.b,
+            couchBaseDocumentId = doc.getId(),
             fileId = fileId,
-            licenseId = doc.n("licenseId") ?: "",
-            issuer = doc.n("issuer") ?: "",
-            userId = doc.n("userId") ?: "",
-            charactersToCopyLeft = if (doc.f().c("charactersToCopyLeft")) doc.k("charactersToCopyLeft") else null,
-            pagesToPrintLeft = if (doc.f().c("pagesToPrintLeft")) doc.k("pagesToPrintLeft") else null
+            licenseId = doc.getString("licenseId") ?: "",
+            issuer = doc.getString("issuer") ?: "",
+            userId = doc.getString("userId") ?: "",
+            charactersToCopyLeft = if (doc.contains("charactersToCopyLeft")) doc.getInt("charactersToCopyLeft") else null,
+            pagesToPrintLeft = if (doc.contains("pagesToPrintLeft")) doc.getInt("pagesToPrintLeft") else null
         )
     }
 
@@ -61,7 +60,7 @@ class RenroVanRepository(
      */
     suspend fun fetchSnapshot(fileHash: String): ModelRenroVanSnapshot? {
         return try {
-            val col = collection
+            val col = getCollection()
             // Query the collection for the document whose fileId matches.
             val fileExpr = j0_2("", 1)
             val ctrlExpr = i1_2().also { it.a = fileExpr }
@@ -76,7 +75,7 @@ class RenroVanRepository(
             if (results.isEmpty()) return null
             val map = (results[0] as e1_2).c(col.b.H()) ?: return null
             val docId = map.g("id") ?: return null
-            val doc = col.B0(t_2(1, col, docId)) as g0_2? ?: return null
+            val doc = col.getDocument(docId) ?: return null
             val entity = processDocument(doc)
             ModelRenroVanSnapshot(
                 entity.fileId,
@@ -96,50 +95,50 @@ class RenroVanRepository(
     suspend fun saveSnapshot(snapshot: ModelRenroVanSnapshot) {
         // Without a loaded account nothing is saved, and the caller is not told.
         val account = accountService.loadAccount() ?: return
-        val col = collection
-        val existingDoc = getDocument(col, snapshot.couchBaseDocumentId)
+        val col = getCollection()
+        val existingDoc = getDocument(col, snapshot.couchBaseDocId)
 
         val issuer = account.issuer
         // subject must be set here; a null value throws NullPointerException.
         val userId = account.subject!!
         // Stable id per issuer, user and file. For example, issuer iss, userId u1 and fileId f9
         // give "iss-u1-f9-lcp-rights".
-        val docId = snapshot.couchBaseDocumentId ?: "${issuer}-${userId}-${snapshot.fileId}-lcp-rights"
+        val docId = snapshot.couchBaseDocId ?: "${issuer}-${userId}-${snapshot.fileHash}-lcp-rights"
         // Existing documents keep their identity fields; only the two limit keys are touched.
         val doc = if (existingDoc != null) {
             t0_2(existingDoc).also { mDoc ->
                 if (snapshot.charactersToCopyLeft != null) {
-                    mDoc.y(snapshot.charactersToCopyLeft, "charactersToCopyLeft")
+                    mDoc.setInt(snapshot.charactersToCopyLeft, "charactersToCopyLeft")
                 } else {
-                    mDoc.t("charactersToCopyLeft")
+                    mDoc.remove("charactersToCopyLeft")
                 }
                 if (snapshot.pagesToPrintLeft != null) {
-                    mDoc.y(snapshot.pagesToPrintLeft, "pagesToPrintLeft")
+                    mDoc.setInt(snapshot.pagesToPrintLeft, "pagesToPrintLeft")
                 } else {
-                    mDoc.t("pagesToPrintLeft")
+                    mDoc.remove("pagesToPrintLeft")
                 }
             }
         } else {
             // Limits are written only when non-null, so processDocument later reads an absent key
             // back as null.
             t0_2(null, docId, null).also { mDoc ->
-                mDoc.z(docId, "id")
-                mDoc.z("0.0.1", "version")
-                mDoc.z(issuer, "issuer")
-                mDoc.z(userId, "userId")
-                mDoc.z(snapshot.fileId, "fileId")
-                mDoc.z(snapshot.licenseId, "licenseId")
+                mDoc.setString(docId, "id")
+                mDoc.setString("0.0.1", "version")
+                mDoc.setString(issuer, "issuer")
+                mDoc.setString(userId, "userId")
+                mDoc.setString(snapshot.fileHash, "fileId")
+                mDoc.setString(snapshot.licenseId, "licenseId")
 
                 if (snapshot.charactersToCopyLeft != null) {
-                    mDoc.y(snapshot.charactersToCopyLeft, "charactersToCopyLeft")
+                    mDoc.setInt(snapshot.charactersToCopyLeft, "charactersToCopyLeft")
                 }
                 if (snapshot.pagesToPrintLeft != null) {
-                    mDoc.y(snapshot.pagesToPrintLeft, "pagesToPrintLeft")
+                    mDoc.setInt(snapshot.pagesToPrintLeft, "pagesToPrintLeft")
                 }
                 applyUserId(mDoc)
             }
         }
-        col.y0(doc)
-        Log.i("DbManager", "LCP Rights snapshot synced: ${snapshot.fileId}")
+        saveDocument(col, doc, docId)
+        Log.i("DbManager", "LCP Rights snapshot synced: ${snapshot.fileHash}")
     }
 }

@@ -6,8 +6,11 @@ import book.state.AnnotationSource
  * Implements BookStateRepository over an AnnotationSource passed in at construction.
  */
 class BookStateRepositoryImpl(
-    private val bookStateRepository: AnnotationSource,
+    val localSource: AnnotationSource,
 ) : BookStateRepository {
 
+    override suspend fun setBookMarkedRead(id: String, isRead: Boolean) {
+        localSource.setBookMarkedRead(id, isRead)
+    }
 
 }

@@ -8,7 +8,7 @@ import com.evderio.reader.core.RemoveDownloadTask
 class DownloadCancelerImpl(
     private val downloadWorkerManager: DownloadScheduler,
 ) : DownloadManager {
-    suspend fun removeDownloadAwait(publicationId: String, fileStateId: String) {
+    override suspend fun removeDownloadAwait(publicationId: String, fileStateId: String) {
         downloadWorkerManager.enqueueDownload(publicationId, fileStateId)
     }
 
@@ -16,7 +16,7 @@ class DownloadCancelerImpl(
      * Hands the removal to WorkManager and returns at once. The shared tag lets all removal
      * requests be found together.
      */
-    fun removeDownload(publicationId: String, fileStateId: String) {
+    override fun removeDownload(publicationId: String, fileStateId: String) {
         // Scheduling failures are ignored.
         try {
             val downloadRequest =

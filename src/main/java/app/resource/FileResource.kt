@@ -120,4 +120,17 @@ class FileResource(
 
     override fun toString(): String =
         "${this::class.java.simpleName}(${file.path})"
+
+    companion object {
+        /** Reads [range] (end exclusive) of [resource]'s file; an open failure is rethrown. */
+        @JvmStatic
+        fun readRange(resource: FileResource, range: app.io.ByteRange): ByteArray {
+            if (range.length <= 0L) return ByteArray(0)
+            val file = resource.randomAccessFile.value.getOrThrow()
+            synchronized(file) {
+                file.channel.position(range.start)
+                return Channels.newInputStream(file.channel).readBytesWithLimit(range.length)
+            }
+        }
+    }
 }

@@ -10,8 +10,8 @@ import app.compat.NextSearchContinuation;
 
 import org.readium.r2.shared.publication.o0_2;
 
-import app.lifecycle.LifecycleOwner;
-import app.lifecycle.StateConnection;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import app.archive.ZipReadResult;
 
@@ -42,7 +42,7 @@ public final class SavedStateAttacher {
      */
     public final void attach() {
         LifecycleOwner lifecycleOwner = this.owner;
-        if (lifecycleOwner.getLifecycle().getCurrentState() != StateConnection.INITIALIZED) {
+        if (lifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException(("Restarter must be created only during owner's initialization stage").toString());
         } else if (!this.attached) {
             // attached is set only after the callback and the observer succeed, so if either

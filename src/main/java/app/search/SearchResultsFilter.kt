@@ -2,6 +2,7 @@ package app.search
 
 import app.library.mapper.toBookItems
 import app.library.model.BookItem
+import app.publication.util.MenuItem2
 import app.publication.model.Publication
 import app.publication.model.PublicationEntry
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.update
 class SearchResultsFilter(private val viewModel: SearchViewModel) {
 
     suspend operator fun invoke(query: String, items: List<PublicationEntry>, collections: List<Any>): List<BookItem> {
-        viewModel.mutableState.update { it.copy(collections = collections) }
+        viewModel.state.update { it.copy(userCollections = collections.filterIsInstance<MenuItem2>()) }
 
         var matches: List<Publication> = items.map { it.publication }
         val normalizedQuery = query.lowercase().trim()
@@ -34,10 +35,10 @@ class SearchResultsFilter(private val viewModel: SearchViewModel) {
 
         // The selection becomes null when the selected item is no longer listed.
         val selected = bookItems.firstOrNull { bookItem ->
-            val selectedItem = viewModel.state.value.selectedItem
+            val selectedItem = viewModel.state.value.bookMenuItem
             selectedItem != null && bookItem.id == selectedItem.id
         }
-        viewModel.selectItem(selected)
+        viewModel.setBookMenuItem(selected)
 
         return bookItems
     }

@@ -59,11 +59,11 @@ class SearchViewModel(
     /**
      * False until the repository first emits.
      */
-    val connectedState: StateFlow<Boolean> = miniReaderRepository.observeOpenState()
+    val connectedState: StateFlow<Boolean> = miniReaderRepository.observeVisibility()
         .stateIn(viewModelScope, w0_2.b, false)
 
     init {
-        val publications = publicationRepository.observeEntries()
+        val publications = publicationRepository.observeTables()
         // Mapped and deduplicated because every filteredItems or isLoading update re-emits the
         // whole state; without this each result would trigger another filtering run.
         val queries = uiStateFlow.map { it.query }.distinctUntilChanged()

@@ -17,13 +17,13 @@ import app.reader2.o1_2
 import app.reader2.o6_2
 import app.reader2.q3_2
 import app.reader2.q4_2
-import app.insets.j_2
+import h0.j_2
 import app.insets.n2_2
 import app.insets.o2_2
-import app.insets.t_2
-import app.insets.u1_2
-import app.insets.x1_2
-import app.insets.y2_2
+import h0.t_2
+import h0.u1_2
+import h0.x1_2
+import h0.y2_2
 import lazylayout.y_2
 import j3.b0_2
 import app.reader.ui.c0_2
@@ -36,6 +36,24 @@ import u2.m_2
 import v2.b4_2
 import data.types.j0_2
 import w.a0_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
 
 /**
  * Content of the search bottom sheet: a header row with title and close button,
@@ -56,14 +74,14 @@ class SearchSheetContent(
   val onResultClick: p,
   val onItemSelected: l_2,
 ) : q {
-  override fun invoke(p0: Any, p1: Any, p2: Any): Any {
+  override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any {
     val composer = p1 as androidx.compose.runtime.w_2
     val changed = p2 as Int
 
     // The second argument is false only when bit 4 of `changed` is set and bit 0 is clear. For
     // example, 16 gives false and 17 gives true. When this check fails, only `composer.V()` runs.
     if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-      val companion = r_2.Companion
+      val companion = r_2
       val fillWidth = androidx.compose.foundation.layout.c_2.b(companion, 1.0f)
       o2_2.a
       // The `g0_2.w` wrapper is applied only on API 30 and above. Older versions use the plain
@@ -132,7 +150,7 @@ class SearchSheetContent(
       val title = androidx.media3.session.legacy.b_2.c0(R.string.search_ebook_title, composer)
       val titleStyle = o1_2.c(composer).g
       o6_2.b(title, titleModifier, 0L, 0L, b0_2.i, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131004)
-      y2_2.b(composer, rowScope.a(companion, 1.0f))
+      y2_2.b(composer, x1_2.a(companion, 1.0f))
       // Boolean `or` does not short-circuit, so all three change checks run on every pass. The
       // close action is rebuilt if any of them reports a change, or if the value read back is
       // still the `empty` marker.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.util.Base64
 import app.bridge.MessageSerializer
 import app.config.ConfigParser
-import app.license.ConfigState
+import aq.ConfigState
 import app.util.CharsetHolder
 import com.fasterxml.jackson.core.TreeNode
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -63,8 +63,8 @@ class EncryptedPreferences(context: Context) {
     fun saveConfig(config: ConfigState) {
         val prefs = getPreferences() ?: return
 
-        val offerInfo = config.offerInfo
-        val blockInfo = config.blockInfo
+        val offerInfo = config.offer
+        val blockInfo = config.block
 
         val writer = StringWriter()
         // The root object is left open here; closing the generator completes it.
@@ -72,25 +72,25 @@ class EncryptedPreferences(context: Context) {
             writeStartObject()
             if (offerInfo != null) {
                 writeObjectFieldStart("off")
-                writeStringField("k", offerInfo.key)
+                writeStringField("k", offerInfo.apiKey)
 
                 writeObjectFieldStart("resp")
-                offerInfo.result.let { resp ->
-                    writeBooleanField("inc", resp.include)
-                    writeStringField("lic", resp.license)
-                    writeNumberField("min", resp.min)
-                    writeNumberField("max", resp.max)
-                    writeStringField("typ", resp.type.value)
+                offerInfo.license.let { resp ->
+                    writeBooleanField("inc", resp.includeValidationData)
+                    writeStringField("lic", resp.licenseToken)
+                    writeNumberField("min", resp.minReadDuration)
+                    writeNumberField("max", resp.validDays)
+                    writeStringField("typ", resp.status.value)
                 }
                 writeEndObject()
 
-                writeNumberField("unt", offerInfo.units)
+                writeNumberField("unt", offerInfo.expiry)
                 writeEndObject()
             }
             if (blockInfo != null) {
                 writeObjectFieldStart("blo")
-                writeNumberField("unt", blockInfo.units)
-                writeBooleanField("exp", blockInfo.expired)
+                writeNumberField("unt", blockInfo.until)
+                writeBooleanField("exp", blockInfo.offlineExpired)
                 writeEndObject()
             }
         }

@@ -198,7 +198,7 @@ class LicenseManager(
         var tokenHash: String?
         if (useDeviceKey) {
             val prefs = storage.getPreferences()
-            var key = prefs?.getString(EncryptedPreferences.DEVICE_KEY, null)
+            var key = prefs?.getString(EncryptedPreferences.EXTRA_KEY, null)
             // The device key is 32 random bytes, Base64 without line breaks (44 characters),
             // created once and then read back; if preferences are unavailable a new key is
             // generated on every call.
@@ -209,7 +209,7 @@ class LicenseManager(
                 val editPrefs = storage.getPreferences()
                 if (editPrefs != null) {
                     val editor = editPrefs.edit()
-                    editor.putString(EncryptedPreferences.DEVICE_KEY, key)
+                    editor.putString(EncryptedPreferences.EXTRA_KEY, key)
                     editor.apply()
                 }
             }

@@ -8,6 +8,7 @@ import events.j_2
 import app.reader2.n5_2
 import wk.w_2
 import wk.y_2
+import androidx.compose.runtime.names.f
 
 internal suspend fun ScrollFlingSuspend(
     state: x1_2,

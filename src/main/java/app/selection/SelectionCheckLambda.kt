@@ -25,7 +25,7 @@ class SelectionCheckLambda(
                 // True when target.b equals the link inside the current value; a null value
                 // compares target.b with null.
                 val link = target.b
-                val currentValue = (target.a as l3_2<*>).value as f3.s0_2?
+                val currentValue = (target.a as androidx.compose.runtime.MutableState<*>).value as f3.s0_2?
                 val storedLink = currentValue?.a?.a
                 return link == storedLink
             }

@@ -4,6 +4,17 @@ import androidx.compose.runtime.l3_2
 import app.publication.util.InputFieldState
 import app.publication.util.MenuIcon
 import com.evderio.reader.app.R
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.q
 
 /**
  * Each instance runs the branch chosen by kind; a kind with no branch of its own returns whether
@@ -20,7 +31,7 @@ class UiLambda(val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) : Func
             0 -> {
                 return ph.u_2.D(
                     (p2 as TextFieldScrollerPosition).a(),
-                    (p2.f as l3_2<*>).value as d0.u1_2 == d0.u1_2.Vertical
+                    (p2.f as androidx.compose.runtime.MutableState<*>).value as d0.u1_2 == d0.u1_2.Vertical
                 )
             }
 
@@ -80,7 +91,7 @@ class UiLambda(val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) : Func
                     }
                     f1.n_2.a(
                         c3.u_2.a(
-                            u1.r_2.Companion,
+                            u1.r_2,
                             helpers_1 as (Any?) -> Unit
                         ), 0.0f, 0.0f, null, 0L, helpers, 196608, 30
                     )
@@ -94,7 +105,7 @@ class UiLambda(val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) : Func
                 val helpers = p1 as androidx.compose.runtime.w_2
                 val realIntValue = p2 as Int
                 if (helpers.S(realIntValue and 1, (realIntValue and 3) != 2)) {
-                    val iconModifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, 24)
+                    val iconModifier = androidx.compose.foundation.layout.c_2.j(u1.r_2, 24)
                     val tint = f1.o1_2.a(helpers).q
                     f1.k1_2.a(
                         android.support.v4.media.session.l_2.N(

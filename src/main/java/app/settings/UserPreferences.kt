@@ -11,7 +11,7 @@ class UserPreferences(
     val accountId: String?,
     val issuer: String,
     val userId: String,
-    val version: String?,
+    override val version: String?,
     val language: String?,
     val fontScale: Float,
     val isBold: Boolean,

@@ -4,7 +4,10 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.settings.AccessibilitySettingsRepository
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import reader.settings.AccessibilitySettings
 
 class ViewerSettingsRepository(private val dataStore: DataStore<Preferences>) : AccessibilitySettingsRepository {
@@ -28,9 +31,9 @@ class ViewerSettingsRepository(private val dataStore: DataStore<Preferences>) : 
       // Keys missing next to stored ones fall back to labels visible, borders off and volume keys
       // off.
       AccessibilitySettings(
-        toolbarLabelsVisible = isToolBarLabelsVisible ?: true,
-        bordersForHotSpots = isHighlightBordersVisible ?: false,
-        volumeKeysTurnPages = isVolumeButtonTurnPagesEnabled ?: false,
+        isToolBarLabelsVisible ?: true,
+        isHighlightBordersVisible ?: false,
+        isVolumeButtonTurnPagesEnabled ?: false,
       )
     }
     else {
@@ -38,5 +41,26 @@ class ViewerSettingsRepository(private val dataStore: DataStore<Preferences>) : 
     }
 
     return settings
+  }
+
+  /** The stored settings and each later change, with the same defaults as [readSettings]. */
+  val settingsFlow: Flow<AccessibilitySettings> = dataStore.data.map { preferences ->
+    AccessibilitySettings(
+      preferences[toolBarLabelsVisibleKey] ?: true,
+      preferences[highlightBordersVisibleKey] ?: false,
+      preferences[volumeButtonTurnPagesEnabledKey] ?: false,
+    )
+  }
+
+  override suspend fun setToolBarLabelsVisible(visible: Boolean) {
+    dataStore.edit { it[toolBarLabelsVisibleKey] = visible }
+  }
+
+  override suspend fun setHighlightBordersVisible(visible: Boolean) {
+    dataStore.edit { it[highlightBordersVisibleKey] = visible }
+  }
+
+  override suspend fun setVolumeButtonTurnPages(enabled: Boolean) {
+    dataStore.edit { it[volumeButtonTurnPagesEnabledKey] = enabled }
   }
 }

@@ -1,6 +1,6 @@
 package app.state;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.model.ReaderState;
 
@@ -11,7 +11,7 @@ import app.json.publication.PdfPublicationMetadataType;
  * order.
  */
 public final class PageListState extends ReaderState {
-  public PageListState(ArrayList effectors, ArrayList tickerLabels, ArrayList tickerLabels2, ArrayList announcement, PdfPublicationMetadataType pdfPublicationMetadataType) {
+  public PageListState(List effectors, List tickerLabels, List tickerLabels2, List announcement, PdfPublicationMetadataType pdfPublicationMetadataType) {
     super(effectors, tickerLabels, tickerLabels2, announcement, pdfPublicationMetadataType);
   }
 }

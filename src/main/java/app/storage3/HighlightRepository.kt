@@ -7,5 +7,5 @@ import app.database2.ParserResult
  * Implements ParserResult on top of the BookmarkSync DAO passed in.
  */
 class HighlightRepository(
-    private val highlightDao: BookmarkSync
+    val highlightDao: BookmarkSync
 ) : ParserResult

@@ -7,5 +7,5 @@ import app.database2.NoteWriter
  * Implements NextSearchContinuation on top of the NoteWriter DAO passed in.
  */
 class NoteRepository(
-    private val noteDao: NoteWriter
+    val noteDao: NoteWriter
 ) : NextSearchContinuation

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Case 0 collects owner.dataFlow for a producer scope. Case 1 passes one SyncMessage to
  * handleMessage.
  */
-class CollectLambda(
+internal class CollectLambda(
     @JvmField val owner: SyncController,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Int,

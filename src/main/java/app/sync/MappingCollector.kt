@@ -173,7 +173,7 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
                     NetworkStatus.ONGOING_CHECK_FAILED -> StatusBusy
                 }
             )
-            20 -> downstream.emit((value as LibraryState).selectedSortType)
+            20 -> downstream.emit((value as LibraryState).sortType)
             21 -> downstream.emit((value as DialogsState).selectedUserCollection)
             22 -> downstream.emit((value as List<UserCollection>).map { it.toCollectionItem() })
             23 -> if (value is ReadyValue) downstream.emit(value)

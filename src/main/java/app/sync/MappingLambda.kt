@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.SharingCommand
  * These are single-argument mappers selected by caseIndex. create stores the argument in the
  * result field.
  */
-class MappingLambda(
+internal class MappingLambda(
     arity: Int,
     @JvmField val caseIndex: Int,
     completion: Continuation<Any?>?,
@@ -50,10 +50,10 @@ class MappingLambda(
             0 -> this.result !is LoadFailure
             1 -> {
                 val g = this.result as OauthProviderInfoResponse
-                val d = g.syncGateway
+                val d = g.syncGatewayResponse
                 OauthProviderInfo(
-                    g.id, g.name, g.displayName, SyncGatewayInfo(d.url, d.database),
-                    g.authorizeUrl, g.tokenUrl, g.clientId, g.redirectUri,
+                    g.id, g.name, g.openIdConfiguration, SyncGatewayInfo(d.userEndPoint, d.publicationEndPoint),
+                    g.libraryEndpoint, g.supportUrl, g.termsUrl, g.accountDeletionUrl,
                 ).let {
                     // The mapping is always wrapped as a success. A failure here surfaces as an
                     // exception, for example when syncGateway is null.

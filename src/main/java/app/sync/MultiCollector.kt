@@ -15,6 +15,7 @@ import app.downloadobserver.DownloadLifecycleObserver
 import app.network4.NetworkStatus
 import app.reader.BookReaderViewModel
 import app.reader.state.OpenReader
+import app.reader5.ReaderStateHolder
 import app.search.SearchViewModel
 import app.ui3.TutorialViewModel2
 import com.evderio.reader.account_domain.Account
@@ -80,10 +81,10 @@ class MultiCollector(private val target: Any, private val kind: Int) : FlowColle
                 // copy.
                 vm.uiState.update { current ->
                     val live = when (networkStatus) {
-                        NetworkStatus.UNAVAILABLE -> OfflineStatus
-                        NetworkStatus.LOST -> OnlineStatus
-                        NetworkStatus.LOSING -> OfflineStatus
-                        NetworkStatus.AVAILABLE -> OnlineStatus
+                        NetworkStatus.Unavailable -> OfflineStatus
+                        NetworkStatus.Lost -> OnlineStatus
+                        NetworkStatus.Losing -> OfflineStatus
+                        NetworkStatus.Available -> OnlineStatus
                     }
                     current.copy(networkState = live)
                 }
@@ -93,7 +94,7 @@ class MultiCollector(private val target: Any, private val kind: Int) : FlowColle
                 val account = value as Account
                 // Suspends until the reader state is known; while a reader is open, an account
                 // change triggers no fetch.
-                val readerState = observer.readerStateRepository.awaitState()
+                val readerState = (observer.readerStateRepository as ReaderStateHolder).awaitState()
                 if (readerState is OpenReader) {
                     android.util.Log.d("DeepLinkFlow", "[AppObserver] reader is open → skipping fetchPublications()")
                     return

@@ -18,7 +18,7 @@ class CouchDbConfigStore(val dataStore: DataStore<Preferences>) : CouchDbConfigS
      * Throws IllegalStateException when nothing is saved and RuntimeException when the JSON fails
      * to parse.
      */
-    suspend fun loadConfig(): CouchDbConfig {
+    override suspend fun loadConfig(): CouchDbConfig {
         val jsonStr = dataStore.data.first()[configKey]
             ?: throw IllegalStateException("No config saved")
         return runCatching { Json.decodeFromString<CouchDbConfig>(jsonStr) }

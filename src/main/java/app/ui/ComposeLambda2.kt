@@ -15,6 +15,18 @@ import unit.Density
 import unit.LayoutDirection
 import v2.b4_2
 import v2.l3_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.q
 
 /**
  * The type of payload depends on kind, and any kind above 9 treats it as a Drawable.
@@ -87,7 +99,7 @@ class ComposeLambda2(
                     p1.q(false)
                 }
                 val r1 = androidx.compose.foundation.a_2.c(
-                    u1.r_2.Companion,
+                    u1.r_2,
                     j,
                     u0,
                     true,
@@ -342,7 +354,7 @@ class ComposeLambda2(
                     q1.e = value
                     q1.f = p0.d1.b(y01, d, k)
                 }
-                val o = u1.r_2.Companion
+                val o = u1.r_2
                 val h = p1.h(q1)
                 var o7 = p1.P()
                 // o7 is rebuilt when h reports q1 changed, or when the slot is empty.

@@ -9,6 +9,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import org.readium.r2.shared.util.Url
 import v2.l3_2
 import v2.v4_2
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.q
+import mo.a
 
 /**
  * Suspend lambda whose body is chosen by [stateKind]; [target] holds the captured value.

@@ -16,6 +16,26 @@ import app.reader2.r5_2
 import app.reader2.s4_2
 import app.reader7.ReaderUiKt
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.r
 
 // Shared two-argument lambda: [selector] chooses the body, [capture1] and [capture2] are its captured values.
 class SwitchLambda2 : Function2<Any?, Any?, Any?> {
@@ -145,7 +165,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                     // S decides from bit 0 and the low two bits of flags whether the body runs.
                     // When it returns false, only V() is called.
                     if (composer.S(flags and 1, flags and 3 != 2)) {
-                        val modifierCompanion = u1.r_2.Companion
+                        val modifierCompanion = u1.r_2
                         var semantics = composer.P()
                         // The semantics lambda is created on first composition and stored with m0.
                         // Later passes get the same instance back from P() instead of a new one.
@@ -205,7 +225,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                 val composer = arg1 as w_2
                 if (composer.S(flags and 1, flags and 3 != 2)) {
                     val paddedModifier = androidx.compose.foundation.layout.b_2.m(
-                        u1.r_2.Companion, 0.0f, margins.d, 0.0f, 0.0f, 13
+                        u1.r_2, 0.0f, margins.d, 0.0f, 0.0f, 13
                     )
                     var semantics = composer.P()
                     if (semantics === empty) {
@@ -287,7 +307,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                 val flags = arg2 as Int
                 val composer = arg1 as w_2
                 if (composer.S(flags and 1, flags and 3 != 2)) {
-                    val modifierCompanion = u1.r_2.Companion
+                    val modifierCompanion = u1.r_2
                     val changed = composer.f(key) or composer.f(label)
                     var semantics = composer.P()
                     // Unlike the cases that build the lambda only once, this one is rebuilt
@@ -358,7 +378,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                     val subtitle = androidx.media3.session.legacy.b_2.c0(
                         R.string.account_section_accessibility, logicalComposer
                     )
-                    val modifierCompanion = u1.r_2.Companion
+                    val modifierCompanion = u1.r_2
                     val changed = logicalComposer.f(subtitle) or logicalComposer.f(title)
                     var semantics = logicalComposer.P()
                     // The lambda captures both strings, so a change in either must replace the
@@ -510,19 +530,19 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
             }
 
             25 -> {
-                val query = capture1 as ln.a0_2
-                val keyword = arg1 as ln.h0_2
-                val index = arg2 as ln.e_2
-                // When query.b is false and the index's sort is an o1_2 wrapping a v0_2, invoke
-                // returns early with an f0_2 result. Every other input falls through to the e0_2
-                // result.
-                if (!query.b) {
-                    val sort = index.a
+                val query = capture1 as app.license.ContentSource
+                val keyword = arg1 as app.license.FetchStatus
+                val index = arg2 as app.license.Failed
+                val builder = capture2 as app.license.StateBuilder
+                // Unless internet errors are ignored, a network error fails the check. Every other
+                // failure goes on to the status check without a status.
+                if (!query.ignoreInternetErrors) {
+                    val sort = index.error
                     if (sort is jn.o1_2 && sort.a is jn.v0_2) {
-                        return ln.v0_2.b(keyword, ln.f0_2(sort))
+                        return builder.transition(keyword, app.license.FailureState(sort))
                     }
                 }
-                ln.v0_2.b(keyword, ln.e0_2(keyword.a, null, false))
+                builder.transition(keyword, app.license.CheckLicenseStatus(keyword.license, null, false))
             }
 
             26 -> {
@@ -564,7 +584,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                     if (composer.S(flags and 1, flags and 3 != 2)) {
                         f1.j_2.g(
                             ctaItem,
-                            androidx.compose.foundation.layout.b_2.m(u1.r_2.Companion, 0.0f, 0.0f, 0.0f, h, 7),
+                            androidx.compose.foundation.layout.b_2.m(u1.r_2, 0.0f, 0.0f, 0.0f, h, 7),
                             null,
                             composer,
                             6,

@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Ref
  * Flow collector shared by several collecting lambdas; [caseId] selects which one runs
  * and [capturedC] / [capturedB] hold the values each of them captured.
  */
-class TakeSearchContinuation(
+class FlowDispatcher(
     val caseId: Int,
     val capturedC: Any?,
     val capturedB: Any?,

@@ -85,6 +85,16 @@ import app.ui.accessibility.w0_2
 import timestamp.TimestampLabel
 
 import u2.q0_2
+import androidx.compose.runtime.names.B
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.q
+import mo.a
 
 /**
  * Abstract base whose companion holds shared static helpers; a() and b() from w0_2 are implemented

@@ -9,7 +9,7 @@ import android.view.autofill.AutofillId
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.p
 import androidx.compose.runtime.w_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalView
 
 import b2.p1_2
 
@@ -37,6 +37,30 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedHashMap
+import androidx.compose.runtime.names.B
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.X
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.d0
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.r
+import androidx.compose.runtime.names.u
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.g
 
 abstract class AppUtils {
 
@@ -88,7 +112,7 @@ abstract class AppUtils {
         // composition local replaces both.
         @JvmStatic
         fun rememberViewController(onDismiss: () -> Unit, composer: p, changed: Int): u0.h_2 {
-            val viewLocal = AndroidCompositionLocals_androidKt.f
+            val viewLocal = LocalView
             val composerImpl = composer as w_2
             val view = composerImpl.j(viewLocal) as View
             val viewChanged = composerImpl.f(view)
@@ -550,7 +574,7 @@ abstract class AppUtils {
                 val setModifier = u2.m_2.d
                 androidx.compose.runtime.b_2.E(composerImpl, rowMaterialized, setModifier)
                 val rowScope = x1_2.INSTANCE
-                val modifierCompanion = u1.r_2.Companion
+                val modifierCompanion = u1.r_2
                 val coverWidth = 24f
                 val coverHeight = 36f
                 // bookCover takes height before width, so 36 is passed before 24. (dirty and 0x70)
@@ -726,7 +750,7 @@ abstract class AppUtils {
                 val sheetState = g2_2.f(null, composerImpl, 6, 2)
                 val dimensions = composerImpl.j(DimensionLocals.LocalDimensions) as Dimensions
                 val navigationBars = y2_2.f(composerImpl)
-                val modifierCompanion = u1.r_2.Companion
+                val modifierCompanion = u1.r_2
                 val statusBars = y2_2.g(composerImpl)
                 val sheetModifier = y2_2.o(modifierCompanion, h0.i1_2(statusBars, b3_2.e))
                 BottomSheets.modalBottomSheet(

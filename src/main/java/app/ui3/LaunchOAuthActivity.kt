@@ -4,7 +4,7 @@ import android.content.Intent
 
 class LaunchOAuthActivity(
     val requestIntent: Intent,
-) : SyncMediaTimelineImpl() {
+) : LoginResult() {
     /**
      * Equality, hashCode and toString depend only on requestIntent, which keeps equals and
      * hashCode consistent with each other.

@@ -69,7 +69,7 @@ val backgroundImages: List<Int> = listOf(
 @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Composable
 fun TutorialScreen(
-    viewModel: TutorialViewModel = hiltViewModel()
+    viewModel: TutorialViewModel2 = hiltViewModel()
 ) {
     val activity = LocalContext.current as Activity
     val windowSizeClass = calculateWindowSizeClass(activity)

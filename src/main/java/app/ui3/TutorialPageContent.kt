@@ -10,6 +10,24 @@ import l0.c0_2
 import mh.TutorialStep
 import s2.s0_2
 import z1.u_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.u
 
 /**
  * Draws one tutorial page: a column holding a text column (title and description) and a box with a
@@ -52,7 +70,7 @@ class TutorialPageContent(
                 }
             // A third of the width. 360 dp gives 120 dp, and an unbounded width stays infinite.
             val imageWidth = maxWidth / 3
-            val modifier: u1.o_2 = u1.r_2.Companion
+            val modifier: u1.o_2 = u1.r_2
             val columnModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
             val centerHorizontally = u1.c_2.o
             val columnPolicy = h0.t_2.a(h0.j_2.c, centerHorizontally, composer, 48)

@@ -10,6 +10,21 @@ import app.insets.v1_2
 import app.insets.x1_2
 import app.insets.y2_2
 import mh.TutorialStep
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.u
 
 /**
  * Pager page content. Kind 0 lays out a row with the step image and description, and any other
@@ -30,7 +45,7 @@ class TutorialPagerContent(
                 val page = p2 as Int
                 val composer = p3 as androidx.compose.runtime.w_2
                 val changed = p4 as Int
-                val modifier: u1.o_2 = u1.r_2.Companion
+                val modifier: u1.o_2 = u1.r_2
                 val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
                 val items = this.items
                 // Bits 0x30 of changed describe page. A value of 0 makes page be compared, 0x20
@@ -132,7 +147,7 @@ class TutorialPagerContent(
                 val page = p2 as Int
                 val composer = p3 as androidx.compose.runtime.w_2
                 val changed = p4 as Int
-                val pageModifier = androidx.compose.foundation.layout.c_2.b(u1.r_2.Companion, 1.0f)
+                val pageModifier = androidx.compose.foundation.layout.c_2.b(u1.r_2, 1.0f)
                 val items = this.items
                 val itemsChanged = composer.h(items)
                 // Uses the same page and items test as kind 0, with 4 instead of 5 passed to h_2.

@@ -1,12 +1,19 @@
 package app.ui3
 
 import android.content.Context
+import androidx.activity.result.ActivityResult
+import com.evderio.reader.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import ih.LoginCompletedState
 import ih.LoginFailedState
 import ih.LoginInProgressState
 import ih.LoginNotStartedState
 import ih.LoginPendingState
 import ih.TutorialUiState
+import mh.TutorialPageItem
 import mh.TutorialRepository
 import p5.o0_2
 import rh.CrashReporter
@@ -27,16 +34,16 @@ class TutorialViewModel2(
     val accountService: AccountService,
     val authorizationManager: AuthorizationManager,
     val crashReporter: CrashReporter,
-) : o0_2() {
+) : o0_2(), SharedStateViewModel {
     val context: Context = appContext
-    val uiStateFlow: d1 = zk.n_2.c(
+    val uiStateFlow: MutableStateFlow<TutorialUiState> = MutableStateFlow(
         TutorialUiState(
             true,
             emptyList(),
             LoginNotStartedState,
         )
     )
-    val uiState: p0_2 = p0_2(uiStateFlow)
+    val uiState: MutableStateFlow<TutorialUiState> = uiStateFlow
     val geoStateFlow: p0_2 = zk.n_2.s(
         authorizationManager.authorizationState,
         p5.i0_2.f(this),
@@ -101,6 +108,62 @@ class TutorialViewModel2(
             }
         } else {
             throw a3.e_2(0)
+        }
+    }
+
+    init {
+        // Keeps the signed-in account in the screen's state.
+        p5.i0_2.f(this).launch {
+            accountService.observeAccount().collect { account ->
+                uiStateFlow.update { it.copy(account = account) }
+            }
+        }
+    }
+
+    /** The login commands of the authorization manager, which the init job collects. */
+    override val sharedState: p0_2 get() = p0_2(authorizationManager.state)
+
+    /** Names the login result task reads this view model's parts by. */
+    val events: t0_2 get() = streetFlow
+    val errorReporter: CrashReporter get() = crashReporter
+    val authManager: AuthorizationManager get() = authorizationManager
+    val accountRepository: AccountService get() = accountService
+    val settingsRepository: TutorialRepository get() = tutorialRepository
+
+    /**
+     * Fills the four tutorial pages on the backgrounds of [backgroundImages]; the last page's button
+     * reads "Got it", the others "Next". The page texts are not part of the app's resources, so the
+     * pages carry none.
+     */
+    fun onScreenSizeChanged(isLargeScreen: Boolean) {
+        val next = context.getString(R.string.title_next)
+        val gotIt = context.getString(R.string.title_got_it)
+        val pages = backgroundImages.mapIndexed { index, image ->
+            TutorialPageItem(if (index == backgroundImages.lastIndex) gotIt else next, image, "", "", null)
+        }
+        uiStateFlow.value = uiStateFlow.value.copy(pages = pages)
+    }
+
+    /** The tutorial's last button: signs in, or reports the finished sign-in. */
+    fun endTutorial() = processTutorialState()
+
+    /** Hands the browser's answer to the code exchange, which runs in this view model's scope. */
+    fun onLoginResult(result: ActivityResult) {
+        @Suppress("UNCHECKED_CAST")
+        val task = app.reader7.CoroutineTask(result.data, this, null, 4) as suspend CoroutineScope.() -> Unit
+        p5.i0_2.f(this).launch(block = task)
+    }
+
+    /** Until cancelled, passes each sign-in intent to [onLoginIntent] and each failure to [onLoginError]. */
+    suspend fun collectLoginEvents(
+        onLoginIntent: (android.content.Intent) -> Unit,
+        onLoginError: (app.login.LoginError) -> Unit,
+    ) {
+        streetFlow.collect { event ->
+            when (event) {
+                is LaunchOAuthActivity -> onLoginIntent(event.requestIntent)
+                is LoginFailedResult -> onLoginError(event.loginError)
+            }
         }
     }
 

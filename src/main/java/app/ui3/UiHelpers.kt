@@ -15,7 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.compose.runtime.j1_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import auth.AuthState
 import com.evderio.reader.account_data.model.AccountInfoResponse
 import com.evderio.reader.account_domain.Account
@@ -51,6 +52,31 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.concurrent.ExecutionException
 import kotlin.math.pow
+import androidx.compose.runtime.names.B
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.X
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.d0
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.r
+import androidx.compose.runtime.names.u
+import androidx.compose.runtime.names.c
 
 /**
  * Base decoder that has no untyped values, together with static helpers for views, focus,
@@ -301,7 +327,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
             // 0x493 keeps bit 0 plus the "same" bit of each parameter. Only a result of 1170
             // (0x492), meaning all four unchanged with bit 0 clear, lets the body be skipped.
             if (composerImpl.S(dirty and 1, (dirty and 0x493) != 1170)) {
-                val view = composerImpl.j(AndroidCompositionLocals_androidKt.f) as View
+                val view = composerImpl.j(LocalView) as View
                 val currentPage = pagerState.k()
                 val keysChanged = composerImpl.h(view) or composerImpl.h(pages)
                 val pagerStateBits = dirty and 0xe
@@ -315,7 +341,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                     composerImpl.m0(pageEffect)
                 }
                 androidx.compose.runtime.b_2.f(composerImpl, currentPage, pageEffect as suspend wk.w_2.() -> Unit)
-                val companion = u1.r_2.Companion
+                val companion = u1.r_2
                 val rootModifier = y2_2.k(y2_2.l(androidx.compose.foundation.layout.c_2.b(companion, 1.0f)))
                 val boxPolicy = h0.n_2.d(u1.c_2.b, false)
                 val boxHash = composerImpl.T.hashCode()
@@ -471,7 +497,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 val sheetState = g2_2.f(null, composerImpl, 6, 2)
                 val styles = composerImpl.j(AppStyleLocals.LocalAppStyles) as AppStyles
                 val contentInsets = y2_2.f(composerImpl)
-                val fillWidth = androidx.compose.foundation.layout.c_2.d(u1.r_2.Companion, 1.0f)
+                val fillWidth = androidx.compose.foundation.layout.c_2.d(u1.r_2, 1.0f)
                 val sheetInsets = y2_2.g(composerImpl)
                 val sheetModifier = y2_2.o(fillWidth, i1_2(sheetInsets, b3_2.e))
                 SheetSupport.modalBottomSheet(
@@ -507,7 +533,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
             val dirty = changed or (if (composerImpl.f(pagerState)) 4 else 2) or (if (composerImpl.h(coroutineScope)) 32 else 16) or
                 (if (composerImpl.h(pages)) 256 else 128) or (if (composerImpl.h(onEndTutorial)) 2048 else 1024)
             if (composerImpl.S(dirty and 1, (dirty and 0x493) != 1170)) {
-                val view = composerImpl.j(AndroidCompositionLocals_androidKt.f) as View
+                val view = composerImpl.j(LocalView) as View
                 val currentPage = pagerState.k()
                 val keysChanged = composerImpl.h(view) or composerImpl.h(pages)
                 val pagerStateBits = dirty and 0xe
@@ -522,7 +548,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                     pageEffect = effect
                 }
                 androidx.compose.runtime.b_2.f(composerImpl, currentPage, pageEffect as suspend wk.w_2.() -> Unit)
-                val companion = u1.r_2.Companion
+                val companion = u1.r_2
                 val rootModifier = y2_2.k(y2_2.l(androidx.compose.foundation.layout.c_2.b(companion, 1.0f)))
                 val columnPolicy = h0.t_2.a(h0.j_2.c, u1.c_2.o, composerImpl, 48)
                 val columnHash = composerImpl.T.hashCode()
@@ -726,7 +752,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                     vm = created as TutorialViewModel
                 }
                 composerImpl.r()
-                val activity = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Activity
+                val activity = composerImpl.j(LocalContext) as Activity
                 val sizeClass = oi.a_2.u(activity, composerImpl)
                 val largeWidth = SizeChecks.isLargeWidth(sizeClass)
                 val wideLayout = SizeChecks.isWideLayout(sizeClass)
@@ -913,7 +939,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 }
                 androidx.compose.runtime.b_2.E(composerImpl, boxModifier, u2.m_2.d)
                 val boxScope = androidx.compose.foundation.layout.a_2.INSTANCE
-                val companion = u1.r_2.Companion
+                val companion = u1.r_2
                 val buttonModifier = androidx.compose.foundation.layout.c_2.d(companion, 1.0f)
                 val textStyle = o1_2.c(composerImpl).h
                 var buttonText = ""
@@ -980,7 +1006,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
             val dirty = (if ((changed and 0x30) == 0) withState or (if (composerImpl.h(pages)) 32 else 16) else withState) or 0x180
             val usedModifier: u1.r_2?
             if (composerImpl.S(dirty and 1, (dirty and 0x93) != 146)) {
-                val companion = u1.r_2.Companion
+                val companion = u1.r_2
                 val spacing = h0.j_2.g(8f)
                 val rowPolicy = u1_2.a(spacing, u1.c_2.l, composerImpl, 54)
                 val rowHash = composerImpl.T.hashCode()
@@ -1006,7 +1032,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 // border.
                 for (index in pages.indices) {
                     val isCurrentPage = index == pagerState.k()
-                    val dotModifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, 16f)
+                    val dotModifier = androidx.compose.foundation.layout.c_2.j(u1.r_2, 16f)
                     val fillColor: Long
                     if (isCurrentPage) {
                         composerImpl.b0(-1091283309)

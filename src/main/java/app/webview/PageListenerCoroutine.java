@@ -1,26 +1,26 @@
 package app.webview;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import org.readium.r2.navigator.R2BasicWebView;
 
 import app.ui3.UiHelpers;
 
-import data.types.Unit;
+import kotlin.Unit;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.state.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A two-argument suspend lambda taking a scope and a continuation. The mode picks the branch and
  * is carried into every copy that create makes.
  */
-public final class PageListenerCoroutine extends SuspendLambda implements Function2 {
+public final class PageListenerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final TouchEventData isBackwards;
   public final int mode;
   public final R2BasicWebView view;

@@ -1,22 +1,22 @@
 package app.webview;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import org.readium.r2.navigator.R2WebView;
 
 import app.ui3.UiHelpers;
 
-import data.types.Unit;
+import kotlin.Unit;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.state.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class PageTurnCoroutine extends SuspendLambda implements Function2 {
+public final class PageTurnCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final int mode;
   public final R2WebView webView;
 

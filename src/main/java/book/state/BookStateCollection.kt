@@ -9,7 +9,7 @@ data class BookStateCollection(
     override val couchBaseDocumentId: String?,
     val bookId: String,
     val markedRead: Boolean,
-    val version: String,
+    override val version: String,
     val modifiedAt: String
 ) : DocumentEntity {
     companion object

@@ -58,11 +58,11 @@ class BookStateRepository(    collectionProvider: CollectionProvider,    crashRe
         )
     }
 
-    override suspend fun removeBookState(bookId: String) {
+    override suspend fun deleteDocument(bookId: String) {
         publicationRepository.removePublication(bookId)
     }
 
-    suspend fun setBookMarkedRead(
+    override suspend fun setBookMarkedRead(
         bookId: String,
         markedRead: Boolean
     ) {

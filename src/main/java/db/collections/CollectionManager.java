@@ -1,8 +1,8 @@
 package db.collections;
 
-import app.dispatch2.b0_2;
-import app.dispatch2.c0_2;
-import app.dispatch2.v_2;
+import app.dispatch2.CollectionException;
+import app.dispatch2.Database;
+import app.dispatch2.CollectionRef;
 
 import app.library2.BookmarkStore;
 
@@ -16,11 +16,11 @@ import com.couchbase.lite.internal.core.C4Collection;
  * Returns the named collection in the given scope and creates it when it is absent.
  */
 public final class CollectionManager implements CollectionProvider {
-    public final v_2 getOrCreateCollection(String collectionName, String scopeName) {
+    public final CollectionRef getOrCreateCollection(String collectionName, String scopeName) {
         try {
             // The first read takes no lock. The locked re-read can see a database that another
             // thread set.
-            c0_2 database = BookmarkStore.database;
+            Database database = BookmarkStore.database;
             if (database == null) {
                 synchronized (BookmarkStore.lock) {
                     database = BookmarkStore.database;
@@ -32,16 +32,16 @@ public final class CollectionManager implements CollectionProvider {
                 }
             }
             // A null result means the collection does not exist yet and must be created.
-            v_2 existing = database.u(collectionName, scopeName);
+            CollectionRef existing = database.u(collectionName, scopeName);
             if (existing == null) {
                 Log.i("DbManager", "Collection created: ".concat(collectionName));
-                v_2 created;
+                CollectionRef created;
                 synchronized (database.a) {
                     // If database.j() is false, the call aborts with the
                     // DBClosedOrCollectionDeleted message and code 6, and nothing is created.
                     if (!database.j()) {
                         String msg = l_2.M("DBClosedOrCollectionDeleted");
-                        throw new b0_2(msg, 6);
+                        throw new CollectionException(msg, 6);
                     }
                     try {
                         C4Collection c4Collection;
@@ -49,10 +49,10 @@ public final class CollectionManager implements CollectionProvider {
                         synchronized (database.a) {
                             c4Collection = C4Collection.create(database.i(), scopeName, collectionName);
                         }
-                        created = new v_2(database, c4Collection);
+                        created = new CollectionRef(database, c4Collection);
                     } catch (LiteCoreException e) {
-                        // LiteCoreException is converted through b0_2.a.
-                        throw b0_2.a(e);
+                        // LiteCoreException is converted through CollectionException.fromLiteCore.
+                        throw CollectionException.fromLiteCore(e);
                     }
                 }
                 return created;

@@ -1,7 +1,7 @@
 package db.log;
 
-import logging.LogLevel;
-import app.dispatch2.StorageType;
+import common.LogSeverity;
+import common.LogArea;
 
 import checks.UriUtils;
 
@@ -17,10 +17,10 @@ import java.util.Set;
  * implementation.
  */
 public final class ConsoleLogSink {
-    public final Set<StorageType> domains;
-    public final LogLevel level;
+    public final Set<LogArea> domains;
+    public final LogSeverity level;
 
-    public ConsoleLogSink(LogLevel level2, Set<StorageType> domains2) {
+    public ConsoleLogSink(LogSeverity level2, Set<LogArea> domains2) {
         this.level = level2;
         UriUtils.checkNotNull(domains2, "domains");
         this.domains = (Set) domains2;
@@ -35,11 +35,11 @@ public final class ConsoleLogSink {
             return false;
         }
         ConsoleLogSink that = (ConsoleLogSink) o;
-        Set<StorageType> thatDomain = that.domains;
+        Set<LogArea> thatDomain = that.domains;
         if (this.level != that.level) {
             return false;
         }
-        Set<StorageType> thisDomain = this.domains;
+        Set<LogArea> thisDomain = this.domains;
         // Equal size plus containsAll compares the contents as sets, whatever Set type each side
         // uses.
         if (thisDomain.size() == thatDomain.size() && thisDomain.containsAll(thatDomain)) {
@@ -58,12 +58,12 @@ public final class ConsoleLogSink {
     @Override
     public final String toString() {
         // Element order follows HashSet iteration, so it can differ from the stored set's order.
-        HashSet<StorageType> domain = new HashSet<>(this.domains);
+        HashSet<LogArea> domain = new HashSet<>(this.domains);
         StringBuilder domainSB = new StringBuilder("[");
         boolean first = true;
-        Iterator<StorageType> it = domain.iterator();
+        Iterator<LogArea> it = domain.iterator();
         while (it.hasNext()) {
-            StorageType s = it.next();
+            LogArea s = it.next();
             if (!first) {
                 domainSB.append(", ");
             }
@@ -83,7 +83,7 @@ public final class ConsoleLogSink {
     /**
      * The level passed in only picks the Log method and is not filtered against this sink's level.
      */
-    public final void log(LogLevel level2, StorageType domain, String message) {
+    public final void log(LogSeverity level2, LogArea domain, String message) {
         String tag = "CouchbaseLite/" + domain;
         // Ordinal 0 maps to debug and 1 to verbose. Ordinals above 4 log nothing.
         switch (level2.ordinal()) {

@@ -15,7 +15,7 @@ import app.renrovan.RenroVanRepository
 import app.library2.BookmarkStore
 import app.library.BookmarkSync
 import app.library2.LibraryDataManager
-import app.library.LibraryDataSource
+import app.library2.LibraryDataAccess as LibraryDataSource
 import app.livesync.LiveSyncManager
 import app.progress.ProgressSyncRepository
 import app.account3.CouchDbReplicationManager
@@ -107,7 +107,7 @@ object DatabaseModule {
         impl: DeviceSettingsRepository
     ): DbManager = impl
 
-    fun bindProgressSyncRepository(
+    internal fun bindProgressSyncRepository(
         impl: ProgressSyncRepository
     ): DbManager = impl
 

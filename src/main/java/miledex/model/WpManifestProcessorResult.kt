@@ -1,6 +1,7 @@
 package miledex.model
 
 import app.manifest.WpManifestData
+import app.manifest.WpManifestValidationError
 
 /**
  * processedManifestData is non-null, so validation errors accompany usable data rather than

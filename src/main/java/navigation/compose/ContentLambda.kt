@@ -55,6 +55,7 @@ import window.PopupPositionCallback
 import window.PopupSemanticsBlock
 
 import wrapper.ContentWrapper
+import androidx.compose.runtime.names.shouldExecute
 
 /**
  * invoke dispatches on kind, and the types of first, second, input and extra depend on it. A wrong

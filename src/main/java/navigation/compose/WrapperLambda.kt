@@ -33,6 +33,7 @@ import ui.ModifierElement
 import window.DialogLayout
 import window.DialogSemantics
 import window.PopupLayout
+import androidx.compose.runtime.names.shouldExecute
 
 /**
  * invoke dispatches on kind, and target must have the type that kind expects.

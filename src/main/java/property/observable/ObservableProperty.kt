@@ -1,5 +1,6 @@
 package property.observable
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 public abstract class ObservableProperty<V>(initialValue: V) :

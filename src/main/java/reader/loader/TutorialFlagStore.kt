@@ -2,6 +2,8 @@ package reader.loader
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.tasks.TaskCoroutine
 import androidx.datastore.preferences.core.intPreferencesKey
 import kotlinx.coroutines.flow.first
 import tutorial.ReaderTutorialFlagResult
@@ -13,8 +15,8 @@ import tutorial.TutorialRepository
  * reports not done.
  */
 class TutorialFlagStore(val dataStore: DataStore<Preferences>) : TutorialRepository {
-    private val readerTutorialFlag = intPreferencesKey("reader_tutorial_flag")
-    private val firstTimeTutorialFlag = intPreferencesKey("first_time_tutorial_flag")
+    val readerTutorialFlag = intPreferencesKey("reader_tutorial_flag")
+    val firstTimeTutorialFlag = intPreferencesKey("first_time_tutorial_flag")
 
 
     override suspend fun isFirstTimeTutorialDone(): TutorialFlagResult {
@@ -34,5 +36,13 @@ class TutorialFlagStore(val dataStore: DataStore<Preferences>) : TutorialReposit
         } else {
             ReaderTutorialFlagResult(false)
         }
+    }
+
+    override suspend fun setFirstTimeTutorialDone(flag: TutorialFlagResult) {
+        dataStore.edit { TaskCoroutine(6, null, this, flag).invoke(it) }
+    }
+
+    override suspend fun setReaderTutorialDone(flag: ReaderTutorialFlagResult) {
+        dataStore.edit { TaskCoroutine(7, null, this, flag).invoke(it) }
     }
 }

@@ -41,7 +41,7 @@ class b1_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
             }
             3 -> {
                 // Always returns false; only clears the state when the check fails.
-                val state = c as j1_2<Boolean>
+                val state = c as androidx.compose.runtime.MutableState<Boolean>
                 if (!(b as f1.y6_2).b()) {
                     state.value = false
                 }

@@ -12,6 +12,15 @@ import app.reader2.r4_2
 import app.reader2.y6_2
 import java.util.UUID
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.names.B
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.q
 
 // Zero-argument action whose behaviour is selected by [a].
 class q(
@@ -177,7 +186,7 @@ class q(
             9 -> {
                 val first = b as Function2<Any?, oc.a_2, Any?>
                 val second = c as oc.a_2
-                val third = d as j1_2<Any?>
+                val third = d as androidx.compose.runtime.MutableState<Any?>
 
                 first(a2.e_2((third.value as a2.e_2).a), second)
                 return Unit
@@ -185,7 +194,7 @@ class q(
             10 -> {
                 val first = b as y6_2
                 val second = c as wk.w_2
-                val third = d as j1_2<Boolean>
+                val third = d as androidx.compose.runtime.MutableState<Boolean>
                 if (first.b()) {
                     wk.y_2.A(second, null, null, a1.w_2(first, null, 9), 3)
                     // third is reset only when first.b() held.
@@ -235,7 +244,7 @@ class q(
             13 -> {
                 val first = b as (Any?) -> Any?
                 val second = c as i5_2
-                val third = d as j1_2<Boolean>
+                val third = d as androidx.compose.runtime.MutableState<Boolean>
 
                 first(second.d())
                 // If first throws, third keeps its value.
@@ -243,8 +252,8 @@ class q(
                 return Unit
             }
             14 -> {
-                val first = b as j1_2<*>
-                val second = c as j1_2<*>
+                val first = b as androidx.compose.runtime.MutableState<*>
+                val second = c as androidx.compose.runtime.MutableState<*>
                 val third = d as () -> Any?
 
                 val value = first.value as kk.r_2
@@ -337,7 +346,7 @@ class q(
             21 -> {
                 val first = b as Function2<Any?, oc.s_2, Any?>
                 val second = c as oc.s_2
-                val third = d as j1_2<Any?>
+                val third = d as androidx.compose.runtime.MutableState<Any?>
 
                 // Cleared before first runs, so first observes null.
                 third.value = null
@@ -416,7 +425,7 @@ class q(
             26 -> {
                 val first = b as Function2<Any?, qh.c0_2, Any?>
                 val second = c as qh.c0_2
-                val third = d as j1_2<Any?>
+                val third = d as androidx.compose.runtime.MutableState<Any?>
 
                 first(a2.e_2((third.value as a2.e_2).a), second)
                 return Unit
@@ -424,7 +433,7 @@ class q(
             27 -> {
                 val first = b as (Any?) -> Any?
                 val second = c as () -> Any?
-                val third = d as j1_2<Any?>
+                val third = d as androidx.compose.runtime.MutableState<Any?>
 
                 first(a2.e_2((third.value as a2.e_2).a))
                 second()

@@ -65,7 +65,7 @@ class DispatchLambda(
             try { (target as () -> List<*>)() } catch (e: SSLPeerUnverifiedException) { emptyList<Any?>() }
         }
         3 -> run {
-            ((target as s3_2<*>)
+            ((target as androidx.compose.runtime.State<*>)
                 .value as List<*>)
                 .filter { (it as o_2).b.a == "composable" }
         }
@@ -94,7 +94,7 @@ class DispatchLambda(
         }
         11 -> run {
             target as s2.h0_2
-            if (!((target.g as l3_2<*>).value as Boolean)) target.c?.l()
+            if (!((target.g as androidx.compose.runtime.MutableState<*>).value as Boolean)) target.c?.l()
             Unit
         }
         12 -> run {
@@ -359,12 +359,12 @@ class DispatchLambda(
             a9.c_2(target, 1)
         }
         21 -> run {
-            ((target as n_2).G as l3_2<*>).value as i_2
+            ((target as n_2).G as androidx.compose.runtime.MutableState<*>).value as i_2
         }
         22 -> run { x9.e_2.a(target as x9.e_2, BitmapFactory.Options()) }
         23 -> run {
             target as r1_2
-            target.a.V() == i0_2.PostExit && (target.d as l3_2<*>).value == i0_2.PostExit
+            target.a.V() == i0_2.PostExit && (target.d as androidx.compose.runtime.MutableState<*>).value == i0_2.PostExit
         }
         else -> run {
             (target as z1.a0_2).P0()

@@ -4,7 +4,7 @@ import app.audio.ContentSource
 import app.coroutines.launchForResult
 import app.navigation.NavigationData
 import app.ui3.toTocEntry
-import com.telnetro.core.io.TelnetroException
+import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.EpubPublicationMetadata
 import com.telnetro.readingsystem.base.ReaderPublicationNavigation

@@ -13,7 +13,7 @@ import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
 import traversal.NodeWalker
-import uri.UriUtils
+import uriutils.UriUtils
 import java.util.regex.Pattern
 
 internal class TocBuilder(

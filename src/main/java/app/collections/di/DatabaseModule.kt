@@ -37,10 +37,10 @@ object DatabaseModule {
     fun provideTypeConverters(): JsonConverters = JsonConverters()
 
     fun provideStatsDao(appDb: EbookDataBase): CollectionRepository =
-        appDb.noteDao
+        appDb.getNoteDao()
 
     fun provideDownloadDao(appDb: EbookDataBase): BookmarkSync =
-        appDb.bookStateDao
+        appDb.getBookStateDao()
 
     /**
      * Unlike most providers here, this wraps the whole database instead of returning a DAO
@@ -50,7 +50,7 @@ object DatabaseModule {
         BookmarkDaoImpl(database)
 
     fun provideReadingDao(appDb: EbookDataBase): AnnotationRepository =
-        appDb.bookmarkDao
+        appDb.getBookmarkDao()
 
     /**
      * Also wraps the database itself, like the provider above.
@@ -59,20 +59,20 @@ object DatabaseModule {
         ReadingSessionDaoImpl(database)
 
     fun provideCollectionDao(appDb: EbookDataBase): FavoriteRepository =
-        appDb.downloadDao
+        appDb.getDownloadDao()
 
     fun provideHighlightDao(appDb: EbookDataBase): HistoryRepository =
-        appDb.readerSettingsDao
+        appDb.getReaderSettingsDao()
 
     fun provideSettingsDao(appDb: EbookDataBase): PublicationDao =
-        appDb.publicationDao
+        appDb.getPublicationDao()
 
     fun provideNoteDao(appDb: EbookDataBase): FileStateReconciler =
-        appDb.fileStateDao
+        appDb.getFileStateDao()
 
     fun provideUserDao(appDb: EbookDataBase): TrackingStore =
-        appDb.tagDao
+        appDb.getTagDao()
 
     fun provideSyncDao(appDb: EbookDataBase): NoteWriter =
-        appDb.collectionDao
+        appDb.getCollectionDao()
 }

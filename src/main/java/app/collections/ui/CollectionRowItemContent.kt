@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlin.Unit
+import androidx.compose.runtime.names.shouldExecute
 
 class CollectionRowItemContent(
     val items: List<MenuIcon>,

@@ -29,6 +29,25 @@ import app.reader.ui.c0_2
 import app.ui3.g0_2
 import u1.r_2
 import z1.u_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.g
 
 /**
  * Bottom sheet content for collections: adding to a collection (variant 0),
@@ -89,7 +108,7 @@ class CollectionSheetContent private constructor(
                 // When S returns false the whole body is skipped through V, so no node is touched
                 // and no callback is rebuilt.
                 if (composer.S(changed and 1, dirty)) {
-                    val modifier = r_2.Companion
+                    val modifier = r_2
                     val scrollable = android.support.v4.media.session.l_2.S(
                         modifier, android.support.v4.media.session.l_2.R(composer), true
                     )
@@ -233,7 +252,7 @@ class CollectionSheetContent private constructor(
                 val changed = p3 as Int
                 val dirty = (changed and 0x11) != 16
                 if (composer.S(changed and 1, dirty)) {
-                    val modifier = r_2.Companion
+                    val modifier = r_2
                     val scrollable = android.support.v4.media.session.l_2.S(
                         androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                         android.support.v4.media.session.l_2.R(composer), true
@@ -390,7 +409,7 @@ class CollectionSheetContent private constructor(
                 val changed = p3 as Int
                 val dirty = (changed and 0x11) != 16
                 if (composer.S(changed and 1, dirty)) {
-                    val modifier = r_2.Companion
+                    val modifier = r_2
                     val scrollable = android.support.v4.media.session.l_2.S(
                         androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                         android.support.v4.media.session.l_2.R(composer), true

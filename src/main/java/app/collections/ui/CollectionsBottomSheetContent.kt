@@ -39,6 +39,24 @@ import u1.r_2
 import u2.m_2
 
 import w.a0_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.j
 
 /**
  * Content lambda for the bottom sheet. The `changed` Int carries change flags; every branch below
@@ -109,7 +127,7 @@ class CollectionsBottomSheetContent(
                 )
                 composerImpl.q(false)
             }
-            val modifierCompanion = r_2.Companion
+            val modifierCompanion = r_2
             val dimens = this.dimens
             val mediumSpace = dimens.spaceSemiLarge
             val cornerRadiusSemiLarge = dimens.cornerRadiusSemiLarge

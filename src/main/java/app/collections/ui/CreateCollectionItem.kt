@@ -6,7 +6,7 @@ import com.evderio.reader.app.R
 class CreateCollectionItem(
     override val color: Color,
     override val name: String
-) : CollectionMenuItem() {
+) : CollectionMenuOption() {
     override val icon: Int = R.drawable.ic_plus_outline_16
 
     override fun equals(other: Any?): Boolean {

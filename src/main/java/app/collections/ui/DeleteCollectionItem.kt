@@ -6,7 +6,7 @@ import com.evderio.reader.app.R
 class DeleteCollectionItem(
     override val color: Color,
     override val name: String
-) : CollectionMenuItem() {
+) : CollectionMenuOption() {
     override val icon: Int = R.drawable.ic_delete_16
 
     override fun equals(other: Any?): Boolean {

@@ -6,7 +6,7 @@ import com.evderio.reader.app.R
 class GoToCollectionItem(
     override val color: Color,
     override val name: String
-) : CollectionMenuItem() {
+) : CollectionMenuOption() {
     override val icon: Int = R.drawable.ic_book_collection_24
 
     override fun equals(other: Any?): Boolean {

@@ -59,7 +59,7 @@ suspend fun downloadBookAsync(downloadViewModel: LibraryViewModelBase, publicati
     // Any result other than the two handled below is ignored.
     when (val result = useCase.downloadBook(id, isRetryFailed, isCurrentlyDownloading, availableFormats, forceDownload)) {
         is ShowFormatDialog -> {
-            LibraryViewModelBase.setPublicationLoading(vm, publication, result.isLoading)
+            LibraryViewModelBase.setPublicationLoading(vm, publication, result.forceOpen)
         }
         is ConnectivityUnavailable -> {
             vm.events.d(NoConnectionEvent)

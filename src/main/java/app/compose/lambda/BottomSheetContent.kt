@@ -9,6 +9,23 @@ import app.notes.NoteItem
 import reader.SheetScaffolds
 import selection.SelectionSheets
 import app.ui.theme.Dimensions
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
 
 class BottomSheetContent(
     val sheetContent: ReaderController,
@@ -126,7 +143,7 @@ class BottomSheetContent(
             }
             composerImpl.q(false)
 
-            val nestedScrollModifier = androidx.compose.ui.input.nestedscroll.a_2.a(u1.r_2.Companion, scaffoldState.c, null)
+            val nestedScrollModifier = androidx.compose.ui.input.nestedscroll.a_2.a(u1.r_2, scaffoldState.c, null)
             // The size listener captures density and sheetMaxWidth, so it is rebuilt when either
             // changes.
             val densityChanged = composerImpl.f(density)

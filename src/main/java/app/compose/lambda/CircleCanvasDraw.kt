@@ -13,7 +13,7 @@ class CircleCanvasDraw(
     @JvmField val variant: Int,
     @JvmField val startColor: Long,
     @JvmField val endColor: Long
-) : l_2<Any?, Any?> {
+) : l_2 {
     override fun invoke(p1: Any?): Any? {
         when (variant) {
             0 -> {

@@ -9,6 +9,14 @@ import kk.l_2
 import kk.q
 import u1.r_2
 import data.types.j0_2
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.j
 
 /**
  * Composable content that draws a [CircleCanvasDraw] with the two captured colours,
@@ -18,7 +26,7 @@ class ColorPairContent(
     @JvmField val variant: Int,
     @JvmField val topColor: Long,
     @JvmField val bottomColor: Long
-) : q<Any?, Any?, Any?, Any?> {
+) : q {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val sliderPositions = p1 as i5_2
@@ -31,7 +39,7 @@ class ColorPairContent(
                 // changed = 16 gives false and changed = 17 gives true. The else branch calls V()
                 // instead of building content.
                 if (composerImpl.S(changed and 1, (changed and 17) != 16)) {
-                    val modifier = c_2.j(r_2.Companion, 24)
+                    val modifier = c_2.j(r_2, 24)
                     // `or` is used rather than `||`, so e() is called for both colours on every
                     // pass. Short-circuiting would skip the second call whenever the first colour
                     // changed.
@@ -44,7 +52,7 @@ class ColorPairContent(
                         // reuses it while both colours stay the same.
                         composerImpl.m0(drawBlock)
                     }
-                    m2.f_2.c(modifier, drawBlock as l_2<Any?, Any?>, composerImpl, 6)
+                    m2.f_2.c(modifier, drawBlock as l_2, composerImpl, 6)
                 } else {
                     composerImpl.V()
                 }
@@ -52,7 +60,7 @@ class ColorPairContent(
             else -> {
                 val composerImpl = composer as w_2
                 if (composerImpl.S(changed and 1, (changed and 17) != 16)) {
-                    val modifier = c_2.j(r_2.Companion, 24)
+                    val modifier = c_2.j(r_2, 24)
                     val colorsChanged = composerImpl.e(topColor) or composerImpl.e(bottomColor)
                     var drawBlock: Any? = composerImpl.P()
                     // Rebuild the draw block when a colour changed or nothing is remembered yet.
@@ -62,7 +70,7 @@ class ColorPairContent(
                         drawBlock = CircleCanvasDraw(1, topColor, bottomColor)
                         composerImpl.m0(drawBlock)
                     }
-                    m2.f_2.c(modifier, drawBlock as l_2<Any?, Any?>, composerImpl, 6)
+                    m2.f_2.c(modifier, drawBlock as l_2, composerImpl, 6)
                 } else {
                     composerImpl.V()
                 }

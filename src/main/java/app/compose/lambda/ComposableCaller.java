@@ -2,7 +2,7 @@ package app.compose.lambda;
 
 import actions.ActionItemsKt;
 
-import androidx.compose.runtime.j1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.reader.annotations.AnnotationUiUtils;
 
@@ -40,7 +40,7 @@ public final class ComposableCaller implements kk.p {
     /**
      * Sets kind 7, which has no case of its own and is handled by the default ActionItem branch.
      */
-    public ComposableCaller(u1.r_2 modifier, h2.g_2 icon, kk.a_2 callback, boolean enabled, String label,
+    public ComposableCaller(androidx.compose.ui.Modifier modifier, h2.g_2 icon, kk.a_2 callback, boolean enabled, String label,
                             String content, int flags) {
         this.kind = 7;
         this.modifier = modifier;
@@ -58,12 +58,12 @@ public final class ComposableCaller implements kk.p {
         // slots holding other types throws ClassCastException.
         switch (this.kind) {
             case 0: {
-                u1.r_2 modifier = (u1.r_2) this.modifier;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 String label = (String) this.label;
                 h2.g_2 icon = (h2.g_2) this.icon;
                 kk.a_2 callback = (kk.a_2) this.callback;
                 f1.v_2 content = (f1.v_2) this.content;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.b_2.I(1);
                 // SettingsRow takes enabled after callback and content after enabled, which is not
                 // the field order.
@@ -72,23 +72,23 @@ public final class ComposableCaller implements kk.p {
                 return vj.j0_2.INSTANCE;
             }
             case 1: {
-                u1.r_2 modifier = (u1.r_2) this.modifier;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 kk.a_2 callback = (kk.a_2) this.callback;
                 u1_2 label = (u1_2) this.label;
                 f1.e1_2 icon = (f1.e1_2) this.icon;
                 kk.p content = (kk.p) this.content;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.b_2.I(this.flags | 1);
                 f1.j_2.e(modifier, callback, this.enabled, label, icon, content, composer, changed);
                 return vj.j0_2.INSTANCE;
             }
             case 2: {
-                u1.r_2 modifier = (u1.r_2) this.modifier;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 i5_2 label = (i5_2) this.label;
                 f0.j_2 icon = (f0.j_2) this.icon;
                 q1.b_2 callback = (q1.b_2) this.callback;
                 q1.b_2 content = (q1.b_2) this.content;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.b_2.I(this.flags | 1);
                 f5.c(modifier, label, this.enabled, icon, callback, content, composer, changed);
                 return vj.j0_2.INSTANCE;
@@ -98,20 +98,20 @@ public final class ComposableCaller implements kk.p {
                 v3.i0_2 label = (v3.i0_2) this.label;
                 q1.b_2 icon = (q1.b_2) this.icon;
                 y6_2 callback = (y6_2) this.callback;
-                u1.r_2 modifier = (u1.r_2) this.modifier;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 q1.b_2 content = (q1.b_2) this.content;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.b_2.I(this.flags | 1);
                 v6_2.b(label, icon, callback, modifier, this.enabled, content, composer, changed);
                 return vj.j0_2.INSTANCE;
             }
             case 4: {
-                u1.r_2 modifier = (u1.r_2) this.modifier;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 app.reader6.ReadingState label = (app.reader6.ReadingState) this.label;
                 lh.c_2 icon = (lh.c_2) this.icon;
                 kk.l_2 callback = (kk.l_2) this.callback;
                 kk.p content = (kk.p) this.content;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.b_2.I(this.flags | 1);
                 AnnotationUiUtils.HighlightItem(modifier, label, this.enabled, icon, callback, content,
                         composer, changed);
@@ -122,32 +122,32 @@ public final class ComposableCaller implements kk.p {
                 v3.i0_2 modifier = (v3.i0_2) this.modifier;
                 y6_2 label = (y6_2) this.label;
                 wk.w_2 icon = (wk.w_2) this.icon;
-                j1_2 callback = (j1_2) this.callback;
+                MutableState callback = (MutableState) this.callback;
                 q1.b_2 content = (q1.b_2) this.content;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.b_2.I(this.flags | 1);
                 g1.o0_2.d(modifier, label, icon, this.enabled, callback, content, composer, changed);
                 return vj.j0_2.INSTANCE;
             }
             case 6: {
-                u1.r_2 modifier = (u1.r_2) this.modifier;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 String label = (String) this.label;
                 g2.b_2 icon = (g2.b_2) this.icon;
                 f1.v_2 content = (f1.v_2) this.content;
                 kk.a_2 callback = (kk.a_2) this.callback;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.b_2.I(this.flags | 1);
                 // ActionRow takes content before callback and takes enabled after callback.
                 CursorUtil.ActionRow(modifier, label, icon, content, callback, this.enabled, composer, changed);
                 return vj.j0_2.INSTANCE;
             }
             default: {
-                u1.r_2 modifier = (u1.r_2) this.modifier;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 h2.g_2 icon = (h2.g_2) this.icon;
                 kk.a_2 callback = (kk.a_2) this.callback;
                 String label = (String) this.label;
                 String content = (String) this.content;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.b_2.I(this.flags | 1);
                 ActionItemsKt.ActionItem(modifier, icon, callback, this.enabled, label, content, composer, changed);
                 return vj.j0_2.INSTANCE;
@@ -160,7 +160,7 @@ public final class ComposableCaller implements kk.p {
      * must hold what that case casts to. Kind 2 casts callback to q1.b_2, and kind 4 casts it to
      * kk.l_2.
      */
-    public ComposableCaller(u1.r_2 modifier, Object label, boolean enabled, Object icon, vj.e_2 callback,
+    public ComposableCaller(androidx.compose.ui.Modifier modifier, Object label, boolean enabled, Object icon, vj.e_2 callback,
                             kk.p content, int flags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
@@ -175,7 +175,7 @@ public final class ComposableCaller implements kk.p {
     /**
      * Sets kind 6, which calls ActionRow.
      */
-    public ComposableCaller(u1.r_2 modifier, String label, g2.b_2 icon, f1.v_2 content,
+    public ComposableCaller(androidx.compose.ui.Modifier modifier, String label, g2.b_2 icon, f1.v_2 content,
                             kk.a_2 callback, boolean enabled, int flags) {
         this.kind = 6;
         this.modifier = modifier;
@@ -191,7 +191,7 @@ public final class ComposableCaller implements kk.p {
      * Sets kind 0, which calls SettingsRow. content must be an f1.v_2, because case 0 casts it to
      * that type.
      */
-    public ComposableCaller(u1.r_2 modifier, String label, h2.g_2 icon,
+    public ComposableCaller(androidx.compose.ui.Modifier modifier, String label, h2.g_2 icon,
                             kk.a_2 callback, boolean enabled, f1.v_2 content, int i, int flags) {
         this.kind = 0;
         this.modifier = modifier;
@@ -206,7 +206,7 @@ public final class ComposableCaller implements kk.p {
     /**
      * Sets kind 1, which calls f1.j_2.e.
      */
-    public ComposableCaller(u1.r_2 modifier, kk.a_2 callback, boolean enabled, u1_2 label,
+    public ComposableCaller(androidx.compose.ui.Modifier modifier, kk.a_2 callback, boolean enabled, u1_2 label,
                             f1.e1_2 icon, kk.p content, int flags) {
         this.kind = 1;
         this.modifier = modifier;
@@ -222,7 +222,7 @@ public final class ComposableCaller implements kk.p {
      * Sets kind 5, which calls g1.o0_2.d.
      */
     public ComposableCaller(v3.i0_2 modifier, y6_2 label, wk.w_2 icon,
-                            boolean enabled, j1_2 callback, q1.b_2 content, int flags) {
+                            boolean enabled, MutableState callback, q1.b_2 content, int flags) {
         this.kind = 5;
         this.modifier = modifier;
         this.label = label;
@@ -236,7 +236,7 @@ public final class ComposableCaller implements kk.p {
     /**
      * Sets kind 3, which calls v6_2.b.
      */
-    public ComposableCaller(v3.i0_2 label, q1.b_2 icon, y6_2 callback, u1.r_2 modifier,
+    public ComposableCaller(v3.i0_2 label, q1.b_2 icon, y6_2 callback, androidx.compose.ui.Modifier modifier,
                             boolean enabled, q1.b_2 content, int flags) {
         this.kind = 3;
         this.label = label;

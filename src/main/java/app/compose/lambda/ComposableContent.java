@@ -9,7 +9,7 @@ import app.reader.annotations.AnnotationUiUtils;
  * be the composer; obj2 is never read.
  */
 public final class ComposableContent implements kk.p {
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final kk.a_2 onClick;
     public final String title;
     public final String subtitle;
@@ -30,7 +30,7 @@ public final class ComposableContent implements kk.p {
     public final Notifier theme;
     public final int flags;
 
-    public ComposableContent(u1.r_2 modifier, kk.a_2 onClick, String title, String subtitle,
+    public ComposableContent(androidx.compose.ui.Modifier modifier, kk.a_2 onClick, String title, String subtitle,
                              String contentDescription, List items, List labels, List icons,
                              SelectableItem state, kk.l_2 onValueChange, i1.d_2 shape,
                              h0.b1_2 colors, kk.l_2 onDismiss, SelectableItem typography,
@@ -69,7 +69,7 @@ public final class ComposableContent implements kk.p {
                 this.contentDescription, this.items, this.labels, this.icons,
                 this.state, this.onValueChange, this.shape, this.colors, this.onDismiss, this.typography,
                 this.header, this.body, this.footer, this.onLongPress, this.theme,
-                (androidx.compose.runtime.p) obj, changed, androidx.compose.runtime.b_2.I(this.flags));
+                (androidx.compose.runtime.Composer) obj, changed, androidx.compose.runtime.b_2.I(this.flags));
         return vj.j0_2.INSTANCE;
     }
 }

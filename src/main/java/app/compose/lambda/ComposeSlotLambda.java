@@ -13,7 +13,7 @@ public final class ComposeSlotLambda implements kk.p {
     public final int kind;
     public final Object content;
     public final kk.l_2 onClick;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final kk.a_2 onDismiss;
     public final vj.e_2 slot1;
@@ -26,7 +26,7 @@ public final class ComposeSlotLambda implements kk.p {
      * Builds the kind 1 form, which calls SearchField. content must be a String, slot1 and slot2
      * kk.p values, and slot3 a kk.l_2.
      */
-    public ComposeSlotLambda(String unusedBase, kk.l_2 markFinishedNow$LicenseShownPrompt, u1.r_2 markFinishedNow$LicenseShownPrompt2, boolean access$startCommentBrowse, kk.a_2 signalSyncFinishedUiEffect$updateCurrentVisibility, kk.p getBook$LicenseShownPromptAddNow, kk.p getBookmarks$LicenseShownPromptAddNow, boolean requestCode, kk.l_2 needToShowLinkedItems, int getNumReceivedWorks) {
+    public ComposeSlotLambda(String unusedBase, kk.l_2 markFinishedNow$LicenseShownPrompt, androidx.compose.ui.Modifier markFinishedNow$LicenseShownPrompt2, boolean access$startCommentBrowse, kk.a_2 signalSyncFinishedUiEffect$updateCurrentVisibility, kk.p getBook$LicenseShownPromptAddNow, kk.p getBookmarks$LicenseShownPromptAddNow, boolean requestCode, kk.l_2 needToShowLinkedItems, int getNumReceivedWorks) {
         this.kind = 1;
         this.content = unusedBase;
         this.onClick = markFinishedNow$LicenseShownPrompt;
@@ -50,7 +50,7 @@ public final class ComposeSlotLambda implements kk.p {
                 HighlightItem $showSelection = (HighlightItem)this.slot3;
                 // The Integer argument is unboxed, so null throws here, but its value is not
                 // otherwise used.
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p)requestCode;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)requestCode;
                 ((Integer)fetchWorkLatest$4).intValue();
 
                 // Forces the lowest bit of requestCode on before passing it along, e.g. 6 becomes
@@ -66,7 +66,7 @@ public final class ComposeSlotLambda implements kk.p {
                 kk.p cleanCancellationException = (kk.p)this.slot1;
                 kk.p taskName = (kk.p)this.slot2;
                 kk.l_2 removeHexColor = (kk.l_2)this.slot3;
-                androidx.compose.runtime.p taskResults2 = (androidx.compose.runtime.p)requestCode;
+                androidx.compose.runtime.Composer taskResults2 = (androidx.compose.runtime.Composer)requestCode;
                 ((Integer)fetchWorkLatest$4).intValue();
 
                 int finishLicenseCheckToGettingBook = androidx.compose.runtime.b_2.I(this.requestCode | 1);
@@ -79,7 +79,7 @@ public final class ComposeSlotLambda implements kk.p {
      * Builds the kind 0 form for AnnotationPopup. The parameter order differs from both the field
      * order and the order of the call in invoke.
      */
-    public ComposeSlotLambda(u1.r_2 licenseCheckTo5$LicenseShownPromptTo6, kk.a_2 checkDownloadedDocument$LicenseShownPrompt, Rect2 periodicRefreshTo2, ActionDispatcher2 syncLibraryTo3, ActionDispatcher2 handleTaskTo13, HighlightItem processSyncResults, kk.l_2 syncLibraryTo6, boolean curatedNow, boolean cancelPeriodicRefresh, int SYNCING) {
+    public ComposeSlotLambda(androidx.compose.ui.Modifier licenseCheckTo5$LicenseShownPromptTo6, kk.a_2 checkDownloadedDocument$LicenseShownPrompt, Rect2 periodicRefreshTo2, ActionDispatcher2 syncLibraryTo3, ActionDispatcher2 handleTaskTo13, HighlightItem processSyncResults, kk.l_2 syncLibraryTo6, boolean curatedNow, boolean cancelPeriodicRefresh, int SYNCING) {
         this.kind = 0;
         this.modifier = licenseCheckTo5$LicenseShownPromptTo6;
         this.onDismiss = checkDownloadedDocument$LicenseShownPrompt;

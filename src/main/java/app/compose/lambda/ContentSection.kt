@@ -2,8 +2,23 @@ package app.compose.lambda
 
 import app.ui.theme.Dimensions
 import catalog.BookHeader
-import app.insets.y2_2
+import h0.y2_2
 import listing.FormatListBuilder
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
 
 /**
  * Lays out BookHeader.Content above a list built by FormatListBuilder. Both sit between the f0
@@ -31,7 +46,7 @@ class ContentSection(
         val shouldRun = (changed and 3) != 2
         val composer = composerArg as androidx.compose.runtime.w_2
         if (composer.S(changed and 1, shouldRun)) {
-            val modifierCompanion = u1.r_2.Companion
+            val modifierCompanion = u1.r_2
             val verticalArrangement = h0.j_2.c
             val horizontalAlignment = u1.c_2.n
             val measurePolicy = h0.t_2.a(verticalArrangement, horizontalAlignment, composer, 0)

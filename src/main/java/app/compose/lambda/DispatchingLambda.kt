@@ -59,6 +59,13 @@ import text.TextStyles
 import theme.Dimens
 import tracking.MotionTracker
 import widgets.Widgets
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.k
 
 /**
  * Two-argument function holding three captured values; [kind] selects which body [invoke] runs.

@@ -227,7 +227,7 @@ fun HighlightPopup(
         ContentSpec.System -> if (isSystemInDarkTheme()) ThemeColors.darkColors else ThemeColors.lightColors
         ContentSpec.Light -> ThemeColors.lightColors
         ContentSpec.Sepia -> ThemeColors.lightColors
-        ContentSpec.Paper -> ThemeColors.lightColors
+        ContentSpec.Night -> ThemeColors.lightColors
     }
 
     // Keyed on Unit, so the announcement runs once when the popup enters composition. Turning

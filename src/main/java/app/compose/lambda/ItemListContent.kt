@@ -5,6 +5,21 @@ import app.ui.theme.Dimensions
 import app.util.JavaHelpers
 import detail.BookInfoTextWithImage
 import menu.SelectableMenuRow
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.j
 
 /**
  * Shows bookmarks, highlights or notes depending on the type of selectedFormat. An empty list gets
@@ -49,7 +64,7 @@ class ItemListContent(
                     if (bookmarks.isEmpty()) {
                         composer.b0(-1883648116)
                         BookInfoTextWithImage.EmptyContent(
-                            androidx.compose.foundation.layout.c_2.b(u1.r_2.Companion, 1.0f),
+                            androidx.compose.foundation.layout.c_2.b(u1.r_2, 1.0f),
                             selected,
                             composer,
                             6
@@ -57,7 +72,7 @@ class ItemListContent(
                         composer.q(false)
                     } else {
                         composer.b0(-1883319082)
-                        val modifierCompanion = u1.r_2.Companion
+                        val modifierCompanion = u1.r_2
                         val verticalArrangement = h0.j_2.c
                         val measurePolicy = h0.t_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                         val keyHash = composer.T.hashCode()
@@ -132,7 +147,7 @@ class ItemListContent(
                     if (highlights.isEmpty()) {
                         composer.b0(-1881380404)
                         BookInfoTextWithImage.EmptyContent(
-                            androidx.compose.foundation.layout.c_2.b(u1.r_2.Companion, 1.0f),
+                            androidx.compose.foundation.layout.c_2.b(u1.r_2, 1.0f),
                             selected,
                             composer,
                             6
@@ -140,7 +155,7 @@ class ItemListContent(
                         composer.q(false)
                     } else {
                         composer.b0(-1881050316)
-                        val modifierCompanion = u1.r_2.Companion
+                        val modifierCompanion = u1.r_2
                         val verticalArrangement = h0.j_2.c
                         val measurePolicy = h0.t_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                         val keyHash = composer.T.hashCode()
@@ -205,7 +220,7 @@ class ItemListContent(
                     if (notes.isEmpty()) {
                         composer.b0(-1879087892)
                         BookInfoTextWithImage.EmptyContent(
-                            androidx.compose.foundation.layout.c_2.b(u1.r_2.Companion, 1.0f),
+                            androidx.compose.foundation.layout.c_2.b(u1.r_2, 1.0f),
                             selected,
                             composer,
                             6
@@ -213,7 +228,7 @@ class ItemListContent(
                         composer.q(false)
                     } else {
                         composer.b0(-1878758889)
-                        val modifierCompanion = u1.r_2.Companion
+                        val modifierCompanion = u1.r_2
                         val verticalArrangement = h0.j_2.c
                         val measurePolicy = h0.t_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                         val keyHash = composer.T.hashCode()

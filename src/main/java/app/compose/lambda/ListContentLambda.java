@@ -15,12 +15,12 @@ public final class ListContentLambda implements kk.p {
     public final int kind;
     public final Object state;
     public final Object items;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long paddingStart;
     public final long paddingEnd;
     public final int requestCode;
 
-    public ListContentLambda(l0.c0_2 $state, List $items, u1.r_2 $modifier, long $paddingStart, long $paddingEnd, int $alignment) {
+    public ListContentLambda(androidx.compose.foundation.pager.PagerState $state, List $items, androidx.compose.ui.Modifier $modifier, long $paddingStart, long $paddingEnd, int $alignment) {
         this.kind = 1;
         this.state = $state;
         this.items = $items;
@@ -36,7 +36,7 @@ public final class ListContentLambda implements kk.p {
             case 0: {
                 SliderState $value = (SliderState)this.state;
                 ActionDispatcher2 $modifier = (ActionDispatcher2)this.items;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p)forSync;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)forSync;
                 ((Integer)$blurRadius).intValue();
 
                 // The lowest bit of requestCode is forced on, e.g. 2 becomes 3.
@@ -47,10 +47,10 @@ public final class ListContentLambda implements kk.p {
                 return vj.j0_2.INSTANCE;
             }
             default: {
-                l0.c0_2 $state = (l0.c0_2)this.state;
+                androidx.compose.foundation.pager.PagerState $state = (androidx.compose.foundation.pager.PagerState)this.state;
                 List $items = (List)this.items;
                 // The Integer is only null-checked through getClass; its value is never read.
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p)forSync;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)forSync;
                 ((Integer)$blurRadius).getClass();
 
                 int $matrix = androidx.compose.runtime.b_2.I(requestCode | 1);
@@ -63,7 +63,7 @@ public final class ListContentLambda implements kk.p {
     /**
      * Kind 0 form: items holds an ActionDispatcher2, not a List.
      */
-    public ListContentLambda(u1.r_2 $modifier, SliderState $value, long $paddingStart, long $paddingEnd, ActionDispatcher2 $modifier2, int $alignment) {
+    public ListContentLambda(androidx.compose.ui.Modifier $modifier, SliderState $value, long $paddingStart, long $paddingEnd, ActionDispatcher2 $modifier2, int $alignment) {
         this.kind = 0;
         this.modifier = $modifier;
         this.state = $value;

@@ -45,7 +45,7 @@ public final class PickerContentLambda implements kk.p {
      * Kind 1 form for w2_2.a. state must be a w1_2 and slot4 an o2_2, or the casts in invoke
      * throw.
      */
-    public PickerContentLambda(w1_2 updateLicenseForCurrentBookIfNeeded, boolean code, kk.a_2 setupOkHttpIfNeeded, q1.b_2 content, u1.r_2 analyticsFinishedToSyncFinished, boolean needToRefreshTokenForAudio, kk.p WineDetails, o2_2 updateAudioRestrictionInfo, int syncAllComicRepositories) {
+    public PickerContentLambda(w1_2 updateLicenseForCurrentBookIfNeeded, boolean code, kk.a_2 setupOkHttpIfNeeded, q1.b_2 content, androidx.compose.ui.Modifier analyticsFinishedToSyncFinished, boolean needToRefreshTokenForAudio, kk.p WineDetails, o2_2 updateAudioRestrictionInfo, int syncAllComicRepositories) {
         this.kind = 1;
         this.state = updateLicenseForCurrentBookIfNeeded;
         this.enabled = code;
@@ -70,7 +70,7 @@ public final class PickerContentLambda implements kk.p {
                 ContentSpec $colorsCallback = (ContentSpec)this.slot4;
                 // The Integer argument is unboxed, so null throws, but its value is otherwise
                 // ignored.
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p)forSync;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)forSync;
                 ((Integer)fetchWorkLatest$4).intValue();
 
                 // Sets the lowest bit of requestCode, e.g. 4 becomes 5.
@@ -80,11 +80,11 @@ public final class PickerContentLambda implements kk.p {
             case 1:
                 w1_2 secureMode$LicenseShownPromptLaunchAddFinished = (w1_2)this.state;
                 q1.b_2 taskFinished$LicenseShownPrompt = (q1.b_2)this.slot1;
-                u1.r_2 handleCloseCancelAddFinished = (u1.r_2)this.slot2;
+                androidx.compose.ui.Modifier handleCloseCancelAddFinished = (androidx.compose.ui.Modifier)this.slot2;
                 kk.p taskFinished$LicenseShownPromptToFinished = (kk.p)this.slot3;
                 o2_2 handleExitOnlyCancelAddFinished = (o2_2)this.slot4;
                 // Here the Integer is only null-checked through getClass, so null still throws.
-                androidx.compose.runtime.p taskFinished$LicenseShownPromptAddToRemoving = (androidx.compose.runtime.p)forSync;
+                androidx.compose.runtime.Composer taskFinished$LicenseShownPromptAddToRemoving = (androidx.compose.runtime.Composer)forSync;
                 ((Integer)fetchWorkLatest$4).getClass();
 
                 int launchAddFinished2 = androidx.compose.runtime.b_2.I(this.requestCode | 1);

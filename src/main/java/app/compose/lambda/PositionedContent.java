@@ -3,12 +3,12 @@ package app.compose.lambda;
 import app.reader6.HighlightItem;
 
 public final class PositionedContent implements kk.p {
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final HighlightItem model;
     public final kk.a_2 onClick;
     public final long delayMillis;
 
-    public PositionedContent(u1.r_2 modifier, HighlightItem model, kk.a_2 onClick,
+    public PositionedContent(androidx.compose.ui.Modifier modifier, HighlightItem model, kk.a_2 onClick,
                              long delayMillis, int flags) {
         this.modifier = modifier;
         this.model = model;
@@ -21,7 +21,7 @@ public final class PositionedContent implements kk.p {
         // The mask is always built from the constant 65; obj2 is ignored. obj must be the
         // composer, or the cast throws.
         HighlightMenuKt.HighlightActions(this.modifier, this.model, this.onClick, this.delayMillis,
-                (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(65));
+                (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(65));
         return vj.j0_2.INSTANCE;
     }
 }

@@ -15,10 +15,10 @@ import wk.y_2
  */
 class ScopedClickHandler(
     @JvmField val scope: w_2,
-    @JvmField val onFirstAction: l_2<Any?, Any?>,
-    @JvmField val onSecondAction: l_2<Any?, Any?>,
+    @JvmField val onFirstAction: l_2,
+    @JvmField val onSecondAction: l_2,
     @JvmField val variant: Int
-) : l_2<Any?, Any?> {
+) : l_2 {
     /**
      * Each click builds a new block that captures the clicked item. A wrong item type for the
      * variant throws ClassCastException before anything is passed to y_2.A.

@@ -18,10 +18,10 @@ import data.types.j0_2
  * store it as a new [e_2] directly.
  */
 class SelectionStateSetter(
-    @JvmField val bookMarkState: j1_2<Any?>,
-    @JvmField val itemState: j1_2<Any?>,
+    @JvmField val bookMarkState: j1_2,
+    @JvmField val itemState: j1_2,
     @JvmField val variant: Int
-) : p<Any?, Any?, Any?> {
+) : p {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // p1 must be an e_2 for every variant, since each one reads its a field.
         val selection = p1 as e_2

@@ -20,6 +20,10 @@ import app.reader7.ReaderScreenCallbacks
 import app.reader7.ReaderUiState
 import app.reader7.SliderNavigation
 import java.util.UUID
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.u
 
 /**
  * The four slots are untyped, and their meaning depends on kind. Each branch casts them, so the

@@ -10,12 +10,25 @@ import app.reader2.i5_2
 import kk.q
 import u1.r_2
 import data.types.j0_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.h
 
 /**
  * Slider track content in the captured [color]: a faded outer box holding a box whose
  * width follows the slider positions.
  */
-class SliderTrackContent(@JvmField val color: Long) : q<Any?, Any?, Any?, Any?> {
+class SliderTrackContent(@JvmField val color: Long) : q {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val sliderPositions = p1 as i5_2
         val composer = p2 as p
@@ -35,7 +48,7 @@ class SliderTrackContent(@JvmField val color: Long) : q<Any?, Any?, Any?, Any?> 
         // The second argument is false only when (flags and 19) == 18. For example, flags = 18
         // yields false and the else branch calls V().
         if (composerImpl.S(flags and 1, (flags and 19) != 18)) {
-            val trackModifier = ph.q.l(c_2.f(c_2.d(r_2.Companion, 1.0f), 4), o0.e_2.a(2))
+            val trackModifier = ph.q.l(c_2.f(c_2.d(r_2, 1.0f), 4), o0.e_2.a(2))
             val fadedColor = h0_2.b(color, 0.2f)
             val shape = p1_2.a
             val backgroundModifier = androidx.compose.foundation.a_2.b(trackModifier, fadedColor, shape)

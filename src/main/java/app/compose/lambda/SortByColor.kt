@@ -2,7 +2,11 @@ package app.compose.lambda
 
 import b2.h0_2
 
-data class SortByColor(override val color: Long, override val name: String) : KeyedValue() {
+data class SortByColor(val color: Long, val name: String) : KeyedValue() {
+    override fun getLabel(): String = name
+
+    override fun getTimeMillis(): Long = color
+
     /**
      * Combines name and color, so values equal in both fields always hash alike.
      */

@@ -2,7 +2,11 @@ package app.compose.lambda
 
 import b2.h0_2
 
-data class SortByLastModified(override val color: Long, override val name: String) : KeyedValue() {
+data class SortByLastModified(val color: Long, val name: String) : KeyedValue() {
+    override fun getLabel(): String = name
+
+    override fun getTimeMillis(): Long = color
+
     /**
      * Same combination of name and color as the other sort keys, so equal values hash alike.
      */

@@ -2,7 +2,11 @@ package app.compose.lambda
 
 import b2.h0_2
 
-data class SortByPageNumber(override val color: Long, override val name: String) : KeyedValue() {
+data class SortByPageNumber(val color: Long, val name: String) : KeyedValue() {
+    override fun getLabel(): String = name
+
+    override fun getTimeMillis(): Long = color
+
     /**
      * Name and color both feed the hash, matching the generated equality.
      */

@@ -9,6 +9,19 @@ import app.reader7.ActionDispatcher2
 import app.reader2.e6_2
 import app.reader2.o1_2
 import u1.r_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
 
 @Suppress("unused")
 class SortMenuContent(
@@ -35,7 +48,7 @@ class SortMenuContent(
         val composerImpl = composer as w_2
         if (composerImpl.S(forceFlag, shouldCompose)) {
             // Outer box spanning the full width
-            val fillWidth = androidx.compose.foundation.layout.c_2.d(r_2.Companion, 1.0f)
+            val fillWidth = androidx.compose.foundation.layout.c_2.d(r_2, 1.0f)
             val aligned = androidx.compose.foundation.layout.c_2.p(fillWidth, u1.c_2.c)
             // One value serves as the outer box's horizontal padding, the surface's padding and
             // its shadow argument, so changing it moves all three together.

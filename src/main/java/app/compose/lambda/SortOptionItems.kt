@@ -5,6 +5,15 @@ import androidx.compose.runtime.o_2
 import androidx.compose.runtime.p
 import androidx.compose.runtime.w_2
 import app.reader7.SelectableItemRow
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.d
 
 @Suppress("unused", "UNCHECKED_CAST")
 class SortOptionItems(val items: List<*>, val selected: SelectableItem, val onSelect: (Any?) -> Unit) :

@@ -19,10 +19,10 @@ import data.types.j0_2
  * chosen colour in [flagState].
  */
 class StateFlagSetter(
-    @JvmField val sourceState: j1_2<Any?>,
-    @JvmField val flagState: j1_2<Any?>,
+    @JvmField val sourceState: j1_2,
+    @JvmField val flagState: j1_2,
     @JvmField val variant: Int
-) : l_2<Any?, Any?> {
+) : l_2 {
     override fun invoke(p1: Any?): Any? {
         when (variant) {
             // Variants 0, 1 and 2 behave the same.

@@ -1,14 +1,14 @@
 package app.compose.lambda;
 
-import androidx.compose.runtime.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.account2.DismissEvent;
 
 public final class StateToggleAction implements kk.a_2 {
     public final int kind;
     public final kk.l_2 onChange;
-    public final j1_2 state;
+    public final MutableState state;
 
-    public StateToggleAction(kk.l_2 checkAuthorized$LicenseShownPrompt$callback, j1_2 checkAuthorized$LicenseShownPrompt$activeState, int unusedBase) {
+    public StateToggleAction(kk.l_2 checkAuthorized$LicenseShownPrompt$callback, MutableState checkAuthorized$LicenseShownPrompt$activeState, int unusedBase) {
         this.kind = unusedBase;
         this.onChange = checkAuthorized$LicenseShownPrompt$callback;
         this.state = checkAuthorized$LicenseShownPrompt$activeState;

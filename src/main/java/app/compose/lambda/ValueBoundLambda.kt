@@ -13,7 +13,7 @@ import data.types.j0_2
  * Single-argument callback variants that apply the value of the captured [state] to a
  * semantics receiver (0), a graphics layer (1, 3 and above) or a draw scope (2).
  */
-class ValueBoundLambda(@JvmField val state: s3_2<*>, @JvmField val variant: Int) : l_2<Any?, Any?> {
+class ValueBoundLambda(@JvmField val state: androidx.compose.runtime.State<*>, @JvmField val variant: Int) : l_2 {
 
     /**
      * The state value is read on every call, not captured once, so each invocation applies the

@@ -6,8 +6,8 @@ import app.dispatch2.MutableDocument
 import app.db.DbManager
 import app.db.DocumentEntity
 import java.time.Instant
-import app.reader.ui.performInTransactionSuspending
-import app.reader.ui.performSuspending
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 import app.database2.AnnotationDatabase
 import app.database2.HighlightEntity
 import app.database2.ParserResult
@@ -72,16 +72,16 @@ class HighlightSyncer(
             id = 0L,
             fileStateId = record.fileStateId,
             position = record.position,
-            modifiedAt = instant,
+            bookmarkedAt = instant,
             highlightId = record.highlightId,
             text = record.text,
-            color = record.color,
-            pageNumber = record.pageNumber,
-            pageProgress = record.pageProgress,
+            colorId = record.color,
+            page = record.pageNumber,
+            percentageInBook = record.pageProgress,
         )
         // The upsert runs inside a transaction on the DAO's database.
         performInTransactionSuspending(highlightDao.database) {
-            highlightDao.upsert(entity)
+            highlightDao.syncBookmark(entity)
         }
     }
 

@@ -1,7 +1,8 @@
 package app.download.di;
 
-import flow.Clock;
-import flow.FlowUtils;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Singleton holder for the module's factory methods; reach it through INSTANCE.
@@ -10,9 +11,9 @@ public final class ExecutorModuleCompanion {
     public static final ExecutorModuleCompanion INSTANCE = new ExecutorModuleCompanion();
 
     /**
-     * Returns the FlowUtils.sharedFlow result typed as a Clock.
+     * Returns a MutableSharedFlow with no replay and one buffer slot.
      */
-    public final Clock createClock() {
-        return FlowUtils.sharedFlow(0, 1, null, 4);
+    public final MutableSharedFlow<Object> createClock() {
+        return SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     }
 }

@@ -1,10 +1,12 @@
 package app.download.sync
 
+import android.net.Uri
 import app.database.TransactionRunner
 import download.Download
 import app.download.prefs.DownloadPreferences
 import app.publication.repository.PublicationRepository
 
+import java.io.File
 import kotlin.math.abs
 
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +39,7 @@ class DownloadSyncManager(
      * Picks the image whose width is closest to [targetWidth], falling back to the first image.
      */
     suspend fun getImageUrl(targetWidth: Int, id: String): String? {
-        val images = publicationRepository.getPublication(id)?.images ?: return null
+        val images = publicationRepository.observeBookState(id)?.images ?: return null
         val closest = images
             .filter { it.width != null }
             .minByOrNull { abs((it.width ?: 0) - targetWidth) }
@@ -45,6 +47,21 @@ class DownloadSyncManager(
         // null.
         closest?.url?.let { return it }
         return images.firstOrNull()?.url
+    }
+
+    suspend fun getDownload(id: String): Download? = downloadRepository.getDownload(id)
+
+    /** Deletes the downloaded file of file state [id], then forgets its download. */
+    suspend fun removeDownload(id: String) {
+        val download = downloadRepository.getDownload(id) ?: return
+        withContext(Dispatchers.IO) {
+            download.downloadFilePath
+                ?.let { Uri.parse(it).path }
+                ?.let { File(it).delete() }
+            transactionRunner.runInTransaction {
+                downloadRepository.delete(id)
+            }
+        }
     }
 
     suspend fun getNotificationId(id: String): Int {
@@ -73,7 +90,7 @@ class DownloadSyncManager(
     }
 
     suspend fun getTitle(id: String): String =
-        publicationRepository.getPublication(id)?.title ?: ""
+        publicationRepository.observeBookState(id)?.title ?: ""
 
     suspend fun saveDownload(download: Download) {
         withContext(Dispatchers.IO) {

@@ -30,6 +30,9 @@ import wj.s_2
 
 import wk.w_2
 import wk.y_2
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
 
 // Suspend body shared by two call sites: branch 0 turns the result drawable into a
 // bitmap and walks the list in transformationsOrOwner, branch 1 runs a text search

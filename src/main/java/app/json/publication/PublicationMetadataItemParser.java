@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import app.document.LocalizableString;
 import app.document.LocalizableStringParser;
 import app.insets.ObjectHelpers;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,12 +1,12 @@
 package app.library.download
 
 import app.callbacks.CollectionPublicationQuery
-import app.callbacks.PublicationDao
+import app.callbacks.PublicationDao_Impl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import app.publication.FlowMapper
-import repository.PublicationRepositoryImpl
+import app.publication.PublicationRepositoryImpl
 import storage.UiHelpers
 
 /**
@@ -26,7 +26,7 @@ class PublicationLoader(
         val source: Flow<Any?> = if (s == null) {
             repository.observeTables()
         } else {
-            val dao = repository.publicationDao as PublicationDao
+            val dao = repository.publicationDao as PublicationDao_Impl
             // The query runs again whenever any of the listed tables changes.
             FlowMapper(
                 UiHelpers.createTableFlow(

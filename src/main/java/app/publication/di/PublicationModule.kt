@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import app.di.PreferenceStoreProvider
 import app.callbacks.BookStateDao
 import app.callbacks.FileStateDao
 import app.callbacks.PublicationDao
@@ -15,6 +16,7 @@ import app.publication.api.BookSource
 import app.publication.domain.OpenIdConfig
 import app.publication.domain.PublicationFetchPreferences
 import app.publication.domain.PublicationRepository
+import java.io.File
 import retrofit2.Retrofit
 
 /**
@@ -73,6 +75,6 @@ object PublicationModule {
         // Each call creates a new DataStore. DataStore allows only one active instance per file,
         // so this must run once per process. The fetch-epoch and URL preferences built from it
         // share that file.
-        return PreferenceDataStoreFactory.create(produceFile = be.b_2(context, 2))
+        return PreferenceDataStoreFactory.create(produceFile = { PreferenceStoreProvider(context, 2).invoke() as File })
     }
 }

@@ -106,7 +106,7 @@ sealed class PublicationError2(
                                     cause
                                 )
                             is HttpStatusException ->
-                                when (cause.statusCode) {
+                                when (cause.code) {
                                     // Only 403 and 404 get their own text. Any other status, for
                                     // example 500, uses the generic network message.
                                     403 -> ErrorMessage(

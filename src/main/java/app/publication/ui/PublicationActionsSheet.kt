@@ -86,7 +86,7 @@ fun PublicationActionsSheet(
         ) {
             Spacer(Modifier.height(colors.itemSpacing))
             // Read once so every branch below checks the same status.
-            val readStatus = publication.readStatus
+            val readStatus = publication.readStatusBook
 
             // Reading progress with status information
             if (readStatus is InProgress || readStatus is Finished) {
@@ -122,7 +122,7 @@ fun PublicationActionsSheet(
 
             // A running or finished download keeps its download button even when isDownloadable is
             // false.
-            if (isDownloadable || publication.downloadState is Downloading || publication.downloadState is Downloaded) {
+            if (isDownloadable || publication.downloadUiStatus is Downloading || publication.downloadUiStatus is Downloaded) {
                 DownloadActionButton(publication, onToggleRead)
             } else
                 IconTextButton(

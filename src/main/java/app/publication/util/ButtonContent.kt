@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import material.StyledText
+import androidx.compose.runtime.names.shouldExecute
 
 class ButtonContent(
     val padding: Float,

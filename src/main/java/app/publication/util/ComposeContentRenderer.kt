@@ -31,6 +31,7 @@ import overlay.SelectionOverlay
 import selection.SelectionHandle
 import selection.SelectionLayout
 import settings.SettingsPanel
+import androidx.compose.runtime.names.shouldExecute
 
 /** Composable content of several kinds, chosen by [kind], drawn with the given receiver and argument. */
 class ComposeContentRenderer : (Composer, Int) -> Unit {

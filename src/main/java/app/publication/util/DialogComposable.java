@@ -1,10 +1,10 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.ui3.CoroutineScopeKt;
 import kk.l_2;
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 import data.types.j0_2;
 
 /**
@@ -12,7 +12,7 @@ import data.types.j0_2;
  * change callback.
  */
 public final class DialogComposable implements kk.p {
-   public DialogComposable(final r_2 modifier, final String title, final String subtitle, final boolean visible, final l_2 onValueChange, final int defaults, final int changed) {
+   public DialogComposable(final Modifier modifier, final String title, final String subtitle, final boolean visible, final l_2 onValueChange, final int defaults, final int changed) {
       this.modifier = modifier;
       this.title = title;
       this.subtitle = subtitle;
@@ -23,7 +23,7 @@ public final class DialogComposable implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // The first flag word is always b_2.I(1), whatever defaults was at construction. changed is
       // forwarded as given.
@@ -31,7 +31,7 @@ public final class DialogComposable implements kk.p {
       return j0_2.INSTANCE;
    }
 
-   public final r_2 modifier;
+   public final Modifier modifier;
    public final String title;
    public final String subtitle;
    public final boolean visible;

@@ -1,12 +1,12 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.reader2.ScopedState;
 import app.ui3.AppHelpers;
 import b2.u1_2;
 import kk.a_2;
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 import data.types.j0_2;
 
 /**
@@ -14,7 +14,7 @@ import data.types.j0_2;
  * repeated with whatever composer is passed in.
  */
 public final class FieldsComposableLambda implements kk.p {
-   public FieldsComposableLambda(final a_2 onClick, final r_2 modifier, final ScopedState textStyle, final u1_2 shape, final long contentColor, final long containerColor, final float borderWidth, final long elevation, final kk.p content, final boolean enabled, final q1.b_2 style, final int flags, final int changed) {
+   public FieldsComposableLambda(final a_2 onClick, final Modifier modifier, final ScopedState textStyle, final u1_2 shape, final long contentColor, final long containerColor, final float borderWidth, final long elevation, final kk.p content, final boolean enabled, final q1.b_2 style, final int flags, final int changed) {
       this.onClick = onClick;
       this.modifier = modifier;
       this.textStyle = textStyle;
@@ -32,7 +32,7 @@ public final class FieldsComposableLambda implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // Only flags gets bit 1 OR'd in before b_2.I. The second flag word, changed, is forwarded
       // exactly as captured.
@@ -41,7 +41,7 @@ public final class FieldsComposableLambda implements kk.p {
    }
 
    public final a_2 onClick;
-   public final r_2 modifier;
+   public final Modifier modifier;
    public final ScopedState textStyle;
    public final u1_2 shape;
    public final long contentColor;

@@ -1,7 +1,7 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.selection.KeyboardActions;
 import app.selection.KeyboardOptions;
 import app.ui3.Exceptions;
@@ -10,7 +10,7 @@ import events.j_2;
 import f3.y0_2;
 import k3.u0_2;
 import kk.l_2;
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 import data.types.j0_2;
 
 /**
@@ -18,7 +18,7 @@ import data.types.j0_2;
  * InputFieldColors.
  */
 public final class FormComposable implements kk.p {
-   public FormComposable(final r_2 modifier, final InputFieldState item, final String text, final l_2 onValueChange, final boolean enabled, final boolean readOnly, final int minLines, final int maxLines, final u0_2 visualTransformation, final KeyboardOptions keyboardOptions, final KeyboardActions keyboardActions, final u1_2 interactionSource, final j_2 textStyle, final y0_2 shape, final InputFieldColors colors, final int changed, final int changed1, final int changed2) {
+   public FormComposable(final Modifier modifier, final InputFieldState item, final String text, final l_2 onValueChange, final boolean enabled, final boolean readOnly, final int minLines, final int maxLines, final u0_2 visualTransformation, final KeyboardOptions keyboardOptions, final KeyboardActions keyboardActions, final u1_2 interactionSource, final j_2 textStyle, final y0_2 shape, final InputFieldColors colors, final int changed, final int changed1, final int changed2) {
       this.modifier = modifier;
       this.item = item;
       this.text = text;
@@ -41,7 +41,7 @@ public final class FormComposable implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // Of the three flag words, only changed gets bit 1. changed1 passes through b_2.I unmodified
       // and changed2 is forwarded raw. All three follow the composer in this order.
@@ -51,7 +51,7 @@ public final class FormComposable implements kk.p {
       return j0_2.INSTANCE;
    }
 
-   public final r_2 modifier;
+   public final Modifier modifier;
    public final InputFieldState item;
    public final String text;
    public final l_2 onValueChange;

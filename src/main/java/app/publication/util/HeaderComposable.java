@@ -1,7 +1,7 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.ui3.AppUtils;
 import kk.a_2;
 import data.types.j0_2;
@@ -29,7 +29,7 @@ public final class HeaderComposable implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // Bit 1 is OR'd into changed only. changed1 is forwarded as captured, after the composer.
       AppUtils.confirmDialog(this.onClick, this.onLongClick, this.title, this.subtitle, this.hint, this.weight, this.padding, this.label, this.trailing, this.startPadding, this.endPadding, composer, b_2.I(this.changed | 1), this.changed1);

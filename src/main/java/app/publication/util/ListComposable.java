@@ -1,8 +1,7 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
-import androidx.compose.runtime.w_2;
+import androidx.compose.runtime.Composer;
 import app.insets.ShapeSpec;
 import app.ui3.DownloadScreens;
 import java.util.List;
@@ -45,28 +44,28 @@ public final class ListComposable implements kk.p {
    public final Object invoke(final Object object, final Object object1) {
       switch (id) {
          case 0: {
-            final p $composer = (p)object;
+            final Composer $composer = (Composer)object;
             final int $changed = (int)object1;
             // A low-bit pair equal to 2 means nothing changed. For example, 6 (0b110) gives false
             // and 7 gives true.
             final boolean changed = ($changed & 3) != 2;
             final int forced = $changed & 1;
-            final w_2 composerImpl = (w_2)$composer;
+            final Composer composerImpl = (Composer)$composer;
             // runs the content only when the composer asks for it
-            if (composerImpl.S(forced, changed)) {
+            if ((changed || !composerImpl.getSkipping())) {
                // The flag word 6 is passed literally, not derived from $changed.
                DownloadScreens.selectableMenuList(this.modifier, this.items, this.onSelect, this.item, this.onClick, this.shape, this.enabled, composerImpl, 6);
             } else {
-               composerImpl.V();
+               composerImpl.skipToGroupEnd();
             }
             return j0_2.INSTANCE;
          }
          default: {
-            final p $composer2 = (p)object;
-            final p $composer = $composer2;
+            final Composer $composer2 = (Composer)object;
+            final Composer $composer = $composer2;
             ((Number)object1).intValue();
             // This branch passes b_2.I(7), not the literal 6 used by id 0.
-            DownloadScreens.selectableMenuList(this.modifier, this.items, this.onSelect, this.item, this.onClick, this.shape, this.enabled, (p)$composer, b_2.I(7));
+            DownloadScreens.selectableMenuList(this.modifier, this.items, this.onSelect, this.item, this.onClick, this.shape, this.enabled, (Composer)$composer, b_2.I(7));
             return j0_2.INSTANCE;
          }
       }

@@ -1,8 +1,7 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
-import androidx.compose.runtime.w_2;
+import androidx.compose.runtime.Composer;
 import app.compose.lambda.KeyedValue;
 import app.ui3.ComposeUtils;
 import java.util.List;
@@ -41,28 +40,28 @@ public final class ListSwitchComposable implements kk.p {
    public final Object invoke(final Object object, final Object object1) {
       switch (id) {
          case 0: {
-            final p $composer = (p)object;
+            final Composer $composer = (Composer)object;
             final int $changed = (int)object1;
             // A low-bit pair equal to 2 means nothing changed. For example, 6 gives false, while 5
             // or 7 give true.
             final boolean changed = ($changed & 3) != 2;
             final int forced = $changed & 1;
-            final w_2 composerImpl = (w_2)$composer;
+            final Composer composerImpl = (Composer)$composer;
             // runs the content only when the composer asks for it
-            if (composerImpl.S(forced, changed)) {
+            if ((changed || !composerImpl.getSkipping())) {
                // The flag word 6 is passed literally, not derived from $changed.
                ComposeUtils.SelectableList(this.modifier, this.items, this.item, this.onSelect, this.onClick, composerImpl, 6);
             } else {
-               composerImpl.V();
+               composerImpl.skipToGroupEnd();
             }
             return j0_2.INSTANCE;
          }
          default: {
-            final p $composer2 = (p)object;
-            final p $composer = $composer2;
+            final Composer $composer2 = (Composer)object;
+            final Composer $composer = $composer2;
             ((Number)object1).intValue();
             // This branch passes b_2.I(7), not the literal 6 used by id 0.
-            ComposeUtils.SelectableList(this.modifier, this.items, this.item, this.onSelect, this.onClick, (p)$composer, b_2.I(7));
+            ComposeUtils.SelectableList(this.modifier, this.items, this.item, this.onSelect, this.onClick, (Composer)$composer, b_2.I(7));
             return j0_2.INSTANCE;
          }
       }

@@ -1,17 +1,17 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.reader7.ReaderUiUtils;
 import kk.l_2;
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 import data.types.j0_2;
 
 /**
  * Replays ReaderUiUtils.SelectableMenuRow with the captured arguments.
  */
 public final class MenuItemComposable implements kk.p {
-   public MenuItemComposable(final r_2 modifier, final MenuItem2 item, final boolean enabled, final boolean selected, final l_2 onSelect, final int defaults, final int changed) {
+   public MenuItemComposable(final Modifier modifier, final MenuItem2 item, final boolean enabled, final boolean selected, final l_2 onSelect, final int defaults, final int changed) {
       this.modifier = modifier;
       this.item = item;
       this.enabled = enabled;
@@ -22,7 +22,7 @@ public final class MenuItemComposable implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // The first flag word is always b_2.I(1), whatever was passed at construction. changed is
       // forwarded as given.
@@ -30,7 +30,7 @@ public final class MenuItemComposable implements kk.p {
       return j0_2.INSTANCE;
    }
 
-   public final r_2 modifier;
+   public final Modifier modifier;
    public final MenuItem2 item;
    public final boolean enabled;
    public final boolean selected;

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import components.SheetDragHandle
+import androidx.compose.runtime.names.shouldExecute
 
 class ModalBottomSheetContent(
     val showDragHandle: Boolean,

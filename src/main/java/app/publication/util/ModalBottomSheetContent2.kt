@@ -4,6 +4,22 @@ import androidx.compose.runtime.ComposerImpl
 import app.common.SheetButton
 import app.icons.IconContentLambda
 import app.ui.theme.Dimensions
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
 
 /**
  * Draws a heading row with a close button, an optional title, then one or two buttons. The second
@@ -35,7 +51,7 @@ class ModalBottomSheetContent2(val config: Dimensions,
         // Then nothing below is drawn unless composer.S allows it.
         val changed = (intVal and 17) != 16
         if (composer.S(intVal and 1, changed)) {
-            val modifier = u1.r_2.Companion
+            val modifier = u1.r_2
             val dimensions = config
             val padding = dimensions.padding
             val scrollableModifier = android.support.v4.media.session.l_2.S(

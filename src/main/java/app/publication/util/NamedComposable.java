@@ -1,16 +1,16 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.reader7.ReaderUiUtils;
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 import data.types.j0_2;
 
 /**
  * Replays ReaderUiUtils.EllipsizedText with the captured text, enabled state and modifier.
  */
 public final class NamedComposable implements kk.p {
-   public NamedComposable(final String text, final boolean enabled, final r_2 modifier, final int changed, final int changed1) {
+   public NamedComposable(final String text, final boolean enabled, final Modifier modifier, final int changed, final int changed1) {
       this.text = text;
       this.enabled = enabled;
       this.modifier = modifier;
@@ -20,7 +20,7 @@ public final class NamedComposable implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // Bit 1 is OR'd into changed only. changed1 is forwarded as captured.
       ReaderUiUtils.EllipsizedText(this.text, this.enabled, this.modifier, composer, b_2.I(this.changed | 1), this.changed1);
@@ -29,7 +29,7 @@ public final class NamedComposable implements kk.p {
 
    public final String text;
    public final boolean enabled;
-   public final r_2 modifier;
+   public final Modifier modifier;
    public final int changed;
    public final int changed1;
 }

@@ -1,18 +1,18 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.ui3.UiHelpers2;
 import kk.a_2;
 import kk.l_2;
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 import data.types.j0_2;
 
 /**
  * Replays UiHelpers2.SearchField with the captured text, callbacks and flags.
  */
 public final class OptionComposable implements kk.p {
-   public OptionComposable(final r_2 modifier, final String title, final l_2 onValueChange, final a_2 onClick, final boolean enabled, final boolean checked, final a_2 onConfirm, final a_2 onDismiss, final l_2 onSelect, final boolean expanded, final int changed, final int changed1) {
+   public OptionComposable(final Modifier modifier, final String title, final l_2 onValueChange, final a_2 onClick, final boolean enabled, final boolean checked, final a_2 onConfirm, final a_2 onDismiss, final l_2 onSelect, final boolean expanded, final int changed, final int changed1) {
       this.modifier = modifier;
       this.title = title;
       this.onValueChange = onValueChange;
@@ -29,7 +29,7 @@ public final class OptionComposable implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // Of the two flag words, only changed gets bit 1 OR'd in. changed1 is passed as captured,
       // after the composer.
@@ -37,7 +37,7 @@ public final class OptionComposable implements kk.p {
       return j0_2.INSTANCE;
    }
 
-   public final r_2 modifier;
+   public final Modifier modifier;
    public final String title;
    public final l_2 onValueChange;
    public final a_2 onClick;

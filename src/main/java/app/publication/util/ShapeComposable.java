@@ -1,7 +1,7 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.ui3.DownloadScreens;
 import data.types.j0_2;
 
@@ -18,7 +18,7 @@ public final class ShapeComposable implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // Bit 1 goes into changed only. changed1 is forwarded as captured.
       DownloadScreens.scaledImage(this.width, this.shape, composer, b_2.I(this.changed | 1), this.changed1);

@@ -1,18 +1,18 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.reader7.AnnotationCounter;
 import f3.y0_2;
 import kk.a_2;
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 import data.types.j0_2;
 
 /**
  * Replays AnnotationCounter.TextLabel with the captured arguments.
  */
 public final class TextLabelComposable implements kk.p {
-   public TextLabelComposable(final r_2 modifier, final String text, final float fontSize, final long color, final a_2 onClick, final long backgroundColor, final boolean enabled, final y0_2 textStyle, final long letterSpacing, final int changed, final int changed1, final int changed2) {
+   public TextLabelComposable(final Modifier modifier, final String text, final float fontSize, final long color, final a_2 onClick, final long backgroundColor, final boolean enabled, final y0_2 textStyle, final long letterSpacing, final int changed, final int changed1, final int changed2) {
       this.modifier = modifier;
       this.text = text;
       this.fontSize = fontSize;
@@ -29,7 +29,7 @@ public final class TextLabelComposable implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // There are three flag words. Only changed gets bit 1 set; changed1 passes through b_2.I
       // unmodified and changed2 is passed raw.
@@ -37,7 +37,7 @@ public final class TextLabelComposable implements kk.p {
       return j0_2.INSTANCE;
    }
 
-   public final r_2 modifier;
+   public final Modifier modifier;
    public final String text;
    public final float fontSize;
    public final long color;

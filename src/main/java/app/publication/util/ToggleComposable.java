@@ -1,11 +1,11 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.ui3.DownloadScreens;
 import h2.g_2;
 import kk.a_2;
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 import data.types.j0_2;
 
 /**
@@ -13,7 +13,7 @@ import data.types.j0_2;
  * and the click handler.
  */
 public final class ToggleComposable implements kk.p {
-   public ToggleComposable(final r_2 modifier, final g_2 painter, final String label, final boolean checked, final boolean enabled, final boolean selected, final a_2 onClick, final int changed) {
+   public ToggleComposable(final Modifier modifier, final g_2 painter, final String label, final boolean checked, final boolean enabled, final boolean selected, final a_2 onClick, final int changed) {
       this.modifier = modifier;
       this.painter = painter;
       this.label = label;
@@ -26,14 +26,14 @@ public final class ToggleComposable implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // There is a single flag word, and bit 1 is always set in it before b_2.I.
       DownloadScreens.menuItemRow(this.modifier, this.painter, this.label, this.checked, this.enabled, this.selected, this.onClick, composer, b_2.I(this.changed | 1));
       return j0_2.INSTANCE;
    }
 
-   public final r_2 modifier;
+   public final Modifier modifier;
    public final g_2 painter;
    public final String label;
    public final boolean checked;

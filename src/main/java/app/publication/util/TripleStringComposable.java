@@ -1,10 +1,10 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
+import androidx.compose.runtime.Composer;
 import app.reader7.ReaderUiUtils;
 import kk.a_2;
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 import data.types.j0_2;
 
 /**
@@ -12,7 +12,7 @@ import data.types.j0_2;
  * and weight.
  */
 public final class TripleStringComposable implements kk.p {
-   public TripleStringComposable(final r_2 modifier, final String title, final String subtitle, final String hint, final a_2 onClick, final float weight, final int changed) {
+   public TripleStringComposable(final Modifier modifier, final String title, final String subtitle, final String hint, final a_2 onClick, final float weight, final int changed) {
       this.modifier = modifier;
       this.title = title;
       this.subtitle = subtitle;
@@ -24,14 +24,14 @@ public final class TripleStringComposable implements kk.p {
 
    @Override
    public final Object invoke(final Object composerObject, final Object changedObject) {
-      var composer = (p)composerObject;
+      var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // Bit 1 is always OR'd into changed before b_2.I; this is the only flag word.
       ReaderUiUtils.ExpandedInfoPanel(this.modifier, this.title, this.subtitle, this.hint, this.onClick, this.weight, composer, b_2.I(this.changed | 1));
       return j0_2.INSTANCE;
    }
 
-   public final r_2 modifier;
+   public final Modifier modifier;
    public final String title;
    public final String subtitle;
    public final String hint;

@@ -42,17 +42,17 @@ class ReaderHighlightLayer(
     /**
      * One layer per instance. Every annotation and every layer option goes through it.
      */
-    private val annotationLayer = readerView.createAnnotationLayer()
+    internal val annotationLayer = readerView.createAnnotationLayer()
 
     /**
      * A map between highlights and their annotations in the reader view.
      */
-    private val annotationsByHighlight = mutableMapOf<HighlightItem, ReaderViewAnnotation>()
+    internal val annotationsByHighlight = mutableMapOf<HighlightItem, ReaderViewAnnotation>()
 
     /**
      * The current blend mode used to control the visual appearance of highlights.
      */
-    private var blendMode: String? = "multiply"
+    internal var blendMode: String? = "multiply"
 
     /**
      * Whether pointer events should be disabled on annotations.
@@ -119,7 +119,7 @@ class ReaderHighlightLayer(
         }
     }
 
-    private fun createAnnotation(readerHighlight: ReaderHighlight, highlightAllowed: Boolean): ReaderViewAnnotation {
+    internal fun createAnnotation(readerHighlight: ReaderHighlight, highlightAllowed: Boolean): ReaderViewAnnotation {
         val annotation = annotationLayer.createAnnotation(
             readerHighlight.bookmarkColor,
             readerHighlight
@@ -183,7 +183,7 @@ class ReaderHighlightLayer(
         highlightCallback(highlight)
     }
 
-    private fun updateLayerOptions() {
+    internal fun updateLayerOptions() {
         val styles = buildMap {
             blendMode?.let { put("mix-blend-mode", it) }
 

@@ -1,4 +1,4 @@
-@file:Suppress("UNCHECKED_CAST", "DEPRECATION")
+@file:Suppress("UNCHECKED_CAST", "DEPRECATION", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.reader.navigation
 
@@ -11,7 +11,7 @@ import android.text.Layout
 import android.util.Log
 import android.view.View
 import android.view.ViewParent
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.NavBackStackEntryState
 import androidx.work.WorkerParameters
 import com.evderio.reader.app.R
@@ -29,6 +29,31 @@ import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.names.B
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.X
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.d0
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.r
+import androidx.compose.runtime.names.u
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.g
 
 abstract class NavComposeUtils {
 
@@ -391,7 +416,7 @@ abstract class NavComposeUtils {
         /** Returns true when the current configuration's UI mode is night mode. */
         @JvmStatic
         fun isDarkTheme(composer: androidx.compose.runtime.p): Boolean {
-            val localConfiguration = AndroidCompositionLocals_androidKt.a
+            val localConfiguration = LocalConfiguration
             val configuration = (composer as androidx.compose.runtime.w_2).j(localConfiguration) as Configuration
             // Only UI_MODE_NIGHT_YES counts. UI_MODE_NIGHT_NO and UI_MODE_NIGHT_UNDEFINED both
             // give false.
@@ -1324,7 +1349,7 @@ abstract class NavComposeUtils {
                     alignmentValue = contentAlignment
                     exitValue = exitTransition
                 } else {
-                    modifierValue = u1.r_2.Companion
+                    modifierValue = u1.r_2
                     alignmentValue = u1.c_2.b
                     typeMapValue = emptyMap<Any?, Any?>()
                     enterValue = e8.x_2.INSTANCE
@@ -1936,7 +1961,7 @@ abstract class NavComposeUtils {
                 }
                 androidx.compose.runtime.b_2.E(composer, materialized, u2.m_2.d)
                 val rowScope = h0.x1_2
-                val iconModifier = androidx.compose.foundation.layout.b_2.i(u1.r_2.Companion, dimens.f)
+                val iconModifier = androidx.compose.foundation.layout.b_2.i(u1.r_2, dimens.f)
                 f1.k1_2.b(oi.a_2.a0(R.drawable.ic_search_24, composer), null, iconModifier, o1_2.a(composer).n, composer, 48, 0)
                 ph.c_2.d(
                     0.0f,

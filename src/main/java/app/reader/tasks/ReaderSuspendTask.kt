@@ -95,9 +95,9 @@ class ReaderSuspendTask(
      * The fresh instance keeps captured and caseIndex but starts at label 0. The value argument is
      * not used.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         @Suppress("UNCHECKED_CAST")
-        return ReaderSuspendTask(captured, completion as Continuation<Any?>, caseIndex)
+        return ReaderSuspendTask(captured, completion as Continuation<Any?>, caseIndex) as Continuation<Unit>
     }
 
     override fun invoke(
@@ -108,13 +108,17 @@ class ReaderSuspendTask(
         val task = create(p1, p2 as Continuation<*>) as ReaderSuspendTask
         if (caseIndex == 4) {
             // The collection started by case 4 never completes normally, so suspension is always reported.
-            task.invokeSuspend(Unit)
+            task.invokeSuspend(Result.success(Unit))
             return COROUTINE_SUSPENDED
         }
-        return task.invokeSuspend(Unit)
+        return task.invokeSuspend(Result.success(Unit))
     }
 
-    public override fun invokeSuspend(`$result`: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        // The bodies read the result as a continuation body compiled from Java does: the value
+        // itself, or the failure that throwOnFailure rethrows.
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        val `$result`: Any? = result.value
         when (caseIndex) {
             0 -> {
                 val view = captured as TelnetroReadingSystemView

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.reader.ui
 
 import app.ui.a2_2
@@ -32,7 +34,9 @@ import androidx.compose.foundation.BorderModifierNodeElement
 import androidx.compose.runtime.f2_2
 import androidx.compose.runtime.j1_2
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import app.ui2.f1_2
 import b2.w1_2
 import app.compose.lambda.a1_2
@@ -75,6 +79,31 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import app.reader6.s0_2
 import app.reader7.n2_2
+import androidx.compose.runtime.names.B
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.X
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.c0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.d0
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.r
+import androidx.compose.runtime.names.u
 
 abstract class ComposeUiHelpers {
 
@@ -619,7 +648,7 @@ abstract class ComposeUiHelpers {
             // therefore true as soon as one slot is not flagged unchanged, or bit 0 is set.
             if (composerImpl.S(dirty and 1, (dirty and 0x2493) != 9362)) {
                 if (modifierDefault != 0) {
-                    currentModifier = u1.r_2.Companion
+                    currentModifier = u1.r_2
                 }
                 val spacing = composerImpl.j(lh.d_2.a) as lh.c_2
                 // The size state starts at a2.e_2(0L) and is created only once. positionAction
@@ -722,7 +751,7 @@ abstract class ComposeUiHelpers {
                 }
                 val setModifier = u2.m_2.d
                 androidx.compose.runtime.b_2.E(composerImpl, columnModifier, setModifier)
-                val modifierCompanion = u1.r_2.Companion
+                val modifierCompanion = u1.r_2
                 val fullWidth = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0F)
                 val centerVertically = u1.c_2.k
                 val rowPolicy = u1_2.a(h0.j_2.a, centerVertically, composerImpl, 48)
@@ -823,10 +852,10 @@ abstract class ComposeUiHelpers {
                 (if (composerImpl.f(readerRotation)) 16384 else 8192)
             if (composerImpl.S(dirty and 1, (dirty and 0x2493) != 9362)) {
                 val spacing = composerImpl.j(lh.d_2.a) as lh.c_2
-                val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.j(LocalContext) as Context
                 // The rotation toggle is shown only when the smallest screen width is under 600
                 // dp.
-                val isCompact = (composerImpl.j(AndroidCompositionLocals_androidKt.a) as Configuration).smallestScreenWidthDp < 600
+                val isCompact = (composerImpl.j(LocalConfiguration) as Configuration).smallestScreenWidthDp < 600
                 val brightnessChanged = (dirty and 0x1c00) == 2048
                 var initialBrightness: Any? = composerImpl.P()
                 val empty = androidx.compose.runtime.o_2.b
@@ -893,7 +922,7 @@ abstract class ComposeUiHelpers {
                 val setModifier = u2.m_2.d
                 androidx.compose.runtime.b_2.E(composerImpl, rowModifier, setModifier)
                 val rowScope = x1_2.INSTANCE
-                val modifierCompanion = u1.r_2.Companion
+                val modifierCompanion = u1.r_2
                 val sliderWeight = rowScope.a(modifierCompanion, 1.0F)
                 val columnPolicy = h0.t_2.a(h0.j_2.c, u1.c_2.n, composerImpl, 0)
                 val columnKey = composerImpl.T.hashCode()
@@ -1162,7 +1191,7 @@ abstract class ComposeUiHelpers {
                     currentFling = flingBehavior
                     currentOverscroll = overscroll
                 } else {
-                    currentModifier = if (modifierDefault != 0) u1.r_2.Companion else currentModifier
+                    currentModifier = if (modifierDefault != 0) u1.r_2 else currentModifier
                     // With defaults bit 2, a new list state is created at index 0 and offset 0.
                     // With bit 4, the padding is zero on all sides.
                     if ((defaults and 2) != 0) {
@@ -1306,7 +1335,7 @@ abstract class ComposeUiHelpers {
                     arrayOf<androidx.appcompat.widget.v_2>(
                         t5.a_2.a.a(owner),
                         q5.d_2.a.a(owner),
-                        AndroidCompositionLocals_androidKt.getLocalSavedStateRegistryOwner().a(owner)
+                        LocalSavedStateRegistryOwner.a(owner)
                     ),
                     q1.h_2.e(-52928304, e8.m_2(2, stateHolder, content), composerImpl),
                     composerImpl,
@@ -1353,7 +1382,7 @@ abstract class ComposeUiHelpers {
             val dirtyAll = if ((0x30000 and changed) == 0) dirty or (if (composerImpl.f(contentDescription)) 131072 else 65536) else dirty
             val currentModifier: u1.r_2?
             if (composerImpl.S(dirtyAll and 1, (dirtyAll and 0x12493) != 74898)) {
-                val modifierCompanion = u1.r_2.Companion
+                val modifierCompanion = u1.r_2
                 val spacing = composerImpl.j(lh.d_2.a) as lh.c_2
                 val columnArrangement = h0.j_2.c
                 val columnPolicy = h0.t_2.a(columnArrangement, u1.c_2.n, composerImpl, 0)
@@ -1798,7 +1827,7 @@ abstract class ComposeUiHelpers {
                 val isExpanded = n2_2.M(windowSizeClass)
                 val sheetState = g2_2.f(null, composerImpl, 6, 2)
                 val navigationInsets = y2_2.f(composerImpl)
-                var sheetModifier: u1.r_2 = u1.r_2.Companion
+                var sheetModifier: u1.r_2 = u1.r_2
                 if (isExpanded) {
                     sheetModifier = androidx.compose.foundation.layout.c_2.b(sheetModifier, 1.0F)
                 }
@@ -1930,7 +1959,7 @@ abstract class ComposeUiHelpers {
             }
             val currentModifier: u1.r_2?
             if (composerImpl.S(dirty and 1, (dirty and 0x13) != 18)) {
-                val modifierCompanion = u1.r_2.Companion
+                val modifierCompanion = u1.r_2
                 val description = androidx.media3.session.legacy.b_2.c0(R.string.reader_reset_button_cd, composerImpl)
                 val cornerRadius = 8f
                 val clipped = ph.q.l(modifierCompanion, o0.e_2.a(cornerRadius))
@@ -2037,7 +2066,7 @@ abstract class ComposeUiHelpers {
                 }
                 androidx.compose.runtime.b_2.E(composerImpl, columnModifier, u2.m_2.d)
                 wo.a_2.c(painter, null, null, null, null, 0.0F, composerImpl, ((dirty shr 6) and 0xe) or 0x30, 124)
-                y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.f(u1.r_2.Companion, spacing.f))
+                y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.f(u1.r_2, spacing.f))
                 val textStyle = y0_2.a(
                     o1_2.c(composerImpl).k, o1_2.a(composerImpl).q, 0L, null, null, 0L, 0L, null, null, 16777214
                 )
@@ -2162,7 +2191,7 @@ abstract class ComposeUiHelpers {
                 }
                 val setModifier = u2.m_2.d
                 androidx.compose.runtime.b_2.E(composerImpl, columnModifier, setModifier)
-                val modifierCompanion = u1.r_2.Companion
+                val modifierCompanion = u1.r_2
                 var titleSemantics = composerImpl.P()
                 if (titleSemantics === empty) {
                     titleSemantics = jc.e1_2(1)
@@ -2382,7 +2411,7 @@ abstract class ComposeUiHelpers {
                 (if (composerImpl.f(selectedColor)) 16384 else 8192)
             val currentModifier: u1.r_2?
             if (composerImpl.S(dirty and 1, (dirty and 0x12492491) != 306783376 || (dirty1 and 0x2493) != 9362)) {
-                val modifierCompanion = u1.r_2.Companion
+                val modifierCompanion = u1.r_2
                 val reflowable = pa.f_2.REFLOWABLE
                 val empty = androidx.compose.runtime.o_2.b
                 val centerVertically = u1.c_2.k
@@ -2701,7 +2730,7 @@ abstract class ComposeUiHelpers {
                 }
                 androidx.compose.runtime.b_2.E(composerImpl, rowModifier, u2.m_2.d)
                 val rowScope = x1_2.INSTANCE
-                val modifierCompanion = u1.r_2.Companion
+                val modifierCompanion = u1.r_2
                 var titleSemantics = composerImpl.P()
                 if (titleSemantics === androidx.compose.runtime.o_2.b) {
                     titleSemantics = jc.e1_2(6)
@@ -2756,7 +2785,7 @@ abstract class ComposeUiHelpers {
                 (if (composerImpl.h(onSortBy)) 16384 else 8192)
             val currentModifier: u1.r_2?
             if (composerImpl.S(dirty and 1, (0x12491 and dirty) != 74896)) {
-                currentModifier = u1.r_2.Companion
+                currentModifier = u1.r_2
                 val options: List<*>
                 // When the selectable is bc.j0_2, the options are page number and last modified.
                 // Otherwise they are page number, colour and last modified.
@@ -2883,7 +2912,7 @@ abstract class ComposeUiHelpers {
                         }
                     }
                 }
-                val modifierCompanion = u1.r_2.Companion
+                val modifierCompanion = u1.r_2
                 val dragObserverChanged = composerImpl.h(dragObserver)
                 var pointerHandler = composerImpl.P()
                 if (dragObserverChanged || pointerHandler === empty) {

@@ -6,31 +6,31 @@ import app.insets.ContentPadding;
 
 import java.util.List;
 
-import kk.a_2;
-import kk.l_2;
-import kk.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 
-import data.types.j0_2;
+import kotlin.Unit;
 
 /**
  * Captures every argument of UiHelpers.LibraryContent so the same call can be replayed with
  * identical inputs.
  */
-public final class ComposableCallback implements p {
+public final class ComposableCallback implements Function2<Object, Object, Object> {
 	public final ContentPadding insets;
-	public final r_2 modifier;
+	public final Modifier modifier;
 	public final boolean expanded;
-	public final l_2 onItemSelected;
+	public final Function1 onItemSelected;
 	public final String title;
-	public final a_2 onBack;
-	public final l_2 onChange;
-	public final l_2 onEdit;
+	public final Function0 onBack;
+	public final Function1 onChange;
+	public final Function1 onEdit;
 	public final List items;
-	public final l_2 onSubmit;
-	public final a_2 onDelete;
-	public final a_2 onRetry;
+	public final Function1 onSubmit;
+	public final Function0 onDelete;
+	public final Function0 onRetry;
 
 	public final boolean enabled;
 	public final int flags;
@@ -38,7 +38,7 @@ public final class ComposableCallback implements p {
 	/**
 	 * Parameter order matches LibraryContent's argument order, not the field declaration order.
 	 */
-	public ComposableCallback(r_2 modifier, ContentPadding insets, String title, boolean expanded, l_2 onItemSelected, a_2 onBack, List items, l_2 onChange, a_2 onRetry, l_2 onEdit, a_2 onDelete, l_2 onSubmit, boolean enabled, int flags) {
+	public ComposableCallback(Modifier modifier, ContentPadding insets, String title, boolean expanded, Function1 onItemSelected, Function0 onBack, List items, Function1 onChange, Function0 onRetry, Function1 onEdit, Function0 onDelete, Function1 onSubmit, boolean enabled, int flags) {
 		this.modifier = modifier;
 		this.insets = insets;
 		this.title = title;
@@ -64,6 +64,6 @@ public final class ComposableCallback implements p {
 		// The low bit is forced on only for this call; the stored flags value stays unchanged.
 		int i5 = androidx.compose.runtime.b_2.I(this.flags | 1);
 		UiHelpers.LibraryContent(this.modifier, this.insets, this.title, this.expanded, this.onItemSelected, this.onBack, this.items, this.onChange, this.onRetry, this.onEdit, this.onDelete, this.onSubmit, this.enabled, p2, i5);
-		return j0_2.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

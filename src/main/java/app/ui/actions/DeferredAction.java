@@ -2,11 +2,11 @@ package app.ui.actions;
 
 import app.search.SearchViewModel;
 
-import kk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import data.types.j0_2;
+import kotlin.Unit;
 
-public final class DeferredAction implements a_2 {
+public final class DeferredAction implements Function0<Object> {
 	public final int kind;
 	public final SearchViewModel owner;
 
@@ -22,10 +22,10 @@ public final class DeferredAction implements a_2 {
 		switch (this.kind) {
 			case 0:
 				this.owner.update(null);
-				return j0_2.INSTANCE;
+				return Unit.INSTANCE;
 			default:
 				this.owner.reload();
-				return j0_2.INSTANCE;
+				return Unit.INSTANCE;
 		}
 	}
 }

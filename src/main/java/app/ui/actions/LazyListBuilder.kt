@@ -19,6 +19,7 @@ import app.reader.ui.ComposeUiHelpers
 import app.ui.theme.Dimensions
 import app.ui.viewtype.NullLambda
 import publication.PublicationItem
+import androidx.compose.runtime.names.shouldExecute
 
 class LazyListBuilder(
   val items: List<PublicationItem>,

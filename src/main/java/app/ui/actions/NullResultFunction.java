@@ -1,11 +1,11 @@
 package app.ui.actions;
 
-import kk.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless singleton that ignores its argument and always returns null.
  */
-public final class NullResultFunction implements l_2 {
+public final class NullResultFunction implements Function1<Object, Object> {
 	public static final NullResultFunction INSTANCE = new NullResultFunction();
 
 	@Override

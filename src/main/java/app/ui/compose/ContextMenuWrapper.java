@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import app.ui.compose.h_2;
+
 
 import app.reader2.y6_2;
 
@@ -87,7 +87,7 @@ public final class ContextMenuWrapper implements p {
             case 0:
                 // OR-ing in bit 1 forces the callee to run rather than skip, matching the flags &
                 // 1 check seen in ContextMenuContent.
-                h_2.c((String) this.first, (ContextMenuColors) this.second, (r_2) this.fourth, (q) this.fifth, (kk.a_2) this.third, (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
+                ComposeComponents.MenuItem((String) this.first, (ContextMenuColors) this.second, (r_2) this.fourth, (q) this.fifth, (kk.a_2) this.third, (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
                 return j0_2.INSTANCE;
             case 1:
                 g1.o0_2.a((i0_2) this.first, (q1.b_2) this.second, (y6_2) this.fifth, (r_2) this.fourth, (q1.b_2) this.third, (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(this.changed | 1));

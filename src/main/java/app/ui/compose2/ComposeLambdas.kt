@@ -45,6 +45,19 @@ import app.units.ConstraintsBox
 import kotlin.math.roundToInt
 
 import u1.r_2
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.h
 
 /**
  * Picks one lambda body by kind; each branch casts the three untyped arguments to its own types,
@@ -137,7 +150,7 @@ class ComposeLambdas(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.S(`$dirty` and 1, (`$dirty` and 0x13) != 18)) {
                     val shape = ReaderState.roundedShape(2)
 
-                    val unread = UiHelpers2.clipWithColorFilter(c_2.f(c_2.d(r_2.Companion, 1.0f), 4), shape)
+                    val unread = UiHelpers2.clipWithColorFilter(c_2.f(c_2.d(r_2, 1.0f), 4), shape)
                     // The border uses the accent at 20% alpha, and the fill below uses the full
                     // accent.
                     val borderColor = ColorOps.withAlpha(ThemeColors.colors(composer).accent, 0.2f)

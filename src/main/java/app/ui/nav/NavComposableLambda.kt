@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.deeplink.UiHelpers
 import app.ui.compose3.AppUtils
-import app.insets.p1_2
+import androidx.compose.foundation.layout.PaddingValues as p1_2
 
 /**
  * Destination content that shows one of two screens, chosen by [kind].

@@ -8,6 +8,7 @@ import app.json.ReaderUiUtils
 import app.reader.BookCallback
 import d8.f1_2
 import app.insets.p1_2
+import androidx.compose.runtime.names.e
 
 /**
  * Destination content for three screens, chosen by [kind]; [first] and [second]

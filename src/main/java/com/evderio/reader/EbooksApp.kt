@@ -52,6 +52,9 @@ class EbooksApp : Application(), ZipCentralEntry, ComponentOwner {
 
     lateinit var reactantLoop: ChunkEntry
 
+    override val workManagerConfiguration: ChunkEntry
+        get() = reactantLoop
+
     @JvmField
     var initialized = false
 
@@ -72,10 +75,10 @@ class EbooksApp : Application(), ZipCentralEntry, ComponentOwner {
             val entries = arrayOfNulls<Any>(4)
             entries[0] = "com.evderio.reader.core.DownloadTask"
             val singletonComponent = lazyComponent.component as AppInjector as SingletonComponentImpl
-            val downloadTaskProvider = singletonComponent.downloadTaskFactory as FactoryProvider
+            val downloadTaskProvider = singletonComponent.appDefaultProvider as FactoryProvider
             entries[1] = downloadTaskProvider
             entries[2] = "com.evderio.reader.core.RemoveDownloadTask"
-            val removeDownloadTaskProvider = singletonComponent.removeDownloadTaskFactory as FactoryProvider
+            val removeDownloadTaskProvider = singletonComponent.loadingProvider as FactoryProvider
             entries[3] = removeDownloadTaskProvider
             EntryChecks.checkEntry("com.evderio.reader.core.DownloadTask", downloadTaskProvider)
             EntryChecks.checkEntry("com.evderio.reader.core.RemoveDownloadTask", removeDownloadTaskProvider)
@@ -183,10 +186,10 @@ class EbooksApp : Application(), ZipCentralEntry, ComponentOwner {
 
         val libraryRepo =
             (KotlinInternalUtils.get(this, SqlDatabase::class.java) as SingletonComponentImpl)
-                .libraryManagerProvider.get() as LibraryDataManager
+                .downloadSyncProvider.get() as LibraryDataManager
 
         val currentAccountChanges =
-            (libraryRepo.accountService as AccountService).accountChanges()
+            (libraryRepo.accountService as AccountService).observeAccount()
 
         val onAccountChanged = ClassifierDestroyCheck(8)
 
@@ -215,20 +218,20 @@ class EbooksApp : Application(), ZipCentralEntry, ComponentOwner {
     override fun onTerminate() {
         super.onTerminate()
         val dbManager = KotlinInternalUtils.get(this, SqlDatabase::class.java) as SingletonComponentImpl
-        val libraryManager = dbManager.libraryManagerProvider.get() as LibraryDataManager
-        libraryManager.sessionJob.stop()
+        val libraryManager = dbManager.downloadSyncProvider.get() as LibraryDataManager
+        libraryManager.replicatorsOrchestrator.stopReplicators()
         CoroutineRunner.cancel(
             libraryManager.scope,
             null
         )
 
-        libraryManager.firstStore.release()
-        libraryManager.secondStore.release()
-        libraryManager.thirdStore.release()
-        libraryManager.fourthStore.release()
-        libraryManager.fifthStore.release()
-        libraryManager.sixthStore.release()
-        libraryManager.seventhStore.release()
+        libraryManager.bookStateCollectionRepository.dispose()
+        libraryManager.fileStateRepository.dispose()
+        libraryManager.userCollectionDocumentRepository.dispose()
+        libraryManager.bookmarkCollectionRepository.dispose()
+        libraryManager.highlightCollectionRepository.dispose()
+        libraryManager.noteCollectionRepository.dispose()
+        libraryManager.readerSettingsCollectionRepository.dispose()
 
         // The close and the null reset happen under the same lock, so other holders of
         // BookmarkStore.lock never see a closed database.

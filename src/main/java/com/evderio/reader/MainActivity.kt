@@ -24,7 +24,7 @@ import android.view.Window
 import androidx.appcompat.app.j_2
 import barstyle.BarDarkModeCheck
 import builders.ComponentBuilder
-import app.dispatch2.CookieJarAdapter
+import componentmanagers.SavedStateHandleHolder
 import componentapi.ComponentOwner
 import componentmanagers.ActivityComponents
 import componentmanagers.RetainedComponentViewModel
@@ -53,7 +53,7 @@ import vmprovider.StoreProvider
 
 class MainActivity : OpenBookContinuation(), ComponentOwner {
   @JvmField
-  var viewModelHolder: CookieJarAdapter? = null
+  var viewModelHolder: SavedStateHandleHolder? = null
   @Volatile
   @JvmField
   var componentManager: ActivityComponents? = null
@@ -73,7 +73,7 @@ class MainActivity : OpenBookContinuation(), ComponentOwner {
    * the context.
    */
   init {
-    addContextAvailableListener(j_2(this, 1))
+    addOnContextAvailableListener(j_2(this, 1))
   }
 
   @JvmField
@@ -179,7 +179,7 @@ class MainActivity : OpenBookContinuation(), ComponentOwner {
       "[Activity] onCreate(): delivering intent to DeepLinkIntentHandler, data=" + intent?.data,
     )
     // Only the launching intent is handled here. Later intents arrive through onNewIntent.
-    deepLinkIntentHandler.handle(this.intent)
+    deepLinkIntentHandler.handleIntent(this.intent)
 
     splashController.keepOnScreenWhile(KeepSplashCondition(this, 24))
     splashController.onExit(SplashExitHandler(6))
@@ -292,6 +292,6 @@ class MainActivity : OpenBookContinuation(), ComponentOwner {
       "DeepLinkFlow",
       "[Activity] onNewIntent(): delivering intent to DeepLinkIntentHandler, data=" + intent.data,
     )
-    deepLinkIntentHandler.handle(intent)
+    deepLinkIntentHandler.handleIntent(intent)
   }
 }

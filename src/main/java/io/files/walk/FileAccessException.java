@@ -1,13 +1,13 @@
 package io.files.walk;
 
-import app.util2.s_2;
+import app.util2.WriteException;
 
 import java.io.File;
 
 /**
- * Passes both files and the message unchanged to s_2.
+ * Passes both files and the message unchanged to WriteException.
  */
-public final class FileAccessException extends s_2 {
+public final class FileAccessException extends WriteException {
 	public FileAccessException(File file, File file2, String str) {
 		super(file, file2, str);
 	}

@@ -1,6 +1,6 @@
 package io.files.walk;
 
-import app.reader.format.IllegalStateError;
+import app.errors.IllegalStateError;
 
 import java.io.File;
 import java.util.ArrayDeque;

@@ -11,7 +11,8 @@ import androidx.compose.runtime.i2_2
 import androidx.compose.runtime.p
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import animation.Animations
 import animation.Easings
 import animation.Repetition
@@ -62,6 +63,7 @@ import backhandler.BackCallbackHandle
 import backhandler.BackCallbackInfo
 import backhandler.BackOwnerLocal
 import backpress.BackPressOwner
+import backpress.dispatcher
 import bookmarkbuttons.BookmarkButtonRestart
 import buttonitems.ButtonItem
 import buttonrows.ButtonColumnRestart
@@ -69,10 +71,10 @@ import buttonrows.ButtonRowDefaults
 import chaptereffects.ExpandParentsEffect
 import chapters.AnnotationsMenuItem
 import app.chapters.ChapterItemContent
-import chapters.ChapterListContent
+import app.chapters.ChapterListContent
 import chapters.ChapterListRestart
 import chapters.ChapterMenuItem
-import chapters.ChapterNode
+import app.chapters.Chapter as ChapterNode
 import chapters.ChapterSheetContent
 import chapters.ChapterSheetRestart
 import chapters.ColorRowRestart
@@ -109,7 +111,7 @@ import dates.YesterdayDate
 import effects.ChapterExpansionLoader
 import errors.MissingBranchError
 import focus.FocusHandle
-import fontweights.WeightValue
+import androidx.compose.ui.text.font.FontWeight as WeightValue
 import geometry.PackedSize
 import gestures.Axis
 import gestures.FlingDefaults
@@ -149,7 +151,7 @@ import material.TextLabel
 import material.ThemeAccess
 import measure.Coordinates
 import modifiers.AlignmentValues
-import modifiers.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import navcontrol.NavHostHandle
 import navevents.EventDispatcherOwner
 import navhost.NavGraphs
@@ -235,6 +237,30 @@ import java.time.Instant
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import androidx.compose.runtime.names.B
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.X
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.d0
+import androidx.compose.runtime.names.e
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.h
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.r
+import androidx.compose.runtime.names.u
+import androidx.compose.runtime.names.c
 
 /**
  * Base for segment searches built on two abstract steppers, T and X. Either returns -1 when there
@@ -454,8 +480,8 @@ abstract class b_2 : SegmentSearch {
                 ListScope.item(scope, ComposableBlock(-1092554244, content, true))
                 // Expansion is keyed by title, so chapters sharing a title expand together. A
                 // missing key counts as collapsed.
-                if (expandedMap[chapter.title] == true && !chapter.children.isEmpty()) {
-                    I(scope, chapter.children, enabled, onChapterClick, spacing, expandedMap, depth + 1)
+                if (expandedMap[chapter.title] == true && !chapter.listSybChapters.isEmpty()) {
+                    I(scope, chapter.listSybChapters, enabled, onChapterClick, spacing, expandedMap, depth + 1)
                 }
             }
         }
@@ -465,10 +491,10 @@ abstract class b_2 : SegmentSearch {
          */
         @JvmStatic
         fun J(chapter: ChapterNode): Boolean {
-            if (chapter.isCurrent) {
+            if (chapter.isSelected) {
                 return true
             }
-            for (child in chapter.children) {
+            for (child in chapter.listSybChapters) {
                 if (J(child)) {
                     return true
                 }
@@ -488,8 +514,8 @@ abstract class b_2 : SegmentSearch {
             // > "Ch 2" the result is ["Ch 2", "Part 1"]. The first match in list order wins, and
             // no match gives an empty list.
             for (chapter in chapters) {
-                val current = chapter.isCurrent
-                val children = chapter.children
+                val current = chapter.isSelected
+                val children = chapter.listSybChapters
                 val title = chapter.title
                 // A current chapter returns at once; its children are not searched.
                 if (current) {
@@ -519,7 +545,7 @@ abstract class b_2 : SegmentSearch {
             for (chapter in chapters) {
                 list.add(chapter)
                 val title = chapter.title
-                val children = chapter.children
+                val children = chapter.listSybChapters
                 // Pre-order flattening with the same expansion rule as I. A new list is returned
                 // on each call.
                 if (expandedMap[title] == true && !children.isEmpty()) {
@@ -540,12 +566,12 @@ abstract class b_2 : SegmentSearch {
 
         /**
          * Result 3 for bold and italic, 1 for bold only, 2 for italic only, 0 otherwise. Bold
-         * means weight >= WeightValue.bold, and italic means style == 1.
+         * means weight >= WeightValue.Bold, and italic means style == 1.
          */
         @JvmStatic
         fun P(style: Int, weight: WeightValue): Int {
             val bold: Int
-            if (weight.compareWith(WeightValue.bold) >= 0) {
+            if (weight.compareTo(WeightValue.Bold) >= 0) {
                 bold = 1
             } else {
                 bold = 0
@@ -1247,8 +1273,8 @@ abstract class b_2 : SegmentSearch {
 
         @JvmStatic
         fun c0(id: Int, composer: p): String {
-            val resourcesLocal = AndroidCompositionLocals_androidKt.c
-            return ((composer as w_2).j(resourcesLocal) as Resources).getString(id)
+            val resourcesLocal = LocalContext
+            return ((composer as w_2).j(resourcesLocal) as Context).resources.getString(id)
         }
 
         /**
@@ -1286,8 +1312,8 @@ abstract class b_2 : SegmentSearch {
 
         @JvmStatic
         fun d0(id: Int, args: Array<Any?>, composer: p): String {
-            val resourcesLocal = AndroidCompositionLocals_androidKt.c
-            return ((composer as w_2).j(resourcesLocal) as Resources).getString(id, *args)
+            val resourcesLocal = LocalContext
+            return ((composer as w_2).j(resourcesLocal) as Context).resources.getString(id, *args)
         }
 
         /**
@@ -1366,7 +1392,7 @@ abstract class b_2 : SegmentSearch {
             val currentModifier: UiModifier?
             if (composer.S(dirty and 1, (dirty and 0x91) != 144)) {
                 val base = UiModifier.Companion
-                val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composer.j(LocalContext) as Context
                 val dates = DateLabels.INSTANCE
                 val day = DateLabels.classify(updated.toEpochMilli())
                 val updatedText: String
@@ -1481,7 +1507,7 @@ abstract class b_2 : SegmentSearch {
          */
         @JvmStatic
         fun g0(chapter: ChapterNode, expandedMap: MutableMap<String, Boolean>, expanded: Boolean) {
-            val children = chapter.children
+            val children = chapter.listSybChapters
             if (!children.isEmpty()) {
                 expandedMap[chapter.title] = expanded
                 for (child in children) {
@@ -1586,7 +1612,7 @@ abstract class b_2 : SegmentSearch {
                 androidx.compose.runtime.b_2.E(composer, materialized, NodeSetters.setModifier)
                 val rowArea = RowArea.INSTANCE
                 val labelStyle = ThemeAccess.typography(composer).labelStyle
-                var weight = WeightValue.strong
+                var weight = WeightValue.Bold
                 val base = UiModifier.Companion
                 val progressModifier = androidx.compose.foundation.layout.c_2.m(
                     androidx.compose.foundation.layout.b_2.m(base, gap, 0f, 0f, 0f, 14), 42f,
@@ -1632,7 +1658,7 @@ abstract class b_2 : SegmentSearch {
                 }
                 composer.q(false)
                 if (!isCurrent) {
-                    weight = WeightValue.normal
+                    weight = WeightValue.Normal
                 }
                 // Start padding is 16 for the current chapter and 24 otherwise, plus depth × 16
                 // from depth 2 up. Depth 2 and not current gives 24 + 32 = 56. Depths 0 and 1 add
@@ -1656,7 +1682,7 @@ abstract class b_2 : SegmentSearch {
                     null, 0L, 2, false, 2, 0, bodyStyle, composer, 0, 24960, 110520,
                 )
                 // Nested chapters and childless chapters get a 16 spacer in place of the button.
-                if (!chapter.children.isEmpty() && depth == 0) {
+                if (!chapter.listSybChapters.isEmpty() && depth == 0) {
                     composer.b0(-1484198630)
                     val iconSize = 24f
                     // The onClickDropDown flags move from slot 5 (0x70000) to slot 0 with shr 15.
@@ -1777,7 +1803,7 @@ abstract class b_2 : SegmentSearch {
             if (composer.S(dirty and 1, (0x12492493 and dirty) != 306783378 || (dirty1 and 3) != 2)) {
                 val base = UiModifier.Companion
                 val spacing = composer.j(SpacingLocal.current) as SpacingValues
-                val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composer.j(LocalContext) as Context
                 val dark = ReaderButtons.isDark(composer)
                 var remembered = composer.P()
                 val empty = androidx.compose.runtime.o_2.b
@@ -1796,7 +1822,7 @@ abstract class b_2 : SegmentSearch {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val sheetState: BottomSheetModel = SheetStates.remember(confirmChange as (Any?) -> Unit, composer, 6, 0)
-                val screenHeight = (composer.j(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp.toFloat()
+                val screenHeight = (composer.j(LocalConfiguration) as Configuration).screenHeightDp.toFloat()
                 val density = composer.j(UiLocals.density) as ScreenDensity
                 var rememberedScope = composer.P()
                 if (rememberedScope === empty) {
@@ -2121,7 +2147,7 @@ abstract class b_2 : SegmentSearch {
                 (if (composer.f(selectedColor)) 2048 else 1024) or (if (composer.h(onColorSelected)) 131072 else 65536) or
                 (if (composer.h(onSave)) 1048576 else 524288)
             if (composer.S(dirty and 1, (0x90493 and dirty) != 590994)) {
-                val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composer.j(LocalContext) as Context
                 // With save shown, the swatches are pushed right by a weighted spacer and spaced
                 // 32 apart. Otherwise they spread edge to edge after spacing.large.
                 val rowBase = if (showSave) UiModifier.Companion
@@ -2191,7 +2217,7 @@ abstract class b_2 : SegmentSearch {
                     composer.b0(-986896075)
                     val buttonHeight = spacing.buttonHeight
                     val labelStyle = ThemeAccess.typography(composer).labelStyle
-                    val saveStyle = TextLook.copy(labelStyle, 0L, 0L, WeightValue.semiBold, null, 0L, 0L, null, null, 16777211)
+                    val saveStyle = TextLook.copy(labelStyle, 0L, 0L, WeightValue.SemiBold, null, 0L, 0L, null, null, 16777211)
                     ReaderButtons.primary(
                         null, c0(R.string.annotation_save_button, composer), buttonHeight, 0L, onSave,
                         ThemeAccess.colors(composer).onBackground, false, saveStyle, 0L, composer, dirty and 0x380000, 0, 1325,
@@ -2261,7 +2287,7 @@ abstract class b_2 : SegmentSearch {
                 Visuals.image(android.support.v4.media.session.l_2.N(R.drawable.img_emoji_sad_48, composer), null, null, null, null, 0f, composer, 48, 124)
                 LayoutBits.spacer(composer, androidx.compose.foundation.layout.c_2.f(base, spacing.medium))
                 val labelStyle = ThemeAccess.typography(composer).labelStyle
-                val weight = WeightValue.medium
+                val weight = WeightValue.Medium
                 TextLabel.text(
                     c0(R.string.empty_chapters_description, composer), null, 0L, 0L, weight, 0L, TextAlignment(3), 0L, 0, false, 0, 0,
                     labelStyle, composer, 1572864, 0, 129982,
@@ -2298,7 +2324,7 @@ abstract class b_2 : SegmentSearch {
             }
             val unchanged = false
             if (composer.S(dirty and 1, (dirty and 0x83) != 130)) {
-                val graph = LibraryNavGraph.INSTANCE
+                val graph = LibraryNavGraph
                 val paddingChanged = if ((dirty and 0x380) == 256) true else unchanged
                 val builderChanged = composer.h(tabsNavController) or paddingChanged
                 var graphBuilder = composer.P()
@@ -2481,7 +2507,7 @@ abstract class b_2 : SegmentSearch {
                 val imeInsets = LayoutBits.imeInsets(composer)
                 val rememberedFocus = composer.P()
                 val focus = (if (rememberedFocus === empty) GroupHelpers.interactionSource(composer) else rememberedFocus) as FocusHandle
-                val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composer.j(LocalContext) as Context
                 var rememberedMode = composer.P()
                 // Created once from the first dialogMode. Later dialogMode arguments do not write
                 // into modeState here.
@@ -2547,7 +2573,7 @@ abstract class b_2 : SegmentSearch {
             val currentModifier: UiModifier?
             if (composer.S(dirty and 1, (dirty and 0x13) != 18)) {
                 val base = UiModifier.Companion
-                val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composer.j(LocalContext) as Context
                 val largeFont = if ((composer.j(UiLocals.density) as ScreenDensity).fontScale() > 1.3f) 1 else 0
                 val description = context.getString(R.string.annotation_color_selected_cd, Visuals.colorLabel(color, context))
                 // The colour flags move from slot 1 to slot 0 with shr 3.

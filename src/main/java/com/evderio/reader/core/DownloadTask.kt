@@ -149,7 +149,7 @@ class DownloadTask(
 
     private suspend fun startDownload(publicationId: String, fileStateId: String): Pair<Download?, String>? {
         val existing = downloadService.getDownload(fileStateId)
-        val title = downloadService.getPublicationTitle(publicationId)
+        val title = downloadService.getTitle(publicationId)
 
         // The file is still being downloaded
         if (existing != null) {
@@ -182,7 +182,7 @@ class DownloadTask(
         }
 
         if (download != null) {
-            downloadService.updateDownload(download)
+            downloadService.saveDownload(download)
         }
 
         // Loaded before the first notification, so the preparing, completed and error
@@ -234,7 +234,7 @@ class DownloadTask(
     }
 
     private suspend fun loadCoverBitmap(publicationId: String): Bitmap? {
-        val coverUrl = downloadService.getCoverUrl(imageSize, publicationId) ?: return null
+        val coverUrl = downloadService.getImageUrl(imageSize, publicationId) ?: return null
         return try {
             val request = ImageRequest.Builder(applicationContext)
                 .data(coverUrl)
@@ -259,8 +259,8 @@ class DownloadTask(
             status = DownloadStatus.QUEUED,
             startTime = startTime,
             updateTime = startTime,
-            file = null,
-            isLcp = isLcp,
+            downloadFilePath = null,
+            isLcpFile = isLcp,
             notificationId = notificationId
         )
     }
@@ -268,7 +268,7 @@ class DownloadTask(
     private suspend fun notifyDownloadComplete(download: Download, publicationTitle: String) {
         download.status = DownloadStatus.DOWNLOADED
         download.progress = 100f
-        downloadService.updateDownload(download)
+        downloadService.saveDownload(download)
         downloadService.completeDownload(download)
 
         // Cache LCP license document
@@ -326,7 +326,7 @@ class DownloadTask(
      */
     private suspend fun showFailedNotification(download: Download, publicationTitle: String) {
         download.status = DownloadStatus.FAILED
-        downloadService.updateDownload(download)
+        downloadService.saveDownload(download)
 
         download.notificationId?.let { notificationManager.cancel(it) }
 
@@ -342,7 +342,7 @@ class DownloadTask(
      */
     private suspend fun cancelNotification(download: Download) {
         download.status = DownloadStatus.CANCELLED
-        downloadService.updateDownload(download)
+        downloadService.saveDownload(download)
         // The id is looked up again from the service here, not taken from the download.
         notificationManager.cancel(downloadService.getNotificationId(download.fileStateId))
     }
@@ -372,12 +372,12 @@ class DownloadTask(
 
     private suspend fun warmLcpCache(download: Download) {
         // Only LCP downloads have a license to cache.
-        if (!download.isLcp) return
+        if (!download.isLcpFile) return
 
         val fileState = downloadService.getFileState(download.fileStateId) ?: return
         val licenseId = fileState.licenseId ?: return
         // The file stored on the file state wins over the download's own file.
-        val fileUri = fileState.file ?: download.file ?: return
+        val fileUri = fileState.file ?: download.downloadFilePath ?: return
 
         // If the URI has no path or cannot be parsed, file is null and the warmer still receives
         // the license id.

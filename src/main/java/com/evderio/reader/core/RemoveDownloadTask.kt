@@ -2,7 +2,9 @@ package com.evderio.reader.core
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.Data
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import app.download.sync.DownloadSyncManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,5 +45,9 @@ class RemoveDownloadTask(
          */
         const val PARAM_PUBLICATION_ID = "PARAM_PUBLICATION_ID"
         const val PARAM_FILE_STATE_ID = "PARAM_FILE_STATE_ID"
+
+        /** The input data naming the download to remove. */
+        fun buildInputData(publicationId: String, fileStateId: String): Data =
+            workDataOf(PARAM_PUBLICATION_ID to publicationId, PARAM_FILE_STATE_ID to fileStateId)
     }
 }

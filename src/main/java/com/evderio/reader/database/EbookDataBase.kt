@@ -1,6 +1,6 @@
 package com.evderio.reader.database
 
-import androidx.room.RoomDatabase
+import app.reader.ui.Database
 import app.callbacks.FavoriteRepository
 import app.callbacks.FileStateReconciler
 import app.callbacks.HistoryRepository
@@ -14,7 +14,7 @@ import app.database2.TrackingStore
 /**
  * Room generates the concrete subclass, which supplies every DAO getter declared below.
  */
-abstract class EbookDataBase : RoomDatabase() {
+abstract class EbookDataBase : Database() {
 
     /**
      * Each getter must stay abstract and take no arguments so Room can implement it.

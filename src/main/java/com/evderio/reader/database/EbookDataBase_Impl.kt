@@ -1,7 +1,8 @@
 package com.evderio.reader.database
 
+import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.RoomOpenDelegate
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.callbacks.FavoriteRepository
@@ -13,7 +14,7 @@ import app.callbacks.HistoryRepository_Impl
 import app.callbacks.PublicationDao
 import app.callbacks.PublicationDao_Impl
 import app.collection3.CollectionRepository
-import app.collection.CollectionRepository_Impl
+import app.collection3.SessionStore as CollectionRepository_Impl
 import app.converters.JsonConverters
 import app.database2.AnnotationRepository
 import app.database.AnnotationRepository_Impl
@@ -24,7 +25,7 @@ import app.database.NoteWriter_Impl
 import app.database2.TrackingStore
 import app.database.TrackingStore_Impl
 import app.deeplink.EbookDataBaseOpenDelegate
-import kotlin.reflect.KClass
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 public class EbookDataBase_Impl : EbookDataBase() {
@@ -50,8 +51,17 @@ public class EbookDataBase_Impl : EbookDataBase() {
 
   private val _tagDaoLazy: Lazy<TrackingStore> = lazy { TrackingStore_Impl(this) }
 
-  public override fun createOpenDelegate(): RoomOpenDelegate {
-    return EbookDataBaseOpenDelegate(this)
+  /**
+   * The open delegate creates and checks the schema; RoomOpenHelper stores [IDENTITY_HASH] on first
+   * creation and refuses a file that holds another one.
+   */
+  protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val callback = RoomOpenHelper(config, EbookDataBaseOpenDelegate(this), IDENTITY_HASH, IDENTITY_HASH)
+    val configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(callback)
+        .build()
+    return config.sqliteOpenHelperFactory.create(configuration)
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -66,18 +76,33 @@ public class EbookDataBase_Impl : EbookDataBase() {
   public override fun clearAllTables() {
     // Passing true tells Room the schema has foreign keys, so their checks are relaxed while rows
     // are deleted and table order does not matter.
-    super.performClear(true, "publications", "file_state", "collections", "publication_collection_cross_ref", "downloads", "book_state", "bookmarks", "highlights", "notes", "reader_settings")
+    super.assertNotMainThread()
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE")
+      for (table in listOf("publications", "file_state", "collections", "publication_collection_cross_ref", "downloads", "book_state", "bookmarks", "highlights", "notes", "reader_settings")) {
+        _db.execSQL("DELETE FROM `$table`")
+      }
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>):
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     // An empty list means Room runs no auto-migrations for this database.
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
@@ -85,24 +110,24 @@ public class EbookDataBase_Impl : EbookDataBase() {
    * Maps each DAO to the converter classes its generated code uses, so Room can hand that DAO the
    * matching converter instances. Every DAO here uses JsonConverters only.
    */
-  public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
-    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(PublicationDao::class, listOf(JsonConverters::class))
-    _typeConvertersMap.put(FileStateReconciler::class,
-        listOf(JsonConverters::class))
-    _typeConvertersMap.put(FavoriteRepository::class,
-        listOf(JsonConverters::class))
-    _typeConvertersMap.put(CollectionRepository::class,
-        listOf(JsonConverters::class))
-    _typeConvertersMap.put(HistoryRepository::class,
-        listOf(JsonConverters::class))
-    _typeConvertersMap.put(AnnotationRepository::class,
-        listOf(JsonConverters::class))
-    _typeConvertersMap.put(BookmarkSync::class,
-        listOf(JsonConverters::class))
-    _typeConvertersMap.put(NoteWriter::class, listOf(JsonConverters::class))
-    _typeConvertersMap.put(TrackingStore::class,
-        listOf(JsonConverters::class))
+  protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = mutableMapOf()
+    _typeConvertersMap.put(PublicationDao::class.java, listOf(JsonConverters::class.java))
+    _typeConvertersMap.put(FileStateReconciler::class.java,
+        listOf(JsonConverters::class.java))
+    _typeConvertersMap.put(FavoriteRepository::class.java,
+        listOf(JsonConverters::class.java))
+    _typeConvertersMap.put(CollectionRepository::class.java,
+        listOf(JsonConverters::class.java))
+    _typeConvertersMap.put(HistoryRepository::class.java,
+        listOf(JsonConverters::class.java))
+    _typeConvertersMap.put(AnnotationRepository::class.java,
+        listOf(JsonConverters::class.java))
+    _typeConvertersMap.put(BookmarkSync::class.java,
+        listOf(JsonConverters::class.java))
+    _typeConvertersMap.put(NoteWriter::class.java, listOf(JsonConverters::class.java))
+    _typeConvertersMap.put(TrackingStore::class.java,
+        listOf(JsonConverters::class.java))
     return _typeConvertersMap
   }
 
@@ -126,4 +151,9 @@ public class EbookDataBase_Impl : EbookDataBase() {
   public override fun getCollectionDao(): NoteWriter = _collectionDaoLazy.value
 
   public override fun getTagDao(): TrackingStore = _tagDaoLazy.value
+
+  private companion object {
+    /** Marks the schema that this version of the database creates. */
+    const val IDENTITY_HASH: String = "ebook_database_v1"
+  }
 }

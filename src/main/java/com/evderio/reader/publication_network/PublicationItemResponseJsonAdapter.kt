@@ -2,7 +2,7 @@ package com.evderio.reader.publication_network
 
 import java.lang.reflect.Constructor
 import json.JsonAdapter
-import json.JsonReader
+import com.squareup.moshi.JsonReader
 import json.JsonWriter
 import json.Moshi
 import json.Types

@@ -16,8 +16,8 @@ interface ContentBlock {
     val id: Int
     val marks: List<ContentBlockMarkData>
     var ownerContentBlockTree: ContentBlockTree
-    var parent: ContentBlock
-    val resourceHrefs: List<String>
+    var parent: ContentBlock?
+    val resourceHrefs: List<String>?
     val textContent: String
     suspend fun fetchLocator(charOffset: Int = 0, charLength: Int? = null): TelnetroResult<SimpleLocatorData>
 }

@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import app.callback.ResultCallback
+import com.telnetro.readingsystem.exception.TelnetroException
 import app.locator.SimpleLocatorData
 import com.telnetro.core.io.TelnetroResult
 
@@ -21,7 +21,7 @@ public interface ContentLocation {
      * Callback counterpart of the suspend overload above. It takes the same options and reports
      * through onSuccess or onError instead of returning a TelnetroResult.
      */
-    public fun fetchNavigationItemReferences(options: FetchNavigationItemReferencesOptions, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun fetchNavigationItemReferences(options: FetchNavigationItemReferencesOptions, onSuccess: (FetchNavigationItemReferencesResult) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Create a new copy of the content location at its start position (as if the end position is collapsed to the start)
@@ -33,7 +33,7 @@ public interface ContentLocation {
      * Callback form. As with the suspend form, a new location is produced and this one is left as
      * it is.
      */
-    public fun collapseToStart(onSuccess: ResultCallback, onError: ResultCallback)
+    public fun collapseToStart(onSuccess: (ContentLocation) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Create a new copy of the content location at its end position (as if the start position is collapsed to the end)
@@ -44,7 +44,7 @@ public interface ContentLocation {
     /**
      * Callback form of collapseToEnd. This location itself is not changed.
      */
-    public fun collapseToEnd(onSuccess: ResultCallback, onError: ResultCallback)
+    public fun collapseToEnd(onSuccess: (ContentLocation) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Resolver for the text content of this location.
@@ -67,8 +67,8 @@ public interface ContentLocation {
     /**
      * Callback forms of both contains overloads, with the outcome passed to onSuccess or onError.
      */
-    public fun contains(otherLocation: ReaderPublicationNavigationItem, onSuccess: ResultCallback, onError: ResultCallback)
-    public fun contains(otherLocation: SimpleLocatorData, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun contains(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun contains(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Compare this location with the supplied other location. Returns `true` if these locations reference either the same point or the same range in the document.
@@ -85,8 +85,8 @@ public interface ContentLocation {
     /**
      * Callback forms of equalsLocator for either argument type.
      */
-    public fun equalsLocator(otherLocation: ReaderPublicationNavigationItem, onSuccess: ResultCallback, onError: ResultCallback)
-    public fun equalsLocator(otherLocation: SimpleLocatorData, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun equalsLocator(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun equalsLocator(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Get the underlying locator of this location.
@@ -106,8 +106,8 @@ public interface ContentLocation {
      * navigation item or a SimpleLocatorData.
      */
     public suspend fun intersects(otherLocation: SimpleLocatorData): TelnetroResult<Boolean>
-    public fun intersects(otherLocation: ReaderPublicationNavigationItem, onSuccess: ResultCallback, onError: ResultCallback)
-    public fun intersects(otherLocation: SimpleLocatorData, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun intersects(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun intersects(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Compare this location with the supplied other location. Returns `true` if this location is after the other location.
@@ -119,8 +119,8 @@ public interface ContentLocation {
      * Locator overload of isAfter. The callback forms below mirror both suspend variants.
      */
     public suspend fun isAfter(otherLocation: SimpleLocatorData): TelnetroResult<Boolean>
-    public fun isAfter(otherLocation: ReaderPublicationNavigationItem, onSuccess: ResultCallback, onError: ResultCallback)
-    public fun isAfter(otherLocation: SimpleLocatorData, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun isAfter(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun isAfter(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Compare this location with the supplied other location. Returns `true` if this location is before the other location.
@@ -132,8 +132,8 @@ public interface ContentLocation {
      * Locator overload of isBefore. The callback forms below mirror both suspend variants.
      */
     public suspend fun isBefore(otherLocation: SimpleLocatorData): TelnetroResult<Boolean>
-    public fun isBefore(otherLocation: ReaderPublicationNavigationItem, onSuccess: ResultCallback, onError: ResultCallback)
-    public fun isBefore(otherLocation: SimpleLocatorData, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun isBefore(otherLocation: ReaderPublicationNavigationItem, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun isBefore(otherLocation: SimpleLocatorData, onSuccess: (Boolean) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Resolve the reader documents that lay between the start and the end of this content location.
@@ -142,7 +142,7 @@ public interface ContentLocation {
     /**
      * Callback form of fetchReaderDocuments.
      */
-    public fun fetchReaderDocuments(onSuccess: ResultCallback, onError: ResultCallback)
+    public fun fetchReaderDocuments(onSuccess: (List<ReaderDocument>) -> Unit, onError: (TelnetroException) -> Unit)
 
     /**
      * Resolve the content blocks that lay between the start and the end of this content location.
@@ -162,6 +162,6 @@ public interface ContentLocation {
     /**
      * Callback forms of createRangeTo for either argument type.
      */
-    public fun createRangeTo(endLocation: ReaderPublicationNavigationItem, onSuccess: ResultCallback, onError: ResultCallback)
-    public fun createRangeTo(endLocation: SimpleLocatorData, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun createRangeTo(endLocation: ReaderPublicationNavigationItem, onSuccess: (ContentLocation) -> Unit, onError: (TelnetroException) -> Unit)
+    public fun createRangeTo(endLocation: SimpleLocatorData, onSuccess: (ContentLocation) -> Unit, onError: (TelnetroException) -> Unit)
 }

@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import app.callback.ResultCallback
+import com.telnetro.readingsystem.exception.TelnetroException
 import app.document.IntegerRange
 import app.locator.SimpleLocatorData
 import com.telnetro.core.io.TelnetroResult
@@ -35,8 +35,8 @@ public interface ContentPositionTimeline {
      */
     public suspend fun fetchTimelinePosition(locator: SimpleLocatorData): TelnetroResult<Int>
     public suspend fun fetchTimelinePosition(navigationItem: ReaderPublicationNavigationItem): TelnetroResult<Int>
-    public fun fetchTimelinePosition(navigationItem: ReaderPublicationNavigationItem, onSuccess: ResultCallback, onError: ResultCallback)
-    public fun fetchTimelinePosition(locator: SimpleLocatorData, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun fetchTimelinePosition(navigationItem: ReaderPublicationNavigationItem, onSuccess: (result: Int) -> Unit, onError: (error: TelnetroException) -> Unit)
+    public fun fetchTimelinePosition(locator: SimpleLocatorData, onSuccess: (result: Int) -> Unit, onError: (error: TelnetroException) -> Unit)
 
     /**
      * Fetch the timeline positions of a list of locators.
@@ -46,7 +46,7 @@ public interface ContentPositionTimeline {
      * Each locator gets its own inner result, so one locator that cannot be resolved does not fail
      * the whole batch.
      */
-    public fun fetchTimelinePositions(locators: List<SimpleLocatorData>, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun fetchTimelinePositions(locators: List<SimpleLocatorData>, onSuccess: (result: List<TelnetroResult<Int>>) -> Unit, onError: (error: TelnetroException) -> Unit)
 
     /**
      * A separate name is needed because List<SimpleLocatorData> and
@@ -54,7 +54,7 @@ public interface ContentPositionTimeline {
      * fetchTimelinePositions.
      */
     public suspend fun fetchTimelinePositionsForNavigationItems(navigationItems: List<ReaderPublicationNavigationItem>): TelnetroResult<out List<TelnetroResult<Int>>>
-    public fun fetchTimelinePositionsForNavigationItems(navigationItems: List<ReaderPublicationNavigationItem>, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun fetchTimelinePositionsForNavigationItems(navigationItems: List<ReaderPublicationNavigationItem>, onSuccess: (result: List<TelnetroResult<Int>>) -> Unit, onError: (error: TelnetroException) -> Unit)
 
     /**
      * Fetch the timeline range covered by a locator or navigation item.
@@ -65,8 +65,8 @@ public interface ContentPositionTimeline {
      * span of the timeline.
      */
     public suspend fun fetchTimelineRange(navigationItem: ReaderPublicationNavigationItem): TelnetroResult<IntegerRange>
-    public fun fetchTimelineRange(locator: SimpleLocatorData, onSuccess: ResultCallback, onError: ResultCallback)
-    public fun fetchTimelineRange(navigationItem: ReaderPublicationNavigationItem, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun fetchTimelineRange(locator: SimpleLocatorData, onSuccess: (result: IntegerRange) -> Unit, onError: (error: TelnetroException) -> Unit)
+    public fun fetchTimelineRange(navigationItem: ReaderPublicationNavigationItem, onSuccess: (result: IntegerRange) -> Unit, onError: (error: TelnetroException) -> Unit)
 
     /**
      * Converts the timeline position to a locator.
@@ -76,7 +76,7 @@ public interface ContentPositionTimeline {
      * timelinePosition is measured in this timeline's unit, the same unit fetchTimelinePosition
      * returns.
      */
-    public fun fetchLocator(timelinePosition: Int, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun fetchLocator(timelinePosition: Int, onSuccess: (result: SimpleLocatorData) -> Unit, onError: (error: TelnetroException) -> Unit)
 
     /**
      * Converts the timeline range to a locator range.
@@ -86,7 +86,7 @@ public interface ContentPositionTimeline {
      * start and end are timeline positions in the timeline's unit, so this converts in the
      * direction opposite to fetchTimelineRange.
      */
-    public fun fetchLocatorAsRange(start: Int, end: Int, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun fetchLocatorAsRange(start: Int, end: Int, onSuccess: (result: SimpleLocatorData) -> Unit, onError: (error: TelnetroException) -> Unit)
 
     /**
      * Check if the timeline range described by the supplied locator or navigation item intersects this timeline.
@@ -96,6 +96,6 @@ public interface ContentPositionTimeline {
      * Navigation item overload. The callback forms below cover both argument types.
      */
     public suspend fun intersectsLocator(navigationItem: ReaderPublicationNavigationItem): TelnetroResult<Boolean>
-    public fun intersectsLocator(navigationItem: ReaderPublicationNavigationItem, onSuccess: ResultCallback, onError: ResultCallback)
-    public fun intersectsLocator(locator: SimpleLocatorData, onSuccess: ResultCallback, onError: ResultCallback)
+    public fun intersectsLocator(navigationItem: ReaderPublicationNavigationItem, onSuccess: (result: Boolean) -> Unit, onError: (error: TelnetroException) -> Unit)
+    public fun intersectsLocator(locator: SimpleLocatorData, onSuccess: (result: Boolean) -> Unit, onError: (error: TelnetroException) -> Unit)
 }

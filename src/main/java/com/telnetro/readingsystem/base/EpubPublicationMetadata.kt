@@ -6,5 +6,5 @@ import app.json.publication.PublicationMetadataItem
  * Adds a mutable uniqueIdentifier to the general publication metadata.
  */
 interface EpubPublicationMetadata : PublicationMetadata {
-    var uniqueIdentifier: PublicationMetadataItem
+    var uniqueIdentifier: PublicationMetadataItem?
 }

@@ -1,6 +1,7 @@
 package com.telnetro.readingsystem.base
 
 import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
@@ -17,21 +18,15 @@ public interface EpubReaderPublication : ReaderPublication {
      *
      * @return The web resource provider.
      */
-    public fun getResourceProvider(): ResourceProvider
+    public val resourceProvider: ResourceProvider?
 
     /**
      * Get the options applied to this reader publication.
      *
      * @return The reader publication options.
      */
-    public fun getOptions(): EpubReaderPublicationOptions
+    public var options: EpubReaderPublicationOptions
 
-    /**
-     * Set options applied to this reader publication.
-     *
-     * @param options The new reader publication options to apply to the reader publication.
-     */
-    public fun setOptions(options: EpubReaderPublicationOptions)
 
     /**
      * Listeners added here stay registered until they are passed to
@@ -52,7 +47,7 @@ public interface EpubReaderPublication : ReaderPublication {
     public suspend fun fetchContentLocationFromHref(
         href: String,
         baseUrl: String? = null,
-    ): TelnetroResult<ContentLocation>
+    ): TelnetroResult<ContentLocation?>
 
     /**
      * baseUrl has a default but comes before the two required lambdas. To leave it out, name the
@@ -63,8 +58,8 @@ public interface EpubReaderPublication : ReaderPublication {
     public fun fetchContentLocationFromHref(
         href: String,
         baseUrl: String? = null,
-        onSuccess: (ContentLocation) -> Unit,
-        onError: (Throwable) -> Unit,
+        onSuccess: (ContentLocation?) -> Unit,
+        onError: (TelnetroException) -> Unit,
     )
 
 
@@ -72,7 +67,7 @@ public interface EpubReaderPublication : ReaderPublication {
      * The storage object itself. Changes to it are reported through
      * OnPublicationStorageChangedListener instances added above.
      */
-    public fun getReaderPublicationStorage(): ReaderPublicationStorage
+    public val readerPublicationStorage: ReaderPublicationStorage
 
     /**
      * The result is typed as EpubPublicationMetadata, so EPUB-specific fields can be read without
@@ -90,7 +85,7 @@ public interface EpubReaderPublication : ReaderPublication {
     public fun createMediaOverlaySyncMediaTimeline(
         readerDocuments: List<ReaderDocument>,
         onSuccess: (SyncMediaTimeline) -> Unit,
-        onError: (Throwable) -> Unit,
+        onError: (TelnetroException) -> Unit,
         progressCallback: (Double) -> Unit = {}
     )
 
@@ -101,7 +96,7 @@ public interface EpubReaderPublication : ReaderPublication {
      */
     public suspend fun createMediaOverlaySyncMediaTimeline(
         readerDocuments: List<ReaderDocument>,
-        progressCallback: (Double) -> Unit = {}
+        progressCallback: ((Double) -> Unit)? = null
     ): TelnetroResult<SyncMediaTimeline>
 
     /**
@@ -114,9 +109,9 @@ public interface EpubReaderPublication : ReaderPublication {
      */
     public fun createMediaOverlaySyncMediaTimeline(
         readerDocuments: List<ReaderDocument>,
-        config: MediaOverlaySyncMediaTimelineConfiguration?,
+        config: MediaOverlaySyncMediaTimelineConfiguration,
         onSuccess: (SyncMediaTimeline) -> Unit,
-        onError: (Throwable) -> Unit,
+        onError: (TelnetroException) -> Unit,
         progressCallback: (Double) -> Unit = {}
     )
 
@@ -128,8 +123,8 @@ public interface EpubReaderPublication : ReaderPublication {
      */
     public suspend fun createMediaOverlaySyncMediaTimeline(
         readerDocuments: List<ReaderDocument>,
-        config: MediaOverlaySyncMediaTimelineConfiguration?,
-        progressCallback: (Double) -> Unit = {}
+        config: MediaOverlaySyncMediaTimelineConfiguration,
+        progressCallback: ((Double) -> Unit)? = null
     ): TelnetroResult<SyncMediaTimeline>
 
     /**
@@ -141,7 +136,7 @@ public interface EpubReaderPublication : ReaderPublication {
     /**
      * Get the cover image url associated with the publication.
      */
-    public fun getCoverImageUrl(): String?
+    public val coverImageUrl: String?
 
     /**
      * Create the content position timeline of the provided documents.
@@ -157,7 +152,7 @@ public interface EpubReaderPublication : ReaderPublication {
         readerDocuments: List<ReaderDocument>,
         options: EpubContentPositionTimelineOptions = EpubContentPositionTimelineOptions.Characters(),
         onSuccess: (ContentPositionTimeline) -> Unit,
-        onError: (Throwable) -> Unit,
+        onError: (TelnetroException) -> Unit,
         progressCallback: (Double) -> Unit = {},
     )
 
@@ -172,6 +167,6 @@ public interface EpubReaderPublication : ReaderPublication {
     public suspend fun createContentPositionTimeline(
         readerDocuments: List<ReaderDocument>,
         options: EpubContentPositionTimelineOptions = EpubContentPositionTimelineOptions.Characters(),
-        progressCallback: (Double) -> Unit = {}
+        progressCallback: ((Double) -> Unit)? = null
     ): TelnetroResult<ContentPositionTimeline>
 }

@@ -1,10 +1,11 @@
 package com.telnetro.readingsystem.base
 
 import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.formatadapter.pdf.PdfReaderPublicationOptions
 
 public interface PdfReaderPublication : ReaderPublication {
-    public override val sourcePublicationMetadata: PdfPublicationMetadata
+    public val sourcePublicationMetadata: PdfPublicationMetadata
 
     /**
      * The options which influence the behavior of the Reading System for this publication.
@@ -27,7 +28,7 @@ public interface PdfReaderPublication : ReaderPublication {
     public fun createContentPositionTimeline(
         readerDocuments: List<ReaderDocument>,
         onSuccess: (ContentPositionTimeline) -> Unit,
-        onError: (Throwable) -> Unit,
+        onError: (TelnetroException) -> Unit,
         progressCallback: (Double) -> Unit = {},
     )
 }

@@ -83,7 +83,7 @@ data class ReaderDocumentData(val availableSyncMediaFormats: List<SyncMediaForma
 		// The locator object is opened and closed here. This relies on locator.serialize writing
 		// only its fields, which is the same contract as this method.
 		generator.writeStartObject()
-		this.locator.serialize(generator)
+		this.locator.writeJson(generator)
 		generator.writeEndObject()
 		generator.writeFieldName("reflowable")
 		generator.writeBoolean(this.reflowable)

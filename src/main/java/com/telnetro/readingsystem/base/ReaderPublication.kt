@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import com.telnetro.core.io.TelnetroException
+import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.core.io.TelnetroResult
 import app.locator.SimpleLocatorData
 
@@ -30,7 +30,7 @@ interface ReaderPublication {
      *
      * @return The default locator URL.
      */
-    val defaultLocatorUrl: String
+    val defaultLocatorUrl: String?
 
     /**
      * Returns a list with the content position timeline units available in the ReaderPublication.

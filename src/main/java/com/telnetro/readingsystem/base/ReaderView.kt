@@ -72,7 +72,7 @@ public interface ReaderView {
     /**
      * The class documentation routes all transform handling through this manager.
      */
-    public val transformManager: ReaderViewTransformManager
+    public fun getTransformManager(): ReaderViewTransformManager
 
     /**
      * A null mediaQueryRule adds the renderer without binding it to any media query rule.
@@ -84,17 +84,21 @@ public interface ReaderView {
     /**
      * Read-only list. It changes only through addRenderer and removeRenderer.
      */
-    public val renderers: List<Renderer>
+    public fun getRenderers(): List<Renderer>
 
     /**
      * Settable and nullable. The class documentation allows only one active renderer at a time.
      */
-    public var activeRenderer: Renderer?
+    public fun getActiveRenderer(): Renderer?
+
+    public fun setActiveRenderer(value: Renderer?)
 
     /**
      * The list of ReaderDocument items added to the ReaderView.
      */
-    public var readerDocuments: List<ReaderDocument>
+    public fun getReaderDocuments(): List<ReaderDocument>
+
+    public fun setReaderDocuments(value: List<ReaderDocument>)
 
     /**
      * The options used by the ReaderView.
@@ -104,71 +108,73 @@ public interface ReaderView {
     /**
      * The gesture types the user is allowed to use.
      */
-    public var allowedGestureTypes: List<ReaderViewGestureType>?
+    public fun getAllowedGestureTypes(): List<ReaderViewGestureType>?
 
-    public val activeGestureType: ReaderViewGestureType?
+    public fun setAllowedGestureTypes(value: List<ReaderViewGestureType>)
 
-    public val atEnd: Boolean
+    public fun getActiveGestureType(): ReaderViewGestureType?
+
+    public fun getAtEnd(): Boolean
 
     /**
      * Read-only. Paired with atEnd.
      */
-    public val atStart: Boolean
+    public fun getAtStart(): Boolean
 
     /**
      * Never null in this signature, unlike readingAreaRange.
      */
-    public val readingPosition: SimpleLocatorData
+    public fun getReadingPosition(): SimpleLocatorData?
 
     /**
      * The range of content currently visible in the `ReaderView`.
      */
-    public val visibleRange: SimpleLocatorData
+    public fun getVisibleRange(): SimpleLocatorData?
 
     /**
      * Read-only list.
      */
-    public val visiblePages: List<VisiblePage>
+    public fun getVisiblePages(): List<VisiblePage>
 
     /**
      * Nullable, unlike visibleRange. It carries the same experimental marker as the add and remove
      * reading area listener methods, so all three go together.
      */
     @ExperimentalReadingAreaApi
-    public val readingAreaRange: SimpleLocatorData?
+    public fun getReadingAreaRange(): SimpleLocatorData?
 
-    public val scrollState: ReaderViewScrollStateData
+    public fun getScrollState(): ReaderViewScrollStateData?
 
     /**
      * Represents the current page progression direction.
      */
-    public val pageProgressionDirection: ReaderViewPageProgressionDirection
+    public fun getPageProgressionDirection(): ReaderViewPageProgressionDirection?
 
     /**
      * The current page progression timeline.
      */
-    public val pageProgressionTimeline: PageProgressionTimeline
+    public fun getPageProgressionTimeline(): PageProgressionTimeline?
 
     /**
      * Read-only. Paired with visibleContentRendering.
      */
-    public val offScreenContentRendering: Boolean
+    public fun getOffScreenContentRendering(): Boolean
 
-    public val visibleContentRendering: Boolean
+    public fun getVisibleContentRendering(): Boolean
 
     /**
      * Nullable.
      */
-    public val activeNavigationAction: NavigationAction?
+    public fun getActiveNavigationAction(): NavigationAction?
 
-    public val canPerformNext: Boolean
+    public fun getCanPerformNext(): Boolean
 
     /**
      * Read-only. Paired with canPerformNext and canPerformGoTo.
      */
-    public val canPerformPrevious: Boolean
+    public fun getCanPerformPrevious(): Boolean
 
-    public val canPerformGoTo: Boolean
+    public fun getCanPerformGoTo(): Boolean
 
     public fun addCustomCss(css: String)
 
@@ -176,7 +182,7 @@ public interface ReaderView {
      * Read-only here. It is assigned only through setSyncMediaPlayer, which takes a non-null
      * player.
      */
-    public val syncMediaPlayer: SyncMediaPlayer?
+    public fun getSyncMediaPlayer(): SyncMediaPlayer?
 
     public fun createAnnotationLayer(): ReaderViewAnnotationLayer
 
@@ -184,9 +190,12 @@ public interface ReaderView {
      * Read-only. Layers are added with createAnnotationLayer and removed with
      * destroyAnnotationLayer.
      */
-    public val annotationLayers: List<ReaderViewAnnotationLayer>
+    public fun getAnnotationLayers(): List<ReaderViewAnnotationLayer>
 
-    public var responsiveRendererSelectionEnabled: Boolean
+    public fun getResponsiveRendererSelectionEnabled(): Boolean
+
+
+    public fun setResponsiveRendererSelectionEnabled(value: Boolean)
 
     public fun destroyAnnotationLayer(readerViewAnnotationLayer: ReaderViewAnnotationLayer)
 
@@ -386,15 +395,15 @@ public interface ReaderView {
      * Each setContentOn method takes HTML for one state of the view. Only the load error variant
      * also takes text for a retry button.
      */
-    public fun setContentOnLoading(html: String)
+    public fun setContentOnLoading(html: String?)
 
-    public fun setContentOnLoadError(html: String, retryButtonText: String)
+    public fun setContentOnLoadError(html: String?, retryButtonText: String?)
 
-    public fun setContentOnLicenseGracePeriodExpired(html: String)
+    public fun setContentOnLicenseGracePeriodExpired(html: String?)
 
-    public fun setContentOnActiveRendererMissing(html: String)
+    public fun setContentOnActiveRendererMissing(html: String?)
 
-    public fun setContentOnEmptyPage(html: String)
+    public fun setContentOnEmptyPage(html: String?)
 
     /**
      * force defaults to false, so refresh() is the same as refresh(false).
@@ -420,7 +429,7 @@ public interface ReaderView {
      * @param initialSyncMethod The initial synchronization method. Defaults to SYNC_MEDIA_SEEK.
      */
     public fun setSyncMediaPlayer(
-        syncMediaPlayer: SyncMediaPlayer,
+        syncMediaPlayer: SyncMediaPlayer?,
         initialSyncMethod: SyncMediaReaderViewSynchronizationMethod = SyncMediaReaderViewSynchronizationMethod.SYNC_MEDIA_SEEK
     )
 }

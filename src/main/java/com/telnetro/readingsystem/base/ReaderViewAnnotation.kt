@@ -10,7 +10,7 @@ public interface ReaderViewAnnotation {
     /**
      * The same type as the layer's defaultAnnotationOptions.
      */
-    public var options: ReaderViewAnnotationOptions
+    public var options: ReaderViewAnnotationOptions?
 
     /**
      * Holds any custom data passed during the creation of the annotation.

@@ -27,7 +27,7 @@ public interface ReaderViewAnnotationLayer {
     /**
      * All annotations in the layer.
      */
-    public val annotations: List<ReaderViewAnnotation>
+    public fun getAnnotations(): List<ReaderViewAnnotation>
 
     /**
      * The visibility of the annotation layer.

@@ -37,26 +37,26 @@ public interface ReaderViewTransformManager {
      * @param transformData [TransformData]
      * @param animationOptions Optional, see [TransformAnimationOptions]
      */
-    public fun applyTransform(transformData: TransformData, animationOptions: TransformAnimationOptions = TransformAnimationOptions(), onSuccess: () -> Unit = {}, onError: (TelnetroException) -> Unit = {})
+    public fun applyTransform(transformData: TransformData?, animationOptions: TransformAnimationOptions? = TransformAnimationOptions(), onSuccess: () -> Unit = {}, onError: (TelnetroException) -> Unit = {})
 
     /**
      * Apply a custom transform to the view.
      * @param transformData [TransformData]
      * @param animationOptions Optional, see [TransformAnimationOptions]
      */
-    public suspend fun applyTransform(transformData: TransformData, animationOptions: TransformAnimationOptions = TransformAnimationOptions()): TelnetroResult<Unit>
+    public suspend fun applyTransform(transformData: TransformData?, animationOptions: TransformAnimationOptions? = TransformAnimationOptions()): TelnetroResult<Unit>
 
     /**
      * Removes the currently active transform on the view.
      * @param animationOptions Optional, see [TransformAnimationOptions]
      */
-    public fun removeActiveTransform(animationOptions: TransformAnimationOptions = TransformAnimationOptions(), onSuccess: () -> Unit = {}, onError: (TelnetroException) -> Unit = {})
+    public fun removeActiveTransform(animationOptions: TransformAnimationOptions? = TransformAnimationOptions(), onSuccess: () -> Unit = {}, onError: (TelnetroException) -> Unit = {})
 
     /**
      * Removes the currently active transform on the view.
      * @param animationOptions Optional, see [TransformAnimationOptions]
      */
-    public suspend fun removeActiveTransform(animationOptions: TransformAnimationOptions = TransformAnimationOptions()): TelnetroResult<Unit>
+    public suspend fun removeActiveTransform(animationOptions: TransformAnimationOptions? = TransformAnimationOptions()): TelnetroResult<Unit>
 
     /**
      * Scales and translates the Reader View so that the given [clientX] and [clientY] client coordinates,
@@ -64,27 +64,27 @@ public interface ReaderViewTransformManager {
      * Scale is regulated by [scale]
      *
      */
-    public fun zoomToClientPosition(clientX: Double, clientY: Double, scale: Double, animationOptions: TransformAnimationOptions = TransformAnimationOptions(), onSuccess: () -> Unit = {}, onError: (TelnetroException) -> Unit = {})
+    public fun zoomToClientPosition(clientX: Double, clientY: Double, scale: Double, animationOptions: TransformAnimationOptions? = TransformAnimationOptions(), onSuccess: () -> Unit = {}, onError: (TelnetroException) -> Unit = {})
 
     /**
      * Scales and translates the Reader View so that the given [clientX] and [clientY] client coordinates,
      * in CSS pixels, is placed at the center of the viewport.
      * Scale is regulated by [scale]
      */
-    public suspend fun zoomToClientPosition(clientX: Double, clientY: Double, scale: Double, animationOptions: TransformAnimationOptions = TransformAnimationOptions()): TelnetroResult<Unit>
+    public suspend fun zoomToClientPosition(clientX: Double, clientY: Double, scale: Double, animationOptions: TransformAnimationOptions? = TransformAnimationOptions()): TelnetroResult<Unit>
 
     /**
      * Scales and translates the Reader View so that the given [rect] in client coordinates
      * and CSS Pixels, is visible in the view port.
      *
      */
-    public fun zoomToClientRect(rect: Rect2, options: TransformRectZoomOptions = TransformRectZoomOptions(), onSuccess: () -> Unit = {}, onError: (TelnetroException) -> Unit = {})
+    public fun zoomToClientRect(rect: Rect2, options: TransformRectZoomOptions? = TransformRectZoomOptions(), onSuccess: () -> Unit = {}, onError: (TelnetroException) -> Unit = {})
 
     /**
      * Scales and translates the Reader View so that the given [rect] in client coordinates
      * and CSS Pixels, is visible in the view port.
      */
-    public suspend fun zoomToClientRect(rect: Rect2, options: TransformRectZoomOptions = TransformRectZoomOptions()): TelnetroResult<Unit>
+    public suspend fun zoomToClientRect(rect: Rect2, options: TransformRectZoomOptions? = TransformRectZoomOptions()): TelnetroResult<Unit>
 
     /**
      * Scales and translates the Reader View to position the contents so that the coordinates [x] and [y] is positioned in the center of the viewport.
@@ -92,14 +92,14 @@ public interface ReaderViewTransformManager {
      * Scale is specified by [scale]
      *
      */
-    public fun zoomToPublicationViewportPosition(x: Length, y: Length, scale: Double, animationOptions: TransformAnimationOptions = TransformAnimationOptions(), onSuccess: () -> Unit = {}, onError: (TelnetroException) -> Unit = {})
+    public fun zoomToPublicationViewportPosition(x: Length, y: Length, scale: Double, animationOptions: TransformAnimationOptions? = TransformAnimationOptions(), onSuccess: () -> Unit = {}, onError: (TelnetroException) -> Unit = {})
 
     /**
      * Scales and translates the Reader View to position the contents so that the coordinates [x] and [y] is positioned in the center of the viewport.
      *
      * Scale is specified by [scale]
      */
-    public suspend fun zoomToPublicationViewportPosition(x: Length, y: Length, scale: Double, animationOptions: TransformAnimationOptions = TransformAnimationOptions()): TelnetroResult<Unit>
+    public suspend fun zoomToPublicationViewportPosition(x: Length, y: Length, scale: Double, animationOptions: TransformAnimationOptions? = TransformAnimationOptions()): TelnetroResult<Unit>
 
     /**
      * Scales and transforms the Reader View contents so that the given [rect], in [unit],
@@ -111,5 +111,5 @@ public interface ReaderViewTransformManager {
      * Scales and transforms the Reader View contents so that the given [rect], in [unit],
      * is positioned inside the viewport.
      */
-    public suspend fun zoomToPublicationViewportRect(rect: Rect2, unit: ViewUnit, options: TransformRectZoomOptions = TransformRectZoomOptions()): TelnetroResult<Unit>
+    public suspend fun zoomToPublicationViewportRect(rect: Rect2, unit: ViewUnit, options: TransformRectZoomOptions? = TransformRectZoomOptions()): TelnetroResult<Unit>
 }

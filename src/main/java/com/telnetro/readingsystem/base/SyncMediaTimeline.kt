@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import callback.ResultCallback
+import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.core.io.TelnetroResult
 import app.locator.SimpleLocatorData
 
@@ -53,8 +53,8 @@ public interface SyncMediaTimeline {
    */
   public fun fetchTimelinePosition(
     navigationItem: ReaderPublicationNavigationItem,
-    onSuccess: ResultCallback,
-    onError: ResultCallback,
+    onSuccess: (SyncMediaTimelinePositionData) -> Unit,
+    onError: (TelnetroException) -> Unit,
   )
 
   /**
@@ -74,8 +74,8 @@ public interface SyncMediaTimeline {
    */
   public fun fetchTimelinePosition(
     locator: SimpleLocatorData,
-    onSuccess: ResultCallback,
-    onError: ResultCallback,
+    onSuccess: (SyncMediaTimelinePositionData) -> Unit,
+    onError: (TelnetroException) -> Unit,
   )
 
   /**
@@ -93,7 +93,7 @@ public interface SyncMediaTimeline {
    * @param onSuccess The callback when the function succeeds in getting the timeline range.
    * @param onError The callback when the operation fails with an error.
    */
-  public fun fetchTimelineRange(locator: SimpleLocatorData, onSuccess: ResultCallback, onError: ResultCallback)
+  public fun fetchTimelineRange(locator: SimpleLocatorData, onSuccess: (SyncMediaTimelineRangeData) -> Unit, onError: (TelnetroException) -> Unit)
 
   /**
    * Get a locator that is associated with the given timeline position.
@@ -110,7 +110,7 @@ public interface SyncMediaTimeline {
    * @param onSuccess The callback when the function succeeds getting the timeline locator.
    * @param onError The callback when the operation fails with an error.
    */
-  public fun fetchLocator(position: SyncMediaTimelinePositionData, onSuccess: ResultCallback, onError: ResultCallback)
+  public fun fetchLocator(position: SyncMediaTimelinePositionData, onSuccess: (SimpleLocatorData) -> Unit, onError: (TelnetroException) -> Unit)
 
   /**
    * Get the URL in the reader publication that is used as the default locator.

@@ -73,7 +73,7 @@ class TelnetroTtsSynthesizer(
                     TtsUtteranceSectionData(
                         sectionOrderInFullData,
                         if (sectionOrderInFullData == firstSectionOrder) charOffset else 0,
-                        LocalizableString.withValue(speechData.text, extractedSectionText),
+                        speechData.text.withValue(extractedSectionText),
                         shouldSkip,
                         speechData
                     )
@@ -88,7 +88,7 @@ class TelnetroTtsSynthesizer(
                     TtsUtteranceSectionData(
                         sectionOrderInFullData,
                         if (sectionOrderInFullData == firstSectionOrder) charOffset else 0,
-                        LocalizableString.withValue(speechData.text, textToChunk),
+                        speechData.text.withValue(textToChunk),
                         shouldSkip,
                         speechData
                     )

@@ -2,7 +2,7 @@ package com.telnetro.readingsystem.base
 
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
-import json.ReaderUiUtils
+import app.json.ReaderUiUtils
 import app.locator.SimpleLocatorData
 import data.types.ApiAnnotation
 import java.io.IOException
@@ -69,7 +69,7 @@ data class WebClientReaderPublicationNavigationItemData constructor(
             // iterates its field values, and each of those must itself be an object.
             val children = children_data.map {
                 if (it !is ObjectNode) {
-                    throw IOException(ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientReaderPublicationNavigationItemData. Actual: ", it))
+                    throw IOException(ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientReaderPublicationNavigationItemData. Actual: ", it))
                 }
                 WebClientReaderPublicationNavigationItemData.parse(
                         it
@@ -92,7 +92,7 @@ data class WebClientReaderPublicationNavigationItemData constructor(
                 null
             } else {
                 if (locator_data !is ObjectNode) {
-                    throw IOException(ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: ", locator_data))
+                    throw IOException(ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: ", locator_data))
                 }
                 SimpleLocatorData.fromJson(
                     locator_data

@@ -3,7 +3,7 @@ package com.telnetro.readingsystem.base
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import app.document.Rect2
-import json.ReaderUiUtils
+import app.json.ReaderUiUtils
 import app.locator.SimpleLocatorData
 import app.json.publication.PageSpreadSlot
 import java.io.IOException
@@ -37,7 +37,7 @@ data class WebClientVisiblePageData constructor(
         rangeLocator.writeJson(generator)
         generator.writeEndObject()
         generator.writeFieldName("readerDocumentIndexInSpine")
-        ReaderUiUtils.writeObjectField(generator, readerDocumentIndexInSpine, "startLocator")
+        ReaderUiUtils.writeNumberAndStartObject(generator, readerDocumentIndexInSpine, "startLocator")
         startLocator.writeJson(generator)
         generator.writeEndObject()
     }
@@ -51,7 +51,7 @@ data class WebClientVisiblePageData constructor(
                 null
             } else {
                 if (boundingClientRect_data !is ObjectNode) {
-                    throw IOException(ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing Rect. Actual: ", boundingClientRect_data))
+                    throw IOException(ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing Rect. Actual: ", boundingClientRect_data))
                 }
                 Rect2.parseRect(
                     boundingClientRect_data
@@ -65,7 +65,7 @@ data class WebClientVisiblePageData constructor(
             // A JSON null is not an ObjectNode, so a null rangeLocator throws here instead of
             // becoming null.
             if (rangeLocator_data !is ObjectNode) {
-                throw IOException(ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: ", rangeLocator_data))
+                throw IOException(ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: ", rangeLocator_data))
             }
             val rangeLocator = SimpleLocatorData.fromJson(
                 rangeLocator_data
@@ -77,7 +77,7 @@ data class WebClientVisiblePageData constructor(
             val startLocator_data = node.get("startLocator") ?: throw IOException("JsonParser: Property missing when parsing WebClientVisiblePageData: 'startLocator'")
             // As with rangeLocator, a JSON null here is rejected rather than accepted as absent.
             if (startLocator_data !is ObjectNode) {
-                throw IOException(ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: ", startLocator_data))
+                throw IOException(ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: ", startLocator_data))
             }
             val startLocator = SimpleLocatorData.fromJson(
                 startLocator_data

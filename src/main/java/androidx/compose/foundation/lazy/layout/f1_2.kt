@@ -1,18 +1,18 @@
 package androidx.compose.foundation.lazy.layout
 
 import adapters.FunctionAdapter
-import gestures.Orientation
-import node.SemanticsNode
-import semantics.AccessibilityAction
-import semantics.ScrollAxisRange
-import semantics.SemanticsActions
-import semantics.SemanticsProperties
-import semantics.SemanticsPropertyReceiver
-import semantics.horizontalScrollAxisRange
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.node.SemanticsModifierNode as SemanticsNode
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.horizontalScrollAxisRange
 import semantics.markAsContainer
 import semantics.onPrefetchStateChanged
-import semantics.verticalScrollAxisRange
-import ui.Modifier
+import androidx.compose.ui.semantics.verticalScrollAxisRange
+import androidx.compose.ui.Modifier
 
 class f1_2(
     var contentProvider: () -> Any?,

@@ -2,7 +2,7 @@ package androidx.compose.foundation.lazy.layout
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 class f_2 : Modifier.Element {
     var isDisposed = false

@@ -1,7 +1,7 @@
 package androidx.compose.foundation.lazy.layout
 
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import app.collections.ui.CollectionComposablesKt
 import com.evderio.reader.app.R
 import app.ui.theme.Dimensions
@@ -13,7 +13,7 @@ import app.compose.lambda.HighlightMenuKt
 import app.compose.lambda.InvokeWithArgumentAction
 import layout.ColumnLayout
 import app.insets.LayoutHelper
-import layout.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import layout.RowLayout
 import material.Dividers
 import material.MaterialTheme
@@ -29,10 +29,26 @@ import app.reader7.ReaderUiKt
 import app.reader.state2.BookReaderState
 import support.ComposeSupport
 import theme.Colors
-import ui.Alignment
-import ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import util.CursorUtil
 import app.reader.BookReaderViewModel
+import androidx.compose.runtime.names.P
+import androidx.compose.runtime.names.S
+import androidx.compose.runtime.names.T
+import androidx.compose.runtime.names.V
+import androidx.compose.runtime.names.b0
+import androidx.compose.runtime.names.f
+import androidx.compose.runtime.names.f0
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.k
+import androidx.compose.runtime.names.l
+import androidx.compose.runtime.names.m0
+import androidx.compose.runtime.names.p0
+import androidx.compose.runtime.names.q
+import androidx.compose.runtime.names.E
+import androidx.compose.runtime.names.d
+import androidx.compose.runtime.names.d0
 
 // Runs one of several composable bodies, chosen by caseIndex, with the captured arguments.
 class g0_2(
@@ -198,7 +214,7 @@ class g0_2(
                     // Outline color at 20% alpha.
                     Dividers.HorizontalDivider(null, 0f, ColorUtils.withAlpha(MaterialTheme.colorScheme(composer).outline, 0.2f), composer, 0, 3)
                     // Read once before the loop and reused for every color's display name.
-                    val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                    val context = composer.j(LocalContext) as Context
                     val fullWidth = androidx.compose.foundation.layout.c_2.d(modifier, 1f)
                     val spacing = dimensions.spacing
                     // The same spacing value is passed in both positions.

@@ -13,6 +13,11 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.util.ArrayList
 import s2.a2_2
+import androidx.compose.runtime.names.B
+import androidx.compose.runtime.names.c
+import androidx.compose.runtime.names.g
+import androidx.compose.runtime.names.j
+import androidx.compose.runtime.names.l
 
 /**
  * One class serves several unrelated uses. Each constructor fills b, c, d and a with different

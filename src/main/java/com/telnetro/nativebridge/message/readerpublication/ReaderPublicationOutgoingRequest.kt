@@ -110,7 +110,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     // An explicit JSON null lands here and throws. Only a missing options field
                     // means "no options" for this request.
                     if (!(optionsNode is ObjectNode)) {
-                        throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing EpubContentPositionTimelineOptions. Actual: ", optionsNode))
+                        throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing EpubContentPositionTimelineOptions. Actual: ", optionsNode))
                     }
 
                     val optionsValueTmpNode: ObjectNode = optionsNode
@@ -227,7 +227,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     defaultAudioRendererOptionsValue = null
                 } else {
                     if (!(defaultAudioRendererOptionsNode is ObjectNode)) {
-                        throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing SyncMediaAudioRendererOptions. Actual: ", defaultAudioRendererOptionsNode))
+                        throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing SyncMediaAudioRendererOptions. Actual: ", defaultAudioRendererOptionsNode))
                     }
 
                     val defaultAudioRendererOptionsValueTmpNode: ObjectNode = defaultAudioRendererOptionsNode
@@ -329,7 +329,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     optionsValue = null
                 } else {
                     if (!(optionsNode is ObjectNode)) {
-                        throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing PdfContentPositionTimelineOptions. Actual: ", optionsNode))
+                        throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing PdfContentPositionTimelineOptions. Actual: ", optionsNode))
                     }
 
                     val optionsValueTmpNode: ObjectNode = optionsNode
@@ -496,7 +496,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 // ttsRendererOptions cannot be null. A JSON null fails this object check and
                 // throws.
                 if (!(ttsRendererOptionsNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing SyncMediaTtsContentBlockRendererOptions. Actual: ", ttsRendererOptionsNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing SyncMediaTtsContentBlockRendererOptions. Actual: ", ttsRendererOptionsNode))
                 }
 
                 val ttsRendererOptionsValueTmpNode: ObjectNode = ttsRendererOptionsNode
@@ -514,7 +514,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     // ReaderViewAnnotationOptions.parse is given objects only. Any other non-null
                     // node throws IOException here.
                     if (!(ttsRendererOptionsValueTmpSegmentHighlightAnnotationOptionsNode is ObjectNode)) {
-                        throw java.io.IOException(app.insets.appendNode("JsonParser: Expected an object when parsing ReaderViewAnnotationOptions. Actual: ", ttsRendererOptionsValueTmpSegmentHighlightAnnotationOptionsNode))
+                        throw java.io.IOException(app.insets.ObjectHelpers.appendNode("JsonParser: Expected an object when parsing ReaderViewAnnotationOptions. Actual: ", ttsRendererOptionsValueTmpSegmentHighlightAnnotationOptionsNode))
                     }
 
                     val ttsRendererOptionsValueTmpSegmentHighlightAnnotationOptionsValueTmpNode: ObjectNode = ttsRendererOptionsValueTmpSegmentHighlightAnnotationOptionsNode
@@ -530,7 +530,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     ttsRendererOptionsValueTmpWordHighlightAnnotationOptionsValue = null
                 } else {
                     if (!(ttsRendererOptionsValueTmpWordHighlightAnnotationOptionsNode is ObjectNode)) {
-                        throw java.io.IOException(app.insets.appendNode("JsonParser: Expected an object when parsing ReaderViewAnnotationOptions. Actual: ", ttsRendererOptionsValueTmpWordHighlightAnnotationOptionsNode))
+                        throw java.io.IOException(app.insets.ObjectHelpers.appendNode("JsonParser: Expected an object when parsing ReaderViewAnnotationOptions. Actual: ", ttsRendererOptionsValueTmpWordHighlightAnnotationOptionsNode))
                     }
 
                     val ttsRendererOptionsValueTmpWordHighlightAnnotationOptionsValueTmpNode: ObjectNode = ttsRendererOptionsValueTmpWordHighlightAnnotationOptionsNode
@@ -550,7 +550,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 // contentTransformationOptions cannot be null. A JSON null fails this object check
                 // and throws.
                 if (!(contentTransformationOptionsNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing SyncMediaTtsTimelineContentTransformationOptions. Actual: ", contentTransformationOptionsNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing SyncMediaTtsTimelineContentTransformationOptions. Actual: ", contentTransformationOptionsNode))
                 }
 
                 val contentTransformationOptionsValueTmpNode: ObjectNode = contentTransformationOptionsNode
@@ -854,7 +854,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             // value.
             generator.writeFieldName("publicationId")
             // Writes the publicationId value, then the "location" field name, and opens its object.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             // This closes the object that writeObjectField opened for location. The method has no
             // writeStartObject of its own for it, so this call must stay paired with that helper.
@@ -881,7 +881,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -902,7 +902,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val optionsValue: com.telnetro.readingsystem.base.FetchNavigationItemReferencesOptions
                 if (!(optionsNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing FetchNavigationItemReferencesOptions. Actual: ", optionsNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing FetchNavigationItemReferencesOptions. Actual: ", optionsNode))
                 }
                 // FetchNavigationItemReferencesOptions has no subtype tag, so its parse receives
                 // the object as is.
@@ -967,7 +967,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             generator.writeFieldName("publicationId")
             // Writes the publicationId value and opens the "location" object. The writeEndObject
             // after location.serialize closes that object.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
         }
@@ -988,7 +988,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1018,7 +1018,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object that the writeEndObject two lines down closes.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
         }
@@ -1039,7 +1039,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1070,7 +1070,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object; the writeEndObject after location.serialize closes it.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
             // otherLocation is opened explicitly here, unlike location, whose object was opened
@@ -1097,7 +1097,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1115,7 +1115,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val otherLocationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(otherLocationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
@@ -1149,7 +1149,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object; the writeEndObject after location.serialize closes it.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
             generator.writeFieldName("otherLocation")
@@ -1174,7 +1174,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1192,7 +1192,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val otherLocationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(otherLocationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
@@ -1224,7 +1224,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object; the writeEndObject after location.serialize closes it.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
             generator.writeFieldName("otherLocation")
@@ -1249,7 +1249,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1267,7 +1267,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val otherLocationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(otherLocationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
@@ -1299,7 +1299,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object; the writeEndObject after location.serialize closes it.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
             generator.writeFieldName("fetchMode")
@@ -1325,7 +1325,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1365,7 +1365,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object; the writeEndObject after location.serialize closes it.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
         }
@@ -1386,7 +1386,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1417,7 +1417,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object; the writeEndObject after location.serialize closes it.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
             generator.writeFieldName("otherLocation")
@@ -1442,7 +1442,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1460,7 +1460,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val otherLocationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(otherLocationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
@@ -1492,7 +1492,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object; the writeEndObject after location.serialize closes it.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
             generator.writeFieldName("otherLocation")
@@ -1517,7 +1517,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1535,7 +1535,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val otherLocationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(otherLocationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
@@ -1567,7 +1567,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object; the writeEndObject after location.serialize closes it.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
             generator.writeFieldName("otherLocation")
@@ -1592,7 +1592,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1610,7 +1610,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val otherLocationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(otherLocationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", otherLocationNode))
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
@@ -1641,7 +1641,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object; the writeEndObject after location.serialize closes it.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
         }
@@ -1662,7 +1662,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1693,7 +1693,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object, which must be closed before textLength is written.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
             // textLength must come after the writeEndObject above. Written any earlier, it would
@@ -1718,7 +1718,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1757,7 +1757,7 @@ public sealed class ReaderPublicationOutgoingRequest(
             super.serialize(generator)
             generator.writeFieldName("publicationId")
             // Opens the "location" object, which must be closed before textLength is written.
-            `app`.json.ReaderUiUtils.writeObjectField(generator, publicationId, "location")
+            `app`.json.ReaderUiUtils.writeNumberAndStartObject(generator, publicationId, "location")
             location.serialize(generator)
             generator.writeEndObject()
             // textLength must follow the writeEndObject that closes location. Written any earlier,
@@ -1782,7 +1782,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
                 val locationValue: com.telnetro.nativebridge.message.common.WebClientLocation
                 if (!(locationNode is ObjectNode)) {
-                    throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
+                    throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing WebClientLocation. Actual: ", locationNode))
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
@@ -1980,7 +1980,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                     // A single non-object element fails the whole parse; no partial list is
                     // returned.
                     if (!(itemsValueTmpValueTmp is ObjectNode)) {
-                        throw java.io.IOException(`app`.json.ReaderUiUtils.getStringOrDefault("JsonParser: Expected an object when parsing ReaderPublicationStorageEntry. Actual: ", itemsValueTmpValueTmp))
+                        throw java.io.IOException(`app`.json.ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing ReaderPublicationStorageEntry. Actual: ", itemsValueTmpValueTmp))
                     }
                     itemsValueTmpValueTmpValue = com.telnetro.nativebridge.message.readerpublication.ReaderPublicationStorageEntry.parse(itemsValueTmpValueTmp)
                     itemsValueTmpList.add(itemsValueTmpValueTmpValue)

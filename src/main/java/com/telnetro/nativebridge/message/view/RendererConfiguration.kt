@@ -303,7 +303,7 @@ sealed class RendererConfiguration private constructor(
                                                 // A string, number or array here aborts the whole
                                                 // parse. Nothing partial is returned, and options
                                                 // that were already read are discarded.
-                                                throw IOException(ObjectHelpers.concat("JsonParser: Expected an object when parsing Length. Actual: ", propertyField))
+                                                throw IOException(ObjectHelpers.appendNode("JsonParser: Expected an object when parsing Length. Actual: ", propertyField))
                                             }
                                         }
                                         maxWidth = value
@@ -337,7 +337,7 @@ sealed class RendererConfiguration private constructor(
                                                 val node: ObjectNode = propertyField
                                                 value = LengthParser.parseLength(node)
                                             } else {
-                                                throw IOException(ObjectHelpers.concat("JsonParser: Expected an object when parsing Length. Actual: ", propertyField))
+                                                throw IOException(ObjectHelpers.appendNode("JsonParser: Expected an object when parsing Length. Actual: ", propertyField))
                                             }
                                         }
                                         readingAreaOffsetBottom = value
@@ -357,7 +357,7 @@ sealed class RendererConfiguration private constructor(
                                                 val node: ObjectNode = propertyField
                                                 value = LengthParser.parseLength(node)
                                             } else {
-                                                throw IOException(ObjectHelpers.concat("JsonParser: Expected an object when parsing Length. Actual: ", propertyField))
+                                                throw IOException(ObjectHelpers.appendNode("JsonParser: Expected an object when parsing Length. Actual: ", propertyField))
                                             }
                                         }
                                         readingAreaOffsetTop = value
@@ -391,7 +391,7 @@ sealed class RendererConfiguration private constructor(
                                                 val node: ObjectNode = propertyField
                                                 value = LengthParser.parseLength(node)
                                             } else {
-                                                throw IOException(ObjectHelpers.concat("JsonParser: Expected an object when parsing Length. Actual: ", propertyField))
+                                                throw IOException(ObjectHelpers.appendNode("JsonParser: Expected an object when parsing Length. Actual: ", propertyField))
                                             }
                                         }
                                         scrollAnimationMaxDistance = value
@@ -428,7 +428,7 @@ sealed class RendererConfiguration private constructor(
                             } else {
                                 // Reached for any non-object value of "options", including
                                 // explicit null, a string, a number or an array.
-                                throw IOException(ReaderUiUtils.concat("JsonParser: Expected an object when parsing ContinuousScrollRendererOptions. Actual: ", propertyField))
+                                throw IOException(ReaderUiUtils.describeNode("JsonParser: Expected an object when parsing ContinuousScrollRendererOptions. Actual: ", propertyField))
                             }
                         }
 
@@ -811,7 +811,7 @@ sealed class RendererConfiguration private constructor(
                                                 LengthParser.parseLength(node)
                                             } else {
                                                 throw IOException(
-                                                    ObjectHelpers.concat(
+                                                    ObjectHelpers.appendNode(
                                                         "JsonParser: Expected an object when parsing Length. Actual: ",
                                                         propertyField
                                                     )
@@ -846,7 +846,7 @@ sealed class RendererConfiguration private constructor(
                             } else {
                                 // Reached for any non-object "options", including explicit null.
                                 throw IOException(
-                                    ReaderUiUtils.concat(
+                                    ReaderUiUtils.describeNode(
                                         "JsonParser: Expected an object when parsing FlipBookRendererOptions. Actual: ",
                                         propertyField
                                     )
@@ -1064,7 +1064,7 @@ sealed class RendererConfiguration private constructor(
                                                 value = LengthParser.parseLength(node)
                                             } else {
                                                 throw IOException(
-                                                    ObjectHelpers.concat(
+                                                    ObjectHelpers.appendNode(
                                                         "JsonParser: Expected an object when parsing Length. Actual: ",
                                                         propertyField
                                                     )
@@ -1103,7 +1103,7 @@ sealed class RendererConfiguration private constructor(
                                                 value = LengthParser.parseLength(node)
                                             } else {
                                                 throw IOException(
-                                                    ObjectHelpers.concat(
+                                                    ObjectHelpers.appendNode(
                                                         "JsonParser: Expected an object when parsing Length. Actual: ",
                                                         propertyField
                                                     )
@@ -1128,7 +1128,7 @@ sealed class RendererConfiguration private constructor(
                                                 value = LengthParser.parseLength(node)
                                             } else {
                                                 throw IOException(
-                                                    ObjectHelpers.concat(
+                                                    ObjectHelpers.appendNode(
                                                         "JsonParser: Expected an object when parsing Length. Actual: ",
                                                         propertyField
                                                     )
@@ -1166,7 +1166,7 @@ sealed class RendererConfiguration private constructor(
                                                 value = LengthParser.parseLength(node)
                                             } else {
                                                 throw IOException(
-                                                    ObjectHelpers.concat(
+                                                    ObjectHelpers.appendNode(
                                                         "JsonParser: Expected an object when parsing Length. Actual: ",
                                                         propertyField
                                                     )
@@ -1204,7 +1204,7 @@ sealed class RendererConfiguration private constructor(
                                                 value = LengthParser.parseLength(node)
                                             } else {
                                                 throw IOException(
-                                                    ObjectHelpers.concat(
+                                                    ObjectHelpers.appendNode(
                                                         "JsonParser: Expected an object when parsing Length. Actual: ",
                                                         propertyField
                                                     )
@@ -1231,7 +1231,7 @@ sealed class RendererConfiguration private constructor(
                                 )
                             } else {
                                 throw IOException(
-                                    ReaderUiUtils.concat(
+                                    ReaderUiUtils.describeNode(
                                         "JsonParser: Expected an object when parsing SingleDocumentScrollRendererOptions. Actual: ",
                                         propertyField
                                     )
@@ -1398,7 +1398,7 @@ sealed class RendererConfiguration private constructor(
                                     // null, is passed to AxisParser.parse, and whatever it does
                                     // with that node decides the result.
                                     direction =
-                                        if (propertyField != null) AxisParser.parse(propertyField) else Direction.X
+                                        if (propertyField != null) AxisParser.parseAxis(propertyField) else Direction.X
                                 }
 
                                 // Property: disableAnimations
@@ -1499,7 +1499,7 @@ sealed class RendererConfiguration private constructor(
                                                 LengthParser.parseLength(node)
                                             } else {
                                                 throw IOException(
-                                                    ObjectHelpers.concat(
+                                                    ObjectHelpers.appendNode(
                                                         "JsonParser: Expected an object when parsing Length. Actual: ",
                                                         propertyField
                                                     )
@@ -1541,7 +1541,7 @@ sealed class RendererConfiguration private constructor(
                                 )
                             } else {
                                 throw IOException(
-                                    ReaderUiUtils.concat(
+                                    ReaderUiUtils.describeNode(
                                         "JsonParser: Expected an object when parsing SinglePageSwipeRendererOptions. Actual: ",
                                         propertyField
                                     )
@@ -1704,7 +1704,7 @@ sealed class RendererConfiguration private constructor(
                                     // Absent gives Direction.X. Any present node is handed to
                                     // AxisParser.parse.
                                     direction =
-                                        if (propertyField != null) AxisParser.parse(propertyField) else Direction.X
+                                        if (propertyField != null) AxisParser.parseAxis(propertyField) else Direction.X
                                 }
 
                                 // Property: disableAnimations
@@ -1798,7 +1798,7 @@ sealed class RendererConfiguration private constructor(
                                                 LengthParser.parseLength(node)
                                             } else {
                                                 throw IOException(
-                                                    ObjectHelpers.concat(
+                                                    ObjectHelpers.appendNode(
                                                         "JsonParser: Expected an object when parsing Length. Actual: ",
                                                         propertyField
                                                     )
@@ -1833,7 +1833,7 @@ sealed class RendererConfiguration private constructor(
                                 )
                             } else {
                                 throw IOException(
-                                    ReaderUiUtils.concat(
+                                    ReaderUiUtils.describeNode(
                                         "JsonParser: Expected an object when parsing SpreadSwipeRendererOptions. Actual: ",
                                         propertyField
                                     )
@@ -2151,7 +2151,7 @@ sealed class RendererConfiguration private constructor(
                                                 LengthParser.parseLength(node)
                                             } else {
                                                 throw IOException(
-                                                    ObjectHelpers.concat(
+                                                    ObjectHelpers.appendNode(
                                                         "JsonParser: Expected an object when parsing Length. Actual: ",
                                                         propertyField
                                                     )
@@ -2181,7 +2181,7 @@ sealed class RendererConfiguration private constructor(
                             } else {
                                 // Reached for any non-object "options", including explicit null.
                                 throw IOException(
-                                    ReaderUiUtils.concat(
+                                    ReaderUiUtils.describeNode(
                                         "JsonParser: Expected an object when parsing StackRendererOptions. Actual: ",
                                         propertyField
                                     )

@@ -1,6 +1,7 @@
 package com.telnetro.nativebridge.message.view
 
 import app.document.Rect2
+import app.document.RectParser
 import app.locator.SimpleLocatorData
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.PageProgressionTimelinePositionData
@@ -215,7 +216,7 @@ internal sealed class ViewIncomingResponse private constructor(type: String): Na
                 } else {
                     when (resultNode) {
                         is ObjectNode -> {
-                            Rect2.parseRect(resultNode)
+                            RectParser.parseRect(resultNode)
                         }
                         else -> {
                             throw IOException("JsonParser: Expected an object when parsing Rect. Actual: $resultNode")

@@ -2,6 +2,7 @@ package com.telnetro.nativebridge.message.view
 
 import app.document.Length
 import app.document.Rect2
+import app.document.RectParser
 import app.document.ViewUnit
 import app.locator.SimpleLocatorData
 import com.telnetro.nativebridge.message.NativeBridgeMessage
@@ -537,7 +538,7 @@ public sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(type
         public companion object {
             public fun parse(node: ObjectNode): ZoomToClientRect {
                 val rectNode = node.get("rect") ?: throw java.io.IOException("JsonParser: Property missing when parsing ZoomToClientRect: 'rect'")
-                val rect = if (rectNode is ObjectNode) Rect2.parseRect(rectNode) else throw java.io.IOException("JsonParser: Expected an object when parsing Rect. Actual: $rectNode")
+                val rect = if (rectNode is ObjectNode) RectParser.parseRect(rectNode) else throw java.io.IOException("JsonParser: Expected an object when parsing Rect. Actual: $rectNode")
 
                 val optionsNode = node.get("options")
                 // A missing options field yields null. An explicit JSON null is not an ObjectNode
@@ -680,7 +681,7 @@ public sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(type
         public companion object {
             public fun parse(node: ObjectNode): ZoomToPublicationViewportRect {
                 val rectNode = node.get("rect") ?: throw java.io.IOException("JsonParser: Property missing when parsing ZoomToPublicationViewportRect: 'rect'")
-                val rect = if (rectNode is ObjectNode) Rect2.parseRect(rectNode) else throw java.io.IOException("JsonParser: Expected an object when parsing Rect. Actual: $rectNode")
+                val rect = if (rectNode is ObjectNode) RectParser.parseRect(rectNode) else throw java.io.IOException("JsonParser: Expected an object when parsing Rect. Actual: $rectNode")
 
                 val unitNode = node.get("unit") ?: throw java.io.IOException("JsonParser: Property missing when parsing ZoomToPublicationViewportRect: 'unit'")
                 // The unit is a bare value, not an object, so it skips the ObjectNode check the

@@ -1,0 +1,15 @@
+package account
+
+import app.db.DocumentEntity
+
+/** The user's device settings document (user.device_setting), synced between devices. */
+data class DeviceSettings(
+    val id: String,
+    val miniReaderVisible: Boolean,
+    val toolBarLabelsVisible: Boolean,
+    val highlightBordersVisible: Boolean,
+    val volumeButtonTurnPagesEnabled: Boolean,
+    val userId: String,
+    override val version: String,
+    val issuer: String = "",
+) : DocumentEntity

@@ -1,0 +1,4 @@
+package actions
+
+/** The action holder, under the name its callers in this package use. */
+typealias ActionHolder = app.reader7.ActionHolder

@@ -1,0 +1,57 @@
+package android.support.v4.media.session;
+
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import android.util.Log;
+import common.LogArea;
+import common.LogSeverity;
+import db.log.ConsoleLogSink;
+import java.util.Collections;
+import java.util.Map;
+import logging.LogSinkRegistry;
+
+/**
+ * Compose resource and scroll helpers under the obfuscated name the first commit calls them by; each hands on to
+ * the library function with the caller's composer. It also holds the database's error messages and its warning log.
+ */
+public final class l_2 {
+    /** The database's error messages by error code, installed by EbooksApp from res/raw/errors. */
+    public static Map<String, String> c = Collections.emptyMap();
+
+    private l_2() {
+    }
+
+    /**
+     * Logs a database warning with its cause to the console sink, when the sink takes warnings of {@code domain};
+     * before the sinks are set up it goes straight to the Android log.
+     */
+    public static void Z(LogArea domain, String message, Throwable error) {
+        String text = message + System.lineSeparator() + Log.getStackTraceString(error);
+        LogSinkRegistry registry = LogSinkRegistry.current.get();
+        ConsoleLogSink sink = registry != null ? registry.consoleSink : null;
+        if (sink == null) {
+            Log.w("CouchbaseLite/" + domain, text);
+        } else if (sink.domains.contains(domain) && LogSeverity.WARNING.compareTo(sink.level) >= 0) {
+            sink.log(LogSeverity.WARNING, domain, text);
+        }
+    }
+
+    /** painterResource. */
+    public static Painter N(int id, Composer composer) {
+        return PainterResources_androidKt.painterResource(id, composer, 0);
+    }
+
+    /** rememberScrollState(0). */
+    public static ScrollState R(Composer composer) {
+        return ScrollKt.rememberScrollState(0, composer, 0, 1);
+    }
+
+    /** Modifier.verticalScroll(state, enabled). */
+    public static Modifier S(Modifier modifier, ScrollState state, boolean enabled) {
+        return ScrollKt.verticalScroll(modifier, state, enabled, null, false);
+    }
+}

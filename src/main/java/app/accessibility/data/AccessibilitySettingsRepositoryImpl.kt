@@ -1,0 +1,4 @@
+package app.accessibility.data
+
+/** The accessibility settings repository over its preferences store; the same as app.settings2.ViewerSettingsRepository. */
+typealias AccessibilitySettingsRepositoryImpl = app.settings2.ViewerSettingsRepository

@@ -1,0 +1,7 @@
+package app.audio
+
+/** Whether a player is playing or paused. */
+enum class PlayState {
+    PLAYING,
+    PAUSED,
+}

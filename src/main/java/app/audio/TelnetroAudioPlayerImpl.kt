@@ -1,0 +1,4 @@
+package app.audio
+
+/** The engine's audio player. */
+internal typealias TelnetroAudioPlayerImpl = AudioPlayerImpl

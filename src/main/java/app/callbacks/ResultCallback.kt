@@ -1,0 +1,4 @@
+package app.callbacks
+
+/** A `(Any?) -> Any?`; the same as functions.ResultCallback. */
+typealias ResultCallback = functions.ResultCallback

@@ -1,0 +1,4 @@
+package app.collections
+
+/** The user collection repository, under the name the collection module provides it by. */
+typealias ReaderSettings = UserCollectionRepository

@@ -1,0 +1,3 @@
+package app.connectivity
+
+typealias ConnectivityMonitor = app.network4.Account2

@@ -1,0 +1,4 @@
+package app.dao
+
+/** The reading-session DAO, as the database module provides it. */
+interface UserPrefs

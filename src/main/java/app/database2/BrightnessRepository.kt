@@ -1,0 +1,4 @@
+package app.database2
+
+/** The store of the reader's screen brightness. */
+interface BrightnessRepository

@@ -1,0 +1,4 @@
+package app.database2
+
+/** A one-off navigation that the main screen performs. */
+interface NavigationEvent

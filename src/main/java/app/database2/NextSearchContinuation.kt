@@ -1,0 +1,4 @@
+package app.database2
+
+/** The note repository, as the reader takes it. */
+interface NextSearchContinuation

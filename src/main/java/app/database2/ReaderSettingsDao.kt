@@ -1,0 +1,17 @@
+package app.database2
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.callbacks.MultiEntityInsertAdapter
+import app.converters.JsonConverters
+
+/** The DAO of the reader_settings table. */
+class ReaderSettingsDao(val database: RoomDatabase) : TrackingStore {
+    /** The converter instance registered with the database builder, fetched on first use. */
+    val converters: Lazy<JsonConverters> = lazy { checkNotNull(database.getTypeConverter(JsonConverters::class.java)) }
+
+    val insertAdapter = MultiEntityInsertAdapter(this, 7)
+
+    override suspend fun getSettings(): ReaderSettingsEntity? =
+        performSuspending(database, true, false, ReaderSettingsQuery(this, 0)) as ReaderSettingsEntity?
+}

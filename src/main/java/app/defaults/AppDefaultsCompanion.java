@@ -1,0 +1,5 @@
+package app.defaults;
+
+/** The companion of {@link AppDefaults}; it holds no state. */
+public final class AppDefaultsCompanion {
+}

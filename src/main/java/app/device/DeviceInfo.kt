@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * Information about the device the app runs on.
+ */
+interface DeviceInfo

@@ -1,0 +1,4 @@
+package app.devicesettings
+
+/** The synced device settings, as the book reader takes them. */
+typealias DeviceSettingRepository = account.DeviceSettingsStore

@@ -1,0 +1,8 @@
+package app.error;
+
+/** An error met while getting, opening or reading a publication: its message and the error that caused it. */
+public interface PublicationFailure {
+    String getMessage();
+
+    PublicationFailure getCause();
+}

@@ -1,0 +1,3 @@
+package app.library
+
+typealias BookmarkSync = app.database2.BookmarkSync

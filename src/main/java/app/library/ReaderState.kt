@@ -1,0 +1,3 @@
+package app.library
+
+typealias ReaderState = app.reader.state.ReaderState

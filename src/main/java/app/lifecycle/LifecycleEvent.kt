@@ -1,0 +1,4 @@
+package app.lifecycle
+
+/** The events of a lifecycle. */
+typealias LifecycleEvent = androidx.lifecycle.Lifecycle.Event

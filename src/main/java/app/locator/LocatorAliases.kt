@@ -1,0 +1,4 @@
+package app.locator
+
+/** The locator of a reading position, under the name the slider navigation uses. */
+typealias b_2 = SimpleLocatorData

@@ -1,0 +1,3 @@
+package app.minireader
+
+typealias MiniReaderRepository = reader.MiniReaderRepository

@@ -1,0 +1,7 @@
+package app.navigation
+
+/*
+ * Names under which the code refers to the navigation item and tree of a reader publication.
+ */
+typealias ContentLocationItem = navigation.ReaderPublicationNavigationItemImpl
+typealias NavigationData = navigation.NavigationTree

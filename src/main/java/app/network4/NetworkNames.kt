@@ -1,0 +1,5 @@
+package app.network4
+
+typealias ConnectivityObserver = NetworkStatusMonitor
+
+typealias NetworkStatusCallback = NetworkStateCallback

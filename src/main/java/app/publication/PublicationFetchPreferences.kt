@@ -1,0 +1,4 @@
+package app.publication
+
+/** When the library was last fetched; the same as lg.PublicationFetchPreferences. */
+typealias PublicationFetchPreferences = lg.PublicationFetchPreferences

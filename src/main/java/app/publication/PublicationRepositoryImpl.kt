@@ -1,0 +1,4 @@
+package app.publication
+
+/** The library repository; the same as [PublicationRepository]. */
+typealias PublicationRepositoryImpl = PublicationRepository

@@ -1,0 +1,3 @@
+package app.publication.model
+
+typealias Publication = app.model.Publication

@@ -1,0 +1,3 @@
+package app.publication.repository
+
+typealias PublicationRepository = app.publication.PublicationRepository

@@ -1,0 +1,3 @@
+package app.publication.usecase
+
+typealias HandlePublicationClickUseCase = app.library.download.LibraryDownloadUseCases

@@ -1,0 +1,13 @@
+package app.reader6
+
+/** The engine already has the publication open; the reader can be shown as it is. */
+data object PublicationAlreadyLoaded : ReaderOpenError()
+
+/** The publication could not be opened because no user is signed in. */
+data object UserNotAuthenticatedError : ReaderOpenError()
+
+/** The publication could not be opened for a reason with no text of its own. */
+data object GenericOpenError : ReaderOpenError()
+
+/** The open-error classifier under the name the engine's error callbacks use. */
+typealias PublicationLoadError = FileErrorClassifier

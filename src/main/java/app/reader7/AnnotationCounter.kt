@@ -1,0 +1,7 @@
+package app.reader7
+
+/**
+ * Where the download of a publication stands in the library, as [publication.Downloading] or
+ * [publication.Downloaded].
+ */
+abstract class AnnotationCounter

@@ -1,0 +1,3 @@
+package app.readerdata
+
+typealias Chapter = app.chapters.Chapter

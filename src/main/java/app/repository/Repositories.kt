@@ -1,0 +1,5 @@
+package app.repository
+
+typealias ReaderSettingsRepository = app.storage3.ReaderSettingsRepository
+typealias NoteRepository = app.storage3.NoteRepository
+typealias HighlightRepository = app.storage3.HighlightRepository

@@ -1,0 +1,4 @@
+package app.resource
+
+/** The metadata of a resource, as the resource providers report it. */
+typealias ResourceMetadata = resource.ResourceMetadata

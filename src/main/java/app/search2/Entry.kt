@@ -1,0 +1,4 @@
+package app.search2
+
+/** A publication found by the library search. */
+typealias Entry = publication.PublicationItem

@@ -1,0 +1,3 @@
+package app.storage
+
+typealias IllegalStateError = app.errors.IllegalStateError

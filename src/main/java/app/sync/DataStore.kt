@@ -1,0 +1,4 @@
+package app.sync
+
+/** A store of typed data. */
+typealias DataStore<T> = androidx.datastore.core.DataStore<T>

@@ -1,0 +1,4 @@
+package app.theme
+
+/** The app colours, under the name its callers in this package use. */
+typealias Colors = app.graphics.Colors

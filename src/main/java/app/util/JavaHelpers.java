@@ -1,0 +1,87 @@
+package app.util;
+
+import org.json.JSONObject;
+
+/**
+ * String building, hashing and error helpers that the Java and Kotlin classes share.
+ */
+public final class JavaHelpers {
+    private JavaHelpers() {
+    }
+
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
+    }
+
+    public static String concat3(String prefix, Object value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String buildStringWithInt(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** Appends value and the closing character to sb and returns the whole text. */
+    public static String appendAndBuild(StringBuilder sb, Object value, char end) {
+        return sb.append(value).append(end).toString();
+    }
+
+    public static String appendAndToString(StringBuilder sb, Object value, char end) {
+        return sb.append(value).append(end).toString();
+    }
+
+    public static String appendIntChar(StringBuilder sb, int value, char end) {
+        return sb.append(value).append(end).toString();
+    }
+
+    public static String appendBoolChar(StringBuilder sb, boolean value, char end) {
+        return sb.append(value).append(end).toString();
+    }
+
+    public static String appendTwoStrings(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
+    }
+
+    /** Adds the hash of value to hash and multiplies by multiplier, for the next field. */
+    public static int combineDoubleHash(double value, int hash, int multiplier) {
+        return (hash + Double.hashCode(value)) * multiplier;
+    }
+
+    /** Rounds half up to the nearest Int, as Kotlin's roundToInt; NaN cannot be rounded. */
+    public static int roundToInt(float value) {
+        if (Float.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return Math.round(value);
+    }
+
+    public static int roundToInt(double value) {
+        if (Double.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, Math.round(value)));
+    }
+
+    /** The boolean under name, or null when it is absent or JSON null. */
+    public static Boolean optNullableBoolean(JSONObject json, String name) {
+        if (!json.has(name) || json.isNull(name)) {
+            return null;
+        }
+        return json.optBoolean(name);
+    }
+
+    /** The error to throw when a value of an unexpected type arrives. */
+    public static ClassCastException newClassCastException(Object value) {
+        return new ClassCastException(value == null ? "null" : value.getClass().getName());
+    }
+
+    /** The throwable itself, or an error describing any other value. */
+    public static Throwable errorFor(Object value) {
+        return value instanceof Throwable ? (Throwable) value : new IllegalStateException(String.valueOf(value));
+    }
+
+    /** The error thrown when a branch that cannot be taken is reached. */
+    public static IllegalStateException unexpectedBranch(Object composer, int key, boolean inGroup) {
+        return new IllegalStateException("Unexpected branch " + key);
+    }
+}

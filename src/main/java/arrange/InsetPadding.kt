@@ -1,0 +1,3 @@
+package arrange
+
+typealias InsetPadding = androidx.compose.foundation.layout.PaddingValues

@@ -1,0 +1,3 @@
+package async
+
+typealias TaskScope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,3 @@
+package bookmarkmenu
+
+typealias BookmarkMenu = app.bookmarkmenu.BookmarkMenu

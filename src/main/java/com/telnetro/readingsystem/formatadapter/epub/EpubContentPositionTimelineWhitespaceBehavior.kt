@@ -1,0 +1,25 @@
+package com.telnetro.readingsystem.formatadapter.epub
+
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.databind.JsonNode
+import java.io.IOException
+
+/**
+ * How whitespace counts in the EPUB content position timeline. Travels over the native bridge as its string value.
+ */
+public enum class EpubContentPositionTimelineWhitespaceBehavior(@JvmField public val a: String) {
+
+    ;
+
+    @Throws(IOException::class)
+    public fun serialize(generator: JsonGenerator) {
+        generator.writeString(a)
+    }
+
+    public companion object {
+        @Throws(IOException::class)
+        public fun parse(node: JsonNode): EpubContentPositionTimelineWhitespaceBehavior =
+            entries.firstOrNull { it.a == node.asText() }
+                ?: throw IOException("JsonParser: Unexpected enum value for EpubContentPositionTimelineWhitespaceBehavior: '${node}'")
+    }
+}

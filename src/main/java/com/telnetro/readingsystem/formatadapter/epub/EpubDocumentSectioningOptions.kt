@@ -1,0 +1,26 @@
+package com.telnetro.readingsystem.formatadapter.epub
+
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.databind.node.ObjectNode
+import java.io.IOException
+
+/**
+ * How long EPUB documents are split into sections. Carries no settings of its own, so the engine applies its defaults.
+ */
+class EpubDocumentSectioningOptions {
+    /**
+     * Writes the fields only; the caller opens and closes the object.
+     */
+    @Throws(IOException::class)
+    fun serialize(generator: JsonGenerator) {
+    }
+
+    override fun equals(other: Any?): Boolean = other is EpubDocumentSectioningOptions
+
+    override fun hashCode(): Int = EpubDocumentSectioningOptions::class.hashCode()
+
+    companion object {
+        @Throws(IOException::class)
+        fun parse(node: ObjectNode): EpubDocumentSectioningOptions = EpubDocumentSectioningOptions()
+    }
+}

@@ -1,0 +1,11 @@
+package com.telnetro.readingsystem.search
+
+import com.telnetro.readingsystem.base.TextSearchQueryOptions
+
+/**
+ * Searches the text of reader documents.
+ */
+public interface ReaderDocumentSearch {
+    /** A query for [text], to run over reader documents. */
+    public fun createTextQuery(text: String, options: TextSearchQueryOptions): ReaderDocumentSearchQuery
+}

@@ -1,0 +1,3 @@
+package composables
+
+typealias ComposableContent = app.compose.lambda.ComposableContent

@@ -1,0 +1,3 @@
+package composeview
+
+typealias ComposeHostView = androidx.compose.ui.platform.ComposeView

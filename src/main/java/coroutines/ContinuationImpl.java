@@ -1,0 +1,17 @@
+package coroutines;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * The frame of a suspend function, under a name the first commit's frames extend: the Kotlin runtime's
+ * ContinuationImpl, which resumes the function through invokeSuspend.
+ */
+public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ContinuationImpl(kotlin.coroutines.Continuation<Object> completion) {
+        super(completion);
+    }
+
+    public ContinuationImpl(kotlin.coroutines.Continuation<Object> completion, CoroutineContext context) {
+        super(completion, context);
+    }
+}

@@ -1,0 +1,4 @@
+package crashreporting
+
+/** The app's crash reporter. */
+typealias CrashReporter = reporting.CrashReporter

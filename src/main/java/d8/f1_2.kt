@@ -1,0 +1,3 @@
+package d8
+
+typealias f1_2 = androidx.navigation.NavHostController

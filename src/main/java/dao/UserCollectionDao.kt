@@ -1,0 +1,4 @@
+package dao
+
+/** The DAO of the user's collections; the same as app.collection3.CollectionRepository. */
+typealias UserCollectionDao = app.collection3.CollectionRepository

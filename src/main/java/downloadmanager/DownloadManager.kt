@@ -1,0 +1,3 @@
+package downloadmanager
+
+typealias DownloadManager = app.repository.DownloadManager

@@ -1,0 +1,28 @@
+package f1;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.IconButtonColors;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/** Material's buttons under the obfuscated name the first commit calls them by, with the caller's composer. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class j_2 {
+    private j_2() {
+    }
+
+    /**
+     * IconButton(onClick, modifier, enabled, colors, interactionSource, content). Bits 1 to 4 of
+     * defaults leave modifier, enabled, colors and interactionSource at their defaults; only the
+     * change bits of those first five parameters are handed on.
+     */
+    public static void d(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+            MutableInteractionSource interactionSource, Function2 content, Composer composer, int changed, int defaults) {
+        IconButtonKt.IconButton(onClick, modifier, enabled, colors, interactionSource, content, composer,
+                changed & 0xFFFF, defaults & 0x1E);
+    }
+}

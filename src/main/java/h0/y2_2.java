@@ -1,0 +1,29 @@
+package h0;
+
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+/** Layout helpers under the obfuscated name the first commit calls them by. */
+public final class y2_2 {
+    private y2_2() {
+    }
+
+    /** Spacer(modifier). */
+    public static void b(Composer composer, Modifier modifier) {
+        SpacerKt.Spacer(modifier, composer, 0);
+    }
+
+    /** Modifier.imePadding(). */
+    public static Modifier i(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.imePadding(modifier);
+    }
+
+    /** Modifier.windowInsetsPadding(insets). */
+    public static Modifier o(Modifier modifier, WindowInsets insets) {
+        return WindowInsetsPaddingKt.windowInsetsPadding(modifier, insets);
+    }
+}

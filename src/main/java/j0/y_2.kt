@@ -1,0 +1,4 @@
+package j0
+
+/** LazyListState under the obfuscated name the first commit uses. */
+typealias y_2 = androidx.compose.foundation.lazy.LazyListState

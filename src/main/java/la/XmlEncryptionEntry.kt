@@ -1,0 +1,3 @@
+package la
+
+typealias XmlEncryptionEntry = app.encryption.XmlEncryptionEntry

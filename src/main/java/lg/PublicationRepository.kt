@@ -1,0 +1,4 @@
+package lg
+
+/** The user's library; the same as domain.PublicationRepository. */
+typealias PublicationRepository = domain.PublicationRepository

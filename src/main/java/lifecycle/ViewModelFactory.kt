@@ -1,0 +1,3 @@
+package lifecycle
+
+typealias ViewModelFactory = androidx.lifecycle.ViewModelProvider.Factory

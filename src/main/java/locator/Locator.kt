@@ -1,0 +1,6 @@
+package locator
+
+/**
+ * The engine's locator: the simple locator data that crosses the bridge.
+ */
+typealias Locator = app.locator.SimpleLocatorData

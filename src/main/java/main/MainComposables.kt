@@ -1,0 +1,31 @@
+package main
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.database2.NavigateState
+import app.database2.RootViewModel
+import app.navigation.RootNavGraphBuilder
+import com.evderio.reader.navigation.RootNavigationGraph
+import com.evderio.reader.navigation.graph.first_tutorial.FirsTimeTutorialNavGraph
+
+object MainComposables {
+    /**
+     * MainActivity's content: the root navigation host. It starts in the root graph while signed in and in the
+     * first-time tutorial when signed out; a change of the account state sets the graph anew.
+     */
+    @JvmField
+    val content: @Composable () -> Unit = {
+        val rootViewModel: RootViewModel = hiltViewModel()
+        val rootState by rootViewModel.rootUiState.collectAsStateWithLifecycle()
+        val rootNavController = rememberNavController()
+        val startDestination: Any =
+            if (rootState.navigateState == NavigateState.SignOut) FirsTimeTutorialNavGraph else RootNavigationGraph
+        NavHost(rootNavController, startDestination = startDestination) {
+            RootNavGraphBuilder(rootNavController)
+        }
+    }
+}

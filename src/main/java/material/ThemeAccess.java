@@ -1,0 +1,15 @@
+package material;
+
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+
+/** Reads the Material theme's values with an explicit composer. */
+public final class ThemeAccess {
+    private ThemeAccess() {
+    }
+
+    public static ColorScheme colors(Composer composer) {
+        return MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
+    }
+}

@@ -1,0 +1,7 @@
+package model
+
+/** State of the library fetch. */
+sealed interface FetchState {
+    /** No fetch is running. */
+    data object Idle : FetchState
+}

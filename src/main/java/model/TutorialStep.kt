@@ -1,0 +1,3 @@
+package model
+
+typealias TutorialStep = app.tutorial.TutorialStep

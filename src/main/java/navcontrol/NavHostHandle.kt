@@ -1,0 +1,3 @@
+package navcontrol
+
+typealias NavHostHandle = androidx.navigation.NavHostController

@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * A request from the account screen to open a page outside the app.
+ */
+interface ReaderState

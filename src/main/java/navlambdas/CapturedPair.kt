@@ -1,0 +1,38 @@
+package navlambdas
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.navigation.NavGraphBuilder
+import app.library.navigation.NavigationRegistration
+import backdispatch.CombinedDispatcher
+import backhandler.BackCallbackHandle
+
+/**
+ * One-argument callbacks capturing two values. Kind 18 builds the library tabs' graph from the
+ * padding (a); kind 8 registers a back handle (b) with a dispatcher (a) until disposed.
+ */
+class CapturedPair(val kind: Int, val a: Any?, val b: Any?) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            8 -> {
+                val dispatcher = a as CombinedDispatcher
+                val handle = b as BackCallbackHandle
+                dispatcher.add(handle)
+                return object : DisposableEffectResult {
+                    override fun dispose() {
+                        dispatcher.remove(handle)
+                    }
+                }
+            }
+            18 -> {
+                val graph = arg as NavGraphBuilder
+                // The library screen is registered first, as the graph's start, then search.
+                NavigationRegistration(a as PaddingValues, 0).invoke(graph)
+                NavigationRegistration(a, 1).invoke(graph)
+                return Unit
+            }
+            else -> throw IllegalArgumentException("Unknown kind $kind")
+        }
+    }
+}

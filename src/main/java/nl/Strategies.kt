@@ -1,0 +1,3 @@
+package nl
+
+typealias a_2<T> = kotlinx.serialization.DeserializationStrategy<T>

@@ -1,0 +1,3 @@
+package observer
+
+typealias LifecycleObserver = androidx.lifecycle.LifecycleObserver

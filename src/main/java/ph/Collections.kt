@@ -1,0 +1,37 @@
+package ph
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
+
+// kotlin.collections and Compose helpers under the obfuscated names the first commit calls them by.
+
+/** Collection and range builders. */
+object u_2 {
+    /** listOf(vararg). */
+    @JvmStatic
+    fun <T> D(elements: Array<out T>): List<T> = listOf(*elements)
+
+    /** listOf(element). */
+    @JvmStatic
+    fun <T> C(element: T): List<T> = listOf(element)
+
+    /** arrayListOf(vararg). */
+    @JvmStatic
+    fun f(vararg elements: Any?): ArrayList<Any?> = arrayListOf(*elements)
+
+    /** from until to. */
+    @JvmStatic
+    fun P(from: Int, to: Int): IntRange = from until to
+
+    /** coerceIn. */
+    @JvmStatic
+    fun o(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+}
+
+/** Modifier clipping. */
+object q {
+    /** Modifier.clip(shape). */
+    @JvmStatic
+    fun l(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+}

@@ -1,0 +1,5 @@
+package pl
+
+typealias p = kotlinx.serialization.descriptors.SerialDescriptor
+
+typealias a_2 = kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder

@@ -1,0 +1,16 @@
+package q7
+
+/** A subtitle: cues that change at a sorted list of event times (microseconds). */
+interface d_2 {
+    /** Index of the first event after [timeUs], or -1 if there is none. */
+    fun a(timeUs: Long): Int
+
+    /** Time of the event at [index]. */
+    fun c(index: Int): Long
+
+    /** The cues shown at [timeUs]. */
+    fun f(timeUs: Long): List<*>?
+
+    /** Number of event times. */
+    fun g(): Int
+}

@@ -1,0 +1,3 @@
+package readermodel
+
+typealias TextAlignment = com.telnetro.readingsystem.base.TextAlignment

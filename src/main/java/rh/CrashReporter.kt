@@ -1,0 +1,3 @@
+package rh
+
+typealias CrashReporter = reporting.CrashReporter

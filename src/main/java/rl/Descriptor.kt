@@ -1,0 +1,3 @@
+package rl
+
+typealias g1_2 = kotlinx.serialization.descriptors.SerialDescriptor

@@ -1,0 +1,17 @@
+package storage
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
+import stores.SupportPreferences
+
+/** Reads the provider's support pages from the preferences data store. */
+class CouchDbServiceImpl(private val dataStore: DataStore<Preferences>) : SupportPreferences {
+    private val supportUrlKey = stringPreferencesKey("support_url")
+    private val licenseAgreementUrlKey = stringPreferencesKey("license_agreement_url")
+
+    override suspend fun supportUrl(): String? = dataStore.data.first()[supportUrlKey]
+
+    override suspend fun licenseAgreementUrl(): String? = dataStore.data.first()[licenseAgreementUrlKey]
+}

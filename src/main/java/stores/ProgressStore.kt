@@ -1,0 +1,16 @@
+package stores
+
+import com.evderio.reader.account_domain.Account
+import kotlinx.coroutines.flow.Flow
+
+/** Keeps the signed-in account, with its tokens and sync sessions, between runs. */
+interface ProgressStore {
+    /** Replaces the stored account with [account]. */
+    suspend fun save(account: Account)
+
+    /** The stored account, or null when none is stored or it cannot be read. */
+    suspend fun getAccount(): Account?
+
+    /** The stored account and every later change of it. */
+    fun getAccountFlow(): Flow<Account?>
+}

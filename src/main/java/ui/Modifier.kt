@@ -1,0 +1,5 @@
+package ui
+
+typealias Modifier = androidx.compose.ui.Modifier
+
+typealias Alignment = androidx.compose.ui.Alignment

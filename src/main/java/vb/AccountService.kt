@@ -1,0 +1,3 @@
+package vb
+
+typealias AccountService = app.account4.AccountService

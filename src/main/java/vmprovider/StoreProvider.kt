@@ -1,0 +1,3 @@
+package vmprovider
+
+typealias StoreProvider = androidx.lifecycle.ViewModelProvider

@@ -1,0 +1,3 @@
+package windowsize
+
+typealias WindowSizeInfo = androidx.compose.material3.windowsizeclass.WindowSizeClass

@@ -1,0 +1,4 @@
+package work
+
+/** WorkManager's configuration. */
+typealias ChunkEntry = androidx.work.Configuration

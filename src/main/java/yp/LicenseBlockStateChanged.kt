@@ -1,0 +1,4 @@
+package yp
+
+/** The engine-wide licence block was set ([blocked] true) or lifted. */
+data class LicenseBlockStateChanged(val blocked: Boolean)

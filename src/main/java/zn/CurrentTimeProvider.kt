@@ -1,0 +1,6 @@
+package zn
+
+/** Gives the current time in epoch milliseconds. */
+fun interface CurrentTimeProvider {
+    operator fun invoke(): Long
+}
