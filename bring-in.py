@@ -2,8 +2,8 @@
 """Brings into the build every file of src/main/java and stubs/ that compiles: starts from the files without
 error in the last gap report (target/gap-report.txt), compiles the build, leaves out each file that fails and
 repeats until the build compiles. Writes the files still left out to left-out.txt: first the first commit's, then
-the added ones that wait on them."""
-import os, re, subprocess
+the added ones that wait on them. With --keep, what left-out.txt names stays out too."""
+import os, re, shutil, subprocess, sys
 root = os.path.dirname(os.path.abspath(__file__))
 os.chdir(root)
 def sources(base):
@@ -13,6 +13,8 @@ first = set(subprocess.run(['git', 'ls-tree', '-r', '--name-only', subprocess.ru
 def repo_path(p):
     return p if p.startswith(('stubs/', 'src/')) else 'src/main/java/' + p
 excluded = {repo_path(l.split(':')[0]) for l in open('target/gap-report.txt')}
+if '--keep' in sys.argv:  # also keeps out what left-out.txt names now
+    excluded |= set(open('left-out.txt').read().split())
 copy = os.path.join(root, 'app/target/src') + '/'
 def write():
     global excluded
@@ -23,6 +25,7 @@ def write():
 for i in range(60):
     files = sources('src/main/java') | sources('stubs')
     write()
+    shutil.rmtree('app/target/classes', ignore_errors=True)  # no class of an earlier round may stand in for a source
     log = subprocess.run(['mvn', '-B', 'compile'], capture_output=True, text=True).stdout
     if 'BUILD SUCCESS' in log:
         break

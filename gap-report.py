@@ -3,11 +3,12 @@
 target/gap-report.txt and prints, for each part of ../shared/parts.md, its errors and how many of its files have
 none. Kotlin errors come from kotlinc over all sources (it reads the Java ones too); Java errors from javac over
 the Java sources alone, less those that only name a class or package that a Kotlin file declares."""
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 root = os.path.dirname(os.path.abspath(__file__))
 src = os.path.join(root, 'src/main/java')
 os.makedirs(os.path.join(root, 'target'), exist_ok=True)
 cp_file = os.path.join(root, 'target/gap-classpath.txt')
+shutil.rmtree(os.path.join(root, 'app/target/classes'), ignore_errors=True)  # compile from the sources alone
 log = subprocess.run(['mvn', '-B', '-Dleft.out=/dev/null', '-Dmdep.outputFile=' + cp_file,
                       'dependency:build-classpath', 'compile'], cwd=root, capture_output=True, text=True).stdout
 copy = os.path.join(root, 'app/target/src') + '/'
