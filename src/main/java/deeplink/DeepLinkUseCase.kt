@@ -47,7 +47,7 @@ class DeepLinkUseCase(
             return DeepLinkResult.FileNotFound
         }
 
-        val targetHashFile = targetLink.fileInfo.hashFile
+        val targetHashFile = targetLink.fileInfo.hashValue
         Log.d("DeepLinkFlow","[UseCase] targetHashFile=$targetHashFile")
 
         // Links and file states are joined only through hashFile.

@@ -3,6 +3,7 @@ package h0;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -17,9 +18,29 @@ public final class y2_2 {
         SpacerKt.Spacer(modifier, composer, 0);
     }
 
+    /** WindowInsets.navigationBars. */
+    public static WindowInsets f(Composer composer) {
+        return WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer, 0);
+    }
+
+    /** WindowInsets.statusBars. */
+    public static WindowInsets g(Composer composer) {
+        return WindowInsets_androidKt.getStatusBars(WindowInsets.Companion, composer, 0);
+    }
+
     /** Modifier.imePadding(). */
     public static Modifier i(Modifier modifier) {
         return WindowInsetsPadding_androidKt.imePadding(modifier);
+    }
+
+    /** Modifier.navigationBarsPadding(). */
+    public static Modifier k(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.navigationBarsPadding(modifier);
+    }
+
+    /** Modifier.statusBarsPadding(). */
+    public static Modifier l(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.statusBarsPadding(modifier);
     }
 
     /** Modifier.windowInsetsPadding(insets). */

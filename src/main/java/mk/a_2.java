@@ -65,6 +65,19 @@ public final class a_2 {
         return Math.round(value);
     }
 
+    /** Rounds to the nearest long, halves up; NaN cannot be rounded and throws. */
+    public static long a1(double value) {
+        if (Double.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return Math.round(value);
+    }
+
+    /** Rounds to the nearest long, halves up; NaN cannot be rounded and throws. */
+    public static long a1(float value) {
+        return a1((double) value);
+    }
+
     /** Reads the stream to its end. */
     public static byte[] V0(InputStream stream) throws IOException {
         return kotlin.io.ByteStreamsKt.readBytes(stream);

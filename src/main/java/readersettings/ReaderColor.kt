@@ -1,32 +1,16 @@
 package readersettings
 
-import androidx.compose.ui.graphics.Color
+import app.reader6.SelectedColor
+import app.reader6.UndefinedColor
 
-/** One colour of a custom reader colour: a fixed colour, or the theme's own. */
-sealed interface ReaderColorValue
+/** The reader colour, under the name the reader screens use (see app.reader6.ReaderColor). */
+typealias ReaderColor = app.reader6.ReaderColor
 
-/** A colour the reader chose. */
-data class FixedColor(val color: Color) : ReaderColorValue
+/** A page or text colour the reader chose. */
+typealias FixedColor = SelectedColor
 
-/** The theme's colour for that place. */
-data object DefaultColor : ReaderColorValue
-
-/** The colours the reader shows a book in. */
-sealed interface ReaderColor {
-    /** Own page ([background]) and text ([foreground]) colours. */
-    data class Custom(val background: ReaderColorValue, val foreground: ReaderColorValue) : ReaderColor
-
-    data object Light : ReaderColor
-
-    /** Follows the system's light or dark mode. */
-    data object System : ReaderColor
-
-    data object Dark : ReaderColor
-
-    data object Night : ReaderColor
-
-    data object Sepia : ReaderColor
-}
+/** The theme's own colour for that place. */
+val DefaultColor: UndefinedColor get() = UndefinedColor.INSTANCE
 
 /** The typeface the reader shows a book in. */
 enum class ReaderFont { Original, Dyslexic, Serif, Sans }

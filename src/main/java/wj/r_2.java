@@ -15,6 +15,26 @@ public final class r_2 {
         return CollectionsKt.first(list);
     }
 
+    /** The first element, or null for an empty list. */
+    public static Object n0(List<?> list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
+    /** The elements without repeats, in first-seen order. */
+    public static <T> List<T> f0(Iterable<? extends T> elements) {
+        return CollectionsKt.distinct(elements);
+    }
+
+    /** A new list of all but the last {@code n} elements. */
+    public static <T> List<T> g0(List<? extends T> list, int n) {
+        return CollectionsKt.dropLast(list, n);
+    }
+
+    /** The last element, or null for an empty list. */
+    public static Object v0(List<?> list) {
+        return CollectionsKt.lastOrNull(list);
+    }
+
     /** The last element; fails on an empty list. */
     public static Object u0(List<?> list) {
         return CollectionsKt.last(list);

@@ -1,5 +1,6 @@
 package zk
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -11,6 +12,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 
 typealias h_2 = Flow<Any?>
@@ -40,6 +43,10 @@ object w0_2 {
 
 /** Flow constructors and operators. */
 object n_2 {
+    /** Marks a shared flow with no initial value. */
+    @JvmField
+    val c: Any = Any()
+
     /** A state flow holding [value]. */
     @JvmStatic
     fun c(value: Any?): d1 = MutableStateFlow(value)
@@ -62,6 +69,28 @@ object n_2 {
     @JvmStatic
     fun a(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow): t0_2 =
         t0_2(MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow))
+
+    /**
+     * Collects [flow], cancelling [action] on a value still being handled when the next arrives.
+     * Called from hand-written state machines: returns COROUTINE_SUSPENDED or the result.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun h(flow: Flow<Any?>, action: Any, continuation: kotlin.coroutines.Continuation<*>): Any? =
+        (suspend { flow.collectLatest(action as suspend (Any?) -> Unit) })
+            .startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+
+    /** [flow] buffered with [capacity] (-1 keeps only the latest value). */
+    @JvmStatic
+    fun f(flow: Flow<Any?>, capacity: Int): Flow<Any?> = flow.buffer(capacity)
+
+    /** [flow] running upstream in [context]. */
+    @JvmStatic
+    fun o(flow: Flow<Any?>, context: kotlin.coroutines.CoroutineContext): Flow<Any?> = flow.flowOn(context)
+
+    /** [flow] without consecutive repeats. */
+    @JvmStatic
+    fun j(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
 
     /** Shares [flow] in [scope] as a state flow that starts with [initialValue]. */
     @JvmStatic
@@ -86,5 +115,24 @@ class c_2(
             .buffer(capacity, onBufferOverflow)
             .flowOn(context)
             .collect(collector)
+    }
+}
+
+/**
+ * [upstream] with [action] run on each value before the value is passed on (onEach). Callers pass
+ * 3 as [kind], the only form they use.
+ */
+class s_2(
+    private val upstream: Flow<Any?>,
+    private val action: Any,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : Flow<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        val each = action as suspend (Any?) -> Unit
+        upstream.collect { value ->
+            each(value)
+            collector.emit(value)
+        }
     }
 }

@@ -93,7 +93,7 @@ class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, 
         val current = publicationReplicator
         // A replicator in any state other than STOPPED is kept. Only a stopped or absent one is
         // replaced.
-        if (current != null && current.status.activityLevel != ReplicatorActivityLevel.STOPPED) {
+        if (current != null && current.status.state != ReplicatorActivityLevel.STOPPED) {
             return
         }
         try {
@@ -112,8 +112,8 @@ class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, 
             // The listener is attached before start so that early status changes reach the flow.
             replicator.addChangeListener(StateChangeListener(replicator, this, 1))
             publicationReplicator?.start()
-            val continuous = publicationReplicator?.config?.isContinuous
-            val type = publicationReplicator?.config?.type
+            val continuous = publicationReplicator?.config?.continuous
+            val type = publicationReplicator?.config?.mode
             Log.i("CouchDbReplication", "PUBLICATION replicator STARTED — config: continuous=" + continuous + ", type=" + type)
         } catch (e: Exception) {
             Log.e("CouchDbReplication", "Error starting publication replication: " + e, e)
@@ -130,7 +130,7 @@ class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, 
             return
         }
         val current = userReplicator
-        if (current != null && current.status.activityLevel != ReplicatorActivityLevel.STOPPED) {
+        if (current != null && current.status.state != ReplicatorActivityLevel.STOPPED) {
             return
         }
         try {
@@ -144,8 +144,8 @@ class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, 
             userReplicator = replicator
             replicator.addChangeListener(StateChangeListener(replicator, this, 0))
             userReplicator?.start()
-            val continuous = userReplicator?.config?.isContinuous
-            val type = userReplicator?.config?.type
+            val continuous = userReplicator?.config?.continuous
+            val type = userReplicator?.config?.mode
             Log.i("CouchDbReplication", "USER replicator STARTED — config: continuous=" + continuous + ", type=" + type)
         } catch (e: Exception) {
             Log.e("CouchDbReplication", "Error starting user replication: " + e, e)
@@ -183,7 +183,7 @@ class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, 
         val completed = status.progress.completed
         val total = status.progress.total
         val error = status.error
-        val state = status.activityLevel
+        val state = status.state
         val message = error?.message
         Log.d("CouchDbReplication", "" + replicatorName + " replicator state: level=" + state + ", completed=" + completed + ", total=" + total + ", error=" + message)
         // An error always sets Failure first. The activity level below may then replace it.
@@ -201,7 +201,7 @@ class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, 
                 return
             }
         }
-        when (status.activityLevel) {
+        when (status.state) {
             ReplicatorActivityLevel.STOPPED -> {
                 Log.w("CouchDbReplication", "" + replicatorName + " replicator STOPPED — completed=" + completed + "/" + total + ", error=" + error?.message)
                 flow.value = Stopped
@@ -253,7 +253,7 @@ class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, 
             }
             // The when covers all five activity levels. An added level would stop compilation
             // here.
-            return when (status.activityLevel) {
+            return when (status.state) {
                 ReplicatorActivityLevel.STOPPED, ReplicatorActivityLevel.OFFLINE -> true
                 ReplicatorActivityLevel.CONNECTING, ReplicatorActivityLevel.IDLE, ReplicatorActivityLevel.BUSY -> false
             }

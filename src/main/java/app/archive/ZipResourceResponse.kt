@@ -22,10 +22,13 @@ class ZipResourceResponse(
     options: ResourceRequestOptions,
     private val dataSource: RandomAccessDataSource,
     private val chunks: List<ByteRange>,
-    override val metadata: ResourceMetadata,
+    private val metadata: ResourceMetadata,
     private val cache: LruCache<String, ByteArray>
 ) : ResourceResponse {
     private val compressed = entry.compressionMethod != 0
+
+    override fun getMetadata(): ResourceMetadata = metadata
+
     /**
      * Compressed entries are read as raw deflate bytes and inflated afterwards, so their stream
      * length is the compressed size.

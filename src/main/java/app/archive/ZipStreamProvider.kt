@@ -1,7 +1,6 @@
 package app.archive
 
 import android.net.Uri
-import app.collections.lookup
 import app.errors.ResourceException
 import app.io.ResourceMetadata
 import app.serialization.ArchiveSource
@@ -39,7 +38,7 @@ class ZipStreamProvider(
     private val metadataByLowercasePath: LinkedHashMap<String, ResourceMetadata>
     private val entriesByPath: LinkedHashMap<String, ZipEntry2>
     private val entriesByLowercasePath: LinkedHashMap<String, ZipEntry2>
-    override val resourceManifest: List<ResourceMetadata>
+    private val resourceManifest: List<ResourceMetadata>
 
     init {
         val metadataByPath = LinkedHashMap<String, ResourceMetadata>()
@@ -47,7 +46,7 @@ class ZipStreamProvider(
         val entryByPath = LinkedHashMap<String, ZipEntry2>()
         val entryByLowercase = LinkedHashMap<String, ZipEntry2>()
         val manifest = ArrayList<ResourceMetadata>()
-        for (entry in zipArchiveInformation.entries) {
+        for (entry in zipArchiveInformation.zipEntries) {
             // Keys are normalized encoded paths, so fetch lookups must normalize the same way to
             // match.
             val normalized = UriUtils.normalize(baseUri.buildUpon().encodedPath(entry.path).build())
@@ -95,8 +94,8 @@ class ZipStreamProvider(
         }
         val path = UriUtils.normalize(resolved).encodedPath ?: ""
         // An exact path match is preferred, and the case-insensitive map is only a fallback.
-        val entry = lookup(entriesByPath, path)
-            ?: lookup(entriesByLowercasePath, path)
+        val entry = entriesByPath[path]
+            ?: entriesByLowercasePath[path.lowercase(Locale.ROOT)]
             ?: throw ResourceException(7)
         val size = entry.uncompressedSize
         val range = options.range
@@ -123,7 +122,7 @@ class ZipStreamProvider(
                 throw IllegalArgumentException("range start is out of the bound of the file")
             }
         }
-        val chunks = zipArchiveInformation.chunks
+        val chunks = zipArchiveInformation.dataChunkDescriptors
         val startChunkIndex = entry.startChunkIndex
         // The sum is computed as a Long so a large numChunks cannot overflow before the subList
         // bounds check.
@@ -143,13 +142,15 @@ class ZipStreamProvider(
             throw ResourceException(5)
         }
         val path = UriUtils.normalize(resolved).encodedPath ?: ""
-        return lookup(fileMetadataByPath, path)
-            ?: lookup(metadataByLowercasePath, path)
+        return fileMetadataByPath[path]
+            ?: metadataByLowercasePath[path.lowercase(Locale.ROOT)]
             ?: throw ResourceException(7)
     }
 
-    @Throws(ResourceException::class)
-    override fun getSerializedZipArchiveInformation(): ByteArray {
+    override fun getResourceManifest(): List<ResourceMetadata> = resourceManifest
+
+    @get:Throws(ResourceException::class)
+    override val serializedZipArchiveInformation: ByteArray get() {
         val source = ArchiveSource(dataSource.size, zipArchiveInformation)
         return try {
             LittleEndianBuffer(source).bytes

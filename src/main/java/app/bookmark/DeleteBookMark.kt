@@ -5,4 +5,10 @@ import androidx.compose.ui.graphics.Color
 /**
  * Equality and hashing use icon, name and color only.
  */
-data class DeleteBookMark(override val icon: Int, override val name: String, override val color: Color) : ComposeBase()
+data class DeleteBookMark(@get:JvmName("iconValue") val icon: Int, @get:JvmName("nameValue") val name: String, val color: Color) : ComposeBase() {
+    override fun getIcon(): Int = icon
+
+    override fun getName(): String = name
+
+    override fun getTint(): Long = color.value.toLong()
+}

@@ -46,10 +46,9 @@ class ViewChannel: BaseBridge(), ReaderMarker {
         .await().let { (it as ViewIncomingResponse.FetchLocatorFromPosition).locator }
 
     /**
-     * Returns the whole cast ScrollBy response rather than one field of it. Null options are
-     * passed on unchanged.
+     * Returns the whole cast ScrollBy response rather than one field of it.
      */
-    internal suspend fun scrollBy(page: Length, options: ReaderViewScrollByOptions?) = bridgeInput.engine
+    internal suspend fun scrollBy(page: Length, options: ReaderViewScrollByOptions) = bridgeInput.engine
         .send(ViewOutgoingRequest.ScrollBy(page, options), channelId)
         .await().let { it as ViewIncomingResponse.ScrollBy }
 

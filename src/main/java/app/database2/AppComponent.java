@@ -6,8 +6,10 @@ import app.download.sync.DownloadSyncManager;
 import app.download.sync.ReadingStore;
 import app.insets.ObjectHelpers;
 import di.database.DatabaseComponent;
-import publication.PublicationRepository;
-import usersettings.UserSettings;
+import app.publication.PublicationRepository;
+import app.database.TransactionRunner;
+import app.download.prefs.DownloadPreferences;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Root object graph: one final provider field per binding, each assigned exactly once in the
@@ -280,11 +282,12 @@ public final class AppComponent implements ComponentApi, DatabaseComponent, kj.c
       Context context = this.applicationContextModule.b();
       wo.a_2.n(context);
       DataStoreHolder dataStoreHolder = new DataStoreHolder(context);
+      DownloadPreferences downloadPreferences = new DownloadPreferences(dataStoreHolder.getDataStore());
       // This holder receives its provider only at the end of the constructor, so this method
       // relies on the component being fully built.
       PublicationRepository publicationRepository = (PublicationRepository)this.publicationRepositoryDelegate.get();
-      UserSettings userSettings = (UserSettings)this.userSettingsProvider.get();
-      zk.m0_2 clock = (zk.m0_2)this.clockProvider.get();
-      return new DownloadSyncManager(readingStore, dataStoreHolder, publicationRepository, userSettings, clock);
+      TransactionRunner transactionRunner = (TransactionRunner)this.userSettingsProvider.get();
+      MutableSharedFlow clock = (MutableSharedFlow)this.clockProvider.get();
+      return new DownloadSyncManager(readingStore, downloadPreferences, publicationRepository, transactionRunner, clock);
    }
 }

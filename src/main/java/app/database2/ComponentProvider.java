@@ -3,95 +3,61 @@ package app.database2;
 import android.app.Application;
 import android.content.Context;
 
-import app.accessibility.AccessibilitySettingsRepository;
-import app.accessibilitydi.AccessibilityModule;
-import app.accessibilityimpl.AccessibilitySettingsRepositoryImpl;
-import app.account.AccountInfoStore;
+import app.settings.AccessibilitySettingsRepository;
 import app.account.SessionState;
-import app.account.SupportPreferences;
+import stores.SupportPreferences;
 import account.api.AccountInfoApi;
-import app.accountdi.AccountInfoModule;
 import app.reader4.AccountIdProvider;
-import app.accounts.AccountSource;
-import app.accountsdi.AccountSourceModule;
 import app.account4.AccountService;
-import deeplink.AnalyticsTracker;
+import deeplink.PendingDeepLinkHolder;
 import book.state.AnnotationSource;
-import app.annotations.AnnotationSync;
-import app.authenticator.TokenAuthenticator;
+import app.auth.logout.LogoutInterceptor;
 import app.login.AuthorizationManager;
-import app.authprovider.AuthProviderHolder;
 import app.auth2.AuthStateStore;
-import app.bookmarks.BookmarkSync;
-import app.books.BookSource;
+import api.BookSource;
 import app.storage3.ScreenBrightnessStore;
-import app.cache.CacheConfig;
-import app.cachedi.CacheModule;
-import app.chapters.ChapterSource;
-import app.collections.CollectionRepository;
-import app.collectionsdb.CollectionDao;
+import app.copyrights.ChapterSource;
+import app.collection3.CollectionRepository;
 import app.collection2.CollectionModule;
-import app.connectivity.NetworkInfo;
+import ie.NetworkInfo;
 import app.converters.JsonConverters;
-import app.crash.CrashReporter;
-import app.dao.FavoriteDao;
-import app.dao.FileStateDao;
-import app.dao.HistoryDao;
+import reporting.CrashReporter;
+import app.callbacks.FavoriteRepository;
+import app.callbacks.FileStateReconciler;
+import app.callbacks.HistoryRepository;
 import app.callbacks.PublicationDao;
-import app.databasedi.DatabaseModule;
+import app.collections.di.DatabaseModule;
 import app.device.DeviceInfo;
-import app.devicedi.DeviceInfoModule;
-import app.devicesettings.DeviceSettingsSync;
+import app.device.android.AndroidDeviceInfo;
 import app.di.AppConfig;
 import app.di.AuthModule;
-import app.di.BookmarkModule;
-import app.di.CrashReportingModule;
-import app.di.HighlightModule;
-import app.di.NoteModule;
 import app.di.OAuthConfigModule;
-import app.di.ReaderSettingsModule;
 import app.di.WorkModule;
 import app.collection.DownloadQueue;
-import app.downloads.DownloadQueueSync;
 import app.endsession.EndSessionApi;
-import app.endsession.EndSessionService;
+import endsession.EndSessionService;
 import app.external.ExternalServicesModule;
-import app.feed.FeedRepository;
-import app.feedapi.FeedApi;
-import app.feeddi.FeedModule;
-import app.highlights.HighlightSync;
 import app.httpdi.AuthenticatorModule;
-import app.httpdi.HttpClientModule;
+import app.network2.HttpClientFactory;
 import app.retriever.LcpCopyLimiter;
-import app.retriever.PublicationImporter;
-import app.importerdi.ImportModule;
 import app.auth.BearerTokenInterceptor;
 import app.auth.BearerTokenRetryInterceptor;
 import app.lcp.LcpService;
 import app.lcpdi.LcpModule;
 import app.renrovan.RenroVanRepository;
-import app.renrovan.RenroVanSync;
-import app.library.LibrarySource;
-import app.library.LibrarySync;
 import app.publication.LibrarySyncDelegate;
-import app.minireader.MiniReaderRepository;
-import app.minireaderdi.MiniReaderModule;
-import app.minireaderimpl.MiniReaderRepositoryImpl;
+import reader.MiniReaderRepository;
 import app.download.di.ExecutorModule;
-import app.modules.ReadingModule;
+import app.download.di.DownloadModule;
 import app.network5.NetworkModule;
-import app.notes.NoteSync;
 import app.model2.OAuthConfig;
 import app.oauth3.OauthProviderApi;
-import app.oauthdi.OauthProviderModule;
-import app.preferences.AppPreferences;
-import app.preferences.PreferencesModule;
-import app.publications.PublicationFetchPreferences;
-import app.publications.PublicationPreferences;
-import app.publications.PublicationRepository;
+import lg.PublicationFetchPreferences;
+import app.publication.PublicationRepository;
 import app.publication.di.PublicationModule;
 import app.readersettings.ReaderSettingsSync;
-import app.reading.ReadingStateTracker;
+import app.download.sync.DownloadSyncManager;
+import androidx.work.WorkManager;
 import app.download.sync.ReadingStore;
 import app.account3.CouchDbReplicationManager;
 import app.account3.ReplicationCollections;
@@ -100,24 +66,63 @@ import app.repository.CollectionDocumentRepositoryImpl;
 import app.repository.DownloadCancelerImpl;
 import app.repository.LibrarySortSettingsImpl;
 import app.resources.ResourceProvider;
-import app.retrieval.LcpLicenseRepository;
-import app.retrieval.RenroVanChecker;
+import app.retriever.PublicationImporter;
 import app.retriever.PublicationRetriever;
 import app.download5.DownloadScheduler;
-import app.session.SessionTokenSource;
-import app.settingsdao.UserPrefsDao;
-import app.settingsdao.UserSettingsDao;
-import app.storage.StorageModule;
-import app.sync.SyncManager;
-import app.sync.SyncScheduler;
-import app.sync.SyncSettings;
+import authtoken.AuthenticationTokenProvider;
 import app.syncapi.SyncApi;
 import app.syncdi.SyncModule;
 import app.synchandler.SyncHandler;
-import app.syncprefs.SyncPreferences;
 import reader.loader.TutorialFlagStore;
-import app.tutorialdi.TutorialModule;
+import domain.OpenIdConfig;
+import app.auth.refresh.AnnotationCollection;
+import app.collection.ShelfCollectionRepository;
+import app.collections.UserCollectionRepository;
+import app.coroutines.publication.HighlightSyncer;
+import app.dao.UserPrefs;
+import app.dao.UserSettings;
+import app.db.DbManager;
+import app.lcp.LcpContainer;
+import app.progress.LookupSource;
+import app.navigation.VolumeNavigationEventObserver;
+import app.network4.NetworkStatusMonitor;
+import app.reader6.PublicationCopyRights;
+import app.reader6.ReaderRepository;
+import app.account.AccountProvider;
+import app.cache.CacheModule;
+import app.database.runner.KotlinDatabaseRunner;
+import app.di.PreferenceStoreProvider;
+import app.oauth.TokenRepository;
+import app.prefs.VisibilityRepository;
+import app.reader5.ReaderStateHolder;
+import app.session2.CouchSessionProvider;
+import app.settings2.ViewerSettingsRepository;
+import app.signout.DelegatingProvider;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import oauth.AuthProviderHolder;
+import stores.ProgressStore;
+import app.di.RepositoryFactory;
+import app.library2.BookmarkStore;
+import app.library2.LibraryDataContract;
+import app.library2.LibraryDataManager;
+import app.progress.ProgressSyncRepository;
+import app.storage3.HighlightRepository;
+import app.storage3.NoteRepository;
+import app.storage3.ReaderSettingsRepository;
+import app.tasks.CouchDbConfigStorage;
+import account.DeviceSettingsRepository;
+import book.state.BookStateRepository;
 import com.evderio.reader.database.EbookDataBase;
+import db.collections.CollectionProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.datastore.core.DataStore;
+import com.squareup.moshi.Moshi;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import java.util.Objects;
 
 /**
@@ -173,16 +178,16 @@ public final class ComponentProvider implements nj.c_2 {
                 // in case 90, so it is not the same number as this provider's index.
                 return new ProvidedFactory(this, 0);
             case 1: {
-                PublicationDao publicationDao = (PublicationDao) component.readerStateProvider.get();
-                ReadingStore readingStore = ReadingModule.INSTANCE.provideReadingStore(publicationDao);
+                HistoryRepository downloadDao = (HistoryRepository) component.readerStateProvider.get();
+                ReadingStore readingStore = DownloadModule.INSTANCE.provideDownloadRepository(downloadDao);
                 wo.a_2.n(readingStore);
                 return readingStore;
             }
             case 2: {
                 EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                PublicationDao publicationDao = DatabaseModule.INSTANCE.providePublicationDao(dataBase);
-                wo.a_2.n(publicationDao);
-                return publicationDao;
+                HistoryRepository downloadDao = DatabaseModule.INSTANCE.provideHighlightDao(dataBase);
+                wo.a_2.n(downloadDao);
+                return downloadDao;
             }
             case 3: {
                 Application application = component.applicationContextModule.a();
@@ -196,54 +201,54 @@ public final class ComponentProvider implements nj.c_2 {
                 return dataBase;
             }
             case 4: {
-                JsonConverters converters = DatabaseModule.INSTANCE.provideJsonConverters();
+                JsonConverters converters = DatabaseModule.INSTANCE.provideTypeConverters();
                 wo.a_2.n(converters);
                 return converters;
             }
             case 5: {
-                FavoriteDao favoriteDao = (FavoriteDao) component.downloadRepositoryProvider.get();
-                HistoryDao historyDao = (HistoryDao) component.scheduleProvider.get();
-                FileStateDao fileStateDao = (FileStateDao) component.loggerProvider.get();
+                PublicationDao publicationDao = (PublicationDao) component.downloadRepositoryProvider.get();
+                FileStateReconciler fileStateDao = (FileStateReconciler) component.scheduleProvider.get();
+                FavoriteRepository bookStateDao = (FavoriteRepository) component.loggerProvider.get();
                 BookSource bookSource = (BookSource) component.cacheHolderProvider.get();
-                PublicationPreferences publicationPreferences = (PublicationPreferences) component.publicationUrlProvider.get();
+                OpenIdConfig publicationPreferences = (OpenIdConfig) component.publicationUrlProvider.get();
                 PublicationFetchPreferences fetchPreferences = (PublicationFetchPreferences) component.publicationFetchPreferencesProvider.get();
-                // The favorite and history DAOs are fetched a second time for the sync delegate.
-                // Whether both fetches give one object depends on the component's providers, not
-                // on this code.
-                FavoriteDao delegateFavoriteDao = (FavoriteDao) component.downloadRepositoryProvider.get();
-                HistoryDao delegateHistoryDao = (HistoryDao) component.scheduleProvider.get();
-                PublicationDao publicationDao = (PublicationDao) component.readerStateProvider.get();
+                // The publication and file state DAOs are fetched a second time for the sync
+                // delegate. Whether both fetches give one object depends on the component's
+                // providers, not on this code.
+                PublicationDao delegatePublicationDao = (PublicationDao) component.downloadRepositoryProvider.get();
+                FileStateReconciler delegateFileStateDao = (FileStateReconciler) component.scheduleProvider.get();
+                HistoryRepository downloadDao = (HistoryRepository) component.readerStateProvider.get();
                 Context context = lj.b_2.a(component.applicationContextModule);
                 // A new ResourceProvider is made on every call and goes only to the sync delegate.
                 ResourceProvider resources = new ResourceProvider(context);
-                LibrarySyncDelegate syncDelegate = new LibrarySyncDelegate(delegateFavoriteDao, delegateHistoryDao, publicationDao, resources);
+                LibrarySyncDelegate syncDelegate = new LibrarySyncDelegate(delegatePublicationDao, delegateFileStateDao, downloadDao, resources);
                 // Arguments are positional. The first DAO pair goes to the repository, and the
                 // second pair goes only to the delegate.
-                PublicationRepository repository = PublicationModule.INSTANCE.providePublicationRepository(favoriteDao, historyDao, fileStateDao, bookSource, publicationPreferences, fetchPreferences, syncDelegate);
+                domain.PublicationRepository repository = PublicationModule.INSTANCE.providePublicationRepository(publicationDao, fileStateDao, bookStateDao, bookSource, publicationPreferences, fetchPreferences, syncDelegate);
                 wo.a_2.n(repository);
                 return repository;
             }
             case 6: {
                 EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                FavoriteDao favoriteDao = DatabaseModule.INSTANCE.provideFavoriteDao(dataBase);
-                wo.a_2.n(favoriteDao);
-                return favoriteDao;
+                PublicationDao publicationDao = DatabaseModule.INSTANCE.provideSettingsDao(dataBase);
+                wo.a_2.n(publicationDao);
+                return publicationDao;
             }
             case 7: {
                 EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                HistoryDao historyDao = DatabaseModule.INSTANCE.provideHistoryDao(dataBase);
-                wo.a_2.n(historyDao);
-                return historyDao;
-            }
-            case 8: {
-                EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                FileStateDao fileStateDao = DatabaseModule.INSTANCE.provideFileStateDao(dataBase);
+                FileStateReconciler fileStateDao = DatabaseModule.INSTANCE.provideNoteDao(dataBase);
                 wo.a_2.n(fileStateDao);
                 return fileStateDao;
             }
+            case 8: {
+                EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
+                FavoriteRepository bookStateDao = DatabaseModule.INSTANCE.provideCollectionDao(dataBase);
+                wo.a_2.n(bookStateDao);
+                return bookStateDao;
+            }
             case 9: {
-                qp.t0_2 apiClient = (qp.t0_2) component.deepLinkHolder.get();
-                BookSource bookSource = PublicationModule.INSTANCE.provideBookSource(apiClient);
+                Retrofit apiClient = (Retrofit) component.deepLinkHolder.get();
+                BookSource bookSource = PublicationModule.INSTANCE.providePublicationApi(apiClient);
                 wo.a_2.n(bookSource);
                 return bookSource;
             }
@@ -254,137 +259,142 @@ public final class ComponentProvider implements nj.c_2 {
                 nj.c_2 httpClientProvider = component.dispatchersProvider;
                 // Use the provider as it is when it is already lazy, else wrap it in a lazy holder
                 dj.a_2 lazyHttpClient = httpClientProvider instanceof dj.a_2 ? (dj.a_2) httpClientProvider : new nj.b_2(Objects.requireNonNull(httpClientProvider));
-                aj.h0_2 serializer = (aj.h0_2) component.sessionTokenProvider.get();
+                Moshi serializer = (Moshi) component.sessionTokenProvider.get();
                 // The API client takes the serializer, while the auth client in case 25 takes a
                 // base URL instead.
-                qp.t0_2 apiClient = NetworkModule.INSTANCE.provideApiClient(lazyHttpClient, serializer);
+                Retrofit apiClient = NetworkModule.INSTANCE.createApi(lazyHttpClient, serializer);
                 wo.a_2.n(apiClient);
                 return apiClient;
             }
             case 11: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                // The session provider is cast to SessionTokenSource here and in cases 26, 27, 82
-                // and 86, and to SessionState in cases 49, 51, 54, 57, 61, 65, 69, 73, 77, 79 and
-                // 98. The one object it returns must implement both types.
-                SessionTokenSource tokenSource = (SessionTokenSource) component.accountServiceDelegate.get();
+                // The account service is cast to AuthenticationTokenProvider here and in cases 26, 27,
+                // 82 and 86, and to AccountService in the collection cases. The one object it
+                // returns must implement both types.
+                AuthenticationTokenProvider tokenSource = (AuthenticationTokenProvider) component.accountServiceDelegate.get();
                 // The API client uses the plain bearer-token interceptor with the API
                 // authenticator. The auth client in case 26 uses the retry variant with the auth
                 // authenticator.
                 BearerTokenInterceptor tokenInterceptor = new BearerTokenInterceptor(tokenSource);
-                TokenAuthenticator authenticator = (TokenAuthenticator) component.analyticsProvider.get();
+                LogoutInterceptor authenticator = (LogoutInterceptor) component.analyticsProvider.get();
                 Context appContext = lj.b_2.a(component.applicationContextModule);
                 NetworkInfo networkInfo = new NetworkInfo(appContext);
-                dm.p0_2 loggingInterceptor = (dm.p0_2) component.ioScopeProvider.get();
-                // provideApiHttpClient and provideAuthHttpClient take the same kinds of arguments
-                // in a different order. Copy a call between them with care.
-                dm.y0_2 httpClient = HttpClientModule.INSTANCE.provideApiHttpClient(context, tokenInterceptor, authenticator, networkInfo, loggingInterceptor);
+                Interceptor loggingInterceptor = (Interceptor) component.ioScopeProvider.get();
+                // createAppClient and createGatewayClient take the same kinds of arguments in a
+                // different order. Copy a call between them with care.
+                OkHttpClient httpClient = HttpClientFactory.INSTANCE.createAppClient(context, tokenInterceptor, authenticator, networkInfo, loggingInterceptor);
                 wo.a_2.n(httpClient);
                 return httpClient;
             }
             case 12: {
                 AccountInfoApi accountInfoApi = (AccountInfoApi) component.networkClientProvider.get();
-                AccountInfoStore accountInfoStore = (AccountInfoStore) component.collectionRepositoryProvider.get();
+                ProgressStore accountRepository = (ProgressStore) component.collectionRepositoryProvider.get();
                 AuthStateStore authStateStore = (AuthStateStore) component.tokenProvider.get();
                 AuthorizationManager authorizationManager = (AuthorizationManager) component.authorizationManagerProvider.get();
-                SyncSettings syncSettings = (SyncSettings) component.lazyStateProvider.get();
-                UserSettingsDao userSettingsDao = (UserSettingsDao) component.sideEffectProvider.get();
+                BookmarkStore couchDatabase = (BookmarkStore) component.lazyStateProvider.get();
+                KotlinDatabaseRunner databaseRunner = (KotlinDatabaseRunner) component.sideEffectProvider.get();
                 Context context = lj.b_2.a(component.applicationContextModule);
                 ResourceProvider resources = new ResourceProvider(context);
                 MiniReaderRepository miniReaderRepository = (MiniReaderRepository) component.miniReaderRepositoryProvider.get();
-                FeedRepository feedRepository = (FeedRepository) component.navigatorProvider.get();
+                CouchSessionProvider sessionProvider = (CouchSessionProvider) component.navigatorProvider.get();
                 DownloadScheduler downloadScheduler = (DownloadScheduler) component.downloadSchedulerProvider.get();
                 PublicationFetchPreferences fetchPreferences = (PublicationFetchPreferences) component.publicationFetchPreferencesProvider.get();
                 AccessibilitySettingsRepository accessibilitySettings = (AccessibilitySettingsRepository) component.accessibilitySettingsRepositoryProvider.get();
-                SyncPreferences syncPreferences = (SyncPreferences) component.readingSessionProvider.get();
-                AccountSource accountSource = (AccountSource) component.accountProviderProvider.get();
-                CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                // This case never calls get() on the account sync provider. It hands the provider
-                // on, wrapped the same way as the HTTP client providers.
-                nj.c_2 accountSyncProvider = component.downloadSyncProvider;
-                dj.a_2 lazyAccountSync;
-                if (accountSyncProvider instanceof dj.a_2) {
-                    lazyAccountSync = (dj.a_2) accountSyncProvider;
+                CouchDbConfigStorage couchDbConfigStorage = (CouchDbConfigStorage) component.readingSessionProvider.get();
+                AccountProvider accountProvider = (AccountProvider) component.accountProviderProvider.get();
+                app.crashreport.CrashReporter crashReporter = (app.crashreport.CrashReporter) component.crashReporterProvider.get();
+                // This case never calls get() on the library data provider. It hands the provider
+                // on, wrapped the same way as the HTTP client providers, and the sign-out clean-up
+                // reads it only when it runs.
+                nj.c_2 libraryDataProvider = component.downloadSyncProvider;
+                dj.a_2 lazyLibraryData;
+                if (libraryDataProvider instanceof dj.a_2) {
+                    lazyLibraryData = (dj.a_2) libraryDataProvider;
                 } else {
-                    lazyAccountSync = new nj.b_2(Objects.requireNonNull(accountSyncProvider));
+                    lazyLibraryData = new nj.b_2(Objects.requireNonNull(libraryDataProvider));
                 }
+                final dj.a_2 libraryData = lazyLibraryData;
+                // Signing out stops both replicators, then every repository's observing.
+                DelegatingProvider signOutCleanup = new DelegatingProvider() {
+                    public Object run(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+                        LibraryDataManager libraryDataManager = (LibraryDataManager) libraryData.get();
+                        libraryDataManager.getReplicatorsOrchestrator().stopReplicators();
+                        libraryDataManager.clearAll();
+                        return kotlin.Unit.INSTANCE;
+                    }
+                };
                 // AccountService is built with new, so every get() returns a new instance. Its
                 // sixteen arguments are positional and must follow the constructor's order.
-                return new AccountService(accountInfoApi, accountInfoStore, authStateStore, authorizationManager, syncSettings, userSettingsDao, resources, miniReaderRepository, feedRepository, downloadScheduler, fetchPreferences, accessibilitySettings, syncPreferences, accountSource, crashReporter, lazyAccountSync);
+                return new AccountService(accountInfoApi, accountRepository, authStateStore, authorizationManager, couchDatabase, databaseRunner, resources, miniReaderRepository, sessionProvider, downloadScheduler, fetchPreferences, accessibilitySettings, couchDbConfigStorage, accountProvider, crashReporter, signOutCleanup);
             }
             case 13: {
-                qp.t0_2 apiClient = (qp.t0_2) component.deepLinkHolder.get();
-                // Account info goes through the API client. The end-session, OAuth provider and
-                // feed APIs in cases 24, 30 and 42 go through the auth API client instead.
-                // Switching the provider field changes which HTTP client, interceptor and
-                // authenticator carry the calls.
-                AccountInfoApi accountInfoApi = AccountInfoModule.Companion.provideAccountInfoApi(apiClient);
+                Retrofit apiClient = (Retrofit) component.deepLinkHolder.get();
+                // Account info goes through the API client. The end-session and OAuth provider
+                // APIs in cases 24 and 30 go through the auth API client instead. Switching the
+                // provider field changes which HTTP client, interceptor and authenticator carry
+                // the calls.
+                AccountInfoApi accountInfoApi = new CacheModule().provideApi(apiClient);
                 wo.a_2.n(accountInfoApi);
                 return accountInfoApi;
             }
             case 14: {
-                a5.j_2 dataStore = (a5.j_2) component.dataSourceProvider.get();
+                DataStore dataStore = (DataStore) component.dataSourceProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                AccountInfoStore accountInfoStore = AccountInfoModule.Companion.provideAccountInfoStore(dataStore, crashReporter);
+                ProgressStore accountInfoStore = new CacheModule().provideCacheRepository(dataStore, crashReporter);
                 wo.a_2.n(accountInfoStore);
                 return accountInfoStore;
             }
             case 15: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                a5.j_2 dataStore = AccountInfoModule.Companion.provideAccountDataStore(context);
+                DataStore dataStore = new CacheModule().provideDataStore(context);
                 wo.a_2.n(dataStore);
                 return dataStore;
             }
             case 16: {
-                CrashReporter crashReporter = CrashReportingModule.INSTANCE.provideCrashReporter();
+                CrashReporter crashReporter = RepositoryFactory.INSTANCE.create();
                 wo.a_2.n(crashReporter);
                 return crashReporter;
             }
             case 17: {
-                a5.j_2 dataStore = (a5.j_2) component.sessionProvider.get();
-                AuthStateStore authStateStore = AuthModule.INSTANCE.provideAuthStateStore(dataStore);
-                wo.a_2.n(authStateStore);
-                return authStateStore;
+                DataStore dataStore = (DataStore) component.sessionProvider.get();
+                return new AuthStateStore(dataStore);
             }
             case 18: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                a5.j_2 dataStore = AuthModule.INSTANCE.provideAuthDataStore(context);
+                DataStore dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), (Function0) new PreferenceStoreProvider(context, 0));
                 wo.a_2.n(dataStore);
                 return dataStore;
             }
             case 19: {
+                net.openid.appauth.AuthorizationService authService = (net.openid.appauth.AuthorizationService) component.settingsStoreProvider.get();
                 AuthStateStore authStateStore = (AuthStateStore) component.tokenProvider.get();
-                yl.l_2 authService = (yl.l_2) component.settingsStoreProvider.get();
                 OAuthConfig oAuthConfig = (OAuthConfig) component.dispatcherProvider.get();
+                SupportPreferences supportPreferences = (SupportPreferences) component.supportPreferencesProvider.get();
                 EndSessionService endSessionService = (EndSessionService) component.sharedPreferencesProvider.get();
                 AuthProviderHolder authProviderHolder = (AuthProviderHolder) component.authProviderHolderProvider.get();
-                SyncPreferences syncPreferences = (SyncPreferences) component.readingSessionProvider.get();
-                PublicationPreferences publicationPreferences = (PublicationPreferences) component.publicationUrlProvider.get();
-                SupportPreferences supportPreferences = (SupportPreferences) component.supportPreferencesProvider.get();
+                CouchDbConfigStorage couchDbConfigStorage = (CouchDbConfigStorage) component.readingSessionProvider.get();
+                OpenIdConfig publicationPreferences = (OpenIdConfig) component.publicationUrlProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                // The nine arguments are positional. The three preference stores have different
-                // types, so a mix-up there fails to compile, but a reordering in the module's
-                // signature must be mirrored here.
-                AuthorizationManager authorizationManager = AuthModule.INSTANCE.provideAuthorizationManager(authStateStore, authService, oAuthConfig, endSessionService, authProviderHolder, syncPreferences, publicationPreferences, supportPreferences, crashReporter);
-                wo.a_2.n(authorizationManager);
-                return authorizationManager;
+                // The nine arguments are positional and must follow the constructor's order.
+                return new AuthorizationManager(authService, authStateStore, oAuthConfig, supportPreferences, endSessionService, authProviderHolder, couchDbConfigStorage, publicationPreferences, crashReporter);
             }
             case 20: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                // The auth service sees whatever name the component's store-name binding supplies,
-                // not the AppConfig value read directly.
-                String storeName = (String) component.bookRepositoryProvider.get();
-                yl.l_2 authService = AuthModule.INSTANCE.provideAuthService(context, storeName);
+                // The auth service sees whatever user agent the component's binding supplies, not
+                // the AppConfig value read directly.
+                String userAgent = (String) component.bookRepositoryProvider.get();
+                net.openid.appauth.AuthorizationService authService = AuthModule.INSTANCE.provideAuthService(context, userAgent);
                 wo.a_2.n(authService);
                 return authService;
             }
             case 21: {
-                String storeName = AppConfig.INSTANCE.getUserAgent();
-                wo.a_2.n(storeName);
-                return storeName;
+                String userAgent = AppConfig.INSTANCE.getUserAgent();
+                wo.a_2.n(userAgent);
+                return userAgent;
             }
             case 22: {
                 Context context = component.applicationContextModule.b();
@@ -395,13 +405,11 @@ public final class ComponentProvider implements nj.c_2 {
             }
             case 23: {
                 EndSessionApi endSessionApi = (EndSessionApi) component.connectivityProvider.get();
-                EndSessionService endSessionService = AuthModule.INSTANCE.provideEndSessionService(endSessionApi);
-                wo.a_2.n(endSessionService);
-                return endSessionService;
+                return new EndSessionService(endSessionApi);
             }
             case 24: {
-                qp.t0_2 authApiClient = (qp.t0_2) component.downloadServiceProvider.get();
-                EndSessionApi endSessionApi = AuthModule.INSTANCE.provideEndSessionApi(authApiClient);
+                Retrofit authApiClient = (Retrofit) component.downloadServiceProvider.get();
+                EndSessionApi endSessionApi = authApiClient.create(EndSessionApi.class);
                 wo.a_2.n(endSessionApi);
                 return endSessionApi;
             }
@@ -411,7 +419,7 @@ public final class ComponentProvider implements nj.c_2 {
                 dj.a_2 lazyHttpClient = httpClientProvider instanceof dj.a_2 ? (dj.a_2) httpClientProvider : new nj.b_2(Objects.requireNonNull(httpClientProvider));
                 String baseUrl = AppConfig.INSTANCE.getProviderUrl();
                 wo.a_2.n(baseUrl);
-                qp.t0_2 authApiClient = NetworkModule.INSTANCE.provideAuthApiClient(lazyHttpClient, baseUrl);
+                Retrofit authApiClient = NetworkModule.INSTANCE.createAuthProvidersApi(lazyHttpClient, baseUrl);
                 wo.a_2.n(authApiClient);
                 return authApiClient;
             }
@@ -420,22 +428,22 @@ public final class ComponentProvider implements nj.c_2 {
                 wo.a_2.n(context);
                 Context appContext = lj.b_2.a(component.applicationContextModule);
                 NetworkInfo networkInfo = new NetworkInfo(appContext);
-                SessionTokenSource tokenSource = (SessionTokenSource) component.accountServiceDelegate.get();
+                AuthenticationTokenProvider tokenSource = (AuthenticationTokenProvider) component.accountServiceDelegate.get();
                 // Unlike case 11, this client gets the retry interceptor and the authenticator
                 // from the auth authenticator provider.
                 BearerTokenRetryInterceptor retryInterceptor = new BearerTokenRetryInterceptor(tokenSource);
-                TokenAuthenticator authenticator = (TokenAuthenticator) component.coroutineScopeProvider.get();
-                dm.p0_2 loggingInterceptor = (dm.p0_2) component.ioScopeProvider.get();
-                dm.y0_2 httpClient = HttpClientModule.INSTANCE.provideAuthHttpClient(context, networkInfo, retryInterceptor, authenticator, loggingInterceptor);
+                LogoutInterceptor authenticator = (LogoutInterceptor) component.coroutineScopeProvider.get();
+                Interceptor loggingInterceptor = (Interceptor) component.ioScopeProvider.get();
+                OkHttpClient httpClient = HttpClientFactory.INSTANCE.createGatewayClient(context, networkInfo, retryInterceptor, authenticator, loggingInterceptor);
                 wo.a_2.n(httpClient);
                 return httpClient;
             }
             case 27: {
-                SessionTokenSource tokenSource = (SessionTokenSource) component.accountServiceDelegate.get();
+                AuthenticationTokenProvider tokenSource = (AuthenticationTokenProvider) component.accountServiceDelegate.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
                 // The auth and API authenticators in cases 27 and 82 take the same inputs but come
                 // from different module methods. They are not interchangeable.
-                TokenAuthenticator authenticator = AuthenticatorModule.INSTANCE.provideAuthAuthenticator(tokenSource, crashReporter);
+                LogoutInterceptor authenticator = AuthenticatorModule.INSTANCE.provideAuthAuthenticator(tokenSource, crashReporter);
                 wo.a_2.n(authenticator);
                 return authenticator;
             }
@@ -443,307 +451,291 @@ public final class ComponentProvider implements nj.c_2 {
                 return AppConfig.INSTANCE.getDefaultInterceptor();
             case 29: {
                 OauthProviderApi oauthProviderApi = (OauthProviderApi) component.storageProvider.get();
-                AuthProviderHolder authProviderHolder = OauthProviderModule.INSTANCE.provideAuthProviderHolder(oauthProviderApi);
-                wo.a_2.n(authProviderHolder);
-                return authProviderHolder;
+                return new TokenRepository(oauthProviderApi);
             }
             case 30: {
-                qp.t0_2 authApiClient = (qp.t0_2) component.downloadServiceProvider.get();
-                OauthProviderApi oauthProviderApi = OauthProviderModule.INSTANCE.provideOauthProviderApi(authApiClient);
+                Retrofit authApiClient = (Retrofit) component.downloadServiceProvider.get();
+                OauthProviderApi oauthProviderApi = authApiClient.create(OauthProviderApi.class);
                 wo.a_2.n(oauthProviderApi);
                 return oauthProviderApi;
             }
             case 31: {
-                a5.j_2 dataStore = (a5.j_2) component.cacheProvider.get();
-                SyncPreferences syncPreferences = SyncModule.INSTANCE.provideSyncPreferences(dataStore);
-                wo.a_2.n(syncPreferences);
-                return syncPreferences;
+                DataStore dataStore = (DataStore) component.cacheProvider.get();
+                CouchDbConfigStorage couchDbConfigStorage = di.database.DatabaseModule.INSTANCE.provideCouchDbConfigStorage(dataStore);
+                wo.a_2.n(couchDbConfigStorage);
+                return couchDbConfigStorage;
             }
             case 32: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                a5.j_2 dataStore = SyncModule.INSTANCE.provideSyncDataStore(context);
+                DataStore dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), (Function0) new PreferenceStoreProvider(context, 9));
                 wo.a_2.n(dataStore);
                 return dataStore;
             }
             case 33: {
-                a5.j_2 dataStore = (a5.j_2) component.couchDbProvider.get();
-                PublicationPreferences publicationPreferences = PublicationModule.INSTANCE.providePublicationPreferences(dataStore);
+                DataStore dataStore = (DataStore) component.couchDbProvider.get();
+                OpenIdConfig publicationPreferences = PublicationModule.INSTANCE.providePublicationUrlPreferences(dataStore);
                 wo.a_2.n(publicationPreferences);
                 return publicationPreferences;
             }
             case 34: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                a5.j_2 dataStore = PublicationModule.INSTANCE.providePublicationDataStore(context);
+                DataStore dataStore = PublicationModule.INSTANCE.provideDataStore(context);
                 wo.a_2.n(dataStore);
                 return dataStore;
             }
             case 35: {
-                a5.j_2 dataStore = (a5.j_2) component.crashReportingProvider.get();
-                SupportPreferences supportPreferences = AccountInfoModule.Companion.provideSupportPreferences(dataStore);
+                DataStore dataStore = (DataStore) component.crashReportingProvider.get();
+                SupportPreferences supportPreferences = new CacheModule().provideLocalSource(dataStore);
                 wo.a_2.n(supportPreferences);
                 return supportPreferences;
             }
             case 36: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                a5.j_2 dataStore = AccountInfoModule.Companion.provideSupportDataStore(context);
+                DataStore dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), (Function0) new PreferenceStoreProvider(context, 8));
                 wo.a_2.n(dataStore);
                 return dataStore;
             }
             case 37: {
-                SyncSettings syncSettings = SyncModule.INSTANCE.provideSyncSettings();
-                wo.a_2.n(syncSettings);
-                return syncSettings;
+                BookmarkStore couchDatabase = di.database.DatabaseModule.INSTANCE.provideBookmarkStore();
+                wo.a_2.n(couchDatabase);
+                return couchDatabase;
             }
             case 38: {
                 EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                UserSettingsDao userSettingsDao = DatabaseModule.INSTANCE.provideUserSettingsDao(dataBase);
-                wo.a_2.n(userSettingsDao);
-                return userSettingsDao;
+                UserPrefs databaseRunner = DatabaseModule.INSTANCE.provideReadingSessionDao(dataBase);
+                wo.a_2.n(databaseRunner);
+                return databaseRunner;
             }
             case 39: {
-                a5.j_2 dataStore = (a5.j_2) component.volumeObserverProvider.get();
+                DataStore dataStore = (DataStore) component.volumeObserverProvider.get();
                 // Built with new, so every call gives a new repository over the mini reader data
                 // store.
-                return new MiniReaderRepositoryImpl(dataStore);
+                return new VisibilityRepository(dataStore);
             }
             case 40: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                a5.j_2 dataStore = MiniReaderModule.INSTANCE.provideMiniReaderDataStore(context);
+                DataStore dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), (Function0) new PreferenceStoreProvider(context, 3));
                 wo.a_2.n(dataStore);
                 return dataStore;
             }
             case 41: {
-                FeedApi feedApi = (FeedApi) component.navigationProvider.get();
-                FeedRepository feedRepository = FeedModule.INSTANCE.provideFeedRepository(feedApi);
-                wo.a_2.n(feedRepository);
-                return feedRepository;
+                OkHttpClient gatewayClient = (OkHttpClient) component.navigationProvider.get();
+                return new CouchSessionProvider(gatewayClient);
             }
             case 42: {
-                qp.t0_2 authApiClient = (qp.t0_2) component.downloadServiceProvider.get();
-                FeedApi feedApi = FeedModule.INSTANCE.provideFeedApi(authApiClient);
-                wo.a_2.n(feedApi);
-                return feedApi;
+                // The session endpoints are on the Sync Gateway, so the session provider uses the
+                // gateway HTTP client.
+                OkHttpClient gatewayClient = (OkHttpClient) component.workManagerProvider.get();
+                wo.a_2.n(gatewayClient);
+                return gatewayClient;
             }
             case 43: {
-                // The reading state tracker comes from a component method, not a provider field.
-                // The work scheduler is made anew on each call from the context.
-                ReadingStateTracker readingStateTracker = component.readingStateTracker();
+                // The download sync manager comes from a component method, not a provider field.
+                // The work scheduler is read anew on each call from the context.
+                DownloadSyncManager downloadSyncManager = component.createController();
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                h9.o0_2 workScheduler = WorkModule.INSTANCE.provideWorkScheduler(context);
+                WorkManager workScheduler = WorkModule.INSTANCE.provideWorkScheduler(context);
                 wo.a_2.n(workScheduler);
-                return new DownloadScheduler(readingStateTracker, workScheduler);
+                return new DownloadScheduler(downloadSyncManager, workScheduler);
             }
             case 44: {
-                a5.j_2 dataStore = (a5.j_2) component.couchDbProvider.get();
-                PublicationFetchPreferences fetchPreferences = PublicationModule.INSTANCE.provideFetchPreferences(dataStore);
+                DataStore dataStore = (DataStore) component.couchDbProvider.get();
+                PublicationFetchPreferences fetchPreferences = PublicationModule.INSTANCE.providePublicationFetchPreferences(dataStore);
                 wo.a_2.n(fetchPreferences);
                 return fetchPreferences;
             }
             case 45: {
-                a5.j_2 dataStore = (a5.j_2) component.fileSyncProvider.get();
-                return new AccessibilitySettingsRepositoryImpl(dataStore);
+                DataStore dataStore = (DataStore) component.fileSyncProvider.get();
+                return new ViewerSettingsRepository(dataStore);
             }
             case 46: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                a5.j_2 dataStore = AccessibilityModule.INSTANCE.provideAccessibilityDataStore(context);
+                DataStore dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), (Function0) new PreferenceStoreProvider(context, 4));
                 wo.a_2.n(dataStore);
                 return dataStore;
             }
             case 47: {
-                AccountSource accountSource = AccountSourceModule.INSTANCE.provideAccountSource();
-                wo.a_2.n(accountSource);
-                return accountSource;
+                return new ReaderStateHolder();
             }
             case 48: {
-                SyncManager syncManager = (SyncManager) component.downloadSyncProvider.get();
-                SyncScheduler syncScheduler = SyncModule.INSTANCE.provideSyncScheduler(syncManager);
-                wo.a_2.n(syncScheduler);
-                return syncScheduler;
+                LibraryDataManager libraryDataManager = (LibraryDataManager) component.downloadSyncProvider.get();
+                LibraryDataContract bookmarkSync = di.database.DatabaseModule.INSTANCE.provideBookmarkSync(libraryDataManager);
+                wo.a_2.n(bookmarkSync);
+                return bookmarkSync;
             }
             case 49: {
-                // The session provider is read twice here. One result goes to the sync manager and
-                // the other to the replication manager.
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
-                SyncSettings syncSettings = (SyncSettings) component.lazyStateProvider.get();
-                // The handler providers are read in the order of provideSyncManager's parameters.
-                // All nine are SyncHandler, so swapping two still compiles but puts the wrong
-                // handler in that slot.
-                SyncHandler annotationHandler = (SyncHandler) component.readerSettingsProvider.get();
-                SyncHandler libraryHandler = (SyncHandler) component.pageSpecProvider.get();
-                SyncHandler downloadQueueHandler = (SyncHandler) component.authRefreshProvider.get();
-                SyncHandler noteHandler = (SyncHandler) component.mainStateProvider.get();
-                SyncHandler highlightHandler = (SyncHandler) component.libraryProvider.get();
-                SyncHandler bookmarkHandler = (SyncHandler) component.readerProvider.get();
-                SyncHandler readerSettingsHandler = (SyncHandler) component.noteWriterProvider.get();
-                SyncHandler deviceSettingsHandler = (SyncHandler) component.subcomponentProvider.get();
-                SyncHandler renroVanHandler = (SyncHandler) component.mediaProvider.get();
-                SyncPreferences syncPreferences = (SyncPreferences) component.readingSessionProvider.get();
-                SessionState replicationSession = (SessionState) component.accountServiceDelegate.get();
-                SyncApi syncApi = (SyncApi) component.themeProvider.get();
+                // The account service is read twice here. One result goes to the library data
+                // manager and the other to the replication manager.
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
+                BookmarkStore couchDatabase = (BookmarkStore) component.lazyStateProvider.get();
+                // The repository providers are read in the order of provideLibraryDataManager's
+                // parameters. All nine are DbManager, so swapping two still compiles but puts the
+                // wrong repository in that slot.
+                DbManager bookStateRepository = (DbManager) component.readerSettingsProvider.get();
+                DbManager fileStateRepository = (DbManager) component.pageSpecProvider.get();
+                DbManager userCollectionDocumentRepository = (DbManager) component.authRefreshProvider.get();
+                DbManager bookmarkRepository = (DbManager) component.mainStateProvider.get();
+                DbManager highlightRepository = (DbManager) component.libraryProvider.get();
+                DbManager noteRepository = (DbManager) component.readerProvider.get();
+                DbManager readerSettingsRepository = (DbManager) component.noteWriterProvider.get();
+                DbManager deviceSettingRepository = (DbManager) component.subcomponentProvider.get();
+                DbManager renroVanRepository = (DbManager) component.mediaProvider.get();
+                CouchDbConfigStorage couchDbConfigStorage = (CouchDbConfigStorage) component.readingSessionProvider.get();
+                AccountService replicationAccount = (AccountService) component.accountServiceDelegate.get();
+                CollectionProvider collectionProvider = (CollectionProvider) component.themeProvider.get();
                 // The replication collections and the replication manager are built with new on
-                // every call, on the shared sync API.
-                ReplicationCollections collections = new ReplicationCollections(syncApi);
-                zk.m0_2 syncDispatcher = (zk.m0_2) component.wallClockProvider.get();
-                zk.m0_2 replicationDispatcher = (zk.m0_2) component.uptimeClockProvider.get();
-                // Both dispatchers have the same type, so swapping them compiles but runs
-                // replication and sync on each other's dispatcher.
-                CouchDbReplicationManager replicationManager = new CouchDbReplicationManager(syncPreferences, replicationSession, collections, syncDispatcher, replicationDispatcher);
-                SyncManager syncManager = SyncModule.INSTANCE.provideSyncManager(sessionState, syncSettings, annotationHandler, libraryHandler, downloadQueueHandler, noteHandler, highlightHandler, bookmarkHandler, readerSettingsHandler, deviceSettingsHandler, renroVanHandler, replicationManager);
-                wo.a_2.n(syncManager);
-                return syncManager;
+                // every call, on the shared collection provider.
+                ReplicationCollections collections = new ReplicationCollections(collectionProvider);
+                MutableStateFlow userReplicatorStatus = (MutableStateFlow) component.wallClockProvider.get();
+                MutableStateFlow publicationReplicatorStatus = (MutableStateFlow) component.uptimeClockProvider.get();
+                // Both status flows have the same type, so swapping them compiles but reports each
+                // replicator's status as the other's.
+                CouchDbReplicationManager replicationManager = new CouchDbReplicationManager(couchDbConfigStorage, replicationAccount, collections, userReplicatorStatus, publicationReplicatorStatus);
+                LibraryDataManager libraryDataManager = di.database.DatabaseModule.INSTANCE.provideLibraryDataManager(accountService, couchDatabase, bookStateRepository, fileStateRepository, userCollectionDocumentRepository, bookmarkRepository, highlightRepository, noteRepository, readerSettingsRepository, deviceSettingRepository, renroVanRepository, replicationManager);
+                wo.a_2.n(libraryDataManager);
+                return libraryDataManager;
             }
             case 50: {
-                AnnotationSync annotationSync = (AnnotationSync) component.pageProvider.get();
-                // The annotation sync provider is cast to AnnotationSync here and to
-                // AnnotationSource in case 105.
-                SyncHandler handler = SyncModule.INSTANCE.bindAnnotationSync(annotationSync);
-                wo.a_2.n(handler);
-                return handler;
+                BookStateRepository bookStateRepository = (BookStateRepository) component.pageProvider.get();
+                DbManager dbManager = di.database.DatabaseModule.INSTANCE.bindBookStateRepository(bookStateRepository);
+                wo.a_2.n(dbManager);
+                return dbManager;
             }
             case 51: {
-                SyncApi syncApi = (SyncApi) component.themeProvider.get();
+                CollectionProvider collectionProvider = (CollectionProvider) component.themeProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
                 PublicationRepository publicationRepository = (PublicationRepository) component.publicationRepositoryDelegate.get();
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
-                return new AnnotationSync(syncApi, crashReporter, publicationRepository, sessionState);
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
+                return new BookStateRepository(collectionProvider, crashReporter, publicationRepository, accountService);
             }
             case 52: {
-                SyncSettings syncSettings = (SyncSettings) component.lazyStateProvider.get();
-                SyncApi syncApi = SyncModule.INSTANCE.provideSyncApi(syncSettings);
-                wo.a_2.n(syncApi);
-                return syncApi;
+                BookmarkStore couchDatabase = (BookmarkStore) component.lazyStateProvider.get();
+                CollectionProvider collectionProvider = di.database.DatabaseModule.INSTANCE.provideCollectionProvider(couchDatabase);
+                wo.a_2.n(collectionProvider);
+                return collectionProvider;
             }
             case 53: {
-                LibrarySync librarySync = (LibrarySync) component.notificationProvider.get();
-                // The library sync provider is cast to LibrarySync here and to LibrarySource in
-                // case 92.
-                SyncHandler handler = SyncModule.INSTANCE.bindLibrarySync(librarySync);
-                wo.a_2.n(handler);
-                return handler;
+                ProgressSyncRepository progressSyncRepository = (ProgressSyncRepository) component.notificationProvider.get();
+                DbManager dbManager = di.database.DatabaseModule.INSTANCE.bindProgressSyncRepository(progressSyncRepository);
+                wo.a_2.n(dbManager);
+                return dbManager;
             }
             case 54: {
-                SyncApi syncApi = (SyncApi) component.themeProvider.get();
+                CollectionProvider collectionProvider = (CollectionProvider) component.themeProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
                 PublicationRepository publicationRepository = (PublicationRepository) component.publicationRepositoryDelegate.get();
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
                 DeviceInfo deviceInfo = (DeviceInfo) component.accountPresenterProvider.get();
-                return new LibrarySync(syncApi, crashReporter, publicationRepository, sessionState, deviceInfo);
+                return new ProgressSyncRepository(collectionProvider, crashReporter, publicationRepository, accountService, deviceInfo);
             }
             case 55: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                DeviceInfo deviceInfo = DeviceInfoModule.INSTANCE.provideDeviceInfo(context);
-                wo.a_2.n(deviceInfo);
-                return deviceInfo;
+                return new AndroidDeviceInfo(context);
             }
             case 56: {
-                DownloadQueueSync downloadQueueSync = (DownloadQueueSync) component.tutorialProvider.get();
-                // The download queue sync provider is cast to DownloadQueueSync here and to
-                // DownloadQueue in case 104.
-                SyncHandler handler = SyncModule.INSTANCE.bindDownloadQueueSync(downloadQueueSync);
-                wo.a_2.n(handler);
-                return handler;
+                ShelfCollectionRepository shelfCollectionRepository = (ShelfCollectionRepository) component.tutorialProvider.get();
+                DbManager dbManager = di.database.DatabaseModule.INSTANCE.bindShelfCollectionRepository(shelfCollectionRepository);
+                wo.a_2.n(dbManager);
+                return dbManager;
             }
             case 57: {
-                SyncApi syncApi = (SyncApi) component.themeProvider.get();
+                CollectionProvider collectionProvider = (CollectionProvider) component.themeProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
-                CollectionRepository collectionRepository = (CollectionRepository) component.readerSettingsStoreProvider.get();
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
+                UserCollectionRepository collectionRepository = (UserCollectionRepository) component.readerSettingsStoreProvider.get();
                 PublicationRepository publicationRepository = (PublicationRepository) component.publicationRepositoryDelegate.get();
-                return new DownloadQueueSync(syncApi, crashReporter, sessionState, collectionRepository, publicationRepository);
+                return new ShelfCollectionRepository(collectionProvider, crashReporter, accountService, collectionRepository, publicationRepository);
             }
             case 58: {
-                CollectionDao collectionDao = (CollectionDao) component.syncControllerProvider.get();
-                CollectionRepository collectionRepository = CollectionModule.INSTANCE.provideCollectionRepository(collectionDao);
+                CollectionRepository collectionDao = (CollectionRepository) component.syncControllerProvider.get();
+                UserCollectionRepository collectionRepository = CollectionModule.INSTANCE.provideLocalRepository(collectionDao);
                 wo.a_2.n(collectionRepository);
                 return collectionRepository;
             }
             case 59: {
                 EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                CollectionDao collectionDao = DatabaseModule.INSTANCE.provideCollectionDao(dataBase);
+                CollectionRepository collectionDao = DatabaseModule.INSTANCE.provideStatsDao(dataBase);
                 wo.a_2.n(collectionDao);
                 return collectionDao;
             }
             case 60: {
-                NoteSync noteSync = (NoteSync) component.bookmarkRepositoryProvider.get();
-                SyncHandler handler = SyncModule.INSTANCE.bindNoteSync(noteSync);
-                wo.a_2.n(handler);
-                return handler;
+                app.bookmark3.BookmarkSync bookmarkSync = (app.bookmark3.BookmarkSync) component.bookmarkRepositoryProvider.get();
+                DbManager dbManager = di.database.DatabaseModule.INSTANCE.bindCollectionRepository(bookmarkSync);
+                wo.a_2.n(dbManager);
+                return dbManager;
             }
             case 61: {
-                SyncApi syncApi = (SyncApi) component.themeProvider.get();
+                CollectionProvider collectionProvider = (CollectionProvider) component.themeProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                NoteRepository noteRepository = (NoteRepository) component.readerCoroutineBlockProvider.get();
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
-                return new NoteSync(syncApi, crashReporter, noteRepository, sessionState);
+                BookmarkRepository bookmarkRepository = (BookmarkRepository) component.readerCoroutineBlockProvider.get();
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
+                return new app.bookmark3.BookmarkSync(collectionProvider, crashReporter, bookmarkRepository, accountService);
             }
             case 62: {
-                NoteDao noteDao = (NoteDao) component.copyRightsProvider.get();
-                NoteRepository noteRepository = NoteModule.INSTANCE.provideNoteRepository(noteDao);
-                wo.a_2.n(noteRepository);
-                return noteRepository;
+                BookmarkDao bookmarkDao = (BookmarkDao) component.copyRightsProvider.get();
+                // Built with new, so every call gives a new repository over the bookmark DAO.
+                return new BookmarkRepository(bookmarkDao);
             }
             case 63: {
                 EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                NoteDao noteDao = DatabaseModule.INSTANCE.provideNoteDao(dataBase);
-                wo.a_2.n(noteDao);
-                return noteDao;
+                BookmarkDao bookmarkDao = DatabaseModule.INSTANCE.provideReadingDao(dataBase);
+                wo.a_2.n(bookmarkDao);
+                return bookmarkDao;
             }
             case 64: {
-                HighlightSync highlightSync = (HighlightSync) component.highlightRepositoryProvider.get();
-                SyncHandler handler = SyncModule.INSTANCE.bindHighlightSync(highlightSync);
-                wo.a_2.n(handler);
-                return handler;
+                HighlightSyncer highlightSyncer = (HighlightSyncer) component.highlightRepositoryProvider.get();
+                DbManager dbManager = di.database.DatabaseModule.INSTANCE.bindHighlightSyncer(highlightSyncer);
+                wo.a_2.n(dbManager);
+                return dbManager;
             }
             case 65: {
-                SyncApi syncApi = (SyncApi) component.themeProvider.get();
+                CollectionProvider collectionProvider = (CollectionProvider) component.themeProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                HighlightRepository highlightRepository = (HighlightRepository) component.parserResultProvider.get();
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
-                return new HighlightSync(syncApi, crashReporter, highlightRepository, sessionState);
+                ParserResult highlightRepository = (ParserResult) component.parserResultProvider.get();
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
+                return new HighlightSyncer(collectionProvider, crashReporter, highlightRepository, accountService);
             }
             case 66: {
-                HighlightDao highlightDao = (HighlightDao) component.searchProvider.get();
-                HighlightRepository highlightRepository = HighlightModule.INSTANCE.provideHighlightRepository(highlightDao);
-                wo.a_2.n(highlightRepository);
-                return highlightRepository;
+                BookmarkSync highlightDao = (BookmarkSync) component.searchProvider.get();
+                // Built with new, so every call gives a new repository over the highlight DAO.
+                return new HighlightRepository(highlightDao);
             }
             case 67: {
                 EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                HighlightDao highlightDao = DatabaseModule.INSTANCE.provideHighlightDao(dataBase);
+                BookmarkSync highlightDao = DatabaseModule.INSTANCE.provideDownloadDao(dataBase);
                 wo.a_2.n(highlightDao);
                 return highlightDao;
             }
             case 68: {
-                BookmarkSync bookmarkSync = (BookmarkSync) component.noteRepositoryProvider.get();
-                SyncHandler handler = SyncModule.INSTANCE.bindBookmarkSync(bookmarkSync);
-                wo.a_2.n(handler);
-                return handler;
+                AnnotationCollection annotationCollection = (AnnotationCollection) component.noteRepositoryProvider.get();
+                DbManager dbManager = di.database.DatabaseModule.INSTANCE.bindAnnotationCollection(annotationCollection);
+                wo.a_2.n(dbManager);
+                return dbManager;
             }
             case 69: {
-                SyncApi syncApi = (SyncApi) component.themeProvider.get();
+                CollectionProvider collectionProvider = (CollectionProvider) component.themeProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                BookmarkRepository bookmarkRepository = (BookmarkRepository) component.themeSettingsProvider.get();
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
-                return new BookmarkSync(syncApi, crashReporter, bookmarkRepository, sessionState);
+                NoteRepository noteRepository = (NoteRepository) component.themeSettingsProvider.get();
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
+                return new AnnotationCollection(collectionProvider, crashReporter, noteRepository, accountService);
             }
             case 70: {
-                BookmarkDao bookmarkDao = (BookmarkDao) component.accountIdHolderProvider.get();
-                BookmarkRepository bookmarkRepository = BookmarkModule.INSTANCE.provideBookmarkRepository(bookmarkDao);
-                wo.a_2.n(bookmarkRepository);
-                return bookmarkRepository;
+                NoteWriter noteDao = (NoteWriter) component.accountIdHolderProvider.get();
+                // Built with new, so every call gives a new repository over the note DAO.
+                return new NoteRepository(noteDao);
             }
             case 71: {
                 EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                BookmarkDao bookmarkDao = DatabaseModule.INSTANCE.provideBookmarkDao(dataBase);
-                wo.a_2.n(bookmarkDao);
-                return bookmarkDao;
+                NoteWriter noteDao = DatabaseModule.INSTANCE.provideSyncDao(dataBase);
+                wo.a_2.n(noteDao);
+                return noteDao;
             }
             case 72: {
                 ReaderSettingsSync readerSettingsSync = (ReaderSettingsSync) component.appSettingsRepositoryProvider.get();
@@ -760,84 +752,81 @@ public final class ComponentProvider implements nj.c_2 {
                 return new ReaderSettingsSync(syncApi, crashReporter, readerSettingsRepository, sessionState, deviceInfo);
             }
             case 74: {
-                ReaderSettingsDao readerSettingsDao = (ReaderSettingsDao) component.deviceProvider.get();
-                ReaderSettingsRepository readerSettingsRepository = ReaderSettingsModule.INSTANCE.provideReaderSettingsRepository(readerSettingsDao);
-                wo.a_2.n(readerSettingsRepository);
-                return readerSettingsRepository;
+                TrackingStore readerSettingsDao = (TrackingStore) component.deviceProvider.get();
+                // Built with new, so every call gives a new repository over the reader settings DAO.
+                return new ReaderSettingsRepository(readerSettingsDao);
             }
             case 75: {
                 EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                ReaderSettingsDao readerSettingsDao = DatabaseModule.INSTANCE.provideReaderSettingsDao(dataBase);
+                TrackingStore readerSettingsDao = DatabaseModule.INSTANCE.provideUserDao(dataBase);
                 wo.a_2.n(readerSettingsDao);
                 return readerSettingsDao;
             }
             case 76: {
-                DeviceSettingsSync deviceSettingsSync = (DeviceSettingsSync) component.deviceSettingsStoreProvider.get();
-                SyncHandler handler = SyncModule.INSTANCE.bindDeviceSettingsSync(deviceSettingsSync);
-                wo.a_2.n(handler);
-                return handler;
+                DeviceSettingsRepository deviceSettingsRepository = (DeviceSettingsRepository) component.deviceSettingsStoreProvider.get();
+                DbManager dbManager = di.database.DatabaseModule.INSTANCE.bindDeviceSettingsRepository(deviceSettingsRepository);
+                wo.a_2.n(dbManager);
+                return dbManager;
             }
             case 77: {
-                SyncApi syncApi = (SyncApi) component.themeProvider.get();
+                CollectionProvider collectionProvider = (CollectionProvider) component.themeProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
                 PublicationRepository publicationRepository = (PublicationRepository) component.publicationRepositoryDelegate.get();
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
                 MiniReaderRepository miniReaderRepository = (MiniReaderRepository) component.miniReaderRepositoryProvider.get();
                 AccessibilitySettingsRepository accessibilitySettings = (AccessibilitySettingsRepository) component.accessibilitySettingsRepositoryProvider.get();
-                return new DeviceSettingsSync(syncApi, crashReporter, publicationRepository, sessionState, miniReaderRepository, accessibilitySettings);
+                return new DeviceSettingsRepository(collectionProvider, crashReporter, publicationRepository, accountService, miniReaderRepository, accessibilitySettings);
             }
             case 78: {
-                RenroVanSync renroVanSync = (RenroVanSync) component.loaderProvider.get();
-                // The LCP rights sync provider is cast to RenroVanSync here and to
-                // RenroVanRepository in case 94.
-                SyncHandler handler = SyncModule.INSTANCE.bindRenroVanSync(renroVanSync);
-                wo.a_2.n(handler);
-                return handler;
+                RenroVanRepository renroVanRepository = (RenroVanRepository) component.loaderProvider.get();
+                DbManager dbManager = di.database.DatabaseModule.INSTANCE.bindRenroVanRepository(renroVanRepository);
+                wo.a_2.n(dbManager);
+                return dbManager;
             }
             case 79: {
-                SyncApi syncApi = (SyncApi) component.themeProvider.get();
+                CollectionProvider collectionProvider = (CollectionProvider) component.themeProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
-                return new RenroVanSync(syncApi, crashReporter, sessionState);
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
+                return new RenroVanRepository(collectionProvider, crashReporter, accountService);
             }
             case 80: {
-                zk.m0_2 syncDispatcher = SyncModule.INSTANCE.provideSyncDispatcher();
-                wo.a_2.n(syncDispatcher);
-                return syncDispatcher;
+                MutableSharedFlow<Object> userReplicatorStatus = di.database.DatabaseModule.INSTANCE.provideUserReplicatorStatusFlow();
+                wo.a_2.n(userReplicatorStatus);
+                return userReplicatorStatus;
             }
             case 81: {
-                zk.m0_2 replicationDispatcher = SyncModule.INSTANCE.provideReplicationDispatcher();
-                wo.a_2.n(replicationDispatcher);
-                return replicationDispatcher;
+                MutableSharedFlow<Object> publicationReplicatorStatus = di.database.DatabaseModule.INSTANCE.providePublicationReplicatorStatusFlow();
+                wo.a_2.n(publicationReplicatorStatus);
+                return publicationReplicatorStatus;
             }
             case 82: {
-                SessionTokenSource tokenSource = (SessionTokenSource) component.accountServiceDelegate.get();
+                AuthenticationTokenProvider tokenSource = (AuthenticationTokenProvider) component.accountServiceDelegate.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                TokenAuthenticator authenticator = AuthenticatorModule.INSTANCE.provideApiAuthenticator(tokenSource, crashReporter);
+                LogoutInterceptor authenticator = AuthenticatorModule.INSTANCE.provideApiAuthenticator(tokenSource, crashReporter);
                 wo.a_2.n(authenticator);
                 return authenticator;
             }
             case 83: {
-                aj.h0_2 serializer = NetworkModule.INSTANCE.provideSerializer();
+                Moshi serializer = NetworkModule.INSTANCE.createMoshi();
                 wo.a_2.n(serializer);
                 return serializer;
             }
             case 84: {
                 EbookDataBase dataBase = (EbookDataBase) component.progressRepositoryProvider.get();
-                UserPrefsDao userPrefsDao = DatabaseModule.INSTANCE.provideUserPrefsDao(dataBase);
-                wo.a_2.n(userPrefsDao);
-                return userPrefsDao;
+                UserSettings transactionRunner = DatabaseModule.INSTANCE.provideBookmarkDao(dataBase);
+                wo.a_2.n(transactionRunner);
+                return transactionRunner;
             }
             case 85: {
-                zk.m0_2 dispatcher = ExecutorModule.Companion.provideDispatcher();
-                wo.a_2.n(dispatcher);
-                return dispatcher;
+                MutableSharedFlow<Object> downloadEvents = ExecutorModule.Companion.createClock();
+                wo.a_2.n(downloadEvents);
+                return downloadEvents;
             }
             case 86: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
                 LcpService lcpService = (LcpService) component.dataSourceHolderProvider.get();
-                SessionTokenSource tokenSource = (SessionTokenSource) component.accountServiceDelegate.get();
+                AuthenticationTokenProvider tokenSource = (AuthenticationTokenProvider) component.accountServiceDelegate.get();
                 Context appContext = lj.b_2.a(component.applicationContextModule);
                 ResourceProvider resources = new ResourceProvider(appContext);
                 // The two contexts are read in different ways from the context module. The
@@ -861,47 +850,43 @@ public final class ComponentProvider implements nj.c_2 {
                 return externalService;
             }
             case 89: {
-                LcpService lcpService = (LcpService) component.dataSourceHolderProvider.get();
-                return new LcpLicenseRepository(lcpService);
+                LcpContainer lcpContainer = (LcpContainer) component.dataSourceHolderProvider.get();
+                return new PublicationImporter(lcpContainer);
             }
             case 90:
                 return new ProvidedFactory(this, 1);
             case 91:
-                return new AnalyticsTracker();
+                return new PendingDeepLinkHolder();
             case 92: {
-                LcpService lcpService = (LcpService) component.dataSourceHolderProvider.get();
+                LcpContainer lcpContainer = (LcpContainer) component.dataSourceHolderProvider.get();
                 PublicationRetriever retriever = (PublicationRetriever) component.licenseProvider.get();
                 ChapterSource chapterSource = (ChapterSource) component.chapterSourceProvider.get();
-                // There is no separate library provider; the library sync provider supplies the
-                // LibrarySource.
-                LibrarySource librarySource = (LibrarySource) component.notificationProvider.get();
-                PublicationImporter importer = ImportModule.INSTANCE.providePublicationImporter(lcpService, retriever, chapterSource, librarySource);
-                wo.a_2.n(importer);
-                return importer;
+                // There is no separate progress provider; the file state collection supplies the
+                // LookupSource.
+                LookupSource progressRepository = (LookupSource) component.notificationProvider.get();
+                return new ReaderRepository(lcpContainer, retriever, chapterSource, progressRepository);
             }
             case 93: {
-                RenroVanChecker rightsChecker = (RenroVanChecker) component.deepLinkProvider.get();
-                return new LcpCopyLimiter(rightsChecker);
+                LcpCopyLimiter copyLimiter = (LcpCopyLimiter) component.deepLinkProvider.get();
+                return new PublicationCopyRights(copyLimiter);
             }
             case 94: {
-                // The rights repository is the LCP rights sync object, so rights checks read what
-                // that sync holds.
+                // The copy limiter reads the LCP rights collection, so copy checks read what that
+                // sync holds.
                 RenroVanRepository rightsRepository = (RenroVanRepository) component.loaderProvider.get();
-                return new RenroVanChecker(rightsRepository);
+                return new LcpCopyLimiter(rightsRepository);
             }
             case 95: {
-                CacheConfig cacheConfig = CacheModule.INSTANCE.provideCacheConfig();
-                wo.a_2.n(cacheConfig);
-                return cacheConfig;
+                return new VolumeNavigationEventObserver();
             }
             case 96: {
-                a5.j_2 dataStore = (a5.j_2) component.libraryStateProvider.get();
+                DataStore dataStore = (DataStore) component.libraryStateProvider.get();
                 return new TutorialFlagStore(dataStore);
             }
             case 97: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                a5.j_2 dataStore = TutorialModule.INSTANCE.provideTutorialDataStore(context);
+                DataStore dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), (Function0) new PreferenceStoreProvider(context, 6));
                 wo.a_2.n(dataStore);
                 return dataStore;
             }
@@ -910,7 +895,7 @@ public final class ComponentProvider implements nj.c_2 {
                 return new AccountIdProvider(sessionState);
             }
             case 99: {
-                a5.j_2 dataStore = (a5.j_2) component.menuStateProvider.get();
+                DataStore dataStore = (DataStore) component.menuStateProvider.get();
                 return new ScreenBrightnessStore(dataStore);
             }
         }
@@ -926,43 +911,41 @@ public final class ComponentProvider implements nj.c_2 {
             case 100: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                a5.j_2 dataStore = ReaderSettingsModule.INSTANCE.provideSettingsDataStore(context);
+                DataStore dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), (Function0) new PreferenceStoreProvider(context, 1));
                 wo.a_2.n(dataStore);
                 return dataStore;
             }
             case 101: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                AppPreferences preferences = PreferencesModule.INSTANCE.provideAppPreferences(context);
-                wo.a_2.n(preferences);
-                return preferences;
+                return new NetworkStatusMonitor(context);
             }
             case 102: {
-                a5.j_2 dataStore = (a5.j_2) component.extraProvider.get();
+                DataStore dataStore = (DataStore) component.extraProvider.get();
                 return new LibrarySortSettingsImpl(dataStore);
             }
             case 103: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                a5.j_2 dataStore = StorageModule.INSTANCE.provideDataStore(context);
+                DataStore dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), (Function0) new PreferenceStoreProvider(context, 5));
                 wo.a_2.n(dataStore);
                 return dataStore;
             }
             case 104: {
-                // The download queue comes from the download queue sync provider, cast to
+                // The download queue comes from the shelf collection provider, cast to
                 // DownloadQueue.
                 DownloadQueue downloadQueue = (DownloadQueue) component.tutorialProvider.get();
-                return new DownloadCancelerImpl(downloadQueue);
+                return new CollectionDocumentRepositoryImpl(downloadQueue);
             }
             case 105: {
-                // The annotation source comes from the annotation sync provider, cast to
+                // The annotation source comes from the book state collection provider, cast to
                 // AnnotationSource.
                 AnnotationSource annotationSource = (AnnotationSource) component.pageProvider.get();
-                return new CollectionDocumentRepositoryImpl(annotationSource);
+                return new BookStateRepositoryImpl(annotationSource);
             }
             case 106: {
                 DownloadScheduler downloadScheduler = (DownloadScheduler) component.downloadSchedulerProvider.get();
-                return new BookStateRepositoryImpl(downloadScheduler);
+                return new DownloadCancelerImpl(downloadScheduler);
             }
         }
         throw new AssertionError(index);

@@ -1,22 +1,37 @@
 package app.database2;
 
-import accessibility.AccessibilitySettingsRepository;
+import app.settings.AccessibilitySettingsRepository;
+import app.settings2.ViewerSettingsRepository;
+import app.storage3.ReaderSettingsRepository;
 import account.DeviceSettingsStore;
 import app.account.AccountProvider;
 import android.content.Context;
-import app.auth.refresh.NoteRepository;
-import app.bookmark3.BookmarkRepository;
-import app.copyright.CopyRightsChecker;
-import app.coroutines.publication.HighlightRepository;
-import deeplink.AnalyticsTracker;
+import app.storage3.NoteRepository;
+import app.repository.BookmarkRepository;
+import app.repository.BrightnessPreferences;
+import app.bookmarkcollection.BookmarkCollectionRepository;
+import app.highlightcollection.HighlightCollectionRepository;
+import app.notecollection.NoteCollectionRepository;
+import app.session.ReadingSessionTokenProvider;
+import app.copy.CopyTextWithRightsCheckUseCase;
+import app.storage3.HighlightRepository;
+import deeplink.PendingDeepLinkHolder;
 import deeplink.DeepLinkUseCase;
 import app.download.sync.DownloadSyncManager;
 import app.download.sync.ReadingStore;
-import app.download5.DownloadScheduler;
+import app.network4.NetworkStatusMonitor;
+import app.prefs.VisibilityRepository;
+import app.reader5.ReaderStateHolder;
+import app.db.ReaderSettingsCollectionRepository;
+import app.flow2.AccountRepository;
+import app.flow2.AccountSupportPreferences;
 import app.flow2.AccountViewModel;
 import app.flow2.ReaderViewModel;
 import app.library.download.DownloadCompletionHandler;
-import app.library.download.DownloadNotificationHelper;
+import app.usecase.SortPublicationsUseCase;
+import app.collections.UserCollectionRepository;
+import app.collection3.CollectionRepository;
+import app.repository.LibrarySortSettings;
 import app.library.download.HandleDownloadSuccessUseCase;
 import app.library.download.LibraryDownloadUseCases;
 import app.library.download.PublicationRepositoryHolder;
@@ -24,27 +39,20 @@ import app.library.download.SearchResultsBuilder;
 import app.login.AuthorizationManager;
 import app.network4.Account2;
 import app.reader.BookReaderViewModel;
-import app.reader.ReaderSettings;
-import app.reader4.AccountIdProvider;
 import app.reader6.ReaderRepository;
+import app.navigation.VolumeNavigationEventObserver;
 import app.reading.LibraryViewModel;
 import app.search.SearchViewModel;
-import app.settings.AppSettingsRepository;
 import app.ui3.TutorialViewModel;
 import app.ui3.TutorialViewModel2;
-import auth.AuthProviderHolder;
-import cache.CacheConfig;
-import chapters.ChapterSource;
-import crash.CrashReporter;
+import app.copyrights.ChapterSource;
+import reporting.CrashReporter;
 import app.repository.BookStateRepository;
 import app.repository.DownloadManager;
-import downloads.DownloadStateRepository;
-import downloads.ReadingProgressRepository;
-import minireader.MiniReaderRepository;
-import publication.PublicationFetchPreferences;
-import publication.PublicationRepository;
+import reader.MiniReaderRepository;
+import lg.PublicationFetchPreferences;
+import app.publication.PublicationRepository;
 import app.account4.AccountService;
-import app.account.SupportPreferences;
 import tutorial.TutorialRepository;
 
 /**
@@ -74,12 +82,12 @@ public final class ComponentProvider2 implements nj.c_2 {
       AppComponent component = this.appComponent;
       switch (this.index) {
          case 0: {
-            SyncTask syncTask = (SyncTask)component.syncTaskProvider.get();
+            ReaderSettingsRepository readerSettingsRepository = (ReaderSettingsRepository)component.syncTaskProvider.get();
             MiniReaderRepository miniReaderRepository = (MiniReaderRepository)component.miniReaderRepositoryProvider.get();
-            AccessibilitySettingsRepository accessibilitySettingsRepository = (AccessibilitySettingsRepository)component.accessibilitySettingsRepositoryProvider.get();
-            AppSettingsRepository appSettingsRepository = (AppSettingsRepository)component.appSettingsRepositoryProvider.get();
+            ViewerSettingsRepository accessibilitySettingsRepository = (ViewerSettingsRepository)component.accessibilitySettingsRepositoryProvider.get();
+            ReaderSettingsCollectionRepository readerSettingsCollectionRepository = (ReaderSettingsCollectionRepository)component.appSettingsRepositoryProvider.get();
             DeviceSettingsStore deviceSettingsStore = (DeviceSettingsStore)component.deviceSettingsStoreProvider.get();
-            return new ReaderViewModel(syncTask, miniReaderRepository, accessibilitySettingsRepository, appSettingsRepository, deviceSettingsStore);
+            return new ReaderViewModel(readerSettingsRepository, miniReaderRepository, accessibilitySettingsRepository, readerSettingsCollectionRepository, deviceSettingsStore);
          }
          // Only this case passes factory.args, so each BookReaderViewModel gets the args of the
          // factory that created its provider.
@@ -89,26 +97,26 @@ public final class ComponentProvider2 implements nj.c_2 {
             AccountProvider accountProvider = (AccountProvider)component.accountProviderProvider.get();
             ReaderRepository readerRepository = (ReaderRepository)component.readerRepositoryProvider.get();
             PublicationRepository publicationRepository = (PublicationRepository)component.publicationRepositoryDelegate.get();
-            BookmarkRepository bookmarkRepository = (BookmarkRepository)component.bookmarkRepositoryProvider.get();
-            HighlightRepository highlightRepository = (HighlightRepository)component.highlightRepositoryProvider.get();
-            NoteRepository noteRepository = (NoteRepository)component.noteRepositoryProvider.get();
-            ReaderCoroutineBlock readerCoroutineBlock = (ReaderCoroutineBlock)component.readerCoroutineBlockProvider.get();
-            ParserResult parserResult = (ParserResult)component.parserResultProvider.get();
-            ThemeSettings themeSettings = (ThemeSettings)component.themeSettingsProvider.get();
-            SyncTask syncTask = (SyncTask)component.syncTaskProvider.get();
-            AppSettingsRepository appSettingsRepository = (AppSettingsRepository)component.appSettingsRepositoryProvider.get();
-            CacheConfig cacheConfig = (CacheConfig)component.cacheConfigProvider.get();
+            BookmarkCollectionRepository bookmarkCollectionRepository = (BookmarkCollectionRepository)component.bookmarkRepositoryProvider.get();
+            HighlightCollectionRepository highlightCollectionRepository = (HighlightCollectionRepository)component.highlightRepositoryProvider.get();
+            NoteCollectionRepository noteCollectionRepository = (NoteCollectionRepository)component.noteRepositoryProvider.get();
+            BookmarkRepository bookmarkRepository = (BookmarkRepository)component.readerCoroutineBlockProvider.get();
+            HighlightRepository highlightRepository = (HighlightRepository)component.parserResultProvider.get();
+            NoteRepository noteRepository = (NoteRepository)component.themeSettingsProvider.get();
+            ReaderSettingsRepository readerSettingsRepository = (ReaderSettingsRepository)component.syncTaskProvider.get();
+            app.settingscollection.ReaderSettingsCollectionRepository readerSettingsCollectionRepository = (app.settingscollection.ReaderSettingsCollectionRepository)component.appSettingsRepositoryProvider.get();
+            VolumeNavigationEventObserver volumeNavigationEventObserver = (VolumeNavigationEventObserver)component.cacheConfigProvider.get();
             DeviceSettingsStore deviceSettingsStore = (DeviceSettingsStore)component.deviceSettingsStoreProvider.get();
             AccessibilitySettingsRepository accessibilitySettingsRepository = (AccessibilitySettingsRepository)component.accessibilitySettingsRepositoryProvider.get();
             TutorialRepository tutorialRepository = (TutorialRepository)component.tutorialRepositoryProvider.get();
             ChapterSource chapterSource = (ChapterSource)factory.appComponent.chapterSourceProvider.get();
-            CopyRightsChecker copyRightsChecker = new CopyRightsChecker(chapterSource);
-            AccountIdProvider accountIdProvider = (AccountIdProvider)component.accountIdProvider.get();
-            AccountPresenter accountPresenter = (AccountPresenter)component.menuProvider.get();
+            CopyTextWithRightsCheckUseCase copyRightsChecker = new CopyTextWithRightsCheckUseCase(chapterSource);
+            ReadingSessionTokenProvider accountIdProvider = (ReadingSessionTokenProvider)component.accountIdProvider.get();
+            BrightnessPreferences brightnessPreferences = (BrightnessPreferences)component.menuProvider.get();
             CrashReporter crashReporter = (CrashReporter)component.crashReporterProvider.get();
-            AnalyticsTracker analyticsTracker = (AnalyticsTracker)component.analyticsTrackerProvider.get();
+            PendingDeepLinkHolder pendingDeepLinkHolder = (PendingDeepLinkHolder)component.analyticsTrackerProvider.get();
             androidx.lifecycle.SavedStateHandle args = factory.args;
-            return new BookReaderViewModel(context, accountProvider, readerRepository, publicationRepository, bookmarkRepository, highlightRepository, noteRepository, readerCoroutineBlock, parserResult, themeSettings, syncTask, appSettingsRepository, cacheConfig, deviceSettingsStore, accessibilitySettingsRepository, tutorialRepository, copyRightsChecker, accountIdProvider, accountPresenter, crashReporter, analyticsTracker, args);
+            return new BookReaderViewModel(context, accountProvider, readerRepository, publicationRepository, bookmarkCollectionRepository, highlightCollectionRepository, noteCollectionRepository, bookmarkRepository, highlightRepository, noteRepository, readerSettingsRepository, readerSettingsCollectionRepository, volumeNavigationEventObserver, deviceSettingsStore, accessibilitySettingsRepository, tutorialRepository, copyRightsChecker, accountIdProvider, brightnessPreferences, crashReporter, pendingDeepLinkHolder, args);
          }
          case 2: {
             TutorialRepository tutorialRepository = (TutorialRepository)component.tutorialRepositoryProvider.get();
@@ -130,11 +138,11 @@ public final class ComponentProvider2 implements nj.c_2 {
             PublicationRepository publicationRepository = (PublicationRepository)factory.appComponent.publicationRepositoryDelegate.get();
             HandleDownloadSuccessUseCase downloadSuccessUseCase = new HandleDownloadSuccessUseCase(accountProvider, publicationRepository);
             DownloadCompletionHandler completionHandler = new DownloadCompletionHandler(downloadSyncManager, downloadSuccessUseCase);
-            ReaderSettings readerSettings = (ReaderSettings)component.readerSettingsStoreProvider.get();
+            UserCollectionRepository readerSettings = (UserCollectionRepository)component.readerSettingsStoreProvider.get();
             Account2 account = (Account2)component.account2Provider.get();
-            ReadingProgressRepository readingProgressRepository = (ReadingProgressRepository)component.readingProgressRepositoryProvider.get();
-            DownloadNotificationHelper notificationHelper = new DownloadNotificationHelper();
-            DownloadStateRepository downloadStateRepository = (DownloadStateRepository)component.downloadStateRepositoryProvider.get();
+            LibrarySortSettings readingProgressRepository = (LibrarySortSettings)component.readingProgressRepositoryProvider.get();
+            SortPublicationsUseCase notificationHelper = new SortPublicationsUseCase();
+            CollectionRepository downloadStateRepository = (CollectionRepository)component.downloadStateRepositoryProvider.get();
             BookStateRepository bookStateRepository = (BookStateRepository)component.bookStateRepositoryProvider.get();
             DownloadManager downloadManager = (DownloadManager)component.downloadManagerProvider.get();
             // createLoader returns new LibraryDownloadUseCases on each call, so cases 3, 4 and 8
@@ -146,21 +154,21 @@ public final class ComponentProvider2 implements nj.c_2 {
          // DeepLinkUseCase is assembled inline from the factory's component and is new for each
          // MainViewModel.
          case 4: {
-            AccountProvider accountProvider = (AccountProvider)component.accountProviderProvider.get();
-            MiniReaderRepository miniReaderRepository = (MiniReaderRepository)component.miniReaderRepositoryProvider.get();
+            ReaderStateHolder readerStateHolder = (ReaderStateHolder)component.accountProviderProvider.get();
+            VisibilityRepository miniReaderRepository = (VisibilityRepository)component.miniReaderRepositoryProvider.get();
             PublicationRepository publicationRepository = (PublicationRepository)component.publicationRepositoryDelegate.get();
             LibraryDownloadUseCases downloadUseCases = factory.createLoader();
             AppComponent factoryComponent = factory.appComponent;
             PublicationRepository linkRepository = (PublicationRepository)factoryComponent.publicationRepositoryDelegate.get();
             ReadingStore readingStore = (ReadingStore)factoryComponent.readingStoreProvider.get();
             DownloadManager downloadManager = (DownloadManager)factoryComponent.downloadManagerProvider.get();
-            Account2 account = (Account2)factoryComponent.account2Provider.get();
-            DeepLinkUseCase deepLinkUseCase = new DeepLinkUseCase(linkRepository, readingStore, downloadManager, account);
-            AnalyticsTracker analyticsTracker = (AnalyticsTracker)component.analyticsTrackerProvider.get();
+            NetworkStatusMonitor connectivityMonitor = (NetworkStatusMonitor)factoryComponent.account2Provider.get();
+            DeepLinkUseCase deepLinkUseCase = new DeepLinkUseCase(linkRepository, readingStore, downloadManager, connectivityMonitor);
+            PendingDeepLinkHolder pendingDeepLinkHolder = (PendingDeepLinkHolder)component.analyticsTrackerProvider.get();
             DeviceSettingsStore deviceSettingsStore = (DeviceSettingsStore)component.deviceSettingsStoreProvider.get();
             Context context = component.applicationContextModule.b();
             wo.a_2.n(context);
-            return new MainViewModel(accountProvider, miniReaderRepository, publicationRepository, downloadUseCases, deepLinkUseCase, analyticsTracker, deviceSettingsStore, context);
+            return new MainViewModel(readerStateHolder, miniReaderRepository, publicationRepository, downloadUseCases, deepLinkUseCase, pendingDeepLinkHolder, deviceSettingsStore, context);
          }
          case 5: {
             PublicationRepository publicationRepository = (PublicationRepository)component.publicationRepositoryDelegate.get();
@@ -183,32 +191,23 @@ public final class ComponentProvider2 implements nj.c_2 {
             Account2 account = (Account2)component.account2Provider.get();
             DownloadManager downloadManager = (DownloadManager)component.downloadManagerProvider.get();
             BookStateRepository bookStateRepository = (BookStateRepository)component.bookStateRepositoryProvider.get();
-            ReaderSettings readerSettings = (ReaderSettings)component.readerSettingsStoreProvider.get();
-            DownloadStateRepository downloadStateRepository = (DownloadStateRepository)component.downloadStateRepositoryProvider.get();
+            UserCollectionRepository readerSettings = (UserCollectionRepository)component.readerSettingsStoreProvider.get();
+            CollectionRepository downloadStateRepository = (CollectionRepository)component.downloadStateRepositoryProvider.get();
             LibraryDownloadUseCases downloadUseCases = factory.createLoader();
             MiniReaderRepository miniReaderRepository = (MiniReaderRepository)component.miniReaderRepositoryProvider.get();
             return new SearchViewModel(publicationRepository, resultsBuilder, account, downloadManager, bookStateRepository, readerSettings, downloadStateRepository, downloadUseCases, miniReaderRepository);
          }
-         // wallClock and uptimeClock have the same type, zk.m0_2. Only argument position tells
-         // them apart, so swapping them would still compile.
          case 9: {
-            AuthProviderHolder authProviderHolder = (AuthProviderHolder)component.authProviderHolderProvider.get();
-            AuthorizationManager authorizationManager = (AuthorizationManager)component.authorizationManagerProvider.get();
-            AccountService accountService = (AccountService)component.accountServiceDelegate.get();
-            PublicationRepository publicationRepository = (PublicationRepository)component.publicationRepositoryDelegate.get();
-            SupportPreferences supportPreferences = (SupportPreferences)component.supportPreferencesProvider.get();
-            zk.m0_2 wallClock = (zk.m0_2)component.wallClockProvider.get();
-            zk.m0_2 uptimeClock = (zk.m0_2)component.uptimeClockProvider.get();
-            MiniReaderRepository miniReaderRepository = (MiniReaderRepository)component.miniReaderRepositoryProvider.get();
+            AccountRepository accountRepository = (AccountRepository)component.accountServiceDelegate.get();
+            AccountSupportPreferences supportPreferences = (AccountSupportPreferences)component.supportPreferencesProvider.get();
             PublicationFetchPreferences fetchPreferences = (PublicationFetchPreferences)component.publicationFetchPreferencesProvider.get();
-            DownloadScheduler downloadScheduler = (DownloadScheduler)component.downloadSchedulerProvider.get();
-            return new AccountViewModel(authProviderHolder, authorizationManager, accountService, publicationRepository, supportPreferences, wallClock, uptimeClock, miniReaderRepository, fetchPreferences, downloadScheduler);
+            return new AccountViewModel(accountRepository, supportPreferences, fetchPreferences);
          }
          case 10: {
             AccountProvider accountProvider = (AccountProvider)component.accountProviderProvider.get();
             AccessibilitySettingsRepository accessibilitySettingsRepository = (AccessibilitySettingsRepository)component.accessibilitySettingsRepositoryProvider.get();
-            CacheConfig cacheConfig = (CacheConfig)component.cacheConfigProvider.get();
-            return new VolumeKeyViewModel(accountProvider, accessibilitySettingsRepository, cacheConfig);
+            VolumeNavigationEventObserver volumeNavigationEventObserver = (VolumeNavigationEventObserver)component.cacheConfigProvider.get();
+            return new VolumeKeyViewModel(accountProvider, accessibilitySettingsRepository, volumeNavigationEventObserver);
          }
          // Reached only when an index has no case; the AssertionError carries the index.
          default:

@@ -33,9 +33,9 @@ import kotlinx.coroutines.launch
 class MainViewModel(
     readerStateRepository: ReaderStateHolder,
     miniReaderRepository: VisibilityRepository,
-    private val publicationRepository: PublicationRepository,
+    internal val publicationRepository: PublicationRepository,
     private val handlePublicationClickUseCase: LibraryDownloadUseCases,
-    private val handleDeepLinkUseCase: DeepLinkUseCase,
+    internal val handleDeepLinkUseCase: DeepLinkUseCase,
     private val pendingDeepLinkHolder: AnalyticsTracker,
     private val deviceSettingRepository: AccountStateProvider,
     context: Context,

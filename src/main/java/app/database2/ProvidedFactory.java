@@ -8,7 +8,7 @@ import app.retriever.PublicationImporter;
 import app.retriever.PublicationRetriever;
 import com.evderio.reader.core.DownloadTask;
 import com.evderio.reader.core.RemoveDownloadTask;
-import he.HttpClient;
+import app.session.refresh.SessionRefresher;
 import reporting.CrashReporter;
 import workers.WorkerAssistedFactory;
 
@@ -26,7 +26,6 @@ public final class ProvidedFactory implements WorkerAssistedFactory {
       this.kind = kind;
    }
 
-   @Override
    public final ListenableWorker create(Context appContext, WorkerParameters parameters) {
       AppComponent component = this.provider.component;
       switch (this.kind) {
@@ -35,10 +34,10 @@ public final class ProvidedFactory implements WorkerAssistedFactory {
                (domain.PublicationRepository) component.publicationRepositoryDelegate.get(),
                (PublicationRetriever) component.licenseProvider.get(),
                (CrashReporter) component.crashReporterProvider.get(),
-               (HttpClient) component.accountServiceDelegate.get());
+               (SessionRefresher) component.accountServiceDelegate.get());
             return new DownloadTask(appContext, parameters, component.createController(), downloader,
                (coil.ImageLoader) component.uiStateProvider.get(),
-               (PublicationImporter) component.readerRepositoryProvider.get());
+               (PublicationImporter) component.themeStateProvider.get());
          }
          case 1:
             return new RemoveDownloadTask(appContext, parameters, component.createController());

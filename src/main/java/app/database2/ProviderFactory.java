@@ -5,7 +5,7 @@ import app.library.download.LibraryDownloadUseCases;
 import app.network4.Account2;
 import app.repository.BookStateRepository;
 import app.repository.DownloadManager;
-import publication.PublicationRepository;
+import app.publication.PublicationRepository;
 
 /**
  * Scope-level factory that holds this scope's args and one ComponentProvider2 per view model. Each

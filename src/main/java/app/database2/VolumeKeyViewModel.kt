@@ -12,7 +12,7 @@ import app.preferences.PreferenceFlow
 import app.reader.ReaderStateRepository
 import app.reader.data.ReaderStateRepositoryImpl
 import app.reader2.ReaderSuspendLambda
-import app.reader3.MappedFlow
+import app.textinput.MappedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch

@@ -369,7 +369,7 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
                         fetchResult.exceptionOrNull()?.message,
                 )
                 Log.d("DeepLinkFlow", "[MainVM] invoking HandleDeepLinkUseCase with params=" + params)
-                val outcome = viewModel.handleDeepLinkUseCase.execute(params)
+                val outcome = viewModel.handleDeepLinkUseCase(params)
                 Log.d("DeepLinkFlow", "[MainVM] HandleDeepLinkUseCase result=" + outcome)
                 val openedReader = outcome is OpenedReader
                 // Every outcome except OpenedReader asks an open reader to close, and this is
@@ -565,7 +565,7 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
                 // Example with three pages: from pages 0 and 1 the pager moves to the next page;
                 // on page 2 the finish callback runs.
                 if (pager.currentPage < (capturedB as List<*>).lastIndex) {
-                    pager.animateToPage(pager.currentPage + 1)
+                    pager.animateScrollToPage(pager.currentPage + 1)
                 } else {
                     (capturedC as () -> Unit)()
                 }

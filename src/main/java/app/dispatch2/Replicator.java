@@ -132,7 +132,7 @@ public final class Replicator extends AbstractReplicator {
                                             new NetworkRequest.Builder().build(),
                                             listener.callback);
                                         android.support.v4.media.session.l_2.A(
-                                            LogDomain.NETWORK,
+                                            StorageType.NETWORK,
                                             "Started %s network listener for %s: %s",
                                             listener.name,
                                             (NetworkMonitor) listener.monitorRef.get(),
@@ -140,7 +140,7 @@ public final class Replicator extends AbstractReplicator {
                                     }
                                     catch (RuntimeException e) {
                                         android.support.v4.media.session.l_2.a0(
-                                            LogDomain.NETWORK,
+                                            StorageType.NETWORK,
                                             "Failed starting %s network listener for %s: %s",
                                             e,
                                             listener.name,
@@ -155,7 +155,7 @@ public final class Replicator extends AbstractReplicator {
                                     try {
                                         manager.registerDefaultNetworkCallback(listener.callback);
                                         android.support.v4.media.session.l_2.A(
-                                            LogDomain.NETWORK,
+                                            StorageType.NETWORK,
                                             "Started %s network listener for %s: %s",
                                             listener.name,
                                             (NetworkMonitor) listener.monitorRef.get(),
@@ -163,7 +163,7 @@ public final class Replicator extends AbstractReplicator {
                                     }
                                     catch (RuntimeException e) {
                                         android.support.v4.media.session.l_2.a0(
-                                            LogDomain.NETWORK,
+                                            StorageType.NETWORK,
                                             "Failed starting %s network listener for %s: %s",
                                             e,
                                             listener.name,
@@ -178,7 +178,7 @@ public final class Replicator extends AbstractReplicator {
                                     try {
                                         manager.registerDefaultNetworkCallback(listener.callback);
                                         android.support.v4.media.session.l_2.A(
-                                            LogDomain.NETWORK,
+                                            StorageType.NETWORK,
                                             "Started %s network listener for %s: %s",
                                             listener.name,
                                             (NetworkMonitor) listener.monitorRef.get(),
@@ -186,7 +186,7 @@ public final class Replicator extends AbstractReplicator {
                                     }
                                     catch (RuntimeException e) {
                                         android.support.v4.media.session.l_2.a0(
-                                            LogDomain.NETWORK,
+                                            StorageType.NETWORK,
                                             "Failed starting %s network listener for %s: %s",
                                             e,
                                             listener.name,
@@ -264,8 +264,8 @@ public final class Replicator extends AbstractReplicator {
 
         // Creation holds the database lock, so it is serialised with any other code that takes
         // db.lock.
-        synchronized (db.lock) {
-            return (C4Replicator) db.getNativeHandle()
+        synchronized (db.a) {
+            return (C4Replicator) db.i()
                 .l(new com.couchbase.lite.internal.core.f_2(
                     options,
                     scheme,

@@ -31,6 +31,6 @@ public final class ReplicatorChangeListenerToken extends ExecutorListenerToken {
         return JavaHelpers.appendAndBuild(
             new StringBuilder("ReplicatorChangeListenerToken{").append(listener),
             super.toString(),
-            "}");
+            '}');
     }
 }

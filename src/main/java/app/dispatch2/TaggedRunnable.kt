@@ -89,7 +89,7 @@ class TaggedRunnable(
             3 -> {
                 val token = owner as ReplicatorChangeListenerToken
                 val change = payload as ReplicatorChange
-                token.listener.changed(change)
+                token.listener.onChange(change)
             }
             4 -> {
                 val outer = owner as SerialExecutor

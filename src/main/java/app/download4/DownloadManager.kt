@@ -7,7 +7,7 @@ import container.OpenOptions
 import container.UrlConstants
 import container.ZipArchiveAccess
 import document.PropertyKeys
-import document.SourceBytes
+import app.document.SourceBytes
 import errors.WrappedFetchFailure
 import publication.resource.FetchFailure
 import publication.resource.NamedResourceFormat

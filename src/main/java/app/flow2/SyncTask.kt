@@ -29,7 +29,7 @@ import mo.a
 /**
  * Ends the OpenID session and signs the user out. Every failure is reported through the UI state.
  */
-private suspend fun AccountViewModel.loadOpenIdConfiguration() {
+internal suspend fun AccountViewModel.loadOpenIdConfiguration() {
     oauthProviderRepository.requestAccessToken()
         .onSuccess { info ->
             val config = info.openIdConfiguration

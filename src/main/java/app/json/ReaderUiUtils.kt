@@ -177,9 +177,10 @@ import readeroptions.ColorOption
 import app.pager.FontOption
 import app.pager.PageModeOption
 import readeroptions.ReaderStyleApplier
+import app.reader6.CustomReaderColor
 import readersettings.DefaultColor
 import readersettings.FixedColor
-import readersettings.ReaderColor
+import app.reader6.ReaderColor
 import readersettings.ReaderFlow
 import readersettings.ReaderFont
 import readersheets.NotesSheet
@@ -1248,7 +1249,7 @@ abstract class ReaderUiUtils {
                                 },
                                 { showColorSheet = false },
                                 when (uiState.displaySettings.readerColor) {
-                                    is ReaderColor.Custom -> ColorOption.Custom
+                                    is CustomReaderColor -> ColorOption.Custom
                                     ReaderColor.Light -> ColorOption.Light
                                     ReaderColor.System -> ColorOption.System
                                     ReaderColor.Dark -> ColorOption.Dark
@@ -1325,7 +1326,7 @@ abstract class ReaderUiUtils {
                                 ReaderFlow.Scroll -> PageModeOption.Scroll
                             },
                             when (settings.readerColor) {
-                                is ReaderColor.Custom -> ColorOption.Custom
+                                is CustomReaderColor -> ColorOption.Custom
                                 ReaderColor.Light -> ColorOption.Light
                                 ReaderColor.System -> ColorOption.System
                                 ReaderColor.Dark -> ColorOption.Dark
@@ -1347,18 +1348,18 @@ abstract class ReaderUiUtils {
                 val readerColor = uiState.displaySettings.readerColor
                 // Non-custom colors and DefaultColor fall back to the theme colors, so the dialog
                 // always starts from concrete colors.
-                val backgroundColor = if (readerColor is ReaderColor.Custom) {
-                    when (val background = readerColor.background) {
-                        is FixedColor -> background.color
+                val backgroundColor = if (readerColor is CustomReaderColor) {
+                    when (val background = readerColor.pageColor) {
+                        is FixedColor -> Color(background.color.toULong())
                         DefaultColor -> MaterialTheme.colorScheme.background
                         else -> throw NoWhenBranchMatchedException()
                     }
                 } else {
                     MaterialTheme.colorScheme.background
                 }
-                val textColor = if (readerColor is ReaderColor.Custom) {
-                    when (val foreground = readerColor.foreground) {
-                        is FixedColor -> foreground.color
+                val textColor = if (readerColor is CustomReaderColor) {
+                    when (val foreground = readerColor.textColor) {
+                        is FixedColor -> Color(foreground.color.toULong())
                         DefaultColor -> MaterialTheme.colorScheme.onBackground
                         else -> throw NoWhenBranchMatchedException()
                     }
@@ -1791,7 +1792,7 @@ abstract class ReaderUiUtils {
             // Custom colors take the light scheme for their DefaultColor parts. Sepia uses the
             // dark scheme.
             val colorScheme = when (readerColor) {
-                is ReaderColor.Custom -> ReaderColorSchemes.Light
+                is CustomReaderColor -> ReaderColorSchemes.Light
                 ReaderColor.Light -> ReaderColorSchemes.Light
                 ReaderColor.System -> MaterialTheme.colorScheme
                 ReaderColor.Dark -> ReaderColorSchemes.Dark
@@ -1801,9 +1802,9 @@ abstract class ReaderUiUtils {
             // Sepia draws with surface and onSurface instead of background and onBackground.
             val backgroundColor = if (readerColor == ReaderColor.Sepia) {
                 colorScheme.surface
-            } else if (readerColor is ReaderColor.Custom) {
-                when (val background = readerColor.background) {
-                    is FixedColor -> background.color
+            } else if (readerColor is CustomReaderColor) {
+                when (val background = readerColor.pageColor) {
+                    is FixedColor -> Color(background.color.toULong())
                     DefaultColor -> colorScheme.background
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -1812,9 +1813,9 @@ abstract class ReaderUiUtils {
             }
             val indicatorColor = if (readerColor == ReaderColor.Sepia) {
                 colorScheme.onSurface
-            } else if (readerColor is ReaderColor.Custom) {
-                when (val foreground = readerColor.foreground) {
-                    is FixedColor -> foreground.color
+            } else if (readerColor is CustomReaderColor) {
+                when (val foreground = readerColor.textColor) {
+                    is FixedColor -> Color(foreground.color.toULong())
                     DefaultColor -> colorScheme.onBackground
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -122,7 +122,7 @@ class AuthorizationManager(
         val codeVerifierChallenge: String?
         var codeVerifierChallengeMethod: String?
         if (codeVerifier != null) {
-            yl.q.a(codeVerifier)
+            yl.q.checkCodeVerifier(codeVerifier)
             codeVerifierChallenge = try {
                 val digest = MessageDigest.getInstance("SHA-256")
                 val bytes = (codeVerifier as java.lang.String).getBytes("ISO_8859_1")
@@ -166,7 +166,7 @@ class AuthorizationManager(
         pc.n2_2.C("login", "prompt must be null or non-empty")
         // `parameters` is never filled here, so an empty, unmodifiable map is always passed.
         val parameters2 = Collections.unmodifiableMap(HashMap(parameters)) as Map<String, String>
-        val authRequest = yl.h_2(discoveryConfig, CLIENT_ID, "code", redirectUri, null, null, "login", null, scope, requestState, nonce, codeVerifier, codeVerifierChallenge, codeVerifierChallengeMethod, null, null, null, parameters2)
+        val authRequest = net.openid.appauth.AuthorizationRequest.Builder(discoveryConfig, CLIENT_ID, "code", redirectUri).setPrompt("login").setScope(scope).setState(requestState).setNonce(nonce).setCodeVerifier(codeVerifier, codeVerifierChallenge, codeVerifierChallengeMethod).setAdditionalParameters(parameters2).build()
 
         val tabManager = authorizationService.c
         val latch = tabManager.d_3 as CountDownLatch
@@ -206,23 +206,23 @@ class AuthorizationManager(
         // returning an intent.
         val spec = authorizationService.d ?: throw ActivityNotFoundException()
         val supportsCustomTabs = spec.d
-        val uriBuilder = authRequest.a.a.buildUpon().appendQueryParameter("redirect_uri", authRequest.h.toString()).appendQueryParameter("client_id", authRequest.b).appendQueryParameter("response_type", authRequest.g)
-        oi.a_2.s(uriBuilder, "display", authRequest.c)
-        oi.a_2.s(uriBuilder, "login_hint", authRequest.d)
-        oi.a_2.s(uriBuilder, "prompt", authRequest.e)
-        oi.a_2.s(uriBuilder, "ui_locales", authRequest.f)
-        oi.a_2.s(uriBuilder, "state", authRequest.j)
-        oi.a_2.s(uriBuilder, "nonce", authRequest.k)
-        oi.a_2.s(uriBuilder, "scope", authRequest.i)
-        oi.a_2.s(uriBuilder, "response_mode", authRequest.o)
+        val uriBuilder = authRequest.configuration.authorizationEndpoint.buildUpon().appendQueryParameter("redirect_uri", authRequest.redirectUri.toString()).appendQueryParameter("client_id", authRequest.clientId).appendQueryParameter("response_type", authRequest.responseType)
+        oi.a_2.s(uriBuilder, "display", authRequest.display)
+        oi.a_2.s(uriBuilder, "login_hint", authRequest.loginHint)
+        oi.a_2.s(uriBuilder, "prompt", authRequest.prompt)
+        oi.a_2.s(uriBuilder, "ui_locales", authRequest.uiLocales)
+        oi.a_2.s(uriBuilder, "state", authRequest.state)
+        oi.a_2.s(uriBuilder, "nonce", authRequest.nonce)
+        oi.a_2.s(uriBuilder, "scope", authRequest.scope)
+        oi.a_2.s(uriBuilder, "response_mode", authRequest.responseMode)
         // The PKCE parameters are added only when a verifier exists, and the challenge and method
         // are always added as a pair.
-        if (authRequest.l != null) {
-            uriBuilder.appendQueryParameter("code_challenge", authRequest.m).appendQueryParameter("code_challenge_method", authRequest.n)
+        if (authRequest.codeVerifier != null) {
+            uriBuilder.appendQueryParameter("code_challenge", authRequest.codeVerifierChallenge).appendQueryParameter("code_challenge_method", authRequest.codeVerifierChallengeMethod)
         }
-        oi.a_2.s(uriBuilder, "claims", authRequest.p)
-        oi.a_2.s(uriBuilder, "claims_locales", authRequest.q)
-        for (entry in authRequest.r.entries) {
+        oi.a_2.s(uriBuilder, "claims", authRequest.claims)
+        oi.a_2.s(uriBuilder, "claims_locales", authRequest.claimsLocales)
+        for (entry in authRequest.additionalParameters.entries) {
             uriBuilder.appendQueryParameter(entry.key as String, entry.value as String)
         }
         val authUri = uriBuilder.build()
@@ -245,7 +245,7 @@ class AuthorizationManager(
         // activity's caller.
         val intent3 = Intent(authorizationService.a, AuthorizationManagementActivity::class.java)
         intent3.putExtra("authIntent", browserIntent)
-        intent3.putExtra("authRequest", authRequest.a())
+        intent3.putExtra("authRequest", authRequest.jsonSerializeString())
         intent3.putExtra("authRequestType", "authorization")
         intent3.putExtra("completeIntent", null as Parcelable?)
         intent3.putExtra("cancelIntent", null as Parcelable?)
@@ -294,7 +294,7 @@ class AuthorizationManager(
                 return Result.failure(exception)
             }
             val discoveryConfig = fetchDiscoveryConfig(providerUrl)
-            val authEndpoint = discoveryConfig.c.toString()
+            val authEndpoint = discoveryConfig.endSessionEndpoint.toString()
             val completeRedirectUri = oAuthConfig.redirectLogOutUri.toString()
             val endSessionResponse = endSessionService.endSession(authEndpoint, idToken, completeRedirectUri)
             if (endSessionResponse.isFailure) {
@@ -314,41 +314,41 @@ class AuthorizationManager(
      * RefreshFailed for other errors, and RefreshSucceeded on success.
      */
     suspend fun refreshToken(): AuthResult {
-        val authState = authStateManager.loadAuthState()
+        val authState = authStateManager.getAuthState()
             ?: run {
                 val exception = IllegalStateException("AuthState is null")
                 crashReporter.logWarning("AuthorizationManager: refreshToken failed — AuthState is null", exception)
                 return AuthError(null, "AuthState is null")
             }
         // Without a refresh token no attempt is made
-        if (authState.a.isNullOrEmpty()) {
+        if (authState.refreshToken.isNullOrEmpty()) {
             val exception = IllegalStateException("No refresh token available")
             crashReporter.logWarning("AuthorizationManager: refreshToken failed — no refresh token", exception)
             return AuthError(null, "No refresh token")
         }
 
         val additionalParameters = Collections.emptyMap<String, String>()
-        if (authState.a == null) {
+        if (authState.refreshToken == null) {
             throw IllegalStateException("No refresh token available for refresh request")
         }
-        val lastResponse = authState.d
+        val lastResponse = authState.lastAuthorizationResponse
             ?: throw IllegalStateException("No authorization configuration available for refresh request")
-        val lastRequest = lastResponse.d
-        val configuration = lastRequest.a
-        val clientId = lastRequest.b
+        val lastRequest = lastResponse.request
+        val configuration = lastRequest.configuration
+        val clientId = lastRequest.clientId
         pc.n2_2.C(clientId, "clientId cannot be null or empty")
         LinkedHashMap<String, String>()
         pc.n2_2.C("refresh_token", "grantType cannot be null or empty")
         if (!TextUtils.isEmpty(null)) {
             throw NullPointerException()
         }
-        val refreshTokenValue = authState.a
+        val refreshTokenValue = authState.refreshToken
         if (refreshTokenValue != null) {
             pc.n2_2.C(refreshTokenValue, "refresh token cannot be empty if defined")
         }
         val checkedParameters = ph.u_2.k(additionalParameters, yl.a0_2.k)
         pc.n2_2.D(refreshTokenValue, "refresh token must be specified for grant_type = refresh_token")
-        val tokenRequest = yl.a0_2(configuration, clientId, null, "refresh_token", null, null, null, refreshTokenValue, null, Collections.unmodifiableMap(checkedParameters))
+        val tokenRequest = net.openid.appauth.TokenRequest.Builder(configuration, clientId).setGrantType("refresh_token").setRefreshToken(refreshTokenValue).setAdditionalParameters(Collections.unmodifiableMap(checkedParameters)).build()
 
         // This allows two attempts with a one-second pause between them, so the worst case is two
         // requests and about one second of delay.
@@ -358,7 +358,7 @@ class AuthorizationManager(
         for (attempt in 0 until maxAttempts) {
             try {
                 val refreshed = suspendCancellableCoroutine<yl.b_2> { cont ->
-                    authorizationService.a(tokenRequest, oo.m_2(27, cont, authState))
+                    authorizationService.performTokenRequest(tokenRequest, oo.m_2(27, cont, authState))
                 }
                 // Persist the refreshed state right away
                 authStateManager.saveAuthState(refreshed)
@@ -366,12 +366,12 @@ class AuthorizationManager(
             } catch (e: Exception) {
                 lastException = e
                 val reason = when (e) {
-                    is yl.f_2 -> "type=${e.a}, code=${e.b}, error=${e.c}, msg=${e.d}"
+                    is yl.f_2 -> "type=${e.type}, code=${e.code}, error=${e.error}, msg=${e.errorDescription}"
                     else -> "class=${e.javaClass.simpleName}, msg=${e.message}"
                 }
                 crashReporter.logDebug("AuthorizationManager: refreshToken attempt ${attempt + 1}/$maxAttempts failed — $reason")
                 // An invalid grant is not retried
-                val isInvalidGrant = e is yl.f_2 && e.b == yl.e_2.a.b
+                val isInvalidGrant = e is yl.f_2 && e.code == yl.e_2.INVALID_GRANT.code
                 // The loop stops after an invalid grant or the last attempt, and there is no delay
                 // after the final try.
                 if (isInvalidGrant || attempt == maxAttempts - 1) break
@@ -384,8 +384,8 @@ class AuthorizationManager(
 
         // An invalid grant maps to AuthError carrying the server's error and description. Every
         // other failure, including network errors, maps to RefreshFailed.
-        return if (error is yl.f_2 && error.b == yl.e_2.a.b) {
-            AuthError(error.c, error.d)
+        return if (error is yl.f_2 && error.code == yl.e_2.INVALID_GRANT.code) {
+            AuthError(error.error, error.errorDescription)
         } else {
             RefreshFailed(error.message)
         }

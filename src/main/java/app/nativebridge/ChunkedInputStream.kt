@@ -11,7 +11,7 @@ import java.io.InputStream
 class ChunkedInputStream(
   private var buffer: ByteArray,
   private val length: Long,
-  private val chunkSource: LambdaDispatcher,
+  private val chunkSource: () -> Any?,
 ) : InputStream() {
   private var position = 0
   private var bufferPos = 0

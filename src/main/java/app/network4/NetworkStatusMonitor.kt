@@ -5,7 +5,13 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 
+import app.library.FormStatus
+import app.library.StatusBusy
+import app.library.StatusIdle
 import app.reader7.CoroutineTask
+import app.search.availability.PublicationAvailability
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 import b2.l_2
 
@@ -49,6 +55,18 @@ class NetworkStatusMonitor(context: Context) : ConnectivityMonitor {
         )
         this.statusFlow = o0_2(shared)
     }
+
+    /** The status stream as the library shows it, mapped as the search maps it. */
+    override val status: Flow<FormStatus>
+        get() = statusFlow.map {
+            when (it as NetworkStatus) {
+                NetworkStatus.Available, NetworkStatus.Lost -> StatusIdle
+                NetworkStatus.Unavailable, NetworkStatus.Losing -> StatusBusy
+            }
+        }
+
+    override val availability: Flow<PublicationAvailability>
+        get() = statusFlow.map { it as NetworkStatus }
 
     override fun currentStatus(): NetworkStatus {
         val cm: ConnectivityManager = this.connectivityManager

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.download.TaskCoroutine;
 
-import app.reader2.q4_2;
+import androidx.compose.material3.SheetState;
 
 import data.types.j0_2;
 
@@ -15,15 +15,15 @@ import wk.y_2;
  * the remove action, and other modes do nothing.
  */
 public final class StateObserver implements kk.a_2 {
-    public final wk.w_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState state;
-    public final q4_2 store;
+    public final SheetState store;
     public final kk.l_2 update;
     public final MutableState value;
     public final MutableState value1;
     public final kk.l_2 removeAction;
 
-    public StateObserver(wk.w_2 scope, MutableState state, q4_2 store, kk.l_2 update, MutableState value, MutableState value1, kk.l_2 removeAction) {
+    public StateObserver(kotlinx.coroutines.CoroutineScope scope, MutableState state, SheetState store, kk.l_2 update, MutableState value, MutableState value1, kk.l_2 removeAction) {
         this.scope = scope;
         this.state = state;
         this.store = store;
@@ -39,8 +39,8 @@ public final class StateObserver implements kk.a_2 {
         // decides the branch.
         NoteMode mode = (NoteMode) this.state.getValue();
         boolean isCreate = mode instanceof CreateMode;
-        wk.w_2 scope = this.scope;
-        q4_2 store = this.store;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
+        SheetState store = this.store;
         MutableState value = this.value;
         MutableState value1 = this.value1;
         if (isCreate) {

@@ -1,10 +1,10 @@
 package app.options
 
-/** How the reader moves through a book: page by page, or as one scroll. */
-sealed interface PageMode
+/** How the reader moves through a book: the reading direction of the reader settings. */
+typealias PageMode = settings.ReaderDirection
 
 /** Pages are turned by swiping. */
-data object SwipePageMode : PageMode
+typealias SwipePageMode = settings.ReaderDirection.Horizontal
 
 /** The book scrolls continuously. */
-data object ScrollPageMode : PageMode
+typealias ScrollPageMode = settings.ReaderDirection.Vertical

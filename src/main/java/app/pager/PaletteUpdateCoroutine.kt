@@ -20,12 +20,12 @@ internal suspend fun paletteUpdateCoroutine(
         null
     } else if (theme == SystemContentSpec) {
         if (darkMode) {
-            holder.resolvePalette(theme, basePalette, altPalette, accentColor, currentDocOptions.palette)
+            ReaderStateHolder.resolvePalette(holder, theme, basePalette, altPalette, accentColor, currentDocOptions.palette)
         } else {
             null
         }
     } else {
-        holder.resolvePalette(theme, basePalette, altPalette, accentColor, currentDocOptions.palette)
+        ReaderStateHolder.resolvePalette(holder, theme, basePalette, altPalette, accentColor, currentDocOptions.palette)
     }
     // Only the palette changes. All other options are carried over by the copies.
     holder.readerView.options = currentOptions.copy(
@@ -34,4 +34,22 @@ internal suspend fun paletteUpdateCoroutine(
         ),
     )
     holder.readerView.refresh(false)
+}
+
+/**
+ * The effect that runs [paletteUpdateCoroutine] with the values applyTheme resolved. The last
+ * argument stands for the coroutine's completion and is unused.
+ */
+internal class PaletteUpdateCoroutine(
+    private val holder: ReaderStateHolder,
+    private val theme: ContentSpec,
+    private val darkMode: Boolean,
+    private val basePalette: String,
+    private val altPalette: String,
+    private val accentColor: String,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        paletteUpdateCoroutine(holder, theme, darkMode, basePalette, altPalette, accentColor)
+    }
 }

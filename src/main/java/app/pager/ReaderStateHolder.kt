@@ -6,19 +6,20 @@ import androidx.compose.runtime.d0_2
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.p
 import androidx.compose.runtime.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.reader2.ReaderLocals
-import app.reader6.ActivityCallback
+import settings.ReaderRotation as ActivityCallback
 import app.reader6.ContentSpec
 import app.reader6.CustomReaderColor
-import app.reader6.DarkThemeSpec
-import app.reader6.LayoutMode
-import app.reader6.LightThemeSpec
-import app.reader6.NightThemeSpec
+import app.reader6.ReaderColor.Dark as DarkThemeSpec
+import settings.ReaderDirection as LayoutMode
+import app.reader6.ReaderColor.Light as LightThemeSpec
+import app.reader6.ReaderColor.Night as NightThemeSpec
 import app.reader6.ReaderThemeColors
 import app.reader6.SelectedColor
-import app.reader6.SepiaThemeSpec
-import app.reader6.HighContrastThemeSpec
+import app.reader6.ReaderColor.Sepia as SepiaThemeSpec
+import app.reader6.ReaderColor.System as HighContrastThemeSpec
 import app.reader6.UndefinedColor
 import app.reader7.ActionDispatcher2
 import app.reader.state2.ReaderSettingsUi
@@ -34,6 +35,7 @@ import app.renderer.SinglePageSwipeOptions
 import app.util.CursorUtil
 import app.core.IllegalStateError
 import app.ui.theme.ThemeColors
+import com.telnetro.readingsystem.base.Hyphens
 import com.telnetro.readingsystem.base.PublicationStyleOptions
 import com.telnetro.readingsystem.base.PublicationStylePalette
 import com.telnetro.readingsystem.base.ReaderView
@@ -58,10 +60,10 @@ import androidx.compose.runtime.names.d
  */
 class ReaderStateHolder(val readerView: ReaderView) {
     val swipeRenderer = Renderer.SinglePageSwipe(
-        SinglePageSwipeOptions(2031)
+        SinglePageSwipeOptions(ignoreAspectRatio = true)
     )
     val scrollRenderer = Renderer.ContinuousScroll(
-        ContinuousScrollOptions(1019)
+        ContinuousScrollOptions(ignoreAspectRatio = true)
     )
     var theme: ContentSpec? = null
 
@@ -70,14 +72,13 @@ class ReaderStateHolder(val readerView: ReaderView) {
      * settings are applied.
      */
     init {
-        readerView.setOptions(
+        readerView.options =
             ReaderViewOptions(
-                styleOptions = PublicationStyleOptions(
-                    hyphens = true,
-                    minimumSpacingScale = 1.0,
+                publicationStyleOptions = PublicationStyleOptions(
+                    hyphens = Hyphens.AUTO,
+                    lineHeightScaleFactor = 1.0,
                 )
             )
-        )
     }
 
     fun ReaderContent(
@@ -240,11 +241,11 @@ class ReaderStateHolder(val readerView: ReaderView) {
             val isDark = NavComposeUtils.isDarkTheme(composerImpl)
             val self = this
             val readerBackground = CursorUtil.colorToString(
-                ReaderThemeColors.backgroundColor(
+                Color(ReaderThemeColors.backgroundColor(
                     readerColor,
                     isDark,
                     ReaderLocals.current(composerImpl).defaultColor
-                )
+                ).toULong())
             )
             val schemeBackground = CursorUtil.colorToString(ReaderLocals.current(composerImpl).lightBackground)
             val schemeForeground = CursorUtil.colorToString(ReaderLocals.current(composerImpl).lightForeground)
@@ -398,8 +399,8 @@ class ReaderStateHolder(val readerView: ReaderView) {
                 val textColor = spec.textColor
                 val pageColor = spec.pageColor
                 val darkBackground = if (pageColor is SelectedColor)
-                    CursorUtil.colorToString(pageColor.color)
-                else if (pageColor == UndefinedColor)
+                    CursorUtil.colorToString(Color(pageColor.color.toULong()))
+                else if (pageColor == UndefinedColor.INSTANCE)
                     basePalette.backgroundDark
                 else {
                     // A page colour that is neither SelectedColor nor UndefinedColor throws; the
@@ -407,22 +408,22 @@ class ReaderStateHolder(val readerView: ReaderView) {
                     throw IllegalStateError(0)
                 }
                 val lightBackground = if (pageColor is SelectedColor)
-                    CursorUtil.colorToString(pageColor.color)
-                else if (pageColor == UndefinedColor)
+                    CursorUtil.colorToString(Color(pageColor.color.toULong()))
+                else if (pageColor == UndefinedColor.INSTANCE)
                     basePalette.backgroundLight
                 else {
                     throw IllegalStateError(0)
                 }
                 val darkForeground = if (textColor is SelectedColor)
-                    CursorUtil.colorToString(textColor.color)
-                else if (textColor == UndefinedColor)
+                    CursorUtil.colorToString(Color(textColor.color.toULong()))
+                else if (textColor == UndefinedColor.INSTANCE)
                     basePalette.foregroundDark
                 else {
                     throw IllegalStateError(0)
                 }
                 val lightForeground = if (textColor is SelectedColor)
-                    CursorUtil.colorToString(textColor.color)
-                else if (textColor == UndefinedColor)
+                    CursorUtil.colorToString(Color(textColor.color.toULong()))
+                else if (textColor == UndefinedColor.INSTANCE)
                     basePalette.foregroundLight
                 else {
                     throw IllegalStateError(0)

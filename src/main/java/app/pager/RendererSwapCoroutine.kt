@@ -27,3 +27,17 @@ internal suspend fun rendererSwapCoroutine(target: PageMode, renderers: ReaderSt
         }
     }
 }
+
+/**
+ * The effect that runs [rendererSwapCoroutine] for the page mode applyLayoutMode was given. The
+ * last argument stands for the coroutine's completion and is unused.
+ */
+internal class RendererSwapCoroutine(
+    private val target: PageMode,
+    private val renderers: ReaderStateHolder,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        rendererSwapCoroutine(target, renderers)
+    }
+}

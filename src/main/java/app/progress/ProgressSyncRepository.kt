@@ -18,7 +18,7 @@ import db.collections.CollectionProvider
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
-internal class ProgressSyncRepository(
+class ProgressSyncRepository(
     collectionProvider: CollectionProvider,
     crashReporter: CrashReporter,
     private val publicationRepository: PublicationRepository,

@@ -86,9 +86,9 @@ import kotlinx.coroutines.launch
 @SuppressLint("StaticFieldLeak")
 class BookReaderViewModel(
     private val appContext: Context,
-    private val readerStateRepository: ReaderStateRepository,
+    internal val readerStateRepository: ReaderStateRepository,
     private val readerRepository: ReaderRepository,
-    private val publicationRepository: PublicationRepository,
+    internal val publicationRepository: PublicationRepository,
     private val bookmarkCollectionRepository: BookmarkCollectionRepository,
     private val highlightCollectionRepository: HighlightCollectionRepository,
     private val noteCollectionRepository: NoteCollectionRepository,
@@ -145,7 +145,7 @@ class BookReaderViewModel(
      * The book id comes from the navigation route, so the saved state must decode as
      * BookReaderNavigation or construction fails.
      */
-    private val locatorController = LocatorController(
+    internal val locatorController = LocatorController(
         readerStateRepository = readerStateRepository,
         readerRepository = readerRepository,
         publicationRepository = publicationRepository,

@@ -114,7 +114,7 @@ class SliderNavigation(
         return chapters
     }
 
-    private suspend fun goTo(locator: b_2) {
+    internal suspend fun goTo(locator: b_2) {
         Log.d("SliderNavigation", "goTo: start navigation")
         try {
             val result = readerView.goTo(locator)

@@ -47,7 +47,7 @@ class SearchViewModel(
     /**
      * Starts as loading so that is reported until the first filtered result arrives.
      */
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         SearchUiState(
             query = "",
             filteredItems = emptyList(),

@@ -140,10 +140,10 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
             8 -> downstream.emit((value as PublicationWithStatesEntity?)?.let(::mapFileStateToBookModel))
             9 -> downstream.emit(
                 (value as List<PublicationWithStatesAndDownloadsEntity>).map(::mapDownloadsToBookModel)
-                    .filter { it.book.title.isNotEmpty() }
+                    .filter { it.publication.title.isNotEmpty() }
             )
             10 -> downstream.emit(
-                (value as CollectionWithPublicationsDownloads?)?.publications?.map(::mapDownloadsToBookModel) ?: emptyList()
+                (value as CollectionWithPublicationsDownloads?)?.publications?.map(::mapDownloadsToBookModel) ?: emptyList<BookModel>()
             )
             11 -> downstream.emit((value as FileState).position)
             12 -> {
@@ -156,8 +156,8 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
             }
             13 -> downstream.emit((value as Reader).readerState)
             14 -> downstream.emit(
-                (value as List<BookModel>).filter { book -> book.book.files.any { file -> file.dateLastOpened != null } }
-                    .sortedByDescending { book -> book.book.files.mapNotNull { it.dateLastOpened }.maxOrNull() }
+                (value as List<BookModel>).filter { book -> book.publication.fileStates.any { file -> file.dateLastOpened != null } }
+                    .sortedByDescending { book -> book.publication.fileStates.mapNotNull { it.dateLastOpened }.maxOrNull() }
                     .take(3)
                     .mapPublicationEntries()
             )

@@ -349,7 +349,7 @@ abstract class AppHelpers : w0_2 {
         }
 
         /**
-         * "authorization" builds through yl.h_2.b. "end_session" builds a yl.r_2 from the listed
+         * "authorization" builds through yl.h_2.jsonDeserialize. "end_session" builds a yl.r_2 from the listed
          * fields. Any other type, including null, throws IllegalArgumentException. Malformed JSON
          * throws JSONException.
          */
@@ -359,7 +359,7 @@ abstract class AppHelpers : w0_2 {
             val o = JSONObject(json)
 
             if ("authorization" == type) {
-                return yl.h_2.b(o)
+                return yl.h_2.jsonDeserialize(o)
             }
 
             if ("end_session" != type) {
@@ -369,7 +369,7 @@ abstract class AppHelpers : w0_2 {
             // "configuration" must be present; getJSONObject throws JSONException when it is
             // missing.
             return yl.r_2(
-                yl.n_2.a(o.getJSONObject("configuration")),
+                yl.n_2.fromJson(o.getJSONObject("configuration")),
                 t1_2.z(o, "id_token_hint"),
                 t1_2.D(o, "post_logout_redirect_uri"),
                 t1_2.z(o, "state"),
@@ -901,10 +901,10 @@ abstract class AppHelpers : w0_2 {
          * a uo.l_2 failure instead of a throw, and a failed request is passed through unchanged.
          */
         @JvmStatic
-        suspend fun fetchResponseBody(client: uo.f_2, request: uo.x_2): mo.x_2 =
+        suspend fun fetchResponseBody(client: uo.f_2, request: uo.x_2): mo.x_2<Any?, Any?> =
             when (val result = (client as uo.d_2).d(request)) {
-                is mo.w_2 -> {
-                    val response = result.a as uo.h0_2
+                is mo.w_2<*> -> {
+                    val response = result.value as uo.h0_2
                     try {
                         val bytes = withContext(Dispatchers.IO) { response.b.readBytes() }
                         mo.w_2(uo.s_2(response.a, bytes))
@@ -913,7 +913,7 @@ abstract class AppHelpers : w0_2 {
                     }
                 }
 
-                is mo.v_2 -> mo.v_2(result.a)
+                is mo.v_2<*> -> mo.v_2(result.value)
             }
 
         /**
@@ -921,10 +921,10 @@ abstract class AppHelpers : w0_2 {
          * receive results rather than throws.
          */
         @JvmStatic
-        suspend fun invoke(client: uo.d_2, request: uo.x_2, transform: (uo.s_2) -> Any?): mo.x_2 =
+        suspend fun invoke(client: uo.d_2, request: uo.x_2, transform: (uo.s_2) -> Any?): mo.x_2<Any?, Any?> =
             when (val result = fetchResponseBody(client, request)) {
-                is mo.w_2 -> {
-                    val body = result.a as uo.s_2
+                is mo.w_2<*> -> {
+                    val body = result.value as uo.s_2
                     try {
                         mo.w_2(transform(body))
                     } catch (e: Exception) {
@@ -932,7 +932,7 @@ abstract class AppHelpers : w0_2 {
                     }
                 }
 
-                is mo.v_2 -> mo.v_2(result.a)
+                is mo.v_2<*> -> mo.v_2(result.value)
             }
 
         /**
@@ -987,14 +987,14 @@ abstract class AppHelpers : w0_2 {
          * Any other HEAD error is returned unchanged.
          */
         @JvmStatic
-        suspend fun followRedirects(client: uo.d_2, request: uo.x_2): mo.x_2 {
+        suspend fun followRedirects(client: uo.d_2, request: uo.x_2): mo.x_2<Any?, Any?> {
             val headBuilder = request.a()
             headBuilder.c = uo.w_2.HEAD
             return when (val result = consumeAndClose(client, headBuilder.y())) {
-                is mo.w_2 -> mo.w_2(result.a)
+                is mo.w_2<*> -> mo.w_2(result.value)
 
-                is mo.v_2 -> {
-                    val error = result.a as uo.r_2
+                is mo.v_2<*> -> {
+                    val error = result.value as uo.r_2
                     // A server that rejects HEAD (405) is asked again with a GET for an empty range.
                     if (error is uo.k_2 && error.c == 405) {
                         val getBuilder = request.a()
@@ -1013,15 +1013,15 @@ abstract class AppHelpers : w0_2 {
          * reaches the caller.
          */
         @JvmStatic
-        suspend fun consumeAndClose(client: uo.f_2, request: uo.x_2): mo.x_2 =
+        suspend fun consumeAndClose(client: uo.f_2, request: uo.x_2): mo.x_2<Any?, Any?> =
             when (val result = (client as uo.d_2).d(request)) {
-                is mo.w_2 -> {
-                    val response = result.a as uo.h0_2
+                is mo.w_2<*> -> {
+                    val response = result.value as uo.h0_2
                     response.b.close()
                     mo.w_2(response.a)
                 }
 
-                is mo.v_2 -> mo.v_2(result.a)
+                is mo.v_2<*> -> mo.v_2(result.value)
             }
 
         /**

@@ -31,7 +31,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.model.TutorialStep
+import model.TutorialStep
 
 /**
  * Renders one tutorial page for a pager. variant picks the layout: 0 stacks the text above the

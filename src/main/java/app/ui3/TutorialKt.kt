@@ -53,6 +53,8 @@ import app.reader7.isLandscapeScreen
 import app.reader7.isLargeScreen
 import app.reader7.isTabletScreen
 import app.login.LoginError
+import f1.n
+import f1.o
 
 val backgroundImages: List<Int> = listOf(
     R.drawable.background1_tutorial,

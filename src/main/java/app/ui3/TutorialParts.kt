@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mh.TutorialPageItem
+import f1.n
 
 /**
  * One tutorial page: its title and description over its picture. The current page takes

@@ -282,6 +282,10 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
         @JvmField
         var defaultMode: Int = 1
 
+        /** Process-wide counter that sync media players take their ids from. */
+        @JvmField
+        var defaultState: Int = 0
+
         /**
          * Each Looked-up flag pairs with a cached reflection result. The flag stays true after a
          * failed lookup, so a null cache means "absent" and not "not looked up yet".

@@ -9,6 +9,11 @@ public final class g0_2 {
     private g0_2() {
     }
 
+    /** Modifier.composed: a modifier whose elements {@code factory} builds in composition. */
+    public static Modifier w(Modifier modifier, kotlin.jvm.functions.Function1 inspectorInfo, kotlin.jvm.functions.Function3 factory) {
+        return ComposedModifierKt.composed(modifier, inspectorInfo, factory);
+    }
+
     /** Resolves composed elements and composition locals of the modifier for the node being emitted. */
     public static Modifier M(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);

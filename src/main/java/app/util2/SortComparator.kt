@@ -6,6 +6,7 @@ import app.archive.ChunkCacheItem
 import app.bookmark2.BookmarkItem
 import app.compat.DocumentInfo
 import app.document.IntegerRange
+import f3.AnnotatedRange2
 import app.model.BookEntry
 import app.model.Publication2
 import app.notes.NoteItem
@@ -28,7 +29,7 @@ class SortComparator(private val kind: Int) : Comparator<Any> {
         return when (kind) {
             0 -> (a as Comparable<Any>).compareTo(b)
             1 -> (a as SortItem).offset.minus((b as SortItem).offset)
-            2 -> compareValues((a as ChunkCacheItem).range.offset, (b as ChunkCacheItem).range.offset)
+            2 -> compareValues((a as ChunkCacheItem).range.start, (b as ChunkCacheItem).range.start)
             3 -> compareValues(
                 (a as CentralDirectoryEntry).localHeaderOffset,
                 (b as CentralDirectoryEntry).localHeaderOffset
@@ -69,10 +70,10 @@ class SortComparator(private val kind: Int) : Comparator<Any> {
                 compareValues((a as HighlightItem).percentageInBook, (b as HighlightItem).percentageInBook)
             }
 
-            13 -> compareValues((a as HighlightItem).highlightColor.value, (b as HighlightItem).highlightColor.value)
+            13 -> compareValues((a as HighlightItem).highlightColor.index, (b as HighlightItem).highlightColor.index)
             14 -> compareValues((b as HighlightItem).date, (a as HighlightItem).date)
             15 -> compareValues((a as NoteItem).percentageInBook, (b as NoteItem).percentageInBook)
-            16 -> compareValues((a as NoteItem).highlightColor.value, (b as NoteItem).highlightColor.value)
+            16 -> compareValues((a as NoteItem).highlightColor.index, (b as NoteItem).highlightColor.index)
             17 -> compareValues((b as NoteItem).date, (a as NoteItem).date)
             18 -> compareValues(
                 ((a as Pair<*, *>).first as DocumentInfo).sortKey,

@@ -13,13 +13,13 @@ import app.coroutines.publication.HighlightSyncer
 import app.db.DbManager
 import app.renrovan.RenroVanRepository
 import app.library2.BookmarkStore
-import app.library.BookmarkSync
+import app.library2.LibraryDataContract as BookmarkSync
 import app.library2.LibraryDataManager
 import app.library2.LibraryDataAccess as LibraryDataSource
 import app.livesync.LiveSyncManager
 import app.progress.ProgressSyncRepository
 import app.account3.CouchDbReplicationManager
-import app.settings.CollectionRepository
+import app.bookmark3.BookmarkSync as CollectionRepository
 import app.tasks.CouchDbConfigStorage
 import app.tasks.CouchDbConfigStore
 import book.state.BookStateRepository
@@ -107,7 +107,7 @@ object DatabaseModule {
         impl: DeviceSettingsRepository
     ): DbManager = impl
 
-    internal fun bindProgressSyncRepository(
+    fun bindProgressSyncRepository(
         impl: ProgressSyncRepository
     ): DbManager = impl
 

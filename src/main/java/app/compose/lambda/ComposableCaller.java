@@ -121,7 +121,7 @@ public final class ComposableCaller implements kk.p {
                 // In case 5 the modifier slot holds a v3.i0_2, not a u1.r_2.
                 v3.i0_2 modifier = (v3.i0_2) this.modifier;
                 y6_2 label = (y6_2) this.label;
-                wk.w_2 icon = (wk.w_2) this.icon;
+                kotlinx.coroutines.CoroutineScope icon = (kotlinx.coroutines.CoroutineScope) this.icon;
                 MutableState callback = (MutableState) this.callback;
                 q1.b_2 content = (q1.b_2) this.content;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
@@ -221,7 +221,7 @@ public final class ComposableCaller implements kk.p {
     /**
      * Sets kind 5, which calls g1.o0_2.d.
      */
-    public ComposableCaller(v3.i0_2 modifier, y6_2 label, wk.w_2 icon,
+    public ComposableCaller(v3.i0_2 modifier, y6_2 label, kotlinx.coroutines.CoroutineScope icon,
                             boolean enabled, MutableState callback, q1.b_2 content, int flags) {
         this.kind = 5;
         this.modifier = modifier;

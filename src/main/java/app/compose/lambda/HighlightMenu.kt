@@ -177,10 +177,10 @@ val menuShape = ResourceFetcher(
  */
 val highlightColors =
     listOf(
-        OrangeHighlightColor,
-        GreenHighlightColor,
-        BlueHighlightColor,
-        PurpleHighlightColor
+        OrangeHighlightColor.INSTANCE,
+        GreenHighlightColor.INSTANCE,
+        BlueHighlightColor.INSTANCE,
+        PurpleHighlightColor.INSTANCE
     )
 
 @Composable

@@ -2,10 +2,10 @@ package app.compose.lambda;
 
 public final class LaunchActionCallback implements kk.a_2 {
     public final int kind;
-    public final wk.w_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final kk.l_2 onLaunch;
 
-    public LaunchActionCallback(wk.w_2 onValueChange$icon, kk.l_2 value$icon, int unusedColors) {
+    public LaunchActionCallback(kotlinx.coroutines.CoroutineScope onValueChange$icon, kk.l_2 value$icon, int unusedColors) {
         this.kind = unusedColors;
         this.scope = onValueChange$icon;
         this.onLaunch = value$icon;

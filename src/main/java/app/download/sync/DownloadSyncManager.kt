@@ -3,6 +3,7 @@ package app.download.sync
 import android.net.Uri
 import app.database.TransactionRunner
 import download.Download
+import download.DownloadReady
 import app.download.prefs.DownloadPreferences
 import app.publication.repository.PublicationRepository
 
@@ -24,15 +25,17 @@ class DownloadSyncManager(
     val downloadEventsFlow: m0_2<DownloadEvent>
 ) {
 
-    suspend fun updatePublicationFromDownload(download: Download) {
-        val record = publicationRepository.getPublicationRecord(download.id)
+    /** Stores the downloaded file on its file state, then tells the library that it is ready. */
+    suspend fun completeDownload(download: Download) {
+        val record = publicationRepository.findFileState(download.fileStateId)
         if (record != null) {
             val updated = record.copy(
-                downloadUrl = download.url ?: "",
-                downloadPath = download.path
+                rawMediaType = download.mediaType ?: record.rawMediaType,
+                href = download.downloadFilePath
             )
-            publicationRepository.updatePublicationRecord(updated)
+            publicationRepository.syncPublication(updated)
         }
+        downloadEventsFlow.emit(DownloadReady(download.publicationId, download.fileStateId))
     }
 
     /**
@@ -45,8 +48,8 @@ class DownloadSyncManager(
             .minByOrNull { abs((it.width ?: 0) - targetWidth) }
         // A closest image without a url falls back to the first image's url, which may also be
         // null.
-        closest?.url?.let { return it }
-        return images.firstOrNull()?.url
+        closest?.href?.let { return it }
+        return images.firstOrNull()?.href
     }
 
     suspend fun getDownload(id: String): Download? = downloadRepository.getDownload(id)
@@ -74,7 +77,7 @@ class DownloadSyncManager(
     }
 
     suspend fun isDownloaded(id: String): Boolean =
-        publicationRepository.getPublicationRecord(id)?.localPath != null
+        publicationRepository.findFileState(id)?.hasHref() == true
 
     /**
      * Returns the stored id and advances the stored counter, wrapping around the reserved range.

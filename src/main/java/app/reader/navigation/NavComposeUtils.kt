@@ -1937,7 +1937,7 @@ abstract class NavComposeUtils {
                 val clippedModifier = ph.q.l(
                     androidx.compose.foundation.layout.b_2.i(
                         androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
-                        dimens.b
+                        dimens.spaceTiny
                     ),
                     o0.e_2.a(4)
                 )
@@ -1961,7 +1961,7 @@ abstract class NavComposeUtils {
                 }
                 androidx.compose.runtime.b_2.E(composer, materialized, u2.m_2.d)
                 val rowScope = h0.x1_2
-                val iconModifier = androidx.compose.foundation.layout.b_2.i(u1.r_2, dimens.f)
+                val iconModifier = androidx.compose.foundation.layout.b_2.i(u1.r_2, dimens.spaceMedium)
                 f1.k1_2.b(oi.a_2.a0(R.drawable.ic_search_24, composer), null, iconModifier, o1_2.a(composer).n, composer, 48, 0)
                 ph.c_2.d(
                     0.0f,

@@ -723,8 +723,8 @@ abstract class ComposeUiHelpers {
                 val itemModifier = androidx.compose.foundation.layout.c_2.d(
                     androidx.compose.foundation.layout.b_2.j(
                         c3.u_2.b(clickableModifier, true, semanticsAction as Function1<*, *>),
-                        if (isSelected) spacing.j else spacing.g,
-                        spacing.f
+                        if (isSelected) spacing.spaceExtraLarge else spacing.spaceSemiLarge,
+                        spacing.spaceMedium
                     ),
                     1.0F
                 )
@@ -773,7 +773,7 @@ abstract class ComposeUiHelpers {
                 val rowScope = x1_2.INSTANCE
                 ph.c_2.d(0.0F, q1.h_2.e(-1582994743, cc.f_2(progressText, 0), composerImpl), composerImpl, 48, 1)
                 val textColumnWeight = rowScope.a(
-                    androidx.compose.foundation.layout.b_2.m(modifierCompanion, spacing.g, 0.0F, spacing.d, 0.0F, 10),
+                    androidx.compose.foundation.layout.b_2.m(modifierCompanion, spacing.spaceSemiLarge, 0.0F, spacing.spaceSmall, 0.0F, 10),
                     1.0F
                 )
                 val textColumnPolicy = h0.t_2.a(columnArrangement, startAlignment, composerImpl, 0)
@@ -795,7 +795,7 @@ abstract class ComposeUiHelpers {
                 ph.c_2.d(0.0F, q1.h_2.e(1012517567, cc.f_2(title, 1), composerImpl), composerImpl, 48, 1)
                 ph.c_2.d(0.0F, q1.h_2.e(-305505738, g1_2(8, spacing, dateText), composerImpl), composerImpl, 48, 1)
                 composerImpl.q(true)
-                val menuButtonSize = androidx.compose.foundation.layout.c_2.j(modifierCompanion, spacing.q)
+                val menuButtonSize = androidx.compose.foundation.layout.c_2.j(modifierCompanion, spacing.cornerRadiusSemiLarge)
                 var positionAction = composerImpl.P()
                 if (positionAction === empty) {
                     positionAction = bc.y_2(itemSize, 3)
@@ -967,8 +967,8 @@ abstract class ComposeUiHelpers {
                 composerImpl.q(true)
                 if (isCompact) {
                     composerImpl.b0(-953763896)
-                    y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.m(modifierCompanion, spacing.f))
-                    y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.f(modifierCompanion, spacing.d))
+                    y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.m(modifierCompanion, spacing.spaceMedium))
+                    y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.f(modifierCompanion, spacing.spaceSmall))
                     // The state text depends on oc.p0_2. The icon choice tests oc.q0_2: it gets
                     // the unlock icon, and everything else gets the lock icon.
                     val isLocked = readerRotation is oc.p0_2
@@ -1418,7 +1418,7 @@ abstract class ComposeUiHelpers {
                     text, labelModifier, 0L, 0L, j3.b0_2.i, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl,
                     ((dirtyAll shr 12) and 0xe) or 0x180000, 0, 131004
                 )
-                y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.f(modifierCompanion, spacing.d))
+                y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.f(modifierCompanion, spacing.spaceSmall))
                 val buttonHeight = androidx.compose.foundation.layout.c_2.f(modifierCompanion, 44f)
                 val containerColor: Long
                 if (isSelected) {
@@ -2043,7 +2043,7 @@ abstract class ComposeUiHelpers {
                 val spacing = composerImpl.j(lh.d_2.a) as lh.c_2
                 val paddedModifier = androidx.compose.foundation.layout.b_2.k(
                     androidx.compose.foundation.layout.c_2.b(modifier, 1.0F),
-                    spacing.k,
+                    spacing.spaceExtremelyLarge,
                     0.0F,
                     2
                 )
@@ -2066,7 +2066,7 @@ abstract class ComposeUiHelpers {
                 }
                 androidx.compose.runtime.b_2.E(composerImpl, columnModifier, u2.m_2.d)
                 wo.a_2.c(painter, null, null, null, null, 0.0F, composerImpl, ((dirty shr 6) and 0xe) or 0x30, 124)
-                y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.f(u1.r_2, spacing.f))
+                y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.f(u1.r_2, spacing.spaceMedium))
                 val textStyle = y0_2.a(
                     o1_2.c(composerImpl).k, o1_2.a(composerImpl).q, 0L, null, null, 0L, 0L, null, null, 16777214
                 )
@@ -2486,7 +2486,7 @@ abstract class ComposeUiHelpers {
                         ((dirty shl 6) and 0xe000) or (dirty and 0x70000)
                     )
                     composerImpl.q(true)
-                    y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.m(modifierCompanion, spacing.f))
+                    y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.m(modifierCompanion, spacing.spaceMedium))
                     // Bold counts as on when boldFont is oc.c_2. The on/off state text goes into
                     // the toggle's description.
                     val isBold = boldFont is oc.c_2

@@ -4,11 +4,12 @@ import app.reader.annotations.AnnotationUiUtils;
 
 import com.evderio.reader.app.R;
 
-import app.font.Color2;
-import app.font.Font;
-import app.font.FontFamily;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontListFontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
-import app.collect.ByteArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public abstract class AppFonts {
     /**
@@ -19,7 +20,7 @@ public abstract class AppFonts {
     static {
         // Six Public Sans resources, each paired with its weight. Array order becomes the order of
         // the list handed to FontFamily.
-        Font[] fonts = {AnnotationUiUtils.createPagingState(R.font.public_sans_regular, Color2.regular), AnnotationUiUtils.createPagingState(R.font.public_sans_semi_bold, Color2.semiBold), AnnotationUiUtils.createPagingState(R.font.public_sans_medium, Color2.medium), AnnotationUiUtils.createPagingState(R.font.public_sans_bold, Color2.bold), AnnotationUiUtils.createPagingState(R.font.public_sans_thin, Color2.thin), AnnotationUiUtils.createPagingState(R.font.public_sans_black, Color2.black)};
-        publicSansFamily = new FontFamily(ByteArrayUtils.toList(fonts));
+        Font[] fonts = {AnnotationUiUtils.createPagingState(R.font.public_sans_regular, FontWeight.Companion.getNormal()), AnnotationUiUtils.createPagingState(R.font.public_sans_semi_bold, FontWeight.Companion.getSemiBold()), AnnotationUiUtils.createPagingState(R.font.public_sans_medium, FontWeight.Companion.getMedium()), AnnotationUiUtils.createPagingState(R.font.public_sans_bold, FontWeight.Companion.getBold()), AnnotationUiUtils.createPagingState(R.font.public_sans_thin, FontWeight.Companion.getThin()), AnnotationUiUtils.createPagingState(R.font.public_sans_black, FontWeight.Companion.getBlack())};
+        publicSansFamily = new FontListFontFamily(ArraysKt.asList(fonts));
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.theme;
 
-import androidx.compose.runtime.t3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import app.graphics.Colors;
 
-import app.reader2.Style;
+import androidx.compose.material3.ColorScheme;
 import app.reader2.StyleDefaults;
 
 import app.tokens.ColorTokens;
@@ -14,8 +14,8 @@ import app.tokens.ColorTokens;
  */
 public final class ThemeColors {
     public static final ThemeColors INSTANCE = new ThemeColors();
-    public static final Style lightColors;
-    public static final Style darkColors;
+    public static final ColorScheme lightColors;
+    public static final ColorScheme darkColors;
 
     static {
         // Several light roles share one value: onPrimary, onSecondaryContainer and background are
@@ -44,7 +44,7 @@ public final class ThemeColors {
         // lightColors is built.
         long tertiary = ColorPalette.brandAccent;
         long onTertiary = ColorPalette.onBrandAccent;
-        t3_2 compositionLocal = StyleDefaults.compositionLocal;
+        ProvidableCompositionLocal compositionLocal = StyleDefaults.compositionLocal;
         // Roles that have no literal here are taken from ColorTokens.
         long inversePrimary = ColorTokens.inversePrimary;
         long inverseSurface = ColorTokens.inverseSurface;
@@ -75,7 +75,7 @@ public final class ThemeColors {
         // The arguments are positional and all of them are longs, so swapping two roles still
         // compiles but shows the wrong colors. primary appears twice; the second use fills the
         // slot after onSurfaceVariant.
-        lightColors = new Style(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
+        lightColors = StyleDefaults.scheme(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
                 secondary, onSecondary, secondaryContainer, onSecondaryContainer,
                 tertiary, onTertiary, tertiaryContainer, onTertiaryContainer,
                 background, onBackground, surface, onSurface, surfaceVariant, onSurfaceVariant,

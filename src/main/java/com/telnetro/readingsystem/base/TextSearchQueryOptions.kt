@@ -5,22 +5,31 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 
 /**
- * How a text search query matches the content. Carries no settings of its own, so the engine applies its defaults.
+ * How a text search query matches the content and how its results are shaped. A field left null
+ * is not sent, so the engine applies its default for it.
+ *
+ * @property resultOptions How much context each result carries.
  */
-class TextSearchQueryOptions {
+data class TextSearchQueryOptions(
+    val resultOptions: TextSearchResultOptions? = null,
+) {
     /**
      * Writes the fields only; the caller opens and closes the object.
      */
     @Throws(IOException::class)
     fun serialize(generator: JsonGenerator) {
+        resultOptions?.let {
+            generator.writeFieldName("resultOptions")
+            generator.writeStartObject()
+            it.serialize(generator)
+            generator.writeEndObject()
+        }
     }
-
-    override fun equals(other: Any?): Boolean = other is TextSearchQueryOptions
-
-    override fun hashCode(): Int = TextSearchQueryOptions::class.hashCode()
 
     companion object {
         @Throws(IOException::class)
-        fun parse(node: ObjectNode): TextSearchQueryOptions = TextSearchQueryOptions()
+        fun parse(node: ObjectNode): TextSearchQueryOptions = TextSearchQueryOptions(
+            (node.get("resultOptions") as? ObjectNode)?.let { TextSearchResultOptions.parse(it) },
+        )
     }
 }

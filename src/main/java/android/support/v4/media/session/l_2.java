@@ -22,6 +22,9 @@ public final class l_2 {
     /** The database's error messages by error code, installed by EbooksApp from res/raw/errors. */
     public static Map<String, String> c = Collections.emptyMap();
 
+    /** The next id handed out to the reader's publications for their timelines and requests. */
+    public static int b;
+
     private l_2() {
     }
 

@@ -1,0 +1,26 @@
+package app.navigation
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.media3.session.legacy.b_2
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+
+/**
+ * The main screen: the library tabs (the library, then search) in their own navigation host,
+ * laid out inside the screen's insets. Screens that leave the tabs, such as the reader, go through
+ * [rootNavController]. Without a [tabsNavController] the screen keeps its own.
+ */
+@Composable
+internal fun MainScreenNavigation(
+    rootNavController: NavHostController,
+    modifier: Modifier?,
+    tabsNavController: NavHostController?,
+) {
+    val tabs = tabsNavController ?: rememberNavController()
+    Scaffold(modifier = modifier ?: Modifier) { paddingValues ->
+        b_2.s(tabs, rootNavController, paddingValues, currentComposer, 0)
+    }
+}

@@ -1,0 +1,14 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
+package app.reader2
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+
+/** Material's bottom-sheet state under the obfuscated name the first commit uses. */
+typealias q4_2 = SheetState
+
+/** The values of a bottom sheet (Hidden, Expanded, PartiallyExpanded). */
+typealias r4_2 = SheetValue
+

@@ -1,0 +1,4 @@
+package app.ui3
+
+/** Process-wide counter that view annotation layers take their ids from. */
+var nextLayerId: Int = 0

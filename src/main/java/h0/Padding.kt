@@ -1,0 +1,4 @@
+package h0
+
+/** PaddingValues under the obfuscated name the first commit uses. */
+typealias p1_2 = androidx.compose.foundation.layout.PaddingValues
