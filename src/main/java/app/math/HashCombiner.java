@@ -1,15 +1,10 @@
 package app.math;
 
-/** Places a point along a length that keeps a padding at both ends. */
-public final class HashCombiner {
+/**
+ * Places a point along a length that keeps a padding at both ends ({@link hashing.HashCombiner#combine(float, float,
+ * float, float)}), under the name this package's callers use.
+ */
+public final class HashCombiner extends hashing.HashCombiner {
     private HashCombiner() {
-    }
-
-    /**
-     * The point at fraction of the length left once doublePadding is taken off, moved in by
-     * padding: a length of 400, padding of 20 and fraction 0.5 give 360 × 0.5 + 20 = 200.
-     */
-    public static float combine(float length, float doublePadding, float fraction, float padding) {
-        return (length - doublePadding) * fraction + padding;
     }
 }
