@@ -34,6 +34,7 @@ for i in range(60):
     bad = {p for p in bad if p in files} - excluded
     print(f'round {i}: {len(bad)} more left out')
     if not bad:
+        open('target/bring-in.log', 'w').write(log)
         print(log[-3000:])
         raise SystemExit('the build fails outside the files that can be left out')
     excluded |= bad

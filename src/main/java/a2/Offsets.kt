@@ -34,3 +34,22 @@ class e_2(@JvmField val a: Long) {
         fun g(offset: Long): String = Offset(x(offset), y(offset)).toString()
     }
 }
+
+/** Size under the obfuscated name the first commit uses: [a] is the packed value, width in the high 32 bits and height in the low 32 bits. */
+class k_2(@JvmField val a: Long) {
+    override fun equals(other: Any?): Boolean = other is k_2 && other.a == a
+
+    override fun hashCode(): Int = a.hashCode()
+
+    override fun toString(): String =
+        androidx.compose.ui.geometry.Size(Float.fromBits((a shr 32).toInt()), Float.fromBits(a.toInt())).toString()
+
+    companion object {
+        /** The smaller of the size's width and height. */
+        @JvmStatic
+        fun c(size: Long): Float = minOf(Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt()))
+    }
+}
+
+/** Rect under the obfuscated name the first commit uses: left [a], top [b], right [c] and bottom [d]. */
+data class g_2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)

@@ -10,3 +10,5 @@ open class e_2(@JvmField val kind: Int) : NoWhenBranchMatchedException()
 typealias IllegalStateError = e_2
 
 typealias NoBranchException = e_2
+
+typealias UnreachableStateException = e_2

@@ -140,9 +140,9 @@ class DeviceSettingsRepository(
         // Unlike the other updaters, the three untouched flags come from the accessibility
         // repository, not from the stored document. If readSettings returns null, the defaults are
         // labels on, borders off and volume paging off.
-        val toolBarLabels = accessibility?.toolBarLabelsVisible ?: true
-        val highlightBorders = accessibility?.highlightBordersVisible ?: false
-        val volumeButtonTurn = accessibility?.volumeButtonTurnPagesEnabled ?: false
+        val toolBarLabels = accessibility?.isToolBarLabelsVisible ?: true
+        val highlightBorders = accessibility?.isHighlightBordersVisible ?: false
+        val volumeButtonTurn = accessibility?.isVolumeButtonTurnPagesEnabled ?: false
 
         ref.save(
             buildDocument(

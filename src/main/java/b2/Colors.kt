@@ -47,4 +47,33 @@ object p1_2 {
     /** Color(argb): the packed value of an ARGB colour. */
     @JvmStatic
     fun d(argb: Long): Long = Color(argb).value.toLong()
+
+    /** Color(argb) of an Int: the packed value of an ARGB colour. */
+    @JvmStatic
+    fun c(argb: Int): Long = Color(argb).value.toLong()
+}
+
+/** ColorProducer: [a] gives the packed value of the colour. */
+fun interface k0_2 : androidx.compose.ui.graphics.ColorProducer {
+    fun a(): Long
+
+    override fun invoke(): Color = Color(a().toULong())
+}
+
+/** GraphicsLayerScope. */
+typealias q1_2 = androidx.compose.ui.graphics.GraphicsLayerScope
+
+/** Sets the layer's alpha. */
+fun androidx.compose.ui.graphics.GraphicsLayerScope.b(alpha: Float) {
+    this.alpha = alpha
+}
+
+/** Sets the layer's horizontal scale. */
+fun androidx.compose.ui.graphics.GraphicsLayerScope.f(scaleX: Float) {
+    this.scaleX = scaleX
+}
+
+/** Sets the layer's vertical scale. */
+fun androidx.compose.ui.graphics.GraphicsLayerScope.g(scaleY: Float) {
+    this.scaleY = scaleY
 }

@@ -1,7 +1,7 @@
 package descriptor;
 
 import app.ui3.UiHelpers2;
-import collections.EmptyEntryList;
+import wj.EmptyEntryList;
 import java.util.List;
 
 public interface SerialDescriptor {

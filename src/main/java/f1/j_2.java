@@ -25,4 +25,14 @@ public final class j_2 {
         IconButtonKt.IconButton(onClick, modifier, enabled, colors, interactionSource, content, composer,
                 changed & 0xFFFF, defaults & 0x1E);
     }
+
+    /** HorizontalDivider(modifier, thickness, color), thickness in dp. */
+    public static void c(Modifier modifier, float thickness, long color, Composer composer, int changed, int defaults) {
+        app.reader2.j_2.c(modifier, thickness, color, composer, changed, defaults);
+    }
+
+    /** HorizontalDivider(modifier, thickness, color), a whole thickness in dp. */
+    public static void c(Modifier modifier, int thickness, long color, Composer composer, int changed, int defaults) {
+        app.reader2.j_2.c(modifier, (float) thickness, color, composer, changed, defaults);
+    }
 }

@@ -25,3 +25,15 @@ fun i1_2(insets: WindowInsets, sides: Int): WindowInsets {
     if (sides and 32 != 0) add(WindowInsetsSides.Bottom)
     return insets.only(result ?: return WindowInsets(0, 0, 0, 0))
 }
+
+/** WindowInsetsSides' packed values under the obfuscated name the first commit uses: [e] Start, [f] End. */
+object b3_2 {
+    @JvmField
+    val e: Int = 9
+
+    @JvmField
+    val f: Int = 6
+}
+
+/** WindowInsets. */
+typealias k2_2 = WindowInsets

@@ -1,5 +1,8 @@
 package mappers
 
+import app.database.FileStateEntity
+import app.model.FileState
+import mapper.toRecord
 import app.database.PublicationWithStatesAndDownloadsEntity
 import app.database.PublicationWithStatesEntity
 import app.model.BookModel
@@ -10,3 +13,5 @@ fun mapFileStateToBookModel(entity: PublicationWithStatesEntity): BookModel = en
 
 /** The publication with its states and the download rows of its files as a library entry. */
 fun mapDownloadsToBookModel(entity: PublicationWithStatesAndDownloadsEntity): BookModel = entity.toBookModel()
+
+fun mapToAnnotation(entity: FileStateEntity): FileState = entity.toRecord()

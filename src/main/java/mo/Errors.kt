@@ -1,9 +1,6 @@
 package mo
 
-import org.readium.r2.shared.util.Try
-
 // The error and result types of the publication toolkit, under the obfuscated names the first commit uses.
-// Results are the toolkit's Try.
 
 /** An error described by a message, for the developer. */
 open class c_2(private val message: String, private val cause: h_2?) : h_2 {
@@ -23,29 +20,38 @@ open class t_2(@JvmField val throwable: Throwable) : h_2 {
     override fun toString(): String = "t_2($throwable)"
 }
 
-/** The success-or-failure result. */
-typealias x_2<S, F> = Try<S, F>
+/**
+ * The success-or-failure result of the publication toolkit: a [w_2] holding a value or a [v_2]
+ * holding an error. Readium's Try is this class.
+ */
+sealed class x_2<out S, out F> {
+    companion object {
+        fun <S> success(success: S): x_2<S, Nothing> = w_2(success)
+
+        fun <F> failure(failure: F): x_2<Nothing, F> = v_2(failure)
+    }
+}
 
 /** A success. */
-typealias w_2<S> = Try.Success<S>
+class w_2<out S>(val value: S) : x_2<S, Nothing>()
 
 /** A failure. */
-typealias v_2<F> = Try.Failure<F>
+class v_2<out F>(val value: F) : x_2<Nothing, F>()
 
 /** The result under the name the engine's loaders use. */
-typealias Outcome<S, F> = Try<S, F>
+typealias Outcome<S, F> = x_2<S, F>
 
 /** A success under the name the engine's loaders use. */
-typealias Success<S> = Try.Success<S>
+typealias Success<S> = w_2<S>
 
 /** A failure under the name the engine's loaders use. */
-typealias Failure<F> = Try.Failure<F>
+typealias Failure<F> = v_2<F>
 
 /** The value of a success. */
-val <S> Try.Success<S>.a: S get() = value
+val <S> w_2<S>.a: S get() = value
 
 /** The error of a failure. */
-val <F> Try.Failure<F>.a: F get() = value
+val <F> v_2<F>.a: F get() = value
 
 /** The error of a failure. */
-val <F> Try.Failure<F>.error: F get() = value
+val <F> v_2<F>.error: F get() = value

@@ -23,7 +23,7 @@ public abstract class AbstractReplicatorHolder implements AutoCloseable {
     public AbstractReplicatorHolder() {
         ExecutionService service = com.couchbase.lite.internal.d_2.b();
         this.queue = new SerialExecutor(service.executor);
-        this.description = "unattached" + ComposeUiHelpers.objectId(this);
+        this.description = "unattached" + ComposeUiHelpers.identityString(this);
     }
 
     public final C4Replicator getC4Replicator() {
@@ -57,7 +57,7 @@ public abstract class AbstractReplicatorHolder implements AutoCloseable {
             } else {
                 str2 = c4Replicator.Z();
             }
-            this.description = str2 + ComposeUiHelpers.objectId(this);
+            this.description = str2 + ComposeUiHelpers.identityString(this);
             this.c4Replicator = c4Replicator;
             c4Replicator2 = c4Replicator3;
         }

@@ -4,17 +4,17 @@ import android.support.v4.media.session.l_2;
 
 import com.couchbase.lite.internal.core.C4NativePeer;
 
-import core.C4HolderWithConnectivity;
+import app.dispatch2.ReaderCoroutineBlock;
 import app.dispatch2.StorageType;
 
-import peer.NetworkPeerHolder;
+import app.network.NetworkMonitor;
 
 public final class ConnectivityNotifier {
-    public final NetworkPeerHolder connectivityHolder;
-    public final C4HolderWithConnectivity peerHolder;
+    public final NetworkMonitor monitor;
+    public final ReaderCoroutineBlock peerHolder;
 
-    public ConnectivityNotifier(NetworkPeerHolder networkPeerHolder, C4HolderWithConnectivity c4HolderWithConnectivity) {
-        this.connectivityHolder = networkPeerHolder;
+    public ConnectivityNotifier(NetworkMonitor networkPeerHolder, ReaderCoroutineBlock c4HolderWithConnectivity) {
+        this.monitor = networkPeerHolder;
         this.peerHolder = c4HolderWithConnectivity;
     }
 

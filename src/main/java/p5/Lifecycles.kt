@@ -15,6 +15,9 @@ typealias r_2 = androidx.lifecycle.LifecycleOwner
 
 typealias a1_2 = androidx.lifecycle.ViewModelStoreOwner
 
+/** A view model store owner that supplies its own default factory and creation extras. */
+typealias h_2 = androidx.lifecycle.HasDefaultViewModelProviderFactory
+
 /** View-model helpers. */
 object i0_2 {
     /** The scope of [viewModel]'s coroutines, cancelled when it is cleared. */

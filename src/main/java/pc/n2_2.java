@@ -16,4 +16,9 @@ public final class n2_2 {
     public static <T> T D(T value, Object message) {
         return Preconditions.checkNotNull(value, message);
     }
+
+    /** The template with each %s replaced by the next argument, as Guava's precondition messages read. */
+    public static String R(String template, Object... args) {
+        return com.google.common.base.Strings.lenientFormat(template, args);
+    }
 }

@@ -2,6 +2,7 @@ package ph
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Shape
 
 // kotlin.collections and Compose helpers under the obfuscated names the first commit calls them by.
@@ -11,6 +12,14 @@ object u_2 {
     /** listOf(vararg). */
     @JvmStatic
     fun <T> D(elements: Array<out T>): List<T> = listOf(*elements)
+
+    /** listOf(first, second). */
+    @JvmStatic
+    fun D(first: Any?, second: Any?): List<Any?> = listOf(first, second)
+
+    /** listOf(first, second, third). */
+    @JvmStatic
+    fun D(first: Any?, second: Any?, third: Any?): List<Any?> = listOf(first, second, third)
 
     /** listOf(element). */
     @JvmStatic
@@ -34,4 +43,12 @@ object q {
     /** Modifier.clip(shape). */
     @JvmStatic
     fun l(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+}
+
+/** Modifier shadows. */
+object t_2 {
+    /** Modifier.shadow(elevation, shape), the elevation in dp. */
+    @JvmStatic
+    fun C(modifier: Modifier, elevation: Float, shape: Shape): Modifier =
+        modifier.shadow(androidx.compose.ui.unit.Dp(elevation), shape)
 }

@@ -9,5 +9,5 @@ interface CollectionEntry : Comparable<CollectionEntry>, MenuItem {
     val nameResId: Int
         get() = 0
 
-    fun compareByMenuIcon(other: CollectionEntry): Int = menuIcon.id.compareTo(other.menuIcon.id)
+    fun compareByMenuIcon(other: CollectionEntry): Int = menuIcon.iconId.compareTo(other.menuIcon.iconId)
 }

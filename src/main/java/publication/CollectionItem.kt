@@ -3,10 +3,14 @@ package publication
 import app.publication.util.MenuIcon
 
 data class CollectionItem(
-    override val menuIcon: MenuIcon,
-    override val name: String,
+    @get:JvmName("menuIconValue") val menuIcon: MenuIcon,
+    @get:JvmName("nameValue") val name: String,
     val idCollection: String
 ) : CollectionEntry {
+    override fun getMenuIcon(): MenuIcon = menuIcon
+
+    override fun getName(): String = name
+
     /**
      * Ordered by icon id alone, so entries that share an icon compare as 0.
      */

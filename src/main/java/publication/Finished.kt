@@ -1,11 +1,11 @@
 package publication
 
-import app.reader7.ReaderUiKt
+import timestamp.TimestampLabel
 import app.reader7.ReaderUiUtils
 
 /**
  * A read status that carries the point when reading finished.
  */
 data class Finished(
-    val finishedAt: ReaderUiKt,
+    val finishedAt: TimestampLabel,
 ) : ReaderUiUtils()

@@ -2,7 +2,7 @@ package publication
 
 import app.download3.FileFormatItem
 import app.reader7.AnnotationCounter
-import app.reader7.ReaderUiKt
+import timestamp.TimestampLabel
 import app.reader7.ReaderUiUtils
 
 /**
@@ -19,7 +19,7 @@ data class PublicationItem(
     val listPublishers: List<String>,
     val editors: List<String>,
     val imprint: String,
-    val lastReadData: ReaderUiKt,
+    val lastReadData: TimestampLabel,
     val downloadUiStatus: AnnotationCounter,
     val listFileFormats: List<FileFormatItem>,
     val averageRating: Double,

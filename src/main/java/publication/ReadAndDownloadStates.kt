@@ -8,3 +8,12 @@ data object InProgress : ReaderUiUtils()
 
 /** The publication's file is on the device. */
 data object Downloaded : AnnotationCounter()
+
+/** The user has not started reading the publication. */
+data object NotStarted : ReaderUiUtils()
+
+/** No file of the publication is on the device, and none is being downloaded. */
+data object NotDownloaded : AnnotationCounter()
+
+/** The last download of the publication's file failed. */
+data object DownloadFailed : AnnotationCounter()

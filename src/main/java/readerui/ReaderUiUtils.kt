@@ -94,7 +94,7 @@ import app.insets.y2_2
 import j3.b0_2
 import kotlinx.coroutines.launch
 import library.AllBooksItem
-import library.BookMenuSheetContent
+import app.publication.ui.PublicationActionsSheet as BookMenuSheetContent
 import publication.PublicationItem
 import menu.SelectableMenuItem
 import mo.w_2

@@ -19,6 +19,10 @@ data class ScreenDimensions(
     val chipHorizontalPadding: Dp = 12.dp,
     val chipIconSpacing: Dp = 4.dp,
     val chipMinHeight: Dp = 32.dp,
+    // Side padding of the book actions sheet: narrower in compact windows.
+    val insetPadding: Dp = 16.dp,
+    val contentPadding: Dp = 24.dp,
+    val itemSpacing: Dp = 16.dp,
 )
 
 /** The screen dimensions in effect; the defaults unless a theme provides others. */

@@ -1,5 +1,8 @@
 package unit
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import hashing.HashCombiner
 import ui.fontscale.FontScaleConverter
 
@@ -37,13 +40,13 @@ internal class DensityWithConverter(
         return "DensityWithConverter(density=$density, fontScale=$fontScale, converter=$converter)"
     }
 
-    override fun toSp(dp: Float): TextUnit {
-        return ((converter.convertDpToSp(dp)).sp)
+    override fun Dp.toSp(): TextUnit {
+        return ((converter.convertDpToSp(value)).sp)
     }
 
-    override fun toPx(sp: TextUnit): Float {
+    override fun TextUnit.toDp(): Dp {
         // A non-sp unit throws IllegalStateException instead of being converted.
-        check(sp.isSp) { "Only Sp can convert to Px" }
-        return converter.convertSpToPx(sp.value)
+        check(isSp) { "Only Sp can convert to Px" }
+        return Dp(converter.convertSpToDp(value))
     }
 }

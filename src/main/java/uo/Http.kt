@@ -104,7 +104,7 @@ class d_2 : f_2 {
             if (status < 400) {
                 val response = e0_2(request, request.a, status, b(this@d_2, connection), mediaType)
                 if (status < 300) {
-                    Try.Success(h0_2(response, i0_2(connection)))
+                    Try.success(h0_2(response, i0_2(connection)))
                 } else {
                     connection.disconnect()
                     follow(request, response, redirects)
@@ -122,18 +122,18 @@ class d_2 : f_2 {
                 } finally {
                     connection.disconnect()
                 }
-                Try.Failure(k_2(status, mediaType, body))
+                Try.failure(k_2(status, mediaType, body))
             }
         } catch (e: java.net.SocketTimeoutException) {
-            Try.Failure(p("Request timed out.", mo.t_2(e)))
+            Try.failure(p("Request timed out.", mo.t_2(e)))
         } catch (e: javax.net.ssl.SSLHandshakeException) {
-            Try.Failure(o_2("SSL handshake failed.", mo.t_2(e)))
+            Try.failure(o_2("SSL handshake failed.", mo.t_2(e)))
         } catch (e: java.net.UnknownHostException) {
-            Try.Failure(q("Server could not be reached.", mo.t_2(e)))
+            Try.failure(q("Server could not be reached.", mo.t_2(e)))
         } catch (e: java.net.ConnectException) {
-            Try.Failure(q("Server could not be reached.", mo.t_2(e)))
+            Try.failure(q("Server could not be reached.", mo.t_2(e)))
         } catch (e: IOException) {
-            Try.Failure(l_2(e))
+            Try.failure(l_2(e))
         }
     }
 
@@ -141,7 +141,7 @@ class d_2 : f_2 {
         val location = response.headers.entries
             .firstOrNull { it.key.equals("Location", ignoreCase = true) }?.value?.firstOrNull()
         if (location == null || redirects >= MAX_REDIRECTS) {
-            return Try.Failure(k_2(response.statusCode, response.mediaType, null))
+            return Try.failure(k_2(response.statusCode, response.mediaType, null))
         }
         val target = URL(URL(request.a), location).toString()
         return send(x_2(target, request.b, request.c), redirects + 1)

@@ -1,4 +1,4 @@
 package usercollection
 
 /** The repository of the user's collections. */
-interface ReaderSettings
+typealias ReaderSettings = app.collections.UserCollectionRepository

@@ -16,6 +16,7 @@ import app.model2.Authorized
 import app.network.NetworkException
 import app.publication.fetch.PublicationFetchPreferences
 import app.reader.state.AccountProvider
+import app.reader.RefreshTokenContinuation
 import app.session.refresh.AuthState
 import app.session.refresh.SessionRefreshFailure
 import app.session.refresh.SessionRefreshResult
@@ -173,7 +174,7 @@ class AccountService(
                         state = AuthState.REFRESHING
                         // Started in the service scope rather than the caller's, so a cancelled
                         // caller does not cancel the refresh other callers are awaiting.
-                        scope.async { authorizationManager.refreshSession() }.also { refreshTask = it }
+                        scope.async { RefreshTokenContinuation(this@AccountService).invoke(this) as SessionRefreshResult }.also { refreshTask = it }
                     }
                 }
             }

@@ -22,11 +22,11 @@ class DurationProbeListener(
      * Other states are ignored, and the listener stays registered until state 3 or an error
      * arrives.
      */
-    override fun i(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         if (state != 3) return
         val playerImpl = player as d6.c0_2
-        playerImpl.H0(this)
-        val durationMs = z5.z_2.M(playerImpl.B0().m(0, k0_2(), 0L).l)
+        playerImpl.removeListener(this)
+        val durationMs = z5.z_2.M(playerImpl.currentTimeline.getWindow(0, k0_2(), 0L).durationUs)
         val continuation = this.continuation
         // A duration of zero or less is not reported. The result of a fresh reader.loadDuration
         // call for the same url is forwarded instead, error included.
@@ -47,15 +47,15 @@ class DurationProbeListener(
     /**
      * The player error is kept as the cause, and the message names the url.
      */
-    override fun l(error: w5.c0_2) {
-        (player as d6.c0_2).H0(this)
+    override fun onPlayerError(error: w5.c0_2) {
+        (player as d6.c0_2).removeListener(this)
         val continuation = this.continuation
         if (continuation.isActive) {
             continuation.resume(
                 TelnetroResult.Error(
                     TelnetroException(
                         "Unable to get duration for resource at: $url",
-                        exception = error
+                        cause = error
                     )
                 )
             )

@@ -49,7 +49,7 @@ class MediaSessionController(val context: Context) : CoroutineScope {
     var currentTimeline: MultiHolder? = null
     var suppressPlay: Boolean = false
 
-    private var isConnected = false
+    internal var isConnected = false
 
     /**
      * Property initializers and init blocks run in declaration order, so this runs before
@@ -68,11 +68,11 @@ class MediaSessionController(val context: Context) : CoroutineScope {
         }
     }
 
-    private val isLoadingState = MutableStateFlow(false)
+    internal val isLoadingState = MutableStateFlow(false)
     private var pendingCallbacks = arrayListOf<(Context) -> Unit>()
-    private var listeners = arrayListOf<OnMediaPlayerEventListener>()
+    internal var listeners = arrayListOf<OnMediaPlayerEventListener>()
 
-    private var queuedRequests = arrayListOf<Any>()
+    internal var queuedRequests = arrayListOf<Any>()
 
     companion object {
         var instance: MediaSessionController? = null

@@ -26,7 +26,7 @@ class ResourceMediaDataSource(
 
     override fun readAt(position: Long, buffer: ByteArray?, offset: Int, size: Int): Int {
         if (buffer == null) return -1
-        return if (metadata.rangeSupported == true) {
+        return if (metadata.supportsRangeRequests) {
             val stream = resourceProvider.fetch(url, ResourceRequestOptions(
                 range = ByteRange(position, position + size)
             )).asInputStream()

@@ -20,7 +20,7 @@ internal class NativeAudioPlayer(
     private val mediaController: w0_2,
     private val eventListeners: ArrayList<SyncMediaPlayerEventListener>,
     seekStateId: Int,
-) : SyncMediaPlayer2 {
+) : SyncMediaPlayer {
     private val listener = SyncEventForwarder(this)
 
     /**

@@ -80,9 +80,9 @@ public class ReaderCallback(
                 }
                 // Read before the setters below overwrite it, so SystemBarsEffect gets the page as
                 // it was before this call.
-                val currentPage = insetsController.getCurrentPage()
-                insetsController.setCurrentPage(2)
-                insetsController.setSpineIndex(2)
+                val currentPage = insetsController.getBehavior()
+                insetsController.setBehavior(2)
+                insetsController.hide(2)
                 SystemBarsEffect(
                     context,
                     currentPage

@@ -7,11 +7,11 @@ import app.db.DocumentEntity
  * ones.
  */
 data class BookmarkDocument(
-  val couchBaseDocumentId: String?,
+  override val couchBaseDocumentId: String?,
   val issuer: String,
   val userId: String,
   val fileId: String,
-  val version: String,
+  override val version: String,
   val modifiedAt: String,
   val locator: String,
   val page: Int,

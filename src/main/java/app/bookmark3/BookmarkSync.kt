@@ -5,10 +5,12 @@ import app.crash.CrashReporter
 import app.database2.BookmarkEntity
 import app.database2.BookmarkRepository
 import app.db.DbManager
+import app.db.DocumentEntity
 import app.dispatch2.CollectionRef
 import app.dispatch2.DocumentSnapshot
 import app.dispatch2.MutableDocument
 import app.model2.Bookmark
+import com.evderio.reader.account_domain.Account
 import db.collections.CollectionProvider
 import java.time.Instant
 
@@ -17,9 +19,9 @@ class BookmarkSync(
   private val bookmarkRepository: BookmarkRepository,
   private val accountService: AccountService
 ) :
-  DbManager<BookmarkDocument>(collectionProvider, crashReporter), BookmarkSyncApi {
-  override val collection: CollectionRef
-    get() = dbConfig.getOrCreateCollection("bookmark", "publication")
+  DbManager(collectionProvider, crashReporter), BookmarkSyncApi {
+  override fun getCollection(): CollectionRef =
+    dbConfig.getOrCreateCollection("bookmark", "publication")
 
   override suspend fun deleteDocument(id: String) {
     bookmarkRepository.deleteByUuid(id)
@@ -63,21 +65,20 @@ class BookmarkSync(
     )
   }
 
-  override suspend fun applyChange(change: BookmarkDocument) {
+  override suspend fun applyChange(entity: DocumentEntity) {
+    val change = entity as BookmarkDocument
     // An empty or unparseable modifiedAt (processDocument gives "" when it is missing) makes
     // Instant.parse throw, so the local date falls back to the current time.
     val date = runCatching { Instant.parse(change.modifiedAt) }.getOrElse { Instant.now() }
     bookmarkRepository.save(
-      change.couchBaseDocumentId,
-      change.fileId,
-      change.locator,
       BookmarkEntity(
+        id = 0L,
         page = change.page,
         percentageInBook = change.percentageInBook,
-        bookmarkUuid = change.couchBaseDocumentId,
-        fileId = change.fileId,
-        locator = change.locator,
-        date = date,
+        bookmarkId = change.couchBaseDocumentId,
+        fileStateId = change.fileId,
+        position = change.locator,
+        bookmarkedAt = date,
         name = change.name,
         customName = change.customName
       )
@@ -89,13 +90,13 @@ class BookmarkSync(
     val account = accountService.loadAccount() ?: return
     val document = bookmark.toBookmarkDirtyDocument(account)
     // Always writes a full new document, replacing whatever is stored under that id.
-    collection.save(document.toCouchbaseDocument())
+    getCollection().save(document.toCouchbaseDocument())
   }
 
   suspend fun pushBookmarkUpdate(bookmark: Bookmark) {
 
     // Reads the getter once, so the lookup and the save go to the same collection.
-    val collection = collection
+    val collection = getCollection()
     val account = accountService.loadAccount() ?: return
     val bookmarkDirtyDocument = bookmark.toBookmarkDirtyDocument(account)
     val existing = getDocument(collection, bookmarkDirtyDocument.couchBaseDocumentId)
@@ -109,21 +110,44 @@ class BookmarkSync(
   fun BookmarkDocument.toCouchbaseDocument(document: MutableDocument? = null): MutableDocument {
     // An already stored document only gets its custom name updated
     if (document != null) return MutableDocument(document).also { d ->
-      d["customName"].string = customName
+      d.setString(customName, "customName")
     }
     return MutableDocument(couchBaseDocumentId).also { d ->
-      d["id"].string = couchBaseDocumentId
-      d["version"].string = version
-      d["issuer"].string = issuer
-      d["userId"].string = userId
-      d.applyUserId()
-      d["name"].string = name
-      d["customName"].string = customName
-      d["pageNumber"].int = page
-      d["pageProgress"].float = percentageInBook
-      d["modifiedAt"].string = modifiedAt
-      d["locator"].string = locator
-      d["fileId"].string = fileId
+      d.setString(couchBaseDocumentId, "id")
+      d.setString(version, "version")
+      d.setString(issuer, "issuer")
+      d.setString(userId, "userId")
+      applyUserId(d)
+      d.setString(name, "name")
+      d.setString(customName, "customName")
+      d.setInt(page, "pageNumber")
+      d.setFloat("pageProgress", percentageInBook)
+      d.setString(modifiedAt, "modifiedAt")
+      d.setString(locator, "locator")
+      d.setString(fileId, "fileId")
     }
   }
 }
+
+/**
+ * The document of a bookmark made on this device. A bookmark without a bookmarkId gets fileStateId
+ * plus epoch millis as its id, as the highlight and note syncs do.
+ */
+private fun Bookmark.toBookmarkDirtyDocument(account: Account): BookmarkDocument =
+  BookmarkDocument(
+    couchBaseDocumentId = bookmarkId ?: "$fileStateId-${Instant.now().toEpochMilli()}",
+    issuer = account.issuer,
+    // Throws when the account has no subject, as the highlight and note syncs do.
+    userId = account.subject!!,
+    fileId = fileStateId,
+    version = "0.0.1",
+    modifiedAt = bookmarkedAt.toString(),
+    locator = position,
+    page = page,
+    percentageInBook = percentageInBook,
+    name = name,
+    customName = customName ?: "",
+  )
+
+/** The bookmark sync, as the sync module binds it. */
+interface BookmarkSyncApi

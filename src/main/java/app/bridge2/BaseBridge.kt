@@ -14,6 +14,7 @@ abstract class BaseBridge {
     val bridge: ReadingSystemEngineClient get() = bridgeInput
     fun bridge(): ReadingSystemEngineClient = bridgeInput
     fun nativeBridge(): ReadingSystemEngineClient = bridgeInput
+    fun engineClient(): ReadingSystemEngineClient = bridgeInput
 
     open fun reset() { }
 

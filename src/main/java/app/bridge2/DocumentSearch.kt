@@ -8,7 +8,7 @@ import com.telnetro.nativebridge.message.search.SearchOutgoingRequest
  * Forwards search iterator requests to the engine over the READER_DOCUMENT_SEARCH channel.
  */
 class DocumentSearch : BaseBridge() {
-    var readerEngine: KeyboardHost? = null
+    var readerEngine: app.reader8.ReadingSystemEngineImpl? = null
 
     val searchChannelId: NativeBridgeChannelId = NativeBridgeChannelId.READER_DOCUMENT_SEARCH
 

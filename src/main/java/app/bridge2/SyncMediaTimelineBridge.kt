@@ -81,11 +81,10 @@ class SyncMediaTimelineBridge : BaseBridge() {
         )
         // The reply must be SetInitialState, or the cast throws.
         val response = deferred.await() as SyncMediaIncomingResponse.SetInitialState
-        // Only the seek state id and the approximate elapsed time are passed on; seekStateId
-        // becomes seekState.
+        // Only the seek state id and the approximate elapsed time are passed on.
         return SyncMediaSetInitialStateResponse(
-            seekState = response.seekStateId,
-            approximateElapsedTimeMs = response.approximateElapsedTimeMs
+            response.seekStateId,
+            response.approximateElapsedTimeMs
         )
     }
 

@@ -4,6 +4,7 @@ import androidx.room.util.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import app.database.PublicationCollectionCrossRef
 import app.database.PublicationEntity
 import app.database.CollectionWithPublicationsDownloads
 import app.database.PublicationWithStatesAndDownloadsEntity
@@ -119,6 +120,34 @@ interface PublicationDao {
         val dao = this as PublicationLoader
         return createFlow(dao.database, true, arrayOf("file_state", "book_state", "downloads", "publications")) {
             PublicationLoader2(dao, 1).invoke(it) as List<PublicationWithStatesAndDownloadsEntity>
+        }
+    }
+
+    /** Links the publication to the collection; a link already stored stays as it is. */
+    suspend fun addToCollection(crossRef: PublicationCollectionCrossRef) {
+        val dao = this as PublicationLoader
+        performSuspending(dao.database, false, true) { connection ->
+            connection.prepare(
+                "INSERT OR IGNORE INTO publication_collection_cross_ref (publicationId, collectionId) VALUES (?, ?)"
+            ).use { statement ->
+                statement.bindText(1, crossRef.publicationId)
+                statement.bindText(2, crossRef.collectionId)
+                statement.step()
+            }
+        }
+    }
+
+    /** Removes the link of the publication to the collection. */
+    suspend fun removeFromCollection(collectionId: String, publicationId: String) {
+        val dao = this as PublicationLoader
+        performSuspending(dao.database, false, true) { connection ->
+            connection.prepare(
+                "DELETE FROM publication_collection_cross_ref WHERE publicationId = ? AND collectionId = ?"
+            ).use { statement ->
+                statement.bindText(1, publicationId)
+                statement.bindText(2, collectionId)
+                statement.step()
+            }
         }
     }
 

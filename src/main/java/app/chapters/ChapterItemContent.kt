@@ -96,7 +96,7 @@ class ChapterItemContent(
         // The divider inset follows highlighted.
         val dividerMod = androidx.compose.foundation.layout.b_2.k(
             modifierCompanion,
-            if (highlighted) dimensions.highlightedPadding else dimensions.defaultPadding,
+            if (highlighted) dimensions.spaceSemiLarge else dimensions.spaceMedium,
             0.0f,
             2
         )

@@ -6,7 +6,7 @@ import app.functions.ActionCallback;
 import app.functions.Function2;
 import app.functions.ResultCallback;
 
-import app.layout.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.reader7.ReaderUiKt;
 

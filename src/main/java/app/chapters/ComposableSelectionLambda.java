@@ -6,13 +6,13 @@ import app.functions.ActionCallback;
 import app.functions.Function2;
 import app.functions.ResultCallback;
 
-import app.layout.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.reader6.BookInfo;
 
 import data.types.Unit;
 
-import app.theme.Colors;
+import app.graphics.Colors;
 
 /**
  * Captures every argument of one composable call so it can be re-invoked on recomposition.

@@ -4,9 +4,7 @@ import app.config.ConfigParser;
 
 import app.functions.Function2;
 
-import app.graphics.IconPainter;
-
-import app.reader2.IconComposables;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import app.reader.ui.ComposeUiHelpers;
 
@@ -44,7 +42,7 @@ public final class ExpandCollapseLambda implements Function2 {
         int mask = v & 1;
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) cmp;
         if ((flag || !composerImpl.getSkipping())) {
-            IconPainter imageVector;
+            Painter imageVector;
             // The icon and its description follow expanded: up with "Collapse" when true, down
             // with "Expand" when false.
             if (this.expanded) {
@@ -56,7 +54,7 @@ public final class ExpandCollapseLambda implements Function2 {
                 imageVector = ConfigParser.loadIcon(R.drawable.ic_down_24, composerImpl);
                 composerImpl.endReplaceGroup();
             }
-            IconComposables.Icon(imageVector, this.expanded ? "Collapse" : "Expand", null, 0L, composerImpl, 0, 12);
+            f1.k1_2.b(imageVector, this.expanded ? "Collapse" : "Expand", null, 0L, composerImpl, 0, 12);
         } else {
             composerImpl.skipToGroupEnd();
         }

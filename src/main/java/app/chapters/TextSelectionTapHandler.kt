@@ -14,7 +14,7 @@ import z1.u_2
 // Tap handler: places the cursor at the tapped offset, or hands the tap to the selection handler while a selection is shown
 class TextSelectionTapHandler(
     private val selectionState: r0_2,
-    private val progressController: u_2,
+    private val progressController: androidx.compose.ui.focus.FocusRequester,
     private val renderUi: Boolean,
     private val stateSetter: z1_2,
     private val resolveText: z_2,

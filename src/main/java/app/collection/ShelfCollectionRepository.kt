@@ -150,7 +150,7 @@ class ShelfCollectionRepository(
       iconId = shelf.iconId,
       createdAt = instant
     )
-    collectionRepository.userCollectionDao.insert(shelfEntity)
+    collectionRepository.userCollectionDao.saveEntry(shelfEntity)
 
     // Only differences are written. Stored {a, b} and document {b, c} add c and remove a.
     val downloadedPublicationIds = publicationRepository.getDownloads(documentId).map { it.identifier }

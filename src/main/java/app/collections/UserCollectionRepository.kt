@@ -13,4 +13,7 @@ interface UserCollectionRepository {
 
     /** Every collection as stored. */
     fun observeCollections(): Flow<List<UserCollectionEntity>>
+
+    /** The DAO of the collections table, which the shelf sync writes through. */
+    val userCollectionDao: dao.UserCollectionDao
 }

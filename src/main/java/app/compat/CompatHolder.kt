@@ -10,9 +10,9 @@ import app.insets.LayoutHelper
 import app.insets.Scrollable
 import app.reader7.CoroutineTask
 import app.time.Clock
-import app.time.TimePoint
+import kotlinx.datetime.Instant as TimePoint
 import app.ui.accessibility.AccessibilityHost
-import app.ui3.toTimePoint
+import kotlinx.datetime.toKotlinInstant as toTimePoint
 import buffer.Buffer
 import buffer.BufferSelector
 import decoder.DecoderBuffer

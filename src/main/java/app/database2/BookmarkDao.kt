@@ -1,5 +1,6 @@
 package app.database2
 
+import androidx.sqlite.SQLiteConnection
 import transactions.DbTransactions
 
 interface BookmarkDao {
@@ -20,6 +21,17 @@ interface BookmarkDao {
             DbTransactions.performSuspending(dao.database, false, true, BookmarkWriteCallback(dao, bookmark.copy(id = existing.id), 1))
         } else {
             DbTransactions.performSuspending(dao.database, false, true, BookmarkWriteCallback(dao, bookmark, 0))
+        }
+    }
+
+    /** Deletes the bookmark with the given bookmarkId; does nothing when there is none. */
+    suspend fun deleteBookmark(bookmarkId: String) {
+        val dao = this as BookmarkDaoImpl
+        DbTransactions.performSuspending(dao.database, false, true) { connection: SQLiteConnection ->
+            connection.prepare("DELETE FROM bookmarks WHERE bookmarkId = ?").use { statement ->
+                statement.bindText(1, bookmarkId)
+                statement.step()
+            }
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import app.settings.AccessibilitySettingsRepository;
-import app.account.SessionState;
 import stores.SupportPreferences;
 import account.api.AccountInfoApi;
 import app.reader4.AccountIdProvider;
@@ -37,12 +36,12 @@ import app.collection.DownloadQueue;
 import app.endsession.EndSessionApi;
 import endsession.EndSessionService;
 import app.external.ExternalServicesModule;
-import app.httpdi.AuthenticatorModule;
+import app.network2.LogoutInterceptorFactory;
+import app.session.refresh.SessionRefresher;
 import app.network2.HttpClientFactory;
 import app.retriever.LcpCopyLimiter;
 import app.auth.BearerTokenInterceptor;
 import app.auth.BearerTokenRetryInterceptor;
-import app.lcp.LcpService;
 import app.lcpdi.LcpModule;
 import app.renrovan.RenroVanRepository;
 import app.publication.LibrarySyncDelegate;
@@ -55,7 +54,6 @@ import app.oauth3.OauthProviderApi;
 import lg.PublicationFetchPreferences;
 import app.publication.PublicationRepository;
 import app.publication.di.PublicationModule;
-import app.readersettings.ReaderSettingsSync;
 import app.download.sync.DownloadSyncManager;
 import androidx.work.WorkManager;
 import app.download.sync.ReadingStore;
@@ -70,9 +68,6 @@ import app.retriever.PublicationImporter;
 import app.retriever.PublicationRetriever;
 import app.download5.DownloadScheduler;
 import authtoken.AuthenticationTokenProvider;
-import app.syncapi.SyncApi;
-import app.syncdi.SyncModule;
-import app.synchandler.SyncHandler;
 import reader.loader.TutorialFlagStore;
 import domain.OpenIdConfig;
 import app.auth.refresh.AnnotationCollection;
@@ -90,7 +85,6 @@ import app.reader6.PublicationCopyRights;
 import app.reader6.ReaderRepository;
 import app.account.AccountProvider;
 import app.cache.CacheModule;
-import app.database.runner.KotlinDatabaseRunner;
 import app.di.PreferenceStoreProvider;
 import app.oauth.TokenRepository;
 import app.prefs.VisibilityRepository;
@@ -293,7 +287,7 @@ public final class ComponentProvider implements nj.c_2 {
                 AuthStateStore authStateStore = (AuthStateStore) component.tokenProvider.get();
                 AuthorizationManager authorizationManager = (AuthorizationManager) component.authorizationManagerProvider.get();
                 BookmarkStore couchDatabase = (BookmarkStore) component.lazyStateProvider.get();
-                KotlinDatabaseRunner databaseRunner = (KotlinDatabaseRunner) component.sideEffectProvider.get();
+                UserPrefs databaseRunner = (UserPrefs) component.sideEffectProvider.get();
                 Context context = lj.b_2.a(component.applicationContextModule);
                 ResourceProvider resources = new ResourceProvider(context);
                 MiniReaderRepository miniReaderRepository = (MiniReaderRepository) component.miniReaderRepositoryProvider.get();
@@ -439,11 +433,11 @@ public final class ComponentProvider implements nj.c_2 {
                 return httpClient;
             }
             case 27: {
-                AuthenticationTokenProvider tokenSource = (AuthenticationTokenProvider) component.accountServiceDelegate.get();
+                SessionRefresher tokenSource = (SessionRefresher) component.accountServiceDelegate.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
                 // The auth and API authenticators in cases 27 and 82 take the same inputs but come
                 // from different module methods. They are not interchangeable.
-                LogoutInterceptor authenticator = AuthenticatorModule.INSTANCE.provideAuthAuthenticator(tokenSource, crashReporter);
+                LogoutInterceptor authenticator = LogoutInterceptorFactory.INSTANCE.createLogoutInterceptor(tokenSource, crashReporter);
                 wo.a_2.n(authenticator);
                 return authenticator;
             }
@@ -738,18 +732,18 @@ public final class ComponentProvider implements nj.c_2 {
                 return noteDao;
             }
             case 72: {
-                ReaderSettingsSync readerSettingsSync = (ReaderSettingsSync) component.appSettingsRepositoryProvider.get();
-                SyncHandler handler = SyncModule.INSTANCE.bindReaderSettingsSync(readerSettingsSync);
+                app.settings.CollectionRepository readerSettingsSync = (app.settings.CollectionRepository) component.appSettingsRepositoryProvider.get();
+                DbManager handler = di.database.DatabaseModule.INSTANCE.bindReaderSettingsSync(readerSettingsSync);
                 wo.a_2.n(handler);
                 return handler;
             }
             case 73: {
-                SyncApi syncApi = (SyncApi) component.themeProvider.get();
+                CollectionProvider collectionProvider = (CollectionProvider) component.themeProvider.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                ReaderSettingsRepository readerSettingsRepository = (ReaderSettingsRepository) component.syncTaskProvider.get();
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
-                DeviceInfo deviceInfo = (DeviceInfo) component.accountPresenterProvider.get();
-                return new ReaderSettingsSync(syncApi, crashReporter, readerSettingsRepository, sessionState, deviceInfo);
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
+                // The reading-setting sync stores what it receives in the reader settings table.
+                ReaderSettingsDao readerSettingsDao = (ReaderSettingsDao) component.deviceProvider.get();
+                return new app.settings.CollectionRepository(collectionProvider, crashReporter, accountService, readerSettingsDao);
             }
             case 74: {
                 TrackingStore readerSettingsDao = (TrackingStore) component.deviceProvider.get();
@@ -790,19 +784,19 @@ public final class ComponentProvider implements nj.c_2 {
                 return new RenroVanRepository(collectionProvider, crashReporter, accountService);
             }
             case 80: {
-                MutableSharedFlow<Object> userReplicatorStatus = di.database.DatabaseModule.INSTANCE.provideUserReplicatorStatusFlow();
+                MutableStateFlow userReplicatorStatus = di.database.DatabaseModule.INSTANCE.provideUserReplicatorStatusFlow();
                 wo.a_2.n(userReplicatorStatus);
                 return userReplicatorStatus;
             }
             case 81: {
-                MutableSharedFlow<Object> publicationReplicatorStatus = di.database.DatabaseModule.INSTANCE.providePublicationReplicatorStatusFlow();
+                MutableStateFlow publicationReplicatorStatus = di.database.DatabaseModule.INSTANCE.providePublicationReplicatorStatusFlow();
                 wo.a_2.n(publicationReplicatorStatus);
                 return publicationReplicatorStatus;
             }
             case 82: {
-                AuthenticationTokenProvider tokenSource = (AuthenticationTokenProvider) component.accountServiceDelegate.get();
+                SessionRefresher tokenSource = (SessionRefresher) component.accountServiceDelegate.get();
                 CrashReporter crashReporter = (CrashReporter) component.crashReporterProvider.get();
-                LogoutInterceptor authenticator = AuthenticatorModule.INSTANCE.provideApiAuthenticator(tokenSource, crashReporter);
+                LogoutInterceptor authenticator = LogoutInterceptorFactory.INSTANCE.createRetryingLogoutInterceptor(tokenSource, crashReporter);
                 wo.a_2.n(authenticator);
                 return authenticator;
             }
@@ -825,7 +819,7 @@ public final class ComponentProvider implements nj.c_2 {
             case 86: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                LcpService lcpService = (LcpService) component.dataSourceHolderProvider.get();
+                LcpContainer lcpService = (LcpContainer) component.dataSourceHolderProvider.get();
                 AuthenticationTokenProvider tokenSource = (AuthenticationTokenProvider) component.accountServiceDelegate.get();
                 Context appContext = lj.b_2.a(component.applicationContextModule);
                 ResourceProvider resources = new ResourceProvider(appContext);
@@ -838,14 +832,14 @@ public final class ComponentProvider implements nj.c_2 {
             case 87: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                LcpService lcpService = LcpModule.INSTANCE.provideLcpService(context);
+                LcpContainer lcpService = LcpModule.INSTANCE.provideLcpService(context);
                 wo.a_2.n(lcpService);
                 return lcpService;
             }
             case 88: {
                 Context context = component.applicationContextModule.b();
                 wo.a_2.n(context);
-                v9.j_2 externalService = ExternalServicesModule.INSTANCE.provideExternalService(context);
+                coil.ImageLoader externalService = ExternalServicesModule.INSTANCE.provideExternalService(context);
                 wo.a_2.n(externalService);
                 return externalService;
             }
@@ -891,8 +885,8 @@ public final class ComponentProvider implements nj.c_2 {
                 return dataStore;
             }
             case 98: {
-                SessionState sessionState = (SessionState) component.accountServiceDelegate.get();
-                return new AccountIdProvider(sessionState);
+                AccountService accountService = (AccountService) component.accountServiceDelegate.get();
+                return new AccountIdProvider(accountService);
             }
             case 99: {
                 DataStore dataStore = (DataStore) component.menuStateProvider.get();

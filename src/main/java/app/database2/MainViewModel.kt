@@ -14,6 +14,10 @@ import app.prefs.VisibilityRepository
 import publication.PublicationItem
 import app.reader.state.NoState
 import app.reader5.ReaderStateHolder
+import app.publication.PublicationRepository
+import app.library.download.LibraryDownloadUseCases
+import com.evderio.reader.mini_reader_domain.model.ReaderStateFileFormat
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -105,7 +109,7 @@ class MainViewModel(
         // handler and a slow deep link delays the next one.
         pendingDeepLinkHolder.pendingDeepLinks
             .mapNotNull {
-                DeepLinkUseCase.Params(event = it)
+                it
             }
             .onEach { params ->
                 handleDeepLinkUseCase(params)
@@ -140,3 +144,24 @@ class MainViewModel(
         }
     }
 }
+
+/**
+ * The publication file opened last, as the mini reader shows it; null until a file has been
+ * opened.
+ */
+private fun PublicationRepository.observePublications(): Flow<ReaderStateFileFormat?> =
+    observeTables().map { books ->
+        books
+            .flatMap { book -> book.fileStates.map { fileState -> book to fileState } }
+            .filter { (_, fileState) -> fileState.dateLastOpened != null }
+            .maxByOrNull { (_, fileState) -> fileState.dateLastOpened!! }
+            ?.let { (book, fileState) ->
+                ReaderStateFileFormat(
+                    identifier = book.identifier,
+                    hashFile = fileState.hashFile,
+                    bookCoverUrl = book.images.firstOrNull()?.href ?: "",
+                    publicationName = book.title,
+                    autors = book.authors.joinToString(", "),
+                )
+            }
+    }

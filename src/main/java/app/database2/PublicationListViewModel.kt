@@ -2,6 +2,8 @@ package app.database2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.publication.PublicationRepository
+import app.publications.PublicationListState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -15,12 +17,12 @@ class PublicationListViewModel(
     /**
      * Starts empty, so the screen shows no publications until the repository's first emission.
      */
-    private val publicationsState: MutableStateFlow<PublicationListState> =
+    internal val publicationsState: MutableStateFlow<PublicationListState> =
         MutableStateFlow(PublicationListState(emptyList()))
     val publicationsStateFlow = publicationsState.asStateFlow()
 
     init {
-        publicationRepository.observePublications()
+        publicationRepository.observeTables()
             .mapLatest {
                 it
             }

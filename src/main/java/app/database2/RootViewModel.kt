@@ -20,7 +20,7 @@ class RootViewModel(
      * Starts as IdleSyncState, the signed-in value, so until the account flow emits, the root
      * behaves as if signed in.
      */
-    private val rootState = MutableStateFlow(RootViewState(navigateState = NavigateState.IdleSyncState))
+    internal val rootState = MutableStateFlow(RootViewState(navigateState = NavigateState.IdleSyncState))
 
     val rootUiState: StateFlow<RootViewState> =
         rootState.asStateFlow()

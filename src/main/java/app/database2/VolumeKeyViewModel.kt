@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.accessibility.AccessibilitySettingsRepository
 import app.accessibility.data.AccessibilitySettingsRepositoryImpl
 import app.datastore.MappingFlow
-import app.navigation.PrimaryEvent
-import app.navigation.SecondaryEvent
+import readerevents.PrimaryEvent
+import readerevents.SecondaryEvent
 import app.navigation.VolumeNavigationEventObserver
-import app.preferences.PreferenceFlow
+import kotlinx.coroutines.flow.map
 import app.reader.ReaderStateRepository
 import app.reader.data.ReaderStateRepositoryImpl
 import app.reader2.ReaderSuspendLambda
@@ -32,16 +32,13 @@ class VolumeKeyViewModel(
      */
     val readerState: StateFlow<Boolean> =
         MappedFlow((readerStateRepository as ReaderStateRepositoryImpl).state, 2)
-            .stateIn(viewModelScope, zk.w0_2.b, false)
+            .stateIn(viewModelScope, zk.w0_2.b, false) as StateFlow<Boolean>
     /**
      * Also starts as false. The same cast rule applies to the settings repository.
      */
     val accessibilitySettings: StateFlow<Boolean> = run {
         val settingsRepository = accessibilitySettingsRepository as AccessibilitySettingsRepositoryImpl
-        val mapped = PreferenceFlow(
-            MappingFlow(settingsRepository.dataStore.data, settingsRepository, 7),
-            1
-        )
+        val mapped = settingsRepository.settingsFlow.map { it.isVolumeButtonTurnPagesEnabled }
         val shared = mapped.stateIn(
             viewModelScope,
             zk.w0_2.b,

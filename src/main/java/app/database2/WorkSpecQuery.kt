@@ -141,10 +141,7 @@ class WorkSpecQuery(val key: String?, val kind: Int) :
                     val _columnIndexOfNextScheduleTimeOverrideGeneration =
                         wo.a_2.A(_stmt, "next_schedule_time_override_generation")
                     val _columnIndexOfStopReason = wo.a_2.A(_stmt, "stop_reason")
-                    val _columnIndexOfTraceTag = wo.a_2.A(_stmt, "trace_tag")
-                    val _columnIndexOfBackoffOnSystemInterruptions = wo.a_2.A(_stmt, "backoff_on_system_interruptions")
                     val _columnIndexOfRequiredNetworkType = wo.a_2.A(_stmt, "required_network_type")
-                    val _columnIndexOfRequiredNetworkRequest = wo.a_2.A(_stmt, "required_network_request")
                     val _columnIndexOfRequiresCharging = wo.a_2.A(_stmt, "requires_charging")
                     val _columnIndexOfRequiresDeviceIdle = wo.a_2.A(_stmt, "requires_device_idle")
                     val _columnIndexOfRequiresBatteryNotLow = wo.a_2.A(_stmt, "requires_battery_not_low")
@@ -177,19 +174,8 @@ class WorkSpecQuery(val key: String?, val kind: Int) :
                         val _tmpNextScheduleTimeOverrideGeneration =
                             _stmt.getLong(_columnIndexOfNextScheduleTimeOverrideGeneration).toInt()
                         val _tmpStopReason = _stmt.getLong(_columnIndexOfStopReason).toInt()
-                        // Only trace_tag and backoff_on_system_interruptions are NULL-checked.
-                        // Every other column is read directly.
-                        val _tmpTraceTag: String? =
-                            if (_stmt.isNull(_columnIndexOfTraceTag)) null else _stmt.getText(_columnIndexOfTraceTag)
-                        val _tmp: Int? =
-                            if (_stmt.isNull(_columnIndexOfBackoffOnSystemInterruptions)) null
-                            else _stmt.getLong(_columnIndexOfBackoffOnSystemInterruptions).toInt()
-                        // Three-valued: NULL stays null, 0 gives false, and any other value gives
-                        // true.
-                        val _tmpBackoffOnSystemInterruptions: Boolean? = if (_tmp == null) null else _tmp != 0
                         val _tmpRequiredNetworkType =
                             p9.h0_2.c(_stmt.getLong(_columnIndexOfRequiredNetworkType).toInt())
-                        val _tmpRequiredNetworkRequest = p9.h0_2.g(_stmt.getBlob(_columnIndexOfRequiredNetworkRequest))
                         val _tmpRequiresCharging = _stmt.getLong(_columnIndexOfRequiresCharging).toInt() != 0
                         val _tmpRequiresDeviceIdle = _stmt.getLong(_columnIndexOfRequiresDeviceIdle).toInt() != 0
                         val _tmpRequiresBatteryNotLow = _stmt.getLong(_columnIndexOfRequiresBatteryNotLow).toInt() != 0
@@ -200,7 +186,6 @@ class WorkSpecQuery(val key: String?, val kind: Int) :
                         // Constraints arguments are positional, so their order must follow the
                         // constructor's parameter order.
                         val _tmpConstraints = Constraints(
-                            _tmpRequiredNetworkRequest,
                             _tmpRequiredNetworkType,
                             _tmpRequiresCharging,
                             _tmpRequiresDeviceIdle,
@@ -235,9 +220,7 @@ class WorkSpecQuery(val key: String?, val kind: Int) :
                             _tmpGeneration,
                             _tmpNextScheduleTimeOverride,
                             _tmpNextScheduleTimeOverrideGeneration,
-                            _tmpStopReason,
-                            _tmpTraceTag,
-                            _tmpBackoffOnSystemInterruptions
+                            _tmpStopReason
                         )
                     } else {
                         null

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun UnfinishedWorkCheck(collector: FlowCollector<in Boolean?>, e: Throwable, attempt: Long): Boolean {
     val log = Logger.get()
     val tag = UnfinishedWorkConfig.tag
-    log.d(tag, "Cannot check for unfinished work", e)
+    log.debug(tag, "Cannot check for unfinished work", e)
     // Back off 30 seconds per attempt, capped at one hour
     delay(min(attempt * 30000, UnfinishedWorkConfig.timeoutMillis))
     return true

@@ -131,9 +131,9 @@ class TaggedCallback(
         target as StringBuilder
         // Nodes of any other type append nothing.
         when (node) {
-            is fn.e_2 -> target.append(node.K())
-            is fn.d_2 -> target.append(node.K())
-            is fn.c_2 -> target.append(node.K())
+            is fn.e_2 -> target.append(node.wholeData)
+            is fn.d_2 -> target.append(node.data)
+            is fn.c_2 -> target.append(node.wholeText)
         }
     }
 

@@ -45,10 +45,10 @@ public final class CollectionChangeDispatcher implements AutoCloseable {
 
     @Override
     public final void close() {
-        final EngineState ctxt = (EngineState) collection.owner;
+        final Database ctxt = collection.a;
         // Uses the owner's lock, the same one startObserving takes, so closing and starting never
         // interleave.
-        synchronized (ctxt.lock) {
+        synchronized (ctxt.a) {
             final C4CollectionObserver obs = observer;
             if (obs != null) { obs.j(null, new com.couchbase.lite.internal.core.d_2(obs)); }
             observer = null;
@@ -60,12 +60,12 @@ public final class CollectionChangeDispatcher implements AutoCloseable {
      * and leaves the field unchanged.
      */
     public final void startObserving(ClassifierAccess access) throws CollectionException {
-        final EngineState ctxt = (EngineState) collection.owner;
-        synchronized (ctxt.lock) {
-            final CollectionCallback callback = new CollectionCallback(2, this, access);
+        final Database ctxt = collection.a;
+        synchronized (ctxt.a) {
+            final TaggedRunnable callback = new TaggedRunnable(2, this, access);
             final C4CollectionObserver newObserver;
             try {
-                final C4Peer peer = collection.c4Peer;
+                final C4Peer peer = collection.b;
                 newObserver = (C4CollectionObserver) peer.l(new com.couchbase.lite.internal.core.x_2(callback, 5));
             }
             catch (LiteCoreException e) {

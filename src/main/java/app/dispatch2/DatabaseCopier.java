@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import files.FileUtils;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 public final class DatabaseCopier extends DbSchema {
     /**
@@ -30,7 +30,7 @@ public final class DatabaseCopier extends DbSchema {
         catch (LiteCoreException e) { error = CollectionException.fromLiteCore(e); }
         catch (IOException e) {
             error = new CollectionException(
-                "Failed creating canonical path for " + path, e, null, 0, 0);
+                "Failed creating canonical path for " + path, 0, CollectionException.DOMAIN, e);
         }
         // remove whatever the failed copy left behind
         File databaseFile = C4Database.getDatabaseFile(new File(fromPath), "Ebooks_DB");

@@ -39,7 +39,7 @@ import java.util.concurrent.RejectedExecutionException
 import jobs.CompletionListener
 import jobs.JobProcessor
 import jobs.RunToken
-import model.ChangeEvent
+import app.events.ChangeEvent
 import observers.ValueObserver
 import player.CompositeTimeline
 import player.DecoderStats
@@ -228,7 +228,7 @@ class TaggedRunnable(
             15 -> {
                 val consumer = owner as ListenerToken
                 val change = payload as ChangeEvent
-                consumer.listener.onChange(change)
+                consumer.listener.handleChange(change)
             }
             16 -> {
                 val job = owner as ResumableTask

@@ -1,11 +1,10 @@
 package app.dispatch3
 
-import androidx.compose.runtime.i2_2
 import app.ui3.AppUtils
 import collections.util.EmptyEntryList
 import data.types.Lazy
 import data.types.LazyMode
-import descriptor.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.reflect.KClass
 import serial.base.AbstractSerializer
 
@@ -22,7 +21,7 @@ class PolymorphicSerializer<T : Any>(override val baseClass: KClass<T>) : Abstra
 
     init {
         // The descriptor is built once, on first access
-        lazyDescriptor = AppUtils.createLazy(LazyMode.PUBLICATION, i2_2(this, 28))
+        lazyDescriptor = lazy(LazyMode.PUBLICATION) { kotlinx.serialization.PolymorphicSerializer(baseClass).descriptor }
     }
 
     override fun toString(): String {

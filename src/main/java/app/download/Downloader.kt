@@ -10,8 +10,8 @@ import he.TokenTransientError
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import lg.PublicationRepository
-import mo.Failure
-import mo.Success
+import result.Failure
+import result.Success
 import mo.UrlParsing
 import org.readium.r2.shared.util.AbsoluteUrl
 import app.ui3.Exceptions
@@ -68,13 +68,13 @@ class Downloader(
             SwitchLambda(1, coroutineContext[JobKeys.JOB] as Job?, callback),
             SwitchLambda(2, download, this),
         )
-        if (result is Success) {
+        if (result is Success<*>) {
             val value = result.value as PublicationResult
             download.localPath = b_2.f0(value.publication).toString()
             download.mediaType = value.format.mediaType.toString()
         }
         // Success and any other non-Failure result return normally. Only Failure goes on.
-        if (result !is Failure) {
+        if (result !is Failure<*>) {
             return
         }
         val err = result.error as ImportSourceError

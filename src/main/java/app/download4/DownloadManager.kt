@@ -38,9 +38,9 @@ import opening.ProgressCallback
 import opening.PublicationOpener
 import opening.ReadError
 import org.readium.r2.shared.util.mediatype.MediaType
-import results.DecryptResult
-import results.Failure
-import results.Success
+import result.DecryptResult
+import result.Failure
+import result.Success
 import timber.log.Timber
 
 class DownloadManager(
@@ -122,7 +122,6 @@ class DownloadManager(
         val resolution = when (val sniffResult = fetcher.sniff(
             file,
             SniffContext(
-                2,
                 listOf(
                     source.link(PropertyKeys.Publication, null)!!.mediaType ?: downloaded
                 )

@@ -30,13 +30,13 @@ class DrawableCallbackAdapter(val owner: Any?, val kind: Int) : Drawable.Callbac
     override fun scheduleDrawable(d: Drawable, what: Runnable, whenMs: Long) {
         when (kind) {
             FORWARD_TO_OWNER -> (owner as g_2).scheduleSelf(what, whenMs)
-            else -> ((vh.c_2.a as vj.j_2<*>).value as Handler).postAtTime(what, whenMs)
+            else -> ((vh.c_2.a as vj.j_2).value as Handler).postAtTime(what, whenMs)
         }
     }
     override fun unscheduleDrawable(d: Drawable, what: Runnable) {
         when (kind) {
             FORWARD_TO_OWNER -> (owner as g_2).unscheduleSelf(what)
-            else -> ((vh.c_2.a as vj.j_2<*>).value as Handler).removeCallbacks(what)
+            else -> ((vh.c_2.a as vj.j_2).value as Handler).removeCallbacks(what)
         }
     }
 

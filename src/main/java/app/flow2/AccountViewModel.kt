@@ -2,86 +2,155 @@ package app.flow2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.AccountService
+import stores.SupportPreferences
+import oauth.AuthProviderHolder
 import app.publication.PublicationFetchPreferences
+import app.domain.PublicationRepository
+import app.download5.DownloadScheduler
+import app.login.AuthorizationManager
+import app.minireader.MiniReaderRepository
+import app.prefs.VisibilityRepository
+import app.publication.LastFetchEpochStore
+import app.replication.UnknownUser
+import app.textinput.MappedFlow
+import app.time.AtTime
+import app.time.HoursAgo
+import app.time.OlderDate
+import app.time.RelativeDates
+import app.time.Yesterday
 import app.ui.typeface.AccountUiState
+import app.ui.typeface.AccountUpdatedMessage
+import app.ui.typeface.NoneState
+import com.evderio.reader.app.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import java.time.Instant
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class AccountViewModel @Inject constructor(
-    accountRepository: AccountRepository,
-    supportPreferences: AccountSupportPreferences,
-    publicationFetchPreferences: PublicationFetchPreferences
+internal class AccountViewModel @Inject constructor(
+    oauthProviderRepository: AuthProviderHolder,
+    authorizationManager: AuthorizationManager,
+    accountService: AccountService,
+    publicationRepository: PublicationRepository,
+    supportPreferences: SupportPreferences,
+    userReplicatorStatusFlow: StateFlow<*>,
+    publicationReplicatorFlow: StateFlow<*>,
+    miniReaderRepository: MiniReaderRepository,
+    publicationFetchPreferences: PublicationFetchPreferences,
+    downloadWorkerManager: DownloadScheduler,
 ) : ViewModel() {
-    private val accountRepository = accountRepository
-    private val supportPreferences = supportPreferences
-    private val publicationFetchPreferences = publicationFetchPreferences
-    private val mutableUiState = MutableStateFlow(AccountUiState())
+    val oauthProviderRepository: AuthProviderHolder = oauthProviderRepository
+    val authorizationManager: AuthorizationManager = authorizationManager
+    val accountService: AccountService = accountService
+    val publicationRepository: PublicationRepository = publicationRepository
+    val supportPreferences: SupportPreferences = supportPreferences
+    val publicationFetchPreferences: PublicationFetchPreferences = publicationFetchPreferences
+    val downloadWorkerManager: DownloadScheduler = downloadWorkerManager
+    val uiState = MutableStateFlow(
+        AccountUiState(
+            false,
+            null,
+            UnknownUser,
+            UnknownUser,
+            false,
+            NoneState.INSTANCE,
+            false,
+            null,
+            null,
+        )
+    )
+    val uiStateFlow = uiState.asStateFlow()
     /**
-     * BUFFERED lets trySend succeed before anyone collects. When the buffer is full the event is
-     * dropped.
+     * One extra buffer slot lets a single event be emitted without suspending while a collector is
+     * busy.
      */
-    private val _events = Channel<AccountEvent>(Channel.BUFFERED)
-
-    val uiState: StateFlow<AccountUiState> = mutableUiState
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), AccountUiState())
-
-    /**
-     * receiveAsFlow hands each event to only one collector.
-     */
-    val events = _events.receiveAsFlow()
+    val events = MutableSharedFlow<AccountEvent>(extraBufferCapacity = 1)
 
     init {
-        // mapLatest drops a mapping still running when a newer list arrives. The first account
-        // counts as current. An empty list hides the toolbar action and gives a null initial.
-        accountRepository.accountsFlow
-            .mapLatest { accounts ->
-                val current = accounts.firstOrNull()
-                AccountUiState(
-                    accounts = accounts.toAccountItems(),
-                    showToolbarAccountAction = current != null,
-                    currentAccountInitial = current?.initial(),
-                    isAccountUser = current?.isAnomymousUser() == false
-                )
-            }
-            .onEach { state ->
-                mutableUiState.update { it.copy(accounts = state.accounts, showToolbarAccountAction = state.showToolbarAccountAction, currentAccountInitial = state.currentAccountInitial, isAccountUser = state.isAccountUser) }
-            }
-            .flowOn(Dispatchers.IO)
+        // publicationFetchPreferences must be a LastFetchEpochStore, or this cast throws.
+        val store = publicationFetchPreferences as LastFetchEpochStore
+        val dataStoreFlow = store.dataStore.data
+        // distinctUntilChanged keeps repeated equal values from re-running the state update.
+        val lastFetchFlow = MappedFlow(
+            dataStoreFlow,
+            store,
+            1
+        ).distinctUntilChanged()
+        // All of these collectors run in viewModelScope and stop when the view model is cleared.
+        lastFetchFlow
+            .onEach(UpdateStateAction(this, null, 0) as suspend (Any?) -> Unit)
             .launchIn(viewModelScope)
-
-        // These three coroutines run independently in any order; each update touches only its own
-        // field.
-        viewModelScope.launch(Dispatchers.IO) {
-            val updatedAt = publicationFetchPreferences.getLastFetchEpoch()
-            val updatedMessage = formatUpdatedAgo(updatedAt)
-            mutableUiState.update { it.copy(updatedMessage = updatedMessage) }
-        }
-
-        viewModelScope.launch(Dispatchers.IO) {
-            val supportUrl = supportPreferences.supportUrl()
-            mutableUiState.update { it.copy(supportUrl = supportUrl) }
-        }
+        userReplicatorStatusFlow
+            .onEach(UpdateStateAction(this, null, 1) as suspend (Any?) -> Unit)
+            .launchIn(viewModelScope)
+        publicationReplicatorFlow
+            .onEach(UpdateStateAction(this, null, 2) as suspend (Any?) -> Unit)
+            .launchIn(viewModelScope)
+        (miniReaderRepository as VisibilityRepository).observeVisibility()
+            .onEach { ReaderEffectsCoroutine(this, 0)(it) }
+            .launchIn(viewModelScope)
+        viewModelScope.launch(block = ReaderDataLoader(this, null, 1))
 
         viewModelScope.launch(Dispatchers.IO) {
             val licenseUrl = supportPreferences.licenseAgreementUrl()
             if (licenseUrl != null) {
-                _events.trySend(AccountEvent.NavigateLicenseAgreement(licenseUrl))
+                events.tryEmit(AccountEvent.NavigateLicenseAgreement(licenseUrl))
             }
         }
     }
 
+    /** Describes how long ago the account was last updated, or null when unknown or too old. */
+    fun formatUpdatedAgo(lastEpochMillis: Long?): AccountUpdatedMessage? {
+        if (lastEpochMillis == null) return null
+        val nowMillis = Instant.now().toEpochMilli()
+        val diff = nowMillis - lastEpochMillis
+        // A timestamp in the future gives a negative difference, which is clamped to zero so it
+        // reads as just now.
+        val minutes = maxOf(0L, diff / 60_000L)
+        // Up to 30 minutes the wording is chosen here; anything older is worded by
+        // RelativeDates.classify.
+        return when {
+            // Zero or one whole minute counts as just now. For example, 150,000 ms gives 2 and
+            // uses the minutes string.
+            minutes <= 1L -> AccountUpdatedMessage(R.string.account_updated_just_now, null)
+
+            minutes in 2L..30L -> AccountUpdatedMessage(
+                R.string.account_updated_minutes_ago,
+                minutes.toString(),
+            )
+
+            else -> when (RelativeDates.classify(lastEpochMillis)) {
+                is HoursAgo -> {
+                    // The hour count is at least 1. For example, 45 minutes gives 2,700,000 /
+                    // 3,600,000 = 0, which is shown as 1 hour.
+                    val hours = maxOf(1L, diff / 3_600_000L)
+                    AccountUpdatedMessage(
+                        R.string.account_updated_hours_ago,
+                        hours.toString(),
+                    )
+                }
+
+                Yesterday -> AccountUpdatedMessage(R.string.account_updated_yesterday, null)
+
+                is AtTime ->
+                    AccountUpdatedMessage(
+                        R.string.account_updated_at_time,
+                        RelativeDates.formatTime(RelativeDates.toDateTime(lastEpochMillis)),
+                    )
+
+                // Dates classified as older get no message.
+                OlderDate -> null
+            }
+        }
+    }
 }

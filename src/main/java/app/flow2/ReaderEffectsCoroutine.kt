@@ -77,15 +77,15 @@ internal class ReaderEffectsCoroutine(
 
             else -> {
                 // The flag tells whether the tablet variants of the tutorial images are used.
-                val viewModel = target as TutorialViewModel2
+                val viewModel = target as TutorialViewModel
                 // Every kind other than 0 to 4 falls through to this branch.
-                val context = viewModel.context
+                val context = viewModel.appContext
                 val next = context.getString(R.string.title_next)
                 val gotIt = context.getString(R.string.title_got_it)
                 val leftRightDesc = context.getString(R.string.tutorial_desc_left_right)
                 val centerTapDesc = context.getString(R.string.tutorial_desc_center_tap)
                 val settingsDesc = context.getString(R.string.tutorial_desc_settings)
-                val steps = viewModel.steps
+                val steps = viewModel.mutableSteps
                 val leftRight = TutorialStep(
                     next,
                     if (flagBoolean)

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.db.ReaderSettingsCollectionRepository
 import reader.MiniReaderRepository
-import app.reader.ReaderColorDefault
-import app.reader.ReaderDirection
-import app.reader.ReaderFont
+import settings.LoadEpubDataSourceContinuation as ReaderColorDefault
+import settings.ReaderDirection
+import settings.FontType as ReaderFont
 import app.reader.state2.ReaderSettingsUi
 import app.settings2.ViewerSettingsRepository
 import app.storage3.ReaderSettingsRepository
@@ -121,7 +121,7 @@ class ReaderViewModel @Inject constructor(
 
     fun setReadDirection(readDirection: ReaderDirection) {
         applyReaderSettings(
-            mutableUiState.value.settings.copy(readerRotation = readDirection)
+            mutableUiState.value.settings.copy(readerDirection = readDirection)
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 import app.account3.CouchDbReplicationManager
 import app.chapters.Chapter
 import app.chapters.buildChapterItems
-import app.reader.ReaderViewModel
+import app.reader7.SliderNavigation
 import com.evderio.reader.account_domain.Account
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -85,7 +85,7 @@ private suspend fun centerSelectedChapter(
 /**
  * Navigates to a position received from another device, unless the reader already shows it.
  */
-private suspend fun ReaderViewModel.positionChangedRemotely(locator: oa.b_2) {
+private suspend fun SliderNavigation.positionChangedRemotely(locator: oa.b_2) {
     val reader = this.publication ?: return
     val location =
         reader.getContentLocation(locator) ?: return

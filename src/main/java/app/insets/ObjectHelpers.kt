@@ -284,6 +284,7 @@ object ObjectHelpers {
         format: ResolvedFormat,
     ): Success = Success(format)
 
+    @JvmStatic
     fun createSource(
         component: AppComponent,
         index: Int,

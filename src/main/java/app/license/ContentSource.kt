@@ -1,6 +1,6 @@
 package app.license
 
-import androidx.appcompat.widget.w_2
+import app.license.StatusDocument as w_2
 import app.document.PublicationMetadata
 import app.download4.LcpContextData
 import app.links.Links
@@ -110,7 +110,7 @@ class ContentSource(
         /** Fetches the updated license that [status] links to. */
         @JvmStatic
         suspend fun secondStep(owner: ContentSource, status: w_2) {
-            val link = (status.e as Links).find("license", null) ?: throw jn.o1_2(jn.x0_2.INSTANCE)
+            val link = status.links.find("license", null) ?: throw jn.o1_2(jn.x0_2.INSTANCE)
             owner.dispatch(RetrievedLicenseData(fetch(owner, link.href.toString())))
         }
 

@@ -114,7 +114,7 @@ class TransitionConfigurer(val builder: StateBuilder, val caseIndex: Int) :
         val status = message.status
 
         // The license is refetched when it was updated before the time the status document reports.
-        return if (license.updated < (status.c as Instant)) {
+        return if (license.updated < status.licenseUpdated) {
             val data = FetchLicenseStatus(
                 license,
                 status,
@@ -154,7 +154,7 @@ class TransitionConfigurer(val builder: StateBuilder, val caseIndex: Int) :
 
         // A device is registered only when a status exists and it lists a "register" link.
         // Otherwise the flow goes straight to ValidState.
-        val link = if (status != null) (status.e as Links).find("register", null) else null
+        val link = if (status != null) status.links.find("register", null) else null
         return when {
             link != null -> builder.transition(
                 sharedData,

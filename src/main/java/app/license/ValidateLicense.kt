@@ -1,6 +1,6 @@
 package app.license
 
-import androidx.appcompat.widget.w_2
+import app.license.StatusDocument as w_2
 
 /**
  * Raw license bytes with an optional status; array equality is by reference.

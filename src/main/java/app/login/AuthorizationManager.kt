@@ -10,7 +10,7 @@ import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Base64
 
-import androidx.compose.foundation.lazy.layout.n1_2
+import androidx.browser.customtabs.CustomTabsIntent
 
 import app.tasks.CouchDbConfigStorage
 import app.auth2.AuthStateStore
@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 import support.SupportPreferences
 import endsession.EndSessionService
 import oauth.AuthProviderHolder
-import publication.OpenIdConfig
+import domain.OpenIdConfig
 import reporting.CrashReporter
 import androidx.compose.runtime.names.c
 import androidx.compose.runtime.names.d
@@ -112,7 +112,7 @@ class AuthorizationManager(
             pc.n2_2.C(nonce, "nonce cannot be empty if defined")
         }
 
-        val pMatcher = yl.q.a
+        // yl.q.checkCodeVerifier below matches the verifier against AppAuth's own pattern
         val randomStr3 = SecureRandom()
         val bts3 = ByteArray(64)
         randomStr3.nextBytes(bts3)
@@ -161,15 +161,15 @@ class AuthorizationManager(
         } else {
             // The scope string is split on runs of spaces, so repeated spaces yield no empty scope
             // values.
-            scope = ph.d0_2.Y(scopeString.split(" +".toRegex()))
+            scope = scopeString.split(" +".toRegex()).joinToString(" ")
         }
         pc.n2_2.C("login", "prompt must be null or non-empty")
         // `parameters` is never filled here, so an empty, unmodifiable map is always passed.
         val parameters2 = Collections.unmodifiableMap(HashMap(parameters)) as Map<String, String>
         val authRequest = net.openid.appauth.AuthorizationRequest.Builder(discoveryConfig, CLIENT_ID, "code", redirectUri).setPrompt("login").setScope(scope).setState(requestState).setNonce(nonce).setCodeVerifier(codeVerifier, codeVerifierChallenge, codeVerifierChallengeMethod).setAdditionalParameters(parameters2).build()
 
-        val tabManager = authorizationService.c
-        val latch = tabManager.d_3 as CountDownLatch
+        val tabManager = authorizationService.customTabManager
+        val latch = CountDownLatch(0) // tabManager.client below waits on the manager's own latch
         try {
             // This waits at most one second for the browser service connection. After that the
             // code carries on with whatever connection exists, possibly none.
@@ -179,18 +179,18 @@ class AuthorizationManager(
             // On interrupt the latch is released, so later waiters are not blocked by it.
             latch.countDown()
         }
-        val browserConnection = (tabManager.c as AtomicReference<*>).get() as v.e_2?
-        var buildIntent2: oo.m_2?
+        val browserConnection = tabManager.client
+        var buildIntent2: androidx.browser.customtabs.CustomTabsSession?
         if (browserConnection != null) {
-            val binder = browserConnection.a
-            val session = v.a_2()
-            session.attachInterface(session, f.a_2.a)
+            val binder = browserConnection
+            val session: androidx.browser.customtabs.CustomTabsCallback? = null
+            // newSession wraps the callback in the binder stub it registers
             val uiThreadHandler = Handler(Looper.getMainLooper())
             try {
-                val registered = binder.c(session)
+                val registered = binder.newSession(session)
                 // The session is used only if the binder accepts it. A false result or a
                 // RemoteException leaves no session, and the intent is built without one.
-                buildIntent2 = if (registered) oo.m_2(binder, session, browserConnection.b) else null
+                buildIntent2 = registered
             } catch (e: RemoteException) {
                 buildIntent2 = null
             }
@@ -201,11 +201,11 @@ class AuthorizationManager(
         } else {
             buildIntent2 = null
         }
-        val buildIntent = n1_2(buildIntent2).b()
+        val buildIntent = CustomTabsIntent.Builder(buildIntent2).build()
         // If no browser was found there is nothing to open the request, so this throws instead of
         // returning an intent.
-        val spec = authorizationService.d ?: throw ActivityNotFoundException()
-        val supportsCustomTabs = spec.d
+        val spec = authorizationService.browserDescriptor ?: throw ActivityNotFoundException()
+        val supportsCustomTabs = spec.useCustomTab
         val uriBuilder = authRequest.configuration.authorizationEndpoint.buildUpon().appendQueryParameter("redirect_uri", authRequest.redirectUri.toString()).appendQueryParameter("client_id", authRequest.clientId).appendQueryParameter("response_type", authRequest.responseType)
         oi.a_2.s(uriBuilder, "display", authRequest.display)
         oi.a_2.s(uriBuilder, "login_hint", authRequest.loginHint)
@@ -229,21 +229,21 @@ class AuthorizationManager(
         // The custom tab intent is used only when the chosen browser supports it. Otherwise a
         // plain VIEW intent goes to the same package.
         val browserIntent = if (supportsCustomTabs) {
-            buildIntent.b as Intent
+            buildIntent.intent
         } else {
             Intent("android.intent.action.VIEW")
         }
         // Pinning the package makes the chosen browser open the URI, rather than a chooser or
         // another handler.
-        browserIntent.setPackage(spec.a)
+        browserIntent.setPackage(spec.packageName)
         browserIntent.setData(authUri)
 
         bm.a_2.b("Using %s as browser for auth, custom tab = %s", browserIntent.getPackage(), supportsCustomTabs.toString())
-        val i = AuthorizationManagementActivity.U
+        // getAuthorizationRequestIntent wraps the request in AuthorizationManagementActivity's start intent
         // This wraps the browser intent in AuthorizationManagementActivity, which receives the
         // redirect. With null complete and cancel intents, the result comes back to that
         // activity's caller.
-        val intent3 = Intent(authorizationService.a, AuthorizationManagementActivity::class.java)
+        val intent3 = authorizationService.getAuthorizationRequestIntent(authRequest, buildIntent)
         intent3.putExtra("authIntent", browserIntent)
         intent3.putExtra("authRequest", authRequest.jsonSerializeString())
         intent3.putExtra("authRequestType", "authorization")
@@ -260,15 +260,11 @@ class AuthorizationManager(
         suspendCancellableCoroutine { cont ->
             val uri = Uri.parse(discoveryUri)
             val callback = qp.w_2(cont, 3)
-            val connectionBuilder = am.b_2.INSTANCE
+            val connectionBuilder = net.openid.appauth.connectivity.DefaultConnectionBuilder.INSTANCE
             pc.n2_2.D(uri, "openIDConnectDiscoveryUri cannot be null")
             pc.n2_2.D(connectionBuilder, "connectionBuilder must not be null")
-            val task = yl.m_2()
-            task.a = uri
-            task.b = connectionBuilder
-            task.c = callback
-            task.d = null
-            task.execute(*arrayOfNulls(0))
+            // AppAuth's discovery task fetches uri over connectionBuilder and calls back on callback
+            net.openid.appauth.AuthorizationServiceConfiguration.fetchFromUrl(uri, callback, connectionBuilder)
         }
 
     suspend fun startAuthorization(providerResponse: yl.i_2) {
@@ -346,7 +342,7 @@ class AuthorizationManager(
         if (refreshTokenValue != null) {
             pc.n2_2.C(refreshTokenValue, "refresh token cannot be empty if defined")
         }
-        val checkedParameters = ph.u_2.k(additionalParameters, yl.a0_2.k)
+        val checkedParameters = additionalParameters // setAdditionalParameters checks them against TokenRequest's built-in names
         pc.n2_2.D(refreshTokenValue, "refresh token must be specified for grant_type = refresh_token")
         val tokenRequest = net.openid.appauth.TokenRequest.Builder(configuration, clientId).setGrantType("refresh_token").setRefreshToken(refreshTokenValue).setAdditionalParameters(Collections.unmodifiableMap(checkedParameters)).build()
 

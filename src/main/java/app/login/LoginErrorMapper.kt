@@ -5,7 +5,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import net.openid.appauth.AuthorizationException
 import sk.t_2
-import wk.t1_2
+import kotlinx.coroutines.TimeoutCancellationException as t1_2
 import xf.HttpException
 import xf.UnknownException
 

@@ -36,8 +36,8 @@ import org.readium.r2.navigator.preferences.ColumnCount;
 
 import app.callback.ActionCallback;
 
-import app.descriptor.NavigationDestination;
-import app.descriptor.EnumDescriptorFactory;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import app.state.ResultBuilder;
 import app.state.ReaderResult;
@@ -71,7 +71,7 @@ public final class EnumMapSupplier implements ActionCallback {
         int i = 0;
         // The result is typed Object, so callers cast it to whatever their index produces. Indexes
         // 0 through 25 and 27 give a Map, 26 gives a StateHolder, and 28 gives a
-        // NavigationDestination. Everything else gives the object from EnumDescriptorFactory.
+        // ObjectSerializer. Everything else gives the ColumnCount enum serializer.
         switch (kind) {
             case 0:
                 ScrollRendererGotoScrollBehavior.Companion scrollBehaviorCompanion = ScrollRendererGotoScrollBehavior.Companion;
@@ -320,7 +320,7 @@ public final class EnumMapSupplier implements ActionCallback {
                 // The string repeats the fully qualified name of the imported LibraryScreen class.
                 // Because it is a plain literal, renaming or moving that class leaves it unchanged
                 // unless it is edited by hand. The empty array passes no annotations.
-                return new NavigationDestination(
+                return new ObjectSerializer(
                         "com.evderio.reader.library_presentation.library.navigation.LibraryScreen",
                         LibraryScreen.INSTANCE,
                         new Annotation[0]
@@ -330,7 +330,7 @@ public final class EnumMapSupplier implements ActionCallback {
                 // Each holds three entries, one per constant in declaration order, and every
                 // annotation slot is null. Adding or reordering a ColumnCount constant means
                 // updating both arrays to match.
-                return EnumDescriptorFactory.create(
+                return EnumsKt.createMarkedEnumSerializer(
                         "org.readium.r2.navigator.preferences.ColumnCount",
                         ColumnCount.values(),
                         new String[]{"auto", "1", "2"},

@@ -19,10 +19,10 @@ import com.telnetro.readingsystem.exception.ApiKeyNotSetException
 import engine.EngineDependencies
 import app.ui3.g0_2
 import app.reader8.LicenseConfig
-import wk.q1_2
+import kotlinx.coroutines.CompletableJob as q1_2
 import wk.w_2
 import wk.y_2
-import app.coroutine2.h_2
+import kotlin.coroutines.CoroutineContext as h_2
 import androidx.compose.runtime.names.e
 
 /**
@@ -93,5 +93,5 @@ class ReadingSystemEngineClient(
      * The context is rebuilt from scope on every access.
      */
     override val coroutineContext: h_2
-        get() = g0_2.O(bl.q.a.f, this.scope)
+        get() = kotlinx.coroutines.Dispatchers.Main + this.scope
 }

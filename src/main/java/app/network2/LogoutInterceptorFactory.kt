@@ -4,6 +4,8 @@ import he.HttpClient
 import app.auth.logout.AppLogoutInterceptor
 import app.auth.logout.LogoutInterceptor
 import rh.CrashReporter
+import app.function.ResultCallback
+import he.TokenRefreshed
 
 /**
  * Factory for creating LogoutInterceptor instances
@@ -19,13 +21,11 @@ object LogoutInterceptorFactory {
         authenticationTokenProvider: HttpClient,
         crashReporter: CrashReporter
     ): LogoutInterceptor {
-        // When triggered, the interceptor invalidates the provider's session.
+        // After a refresh, the interceptor retries with the refreshed access token.
         return AppLogoutInterceptor(
-            authenticationTokenProvider = authenticationTokenProvider,
-            crashReporter = crashReporter,
-            onLogout = { provider ->
-                provider.invalidateSession()
-            }
+            authenticationTokenProvider,
+            crashReporter,
+            RefreshedToken,
         )
     }
     
@@ -38,14 +38,16 @@ object LogoutInterceptorFactory {
         authenticationTokenProvider: HttpClient,
         crashReporter: CrashReporter
     ): LogoutInterceptor {
-        // Configured exactly like createLogoutInterceptor. Both only call invalidateSession on the
-        // provider.
+        // Configured exactly like createLogoutInterceptor.
         return AppLogoutInterceptor(
-            authenticationTokenProvider = authenticationTokenProvider,
-            crashReporter = crashReporter,
-            onLogout = { provider ->
-                provider.invalidateSession()
-            }
+            authenticationTokenProvider,
+            crashReporter,
+            RefreshedToken,
         )
     }
+}
+
+/** Gives the access token of a successful refresh, for the retried request. */
+private object RefreshedToken : ResultCallback {
+    override fun invoke(result: Any?): Any? = (result as TokenRefreshed).accessToken
 }

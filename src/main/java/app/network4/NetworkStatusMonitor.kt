@@ -13,17 +13,13 @@ import app.search.availability.PublicationAvailability
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-import b2.l_2
+import kotlinx.coroutines.flow.shareIn
 
-import wk.x_2
-import wk.y_2
-
-import app.coroutine2.i_2
+import app.coroutine2.EmptyCoroutineContext as i_2
 
 import zk.h_2
 import zk.n_2
 import zk.o0_2
-import zk.t0_2
 
 /**
  * Holds the ConnectivityManager and a status stream built once per instance in the init block.
@@ -40,19 +36,11 @@ class NetworkStatusMonitor(context: Context) : ConnectivityMonitor {
         val upstream: h_2 = n_2.j(
             zk.c_2(CoroutineTask(this, null, 16), i_2.INSTANCE, -2, yk.a_2.SUSPEND)
         )
-        val scope = wk.w0_2.INSTANCE
-        val sharingConfig: l_2 = n_2.i(upstream, 1)
-        val shared: t0_2 = n_2.a(1, sharingConfig.a, sharingConfig.c as yk.a_2)
-        val sharingContext = sharingConfig.d as zj.h_2
-        val sharingUpstream = sharingConfig.b as h_2
-        val noValue = n_2.c
+        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+        val scope = kotlinx.coroutines.GlobalScope
         val started = zk.w0_2.b
-        y_2.z(
-            scope,
-            sharingContext,
-            if (started.equals(started)) x_2.DEFAULT else x_2.UNDISPATCHED,
-            ad.c_2(started, sharingUpstream, shared, noValue, null)
-        )
+        // shareIn sizes the shared buffer for the replay and launches the sharing coroutine in scope
+        val shared = upstream.shareIn(scope, started, 1)
         this.statusFlow = o0_2(shared)
     }
 

@@ -13,7 +13,7 @@ import app.reader7.AnnotationCounter;
 import app.reader2.o1_2;
 import app.reader2.o6_2;
 
-import f3.y0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import j3.b0_2;
 
@@ -43,7 +43,7 @@ public final class ActionButtonContent implements kk.p {
                 Composer composer = (Composer) obj;
                 // Runs the body unless the composer can skip this group
                 if (((intValue & 3) != 2 || !composer.getSkipping())) {
-                    u1.o_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
                     String stringResource = androidx.media3.session.legacy.b_2.c0(R.string.action_cancel, composer);
                     // The click wrapper is remembered and rebuilt only when the callback changes,
                     // so recomposition otherwise keeps the same instance.
@@ -55,7 +55,7 @@ public final class ActionButtonContent implements kk.p {
                     }
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.a_2.e(modifierCompanion, false, stringResource, null, (kk.a_2) remembered, 13);
                     String stringResource2 = androidx.media3.session.legacy.b_2.c0(R.string.action_cancel, composer);
-                    y0_2 textStyle = o1_2.c(composer).j;
+                    TextStyle textStyle = o1_2.c(composer).j;
                     o6_2.b(stringResource2, modifier, o1_2.a(composer).o, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131064);
                 } else {
                     // When skipped, nothing is emitted again and the click wrapper is not rebuilt.
@@ -69,10 +69,10 @@ public final class ActionButtonContent implements kk.p {
                 if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     long buttonColor = o1_2.a(composer).w;
                     long labelColor = o1_2.a(composer).x;
-                    y0_2 baseStyle = o1_2.c(composer).k;
+                    TextStyle baseStyle = o1_2.c(composer).k;
                     // Copies the theme's base style with one field replaced and leaves the rest
                     // unchanged.
-                    y0_2 textStyle = y0_2.a(baseStyle, 0L, 0L, b0_2.i, null, 0L, 0L, null, null, 16777211);
+                    TextStyle textStyle = f3.TextStyleCopy.a(baseStyle, 0L, 0L, b0_2.i, null, 0L, 0L, null, null, 16777211);
                     AnnotationCounter.ActionButton(null, androidx.media3.session.legacy.b_2.c0(R.string.action_delete, composer), 0.0f, 0L, this.onClick, buttonColor, false, textStyle, labelColor, composer, 0, 0, 317);
                 } else {
                     composer.skipToGroupEnd();

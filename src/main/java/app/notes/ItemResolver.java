@@ -3,7 +3,7 @@ package app.notes;
 import app.compose.lambda.HighlightColor;
 import app.compose.lambda.HighlightMenuKt;
 import app.publication.util.InputFieldState;
-import a3.IllegalStateError;
+import a3.e_2;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;

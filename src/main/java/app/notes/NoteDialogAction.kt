@@ -77,7 +77,7 @@ class NoteDialogAction(
                 val entry = holder.f
                 // Re-register the saved entry when the registry or key changed
                 if (entry != null && changed) {
-                    (entry as a4.c_2).f0()
+                    entry.unregister()
                     holder.f = null
                     holder.b()
                 }

@@ -114,7 +114,7 @@ class NoteDialogContent(
 
             // Each mode gets its own group key, so the composer never reuses the title slot across
             // modes.
-            val mode = bookRepository.value as NoteDialogMode
+            val mode = bookRepository.value as NoteMode
             val groupKey: Int
             val titleRes: Int
             if (mode is CreateMode) {
@@ -176,7 +176,7 @@ class NoteDialogContent(
             f1.o6_2.b(heading, titleModifier, 0L, 0L, j3.b0_2.i, 0L, null, 0L, 0, false, 0, 0, headingStyle, composerImpl, 1572864, 0, 131004)
 
             val noteColor = updateDialogText.value as NoteColor
-            val currentMode = bookRepository.value as NoteDialogMode
+            val currentMode = bookRepository.value as NoteMode
             val colorStateChanged = composerImpl.f(updateDialogText)
             var onColorChange = composerImpl.P()
             if (colorStateChanged || onColorChange === empty) {
@@ -281,7 +281,7 @@ class NoteDialogContent(
 
             // The mode is read again here rather than reused, so the footer matches the current
             // value of bookRepository.
-            val activeMode = bookRepository.value as NoteDialogMode
+            val activeMode = bookRepository.value as NoteMode
             if (activeMode is CreateMode) {
                 composerImpl.b0(-463957863)
                 // The save footer appears only when noteText is false. The empty group in the else
@@ -381,7 +381,7 @@ class NoteDialogContent(
                 composerImpl.b0(-291989574)
                 // The footer shows the note carried by ViewMode. The edit callback is rebuilt only
                 // when the mode changes.
-                val viewedNote = activeMode.note
+                val viewedNote = activeMode.noteItem
                 val viewChanged = composerImpl.f(activeMode)
                 var onEditRequest = composerImpl.P()
                 if (viewChanged || onEditRequest === empty) {

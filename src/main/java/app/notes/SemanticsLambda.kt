@@ -24,8 +24,8 @@ class SemanticsLambda(val id: String?, val subtitle: String?, val tag: Int) : (A
                 // collection.
                 val statement = connection.m0("DELETE FROM publication_collection_cross_ref WHERE publicationId = ? AND collectionId = ?")
                 try {
-                    statement.y(1, publicationId)
-                    statement.y(2, collectionId)
+                    statement.y(1, publicationId!!)
+                    statement.y(2, collectionId!!)
                     statement.g0()
                 } finally {
                     statement.close()

@@ -21,11 +21,11 @@ class ListItemContent(
     @JvmField val listState: IdleSyncState,
     @JvmField val onBack: () -> Any?,
     @JvmField val content: PageModeOption,
-    @JvmField val selectedItem: j1_2<*>,
-    @JvmField val isMenuOpen: j1_2<*>,
-    @JvmField val scrollOffset: j1_2<*>,
-    @JvmField val pageIndex: j1_2<*>,
-    @JvmField val visible: j1_2<*>
+    @JvmField val selectedItem: j1_2,
+    @JvmField val isMenuOpen: j1_2,
+    @JvmField val scrollOffset: j1_2,
+    @JvmField val pageIndex: j1_2,
+    @JvmField val visible: j1_2
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         p1 as j0.c_2

@@ -21,7 +21,7 @@ import kotlin.Unit;
 /**
  * Places the target once from the angle and then marks running, so later runs leave it untouched.
  */
-public final class RotationJob extends SuspendLambda implements Function2 {
+public final class RotationJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final g3_2 startState;
   public final g3_2 endState;
   public final androidx.compose.runtime.j1_2 running;
@@ -30,13 +30,13 @@ public final class RotationJob extends SuspendLambda implements Function2 {
   public final androidx.compose.runtime.j1_2 target;
 
   public RotationJob(g3_2 startState, g3_2 endState, androidx.compose.runtime.j1_2 running, float angle, float radius, androidx.compose.runtime.j1_2 target, Continuation continuation) {
+    super(2, continuation);
     this.startState = startState;
     this.endState = endState;
     this.running = running;
     this.angle = angle;
     this.radius = radius;
     this.target = target;
-    super(2, continuation);
   }
 
   @Override

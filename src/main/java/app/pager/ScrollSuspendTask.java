@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls pagerState.e with scrollPaddingPx once, unless scrollSuspended is true
  * when the body runs.
  */
-public final class ScrollSuspendTask extends SuspendLambda implements Function2 {
+public final class ScrollSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final f1.i5_2 pagerState;
     public final float scrollPaddingPx;
     public final androidx.compose.runtime.j1_2 scrollSuspended;

@@ -25,7 +25,7 @@ import kotlin.Unit;
  * Maps the thumb position to two fractions in [0, 1] and reports them, with y inverted so the top
  * edge gives 1.
  */
-public final class ThumbPositionJob extends SuspendLambda implements Function2 {
+public final class ThumbPositionJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final g3_2 startState;
   public final g3_2 endState;
   public final androidx.compose.runtime.j1_2 active;
@@ -34,13 +34,13 @@ public final class ThumbPositionJob extends SuspendLambda implements Function2 {
   public final Function2 onPositionChanged;
 
   public ThumbPositionJob(g3_2 startState, g3_2 endState, androidx.compose.runtime.j1_2 active, androidx.compose.runtime.j1_2 position, float radius, Function2 onPositionChanged, Continuation continuation) {
+    super(2, continuation);
     this.startState = startState;
     this.endState = endState;
     this.active = active;
     this.position = position;
     this.radius = radius;
     this.onPositionChanged = onPositionChanged;
-    super(2, continuation);
   }
 
   @Override

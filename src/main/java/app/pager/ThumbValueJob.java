@@ -26,7 +26,7 @@ import kotlin.Unit;
  * Turns the thumb's vertical position into a value running from 300 at the top down to 0 at the
  * far end.
  */
-public final class ThumbValueJob extends SuspendLambda implements Function2 {
+public final class ThumbValueJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final g3_2 startState;
   public final androidx.compose.runtime.j1_2 active;
   public final androidx.compose.runtime.j1_2 position;
@@ -34,12 +34,12 @@ public final class ThumbValueJob extends SuspendLambda implements Function2 {
   public final Function1 onValueChange;
 
   public ThumbValueJob(g3_2 startState, androidx.compose.runtime.j1_2 active, androidx.compose.runtime.j1_2 position, float radius, Function1 onValueChange, Continuation continuation) {
+    super(2, continuation);
     this.startState = startState;
     this.active = active;
     this.position = position;
     this.radius = radius;
     this.onValueChange = onValueChange;
-    super(2, continuation);
   }
 
   @Override

@@ -7,7 +7,7 @@ import preferences.PreferenceKey
 import reader.MiniReaderRepository
 
 class VisibilityRepository(private val dataStore: Cache) : MiniReaderRepository {
-    private val visibilityKey = PreferenceKey<Boolean>(
+    internal val visibilityKey = PreferenceKey<Boolean>(
         "mini_reader_visibility"
     )
 

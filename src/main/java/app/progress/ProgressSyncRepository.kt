@@ -117,7 +117,7 @@ class ProgressSyncRepository(
     /**
      * Returns without writing anything when no account is loaded.
      */
-    private suspend fun upsertFileState(fileState: FileState) {
+    suspend fun upsertFileState(fileState: FileState) {
         val accountInfo = accountService.loadAccount()
         if (accountInfo == null) {
             Log.w("ProgressSync", "upsertFileState: SKIPPED — account is null")

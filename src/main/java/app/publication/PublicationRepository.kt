@@ -16,6 +16,7 @@ import mapper.toBookModel
 import mapper.toRecord
 import mapper.toRemoteEntry
 import app.model.BookState
+import app.database.PublicationCollectionCrossRef
 import app.model.FileHashChangedInfo
 import kotlinx.coroutines.CancellationException
 import model.FetchState
@@ -25,7 +26,7 @@ class PublicationRepository(
     private val publicationApi: BookSource,
     val publicationDao: PublicationDao,
     private val fileStateDao: FileStateReconciler,
-    private val bookStateDao: FavoriteRepository,
+    val bookStateDao: FavoriteRepository,
     private val publicationUrlPreferences: OpenIdConfig,
     private val publicationFetchPreferences: PublicationFetchPreferences,
     private val librarySyncDelegate: LibrarySyncDelegate
@@ -130,5 +131,15 @@ class PublicationRepository(
                 fileState.toRemoteEntry(current.id)
             )
         }
+    }
+
+    /** Adds the publication to the collection, as the shelf sync finds it there. */
+    suspend fun addPublicationToCollection(crossRef: PublicationCollectionCrossRef) {
+        publicationDao.addToCollection(crossRef)
+    }
+
+    /** Takes the publication out of the collection, as the shelf sync finds it gone. */
+    suspend fun removePublicationFromCollection(collectionId: String, publicationId: String) {
+        publicationDao.removeFromCollection(collectionId, publicationId)
     }
 }

@@ -19,7 +19,7 @@ import app.chaptermenu.ChapterMenu
 import app.chaptermenu.MoveToChapter
 import app.copy.CopyTextWithRightsCheckUseCase
 import app.crash.CrashReporter
-import app.database.findDocumentById
+import documents.findDocumentById
 import app.deeplink.PendingDeepLinkHolder
 import app.devicesettings.DeviceSettingRepository
 import app.highlightcollection.HighlightCollectionRepository

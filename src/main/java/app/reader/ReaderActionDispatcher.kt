@@ -22,7 +22,7 @@ class ReaderActionDispatcher(
             2 -> host.showOpenError(ErrorMessage(p1 as String, null))
             else -> {
                 val chapter = p1 as Chapter
-                val navigationItem: ReaderPublicationNavigationItem? = chapter.navigationItem
+                val navigationItem: ReaderPublicationNavigationItem? = chapter.locator
                 // A chapter without a navigation item is ignored. Its locator must be non-null, or
                 // the !! throws.
                 if (navigationItem != null) {

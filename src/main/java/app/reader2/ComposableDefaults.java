@@ -52,7 +52,7 @@ public final class ComposableDefaults {
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         boolean changed = composerImpl.changed(-3.4028235E38f) | composerImpl.changed(0.0f) | composerImpl.changed(0.0f);
         Object initializer = composerImpl.rememberedValue();
-        androidx.compose.runtime.e1_2 empty = androidx.compose.runtime.o_2.b;
+        Object empty = androidx.compose.runtime.o_2.b;
         // A new initializer is built and stored with m0 when changed is true, or when P returned
         // o_2.b.
         boolean create = changed;

@@ -1,16 +1,16 @@
 package app.reader2;
 
-import app.insets.Insets;
+import androidx.compose.foundation.layout.WindowInsets;
 
 import app.insets.Padding;
 
-import composition.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import data.types.Unit;
 
 import functions.Function2;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of AccountPresenter.bottomBar so the call can be replayed later with a
@@ -22,11 +22,11 @@ public final class ComposableLambda1 implements Function2 {
     public final long borderColor;
     public final float elevation;
     public final Padding paddingValues;
-    public final Insets insets;
-    public final ComposableBlock content;
+    public final WindowInsets insets;
+    public final ComposableLambda content;
     public final int changed;
 
-    public ComposableLambda1(Modifier modifier, long contentColor, long borderColor, float elevation, Padding paddingValues, Insets windowInsets, ComposableBlock content, int changed) {
+    public ComposableLambda1(Modifier modifier, long contentColor, long borderColor, float elevation, Padding paddingValues, WindowInsets windowInsets, ComposableLambda content, int changed) {
         this.modifier = modifier;
         this.contentColor = contentColor;
         this.borderColor = borderColor;

@@ -4,7 +4,7 @@ import animation.AnimatedValue;
 
 import app.insets.ContainerScope;
 
-import composition.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import data.types.Unit;
 
@@ -18,7 +18,7 @@ import graphics.OutlineShape;
 
 import scope.CoroutineScope;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures the arguments of SheetContent.sheet so the call can be replayed later with a composer.
@@ -37,14 +37,14 @@ public final class ComposableLambda2 implements Function2 {
     public final long backgroundColor;
     public final long contentColor;
     public final float strokeWidth;
-    public final ComposableBlock content;
+    public final ComposableLambda content;
     public final Function2 body;
-    public final ComposableBlock footer;
+    public final ComposableLambda footer;
 
     /**
      * The changed argument is accepted but not stored.
      */
-    public ComposableLambda2(ContainerScope holder, AnimatedValue config, CoroutineScope coroutineScope, ActionCallback actionCallback, ResultCallback resultCallback, Modifier modifier, ScopedState scopedState, float size, boolean enabled, OutlineShape colors, long backgroundColor, long contentColor, float strokeWidth, ComposableBlock content, Function2 body, ComposableBlock footer, int changed) {
+    public ComposableLambda2(ContainerScope holder, AnimatedValue config, CoroutineScope coroutineScope, ActionCallback actionCallback, ResultCallback resultCallback, Modifier modifier, ScopedState scopedState, float size, boolean enabled, OutlineShape colors, long backgroundColor, long contentColor, float strokeWidth, ComposableLambda content, Function2 body, ComposableLambda footer, int changed) {
         this.holder = holder;
         this.config = config;
         this.scope = coroutineScope;

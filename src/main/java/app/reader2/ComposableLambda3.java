@@ -18,7 +18,7 @@ import input.DisplayTransformation;
 
 import typography.TextAppearance;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures the arguments of TextFieldContent.textField, including three separate changed words, so

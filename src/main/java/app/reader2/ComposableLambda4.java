@@ -2,7 +2,7 @@ package app.reader2;
 
 import app.textinput.DecorationState;
 
-import composition.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import data.types.Unit;
 
@@ -15,13 +15,13 @@ import functions.Function2;
 public final class ComposableLambda4 implements Function2 {
     public final int changed;
     public final Function2 icon;
-    public final ComposableBlock left;
-    public final ComposableBlock right;
+    public final ComposableLambda left;
+    public final ComposableLambda right;
     public final Function2 trailing;
     public final DecorationState inputState;
     public final Function2 content;
 
-    public ComposableLambda4(int changed, Function2 icon, ComposableBlock left, ComposableBlock right, Function2 trailing, DecorationState inputState, Function2 content) {
+    public ComposableLambda4(int changed, Function2 icon, ComposableLambda left, ComposableLambda right, Function2 trailing, DecorationState inputState, Function2 content) {
         this.changed = changed;
         this.icon = icon;
         this.left = left;

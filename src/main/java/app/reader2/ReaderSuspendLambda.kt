@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.reader2
@@ -881,43 +882,43 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                 return Unit
             }
             19 -> {
-                val validation = secondArg as ln.a0_2
+                val validation = secondArg as app.license.ContentSource
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
-                        val state = firstArg as ln.p0_2
-                        if (state is ln.k0_2) {
-                            ln.a0_2.c(validation, null, null)
-                        } else if (state is ln.n0_2) {
-                            val bytes = state.a
+                        val state = firstArg as app.license.LicenseState
+                        if (state is app.license.ItemLookup) {
+                            app.license.ContentSource.notifyObservers(validation, null, null)
+                        } else if (state is app.license.ValidateLicense) {
+                            val bytes = state.data
                             val document = nn.d_2(bytes)
                             // A document whose e.b differs from the basic-profile URI is rejected
                             // by throwing, unless validation.h is set.
                             if (!validation.h && document.e.b != "http://readium.org/lcp/basic-profile") {
                                 throw jn.o1_2(jn.n0_2.INSTANCE)
                             }
-                            validation.g.invoke(document)
-                            validation.g(ln.k_2(document))
-                        } else if (state is ln.h0_2) {
-                            val document = state.a
+                            validation.onLicenseValidated(document)
+                            validation.dispatch(app.license.ValidatedLicense(document))
+                        } else if (state is app.license.FetchStatus) {
+                            val document = state.license
                             this.label = 1
-                            if (ln.a0_2.b(validation, document, this) === COROUTINE_SUSPENDED) {
+                            if (suspendCall(this) { app.license.ContentSource.firstStep(validation, document) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
-                        } else if (state is ln.o0_2) {
-                            val bytes = state.b
+                        } else if (state is app.license.ValidateStatus) {
+                            val bytes = state.data
                             val status = androidx.appcompat.widget.w_2(bytes)
-                            validation.g(ln.l_2(status))
-                        } else if (state is ln.g0_2) {
-                            val status = state.b
+                            validation.dispatch(app.license.ValidatedStatus(status))
+                        } else if (state is app.license.FetchLicense) {
+                            val status = state.status
                             this.label = 2
-                            if (ln.a0_2.a(validation, status, this) === COROUTINE_SUSPENDED) {
+                            if (suspendCall(this) { app.license.ContentSource.secondStep(validation, status) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
-                        } else if (state is ln.e0_2) {
-                            val document = state.a
-                            val status = state.b
-                            val statusChecked = state.c
+                        } else if (state is app.license.CheckLicenseStatus) {
+                            val document = state.license
+                            val status = state.status
+                            val statusChecked = state.statusDocumentTakesPrecedence
                             val now = Instant(tk.j_2.a.o())
                             val rights = document.h
                             // A null start counts as now.
@@ -934,7 +935,7 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                             var error: jn.t0_2? = null
                             // An error is produced only when the date falls outside the rights
                             // period, or when the status was checked and is not acceptable.
-                            // Otherwise ln.d_2 receives null.
+                            // Otherwise the checked event carries null.
                             if (!inPeriod || statusChecked && !activeOrReady) {
                                 if (status != null) {
                                     val updated = status.d as Instant?
@@ -965,38 +966,38 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                                     error = if (start > now) jn.q0_2(start) else jn.p0_2(end)
                                 }
                             }
-                            validation.g(ln.d_2(error))
-                        } else if (state is ln.j0_2) {
-                            val document = state.a
+                            validation.dispatch(app.license.ChunkEntry(error))
+                        } else if (state is app.license.RetrievePassphrase) {
+                            val document = state.license
                             this.label = 3
-                            if (ln.a0_2.e(validation, document, this) === COROUTINE_SUSPENDED) {
+                            if (suspendCall(this) { app.license.ContentSource.fourthStep(validation, document) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
-                        } else if (state is ln.m0_2) {
-                            val document = state.a
-                            val passphrase = state.c
+                        } else if (state is app.license.ValidateIntegrity) {
+                            val document = state.license
+                            val passphrase = state.passphrase
                             this.label = 4
-                            if (ln.a0_2.f(validation, document, passphrase, this) === COROUTINE_SUSPENDED) {
+                            if (suspendCall(this) { app.license.ContentSource.fifthStep(validation, document, passphrase) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
-                        } else if (state is ln.i0_2) {
-                            val document = state.a.a
-                            val status = state.b
+                        } else if (state is app.license.RegisterDevice) {
+                            val document = state.documents.license
+                            val status = state.link
                             this.label = 5
-                            if (ln.a0_2.d(validation, document, status, this) === COROUTINE_SUSPENDED) {
+                            if (suspendCall(this) { app.license.ContentSource.thirdStep(validation, document, status) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
-                        } else if (state is ln.l0_2) {
-                            ln.a0_2.c(validation, state.a, null)
-                        } else if (state is ln.f0_2) {
-                            ln.a0_2.c(validation, null, state.a)
+                        } else if (state is app.license.Valid) {
+                            app.license.ContentSource.notifyObservers(validation, state.documents, null)
+                        } else if (state is app.license.FailureState) {
+                            app.license.ContentSource.notifyObservers(validation, null, state.error)
                         } else {
-                            // Any state not matched above must be ln.d0_2.INSTANCE. Anything else
+                            // Any state not matched above must be Cancelled. Anything else
                             // throws a3.e_2(0).
-                            if (state != ln.d0_2.INSTANCE) {
+                            if (state != app.license.Cancelled) {
                                 throw a3.e_2(0)
                             }
-                            ln.a0_2.c(validation, null, null)
+                            app.license.ContentSource.notifyObservers(validation, null, null)
                         }
                     }
                     // Each of these labels marks one delegated call on the validation. Once that

@@ -1,11 +1,11 @@
 package app.reader3
 
 import app.bookmark2.BookmarkItem
-import app.bookmark3.BookmarkCollectionRepository
+import app.bookmarkcollection.BookmarkCollectionRepository
 import app.compose.lambda.ItemRef
 import app.compose.lambda.NotesItem
-import app.coroutines.publication.HighlightCollectionRepository
-import app.auth.refresh.NoteCollectionRepository
+import app.highlightcollection.HighlightCollectionRepository
+import app.notecollection.NoteCollectionRepository
 import app.database2.ParserResult
 import app.database2.Scheduler
 import app.database2.ThemeSettings

@@ -30,7 +30,7 @@ internal class AnnotationSyncCollector<T>(
           // The sort order is read inside update, so the list is sorted with the order in that
           // same state snapshot. update may run the lambda again if the state changes
           // concurrently.
-          store.state.update({ it.copy(bookMarks = AnnotationStore.sortBookmarks(bmData, it.selectedSortBookmark)) 
+          store.state.update({ it.copy(bookMarks = AnnotationStore.sortBookmarks(bmData, it.selectedSortByBookmarks)) 
       }) 
       // Downstream is signalled only after the sorted list is in state.
       upstream.emit(Unit) }
@@ -38,14 +38,14 @@ internal class AnnotationSyncCollector<T>(
       val hlData = (value as List<Highlight>).map({ data -> HighlightItem(data.highlightId, UriUtils.toLocatorData(data.position), data.modifiedAt,
           data.text, HighlightColor.Companion.fromId(data.colorId), data.percentageInBook, data.page) }) 
           
-          store.state.update({ it.copy(highlights = AnnotationStore.sortHighlights(hlData, it.selectedSortHighlight)) 
+          store.state.update({ it.copy(highlights = AnnotationStore.sortHighlights(hlData, it.selectedSortByHighlight)) 
       }) 
       upstream.emit(Unit) }
       else -> { val nData = (value as List<Note>).map({ data ->
           NoteItem(data.noteId, UriUtils.toLocatorData(data.position), data.modifiedAt,
           data.textNote, HighlightColor.Companion.fromId(data.colorId),
           data.percentageInBook, data.page, data.selectedText) }) 
-          store.state.update({ it.copy(notes = AnnotationStore.sortNotes(nData, it.selectedSortNotes)) 
+          store.state.update({ it.copy(notes = AnnotationStore.sortNotes(nData, it.selectedSortByNotes)) 
       }) 
       upstream.emit(Unit) }
     }

@@ -161,7 +161,7 @@ class BookReaderFlow(
 
     fun observePublication(bookId: String) {
         publicationRepository.observePublicationInfoById(bookId)
-            .onEach { value -> state.update { it.copy(publication = value) } }
+            .onEach { value -> state.update { it.copy(openedPublication = value) } }
             .launchIn(scope)
     }
 

@@ -22,7 +22,7 @@ internal class ReaderStateCoroutine(
                 val publication = (value as Publication2?)
                 if (publication != null) {
                     viewModel.state.update {
-                        it.copy(publication = publication)
+                        it.copy(openedPublication = publication)
                     }
                 } else {
                     viewModel.closeReaderWithError()
@@ -37,7 +37,7 @@ internal class ReaderStateCoroutine(
                     val currentPosition = readerPosition.toSimpleLocatorData()
                     // Navigate only when the position differs from the book's current locator and
                     // from settings, so a repeated position does not move the reader.
-                    if (showingState.readerBook.locator != currentPosition && viewModel.settings != currentPosition) {
+                    if (showingState.readerBook.position != currentPosition && viewModel.settings != currentPosition) {
                         viewModel.navigator?.onRemotePositionChanged(currentPosition)
                     }
                 }

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Pairs the latest settings with the latest event. The body never suspends.
  */
-public final class ReaderStateTransform extends SuspendLambda implements Function3 {
+public final class ReaderStateTransform extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public ReaderSettingsUi state;
    public ReaderEvent event;
 

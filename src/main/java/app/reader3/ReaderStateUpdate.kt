@@ -5,7 +5,7 @@ import app.reader.state2.ReaderSettingsFullState
 import app.reader.state2.ReaderSettingsUi
 import app.database2.CustomFontScale
 import app.database2.FontScaleValue
-import app.reader6.FontTypeDefault
+import app.reader.settings.FontTypeDefault
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 

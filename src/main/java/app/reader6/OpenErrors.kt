@@ -11,3 +11,16 @@ data object GenericOpenError : ReaderOpenError()
 
 /** The open-error classifier under the name the engine's error callbacks use. */
 typealias PublicationLoadError = FileErrorClassifier
+
+/** The open failures under the names the publication opener reports them by. */
+typealias PublicationOpenError = ReaderOpenError
+
+typealias PublicationFileNotFound = FileNotFoundError
+
+typealias PublicationOpenFailed = FileOpenFailedError
+
+/** No account id to open the reading session with: no user is signed in. */
+typealias MissingSessionToken = UserNotAuthenticatedError
+
+/** The book the reader opens, under the name the publication opener takes it by. */
+typealias BookFile = ReaderBook

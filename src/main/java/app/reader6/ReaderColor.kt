@@ -19,3 +19,16 @@ typealias ContentSpec = ReaderColor
 
 /** The custom reader colour. */
 typealias CustomReaderColor = Custom
+
+/** The reader colour and its themes under the names the search highlighter uses. */
+typealias ReaderColor2 = ReaderColor
+
+typealias BlackColor = ReaderColor.Dark
+
+typealias WhiteColor = ReaderColor.System
+
+typealias GrayColor = ReaderColor.Light
+
+typealias NightColor = ReaderColor.Night
+
+typealias SepiaColor = ReaderColor.Sepia

@@ -50,7 +50,7 @@ class ReaderRepository(
         val fetcher = publicationProvider.contentStore
         // !! throws NullPointerException when the call returns null for book.href.
         val absoluteUrl = mo.a_2.a(book.href)!!
-        val sniffContext = to.m_2(
+        val sniffContext = app.flow4.SniffContext(
             AppUtils.listOfNotNull(book.mediaType),
             AppUtils.listOfNotNull(null)
         )
@@ -119,7 +119,7 @@ class ReaderRepository(
         val href = fileState.href ?: return mo.v_2(ImportCauseError(mo.c_2("FileState exists but href is null", null)))
 
         return when (val result = fileStateStore.retrieveUri(Uri.parse(href))) {
-            is mo.w_2 -> {
+            is result.Success -> {
                 // !! throws NullPointerException when rawMediaType gives null, even though
                 // retrieval succeeded.
                 val mediaType = mediaTypeCompanion.a(fileState.rawMediaType)!!
@@ -127,7 +127,7 @@ class ReaderRepository(
                     href, fileState.position, mediaType, fileState.passphrase, fileState.hashFile,
                 ))
             }
-            is mo.v_2 -> mo.v_2(result.a)
+            is result.Failure -> mo.v_2(result.error)
         }
     }
 

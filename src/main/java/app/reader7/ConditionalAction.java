@@ -18,8 +18,8 @@ public final class ConditionalAction implements ActionCallback {
     public final int kind;
 
 	public ConditionalAction( ReaderActionHandler first_,  ErrorDialogState flags_, ReaderActionHandler second_, int kind_) {
-    	kind = kind_;
          super();
+    	kind = kind_;
         first = first_;
         flags = flags_;
         second = second_;

@@ -22,6 +22,7 @@ abstract class InsetsController(window: Window) {
     }
 
     /** One of WindowInsetsControllerCompat's BEHAVIOR_ values. */
+    fun getBehavior(): Int = controller.systemBarsBehavior
     fun setBehavior(behavior: Int) {
         controller.systemBarsBehavior = behavior
     }
@@ -29,5 +30,10 @@ abstract class InsetsController(window: Window) {
     /** Hides the bars of the WindowInsetsCompat.Type mask [types]. */
     fun hide(types: Int) {
         controller.hide(types)
+    }
+
+    /** Shows the bars of the WindowInsetsCompat.Type mask [types] again. */
+    fun show(types: Int) {
+        controller.show(types)
     }
 }

@@ -1,6 +1,7 @@
 package app.reader7
 
 import android.net.Uri
+import app.locator.SimpleLocatorData
 import app.compose.lambda.StateCallbackAdapter
 import com.telnetro.readingsystem.base.EngineEventDataType
 import com.telnetro.readingsystem.base.MouseEngineEventData
@@ -11,7 +12,7 @@ class MouseClickHandler(
     val consumeCheck: () -> Any?,
     val onDefaultPrevented: () -> Any?,
     val onLinkClick: StateCallbackAdapter,
-    val onElementClick: SliderNavigationListener
+    val onElementClick: (Float, SimpleLocatorData?) -> Any?
 ) : OnMouseEventListener {
     override fun onClick(event: MouseEngineEventData)
     {

@@ -57,12 +57,12 @@ class NavigationTimelineBuilder {
 
         // 4. Generate Page Entries or Virtual Pages
         if (timeline.unit == ContentPositionTimelineUnit.PAGES) {
-            result.entries = PageTimelineMapper.buildPageEntries(result, navigationResult)
+            result.entries = result.buildPageEntries(navigationResult)
         } else {
-            val entries = mutableListOf<PageTimelineEntry>()
+            val entries = mutableListOf<VirtualPage>()
             if (sectionRanges.isNotEmpty()) {
                 // pageIndex counts across all sections, so labels run 1, 2, 3… through the whole
-                // book and sectionIndex holds that page number, not the section number.
+                // book and index holds that page number, not the section number.
                 var pageIndex = 0
                 sectionRanges.forEach { section ->
                     val sectionStart = section.range.start
@@ -79,15 +79,15 @@ class NavigationTimelineBuilder {
                             cursor + maxPageSpan - 1
                         }
                         entries.add(
-                            PageTimelineEntry(
+                            VirtualPage(
                                 label = (pageIndex + 1).toString(),
-                                sectionIndex = pageIndex,
+                                index = pageIndex,
                                 range = IntRange(cursor, slicedEnd),
-                                virtualPageRange = IntRange(
+                                section = IntRange(
                                     section.range.start,
                                     section.range.end
                                 ),
-                                navigationItems = listOf(section.navigationItem)
+                                navItems = listOf(section.readerPublicationNavigationItem)
                             )
                         )
                         pageIndex++

@@ -22,7 +22,7 @@ import app.notes.NoteItem
 import app.reader6.HighlightItem
 import app.reader6.SelectedText
 
-import app.document.r_2
+import app.document.Rect2 as r_2
 import app.locator.b_2
 
 import kotlinx.coroutines.CoroutineScope
@@ -50,13 +50,13 @@ class SliderNavigation(
     private var progressTracker: ResourceFetcher?
 
     internal var timeline: ContentPositionTimeline?
-    private var publication: ReaderPublication?
+    internal var publication: ReaderPublication?
     internal var locator: b_2?
     internal var visiblePages: List<VisiblePage>?
     private var progress: Float
     private var currentTarget: PageTimelineMapper?
     private var navigationJob: Job? = null
-    internal var items: List<Chapter<ReaderPublicationNavigationItem>> = listOf()
+    internal var items: List<Chapter> = listOf()
 
     /**
      * Marked volatile so that a write from one thread is seen by readers on another.
@@ -92,22 +92,22 @@ class SliderNavigation(
         // Any earlier navigation is cancelled first, so the newest request supersedes it.
         navigationJob?.cancel()
         navigationJob = scope.launch {
-            val result = readerView.goTo(locatorResource)
-            onNavigationResult(result is TelnetroResult.Success, null)
+            val result = readerView.goTo(locatorResource.locator)
+            onNavigationResult(result is TelnetroResult.Success<*>, null)
         }
     }
 
     /**
      * Loads the table of contents as chapter entries with their slider progress.
      */
-    private suspend fun loadTableOfContents(): List<Chapter<ReaderPublicationNavigationItem>> {
+    private suspend fun loadTableOfContents(): List<Chapter> {
         val tocItems = publication?.fetchPublicationNavigation()?.getOrNull()
             ?.navigationCollections
             ?.filter { it.type == NavigationCollectionType.TOC }
             ?.flatMap { it.children }
         val chapters = getNavItems(0f, tocItems ?: emptyList())
         // A lone entry without children gives an EPUB no useful chapter marks
-        val singleLeaf = chapters.singleOrNull()?.takeIf { it.childNodes.isEmpty() }
+        val singleLeaf = chapters.singleOrNull()?.takeIf { it.listSybChapters.isEmpty() }
         if (publication is EpubReaderPublication && singleLeaf != null) {
             return emptyList()
         }
@@ -180,8 +180,8 @@ class SliderNavigation(
     suspend fun getNavItems(
         passedProgress: Float,
         items: List<ReaderPublicationNavigationItem>,
-    ): List<Chapter<ReaderPublicationNavigationItem>> {
-        val mappedItems = ArrayList<Chapter<ReaderPublicationNavigationItem>>(
+    ): List<Chapter> {
+        val mappedItems = ArrayList<Chapter>(
             items.size
         )
 
@@ -196,11 +196,11 @@ class SliderNavigation(
                 getNavItems(progress, item.children)
             mappedItems.add(
                 Chapter(
-                    textContent = item.textContent,
-                    locator = progress,
-                    depth = false,
-                    childNodes = children,
-                    entity = item
+                    title = item.textContent,
+                    percentageInBook = progress,
+                    isSelected = false,
+                    listSybChapters = children,
+                    locator = item
                 )
             )
         }
@@ -248,8 +248,8 @@ class SliderNavigation(
 
         // The first block with non-blank text is preferred. If every block is blank, the last
         // intersecting block is used.
-        val contentBlock = (contentBlocks.find { it.contentBlock.textContent.isNotBlank() }
-            ?: contentBlocks.last()).contentBlock
+        val contentBlock = (contentBlocks.find { it.contentBlock?.textContent?.isNotBlank() == true }
+            ?: contentBlocks.last()).contentBlock ?: return null
         val contentTextr = contentBlock.textContent
         // Offset 0 gives the locator at the start of the chosen block, and its progress is
         // computed from there.
@@ -261,9 +261,9 @@ class SliderNavigation(
         val intrinsics = offsets?.boundingClientRect ?: r_2(0.0, 0.0, 0.0, 0.0)
         return SelectedText(
             rect = intrinsics,
-            markdown = contentTextr,
-            locator = offsetLocator,
-            progress = contentIndex
+            selectedText = contentTextr,
+            locatorData = offsetLocator,
+            percentageInBook = contentIndex
         )
     }
 

@@ -1,11 +1,12 @@
 package app.reader7
 
 import android.util.Log
+import com.telnetro.readingsystem.base.VisiblePage
 import com.telnetro.readingsystem.listener.OnVisibleContentChangedListener
 import kotlinx.coroutines.launch
 
 class SliderNavigationListener(private val owner: SliderNavigation) : OnVisibleContentChangedListener {
-    override fun onVisibleRangeChanged(range: oa.b_2?) {
+    override fun onVisibleRangeChanged(range: oa.b_2) {
         // locator is stored even when range is null. A null range does nothing else.
         owner.locator = range
         range?.let { locator ->
@@ -40,7 +41,7 @@ class SliderNavigationListener(private val owner: SliderNavigation) : OnVisibleC
         }
     }
 
-    override fun onVisiblePagesChanged(visiblePages: List<*>) {
+    override fun onVisiblePagesChanged(visiblePages: List<VisiblePage>) {
         owner.visiblePages = visiblePages
     }
 }

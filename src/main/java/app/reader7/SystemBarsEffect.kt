@@ -3,6 +3,10 @@ package app.reader7
 import android.app.Activity
 import android.content.Context
 import android.os.Build
+import app.ui.accessibility.Api26InsetsController
+import app.ui.accessibility.Api30InsetsController
+import app.ui.accessibility.Api35InsetsController
+import app.ui.accessibility.LegacyInsetsController
 
 internal class SystemBarsEffect(
   private val context: Context,
@@ -16,12 +20,12 @@ internal class SystemBarsEffect(
     val decorViewHelper = org.readium.r2.shared.publication.w0_2(window.decorView)
     // The controller implementation depends on the platform API level.
     val controller = when {
-      Build.VERSION.SDK_INT >= 35 -> t4.d2_2(window, decorViewHelper)
-      Build.VERSION.SDK_INT >= 30 -> t4.c2_2(window, decorViewHelper)
-      Build.VERSION.SDK_INT >= 26 -> t4.b2_2(window, decorViewHelper)
-      else -> t4.a2_2(window, decorViewHelper)
+      Build.VERSION.SDK_INT >= 35 -> Api35InsetsController(window, decorViewHelper)
+      Build.VERSION.SDK_INT >= 30 -> Api30InsetsController(window, decorViewHelper)
+      Build.VERSION.SDK_INT >= 26 -> Api26InsetsController(window, decorViewHelper)
+      else -> LegacyInsetsController(window, decorViewHelper)
     }
-    controller.L(2)
-    controller.K(flags)
+    controller.show(2)
+    controller.setBehavior(flags)
   }
 }

@@ -2,6 +2,7 @@ package app.reader7
 
 import androidx.compose.runtime.MutableState
 import com.telnetro.readingsystem.base.ReaderView
+import com.telnetro.readingsystem.base.VisiblePage
 import com.telnetro.readingsystem.listener.OnVisibleContentChangedListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,9 +18,9 @@ class VisiblePagesListener(
     /**
      * Range changes are ignored here.
      */
-    override fun onVisibleRangeChanged(range: oa.b_2?) {}
+    override fun onVisibleRangeChanged(range: oa.b_2) {}
 
-    override fun onVisiblePagesChanged(visiblePages: List<*>) {
+    override fun onVisiblePagesChanged(visiblePages: List<VisiblePage>) {
         // Nothing happens unless the view is ready, updates are enabled and at least one page is
         // visible.
         if (isReady.value && isEnabled.value && visiblePages.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package app.reader8
 
-import app.ui3.AppUtils
+import app.ui3.IdentifierBase
 import com.telnetro.readingsystem.base.ReaderPublicationData
 import publication.PublicationData
 
@@ -9,7 +9,7 @@ import publication.PublicationData
  */
 data class PublicationLoadedResponse(
   val publicationId: Int,
-  val resourceAccessId: AppUtils,
+  val resourceAccessId: IdentifierBase,
   val readerPublicationData: ReaderPublicationData,
   val publicationData: PublicationData,
   val encryptionEntries: List<Any?>,

@@ -21,7 +21,7 @@ import com.telnetro.readingsystem.exception.InvalidReaderPublicationException
 import com.telnetro.readingsystem.exception.InvalidReaderPublicationNavigationItem
 import com.telnetro.readingsystem.exception.toTelnetroException
 import com.google.android.material.datepicker.c_2
-import app.ui3.AppUtils
+import app.ui3.IdentifierBase
 import app.json.publication.ContentDocumentData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ abstract class ReaderPublicationImpl(
     var navigationData: NavigationData? = null
 
     val publicationId: Int = publicationLoadedResponse.publicationId
-    private val publicationExtras: AppUtils? = publicationLoadedResponse.resourceAccessId
+    private val publicationExtras: IdentifierBase? = publicationLoadedResponse.resourceAccessId
 
     /**
      * Coroutines launched in this scope, including those of the callback overloads, start on the

@@ -8,6 +8,7 @@ import publication.CollectionItem
 import publication.CollectionRemoveItem
 import app.download3.SortType
 import app.library.download.LibraryData
+import app.library.mapper.toBookItems
 import kotlinx.coroutines.flow.update
 
 /**
@@ -48,8 +49,8 @@ class LibraryDataCollector(
      * @param libraryData The publications and collections currently available.
      */
     public suspend fun collectLibraryData(libraryData: LibraryData) {
-        val publications = libraryData.publications
-        val collections = libraryData.collections
+        val publications = toBookItems(libraryData.publications)
+        val collections = libraryData.collections.filterIsInstance<CollectionItem>()
         // When the selection is `CollectionAddItem` or `CollectionRemoveItem`, the cast gives null
         // and the lookup compares ids against null. Without a match the selection falls back to
         // `CollectionAddItem`, and that change makes LibraryViewModel observe the library data

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.collections.UserCollectionRepository
 import app.connectivity.ConnectivityMonitor
 import app.domain.BookStateRepository
-import app.collection3.CollectionRepository
+import app.repository.CollectionDocumentRepository as CollectionRepository
 import app.domain.DownloadManager
 import app.domain.LibrarySortPreferences
 import app.library.DataBaseIdle
@@ -22,6 +22,7 @@ import app.usecase.ObserveDownloadEventsUseCase
 import app.usecase.ObserveLibraryDataUseCase
 import app.usecase.SortPublicationsUseCase
 import app.usecase.invoke
+import app.usecase.onDownloadEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -3,7 +3,7 @@ package app.reading
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.BookStateRepository
-import app.collection3.CollectionRepository
+import app.repository.CollectionDocumentRepository as CollectionRepository
 import app.domain.DownloadManager
 import app.library.LibraryEvent
 import app.library.NavigateBackEvent
@@ -24,6 +24,7 @@ import app.publication.ui.PublicationWithCollection
 import app.publication.ui.ReadBookAction
 import app.publication.ui.ShowFormatsAction
 import app.usecase.HandlePublicationClickUseCase
+import app.usecase.invoke
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -216,7 +217,7 @@ abstract class LibraryViewModelBase(
         val candidateToAddToCollection = stateFlow.value.candidateToAddToCollection
         viewModelScope.launch {
             if (candidateToAddToCollection == null) return@launch
-            collectionRepository.addBookToCollection(candidateToAddToCollection.id, collectionMenuItem)
+            collectionRepository.addBookToCollection(candidateToAddToCollection.identifier, collectionMenuItem)
         }
     }
 

@@ -11,7 +11,7 @@ internal fun CollectionMenuAgent.removeExistingEntryAndHideBookMenu(entry: Colle
     val userCollection = UserCollection(
         entry.idCollection,
         entry.name,
-        entry.menuIcon.id,
+        entry.menuIcon.iconId,
         Instant.now()
     )
     // Deletes the stored document of this collection, if there is one
@@ -28,7 +28,7 @@ suspend fun CollectionMenuAgent.saveEntryAndHideCreateCollectionMenu(entry: Coll
     val userCollection = UserCollection(
         entry.idCollection,
         entry.name,
-        entry.menuIcon.id,
+        entry.menuIcon.iconId,
         Instant.now()
     )
     (collectionRepository as CollectionDocumentRepositoryImpl).localSource.save(userCollection)

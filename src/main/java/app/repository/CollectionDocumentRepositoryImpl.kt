@@ -1,12 +1,26 @@
 package app.repository
 
 import app.collection.DownloadQueue
+import app.dispatch2.MutableDocumentArray
+import documents.findDocumentById
+import publication.CollectionItem
 
 /**
  * Implements CollectionDocumentRepository over a DownloadQueue passed in at construction.
  */
 class CollectionDocumentRepositoryImpl(
-    private val collectionDocumentRepository: DownloadQueue,
+    val localSource: DownloadQueue,
 ): CollectionDocumentRepository {
 
+    /**
+     * Appends the book to the "bookIds" of the collection's document; replication then brings the
+     * change into the local collection tables. A collection without a document is left alone.
+     */
+    override suspend fun addBookToCollection(publicationId: String, collection: CollectionItem) {
+        val database = localSource.database()
+        val document = findDocumentById(database, collection.idCollection) ?: return
+        val bookIds = document.getArray("bookIds")?.filterIsInstance<String>() ?: emptyList()
+        if (publicationId in bookIds) return
+        database.save(document.toMutable().setValue(MutableDocumentArray(bookIds + publicationId), "bookIds"))
+    }
 }

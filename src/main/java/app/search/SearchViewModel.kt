@@ -7,7 +7,7 @@ import app.collections.UserCollectionRepository
 import app.collections.mapper.toCollectionItem
 import app.connectivity.ConnectivityMonitor
 import app.library.data.BookStateRepository
-import app.collection3.CollectionRepository
+import app.repository.CollectionDocumentRepository as CollectionRepository
 import app.library.data.DownloadManager
 import app.minireader.MiniReaderRepository
 import app.publication.repository.PublicationRepository

@@ -178,7 +178,7 @@ class SearchSheetContent(
       // Search field
       val searchBarModifier = androidx.compose.foundation.layout.b_2.i(companion, spacing.contentPadding)
       // This is read fresh on every pass, so the field's focus flag follows `isVisible`.
-      val focused = isVisible.getValue() as Boolean
+      val focused = isVisible.value as Boolean
       var clearAction = composer.P()
       // There is no change check here, so this action is built only once. It keeps the `isVisible`
       // instance from the first pass through this branch.
@@ -207,7 +207,7 @@ class SearchSheetContent(
           905997312,
           64,
       )
-      if (isLoading.getValue() as Boolean) {
+      if (isLoading.value as Boolean) {
         composer.b0(-1294869816)
         f1.j_2.c(
             androidx.compose.foundation.layout.b_2.m(companion, 0.0f, spacing.dividerPadding, 0.0f, 0.0f, 13),

@@ -122,8 +122,8 @@ class UiLambda(val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) : Func
 
             7 -> {
                 return ph.u_2.D(
-                    (p2 as InputFieldState).a,
-                    p2.b,
+                    (p2 as InputFieldState).value,
+                    p2.isError,
                     null
                 )
             }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.map
 import reader.settings.AccessibilitySettings
 
 class ViewerSettingsRepository(private val dataStore: DataStore<Preferences>) : AccessibilitySettingsRepository {
-  private val toolBarLabelsVisibleKey = booleanPreferencesKey("isToolBarLabelsVisible")
-  private val highlightBordersVisibleKey = booleanPreferencesKey("isHighlightBordersVisible")
-  private val volumeButtonTurnPagesEnabledKey = booleanPreferencesKey("isVolumeButtonTurnPagesEnabled")
+  internal val toolBarLabelsVisibleKey = booleanPreferencesKey("isToolBarLabelsVisible")
+  internal val highlightBordersVisibleKey = booleanPreferencesKey("isHighlightBordersVisible")
+  internal val volumeButtonTurnPagesEnabledKey = booleanPreferencesKey("isVolumeButtonTurnPagesEnabled")
 
   override suspend fun readSettings(): AccessibilitySettings? {
     // first() reads a single snapshot instead of observing later changes.

@@ -5,7 +5,7 @@ import app.database2.NoteEntity
 import app.database2.ReaderSettingsEntity
 import app.model2.Highlight
 import app.model2.Note
-import h9.WorkInfo
+import androidx.work.WorkInfo
 import kotlinx.coroutines.flow.FlowCollector
 import oi.ConfigParser
 

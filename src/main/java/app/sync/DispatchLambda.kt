@@ -23,7 +23,7 @@ import org.readium.r2.shared.publication.Publication
  * This is a one-argument suspend block. caseIndex decides the type input is cast to, and a
  * mismatch throws ClassCastException on the first run.
  */
-class DispatchLambda(
+internal class DispatchLambda(
     @JvmField val input: Any?,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Int,

@@ -176,14 +176,14 @@ internal class DispatchingSuspendLambda(
                 ) as DownloadEntity?
                 entity?.let {
                     Download(
-                        downloadId = it.downloadId,
+                        fileStateId = it.fileStateId,
                         publicationId = it.publicationId,
                         progress = it.progress,
-                        state = it.state,
+                        status = it.status,
                         startTime = it.startTime,
                         updateTime = it.updateTime,
                         isLcpFile = it.isLcpFile,
-                        total = it.total,
+                        contentLength = it.contentLength,
                         notificationId = it.notificationId
                     )
                 }
@@ -193,14 +193,14 @@ internal class DispatchingSuspendLambda(
                 val repo = (input as DownloadRepositoryImpl).downloadDao as DownloadStatusConverter
                 val download = captured as Download
                 val entity = DownloadEntity(
-                    downloadId = download.downloadId,
+                    fileStateId = download.fileStateId,
                     publicationId = download.publicationId,
                     progress = download.progress,
-                    state = download.state,
+                    status = download.status,
                     startTime = download.startTime,
                     updateTime = download.updateTime,
                     isLcpFile = download.isLcpFile,
-                    total = download.total,
+                    contentLength = download.contentLength,
                     notificationId = download.notificationId
                 )
                 DatabaseUtil.performBlocking(
@@ -388,7 +388,7 @@ internal class DispatchingSuspendLambda(
 
             10 -> {
                 val obs = input as PreferenceEditor
-                obs.remove((captured as VisibilityRepository).key)
+                obs.remove((captured as VisibilityRepository).visibilityKey)
                 Unit
             }
 

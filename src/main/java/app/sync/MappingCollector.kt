@@ -1,13 +1,14 @@
+// DataStore's read states are internal to androidx.datastore.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sync
 
 import reader.settings.AccessibilitySettings
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Constraints
 import androidx.datastore.core.Data
-import androidx.datastore.core.Final
 import androidx.datastore.core.ReadException
 import androidx.datastore.core.State
-import androidx.datastore.core.UnInitialized
 import androidx.datastore.preferences.core.Preferences
 import app.database.CollectionWithPublicationsDownloads
 import app.database.FileStateEntity
@@ -77,20 +78,20 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
         when (id) {
             0 -> downstream.emit(
                 when (val state = value as State<*>) {
-                    is ReadException -> throw state.readException
-                    is Data -> state.value
-                    is Final, is UnInitialized -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    is ReadException<*> -> throw state.readException
+                    is Data<*> -> state.value
+                    else -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
             )
             1 -> downstream.emit((value as ReaderSettings?)?.let { settings ->
-                val font = when (settings.font) {
+                val font = when (settings.fontType) {
                     "Simple" -> SimpleFont
                     "Traditional" -> TraditionalFont
                     "OpenDyslexic" -> OpenDyslexicFont
                     "Original" -> OriginalFont
                     else -> OriginalFont
                 }
-                val theme = when (settings.theme) {
+                val theme = when (settings.readerColorType) {
                     "DeviceAuto" -> DeviceAutoSpec
                     "Dark" -> DarkSpec
                     "Soft" -> SoftSpec
@@ -98,13 +99,13 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
                     "Outdoors" -> OutdoorsSpec
                     "Custom" -> CustomReaderColor(
                         parseColor(settings.customTextColor)?.let { SelectedColor(it) } ?: UndefinedColor,
-                        parseColor(settings.customBackgroundColor)?.let { SelectedColor(it) } ?: UndefinedColor,
+                        parseColor(settings.customPageColor)?.let { SelectedColor(it) } ?: UndefinedColor,
                     )
                     else -> DeviceAutoSpec
                 }
-                val direction = if (settings.direction == "Scroll") ScrollDirection else PagedDirection
+                val direction = if (settings.readDirection == "Scroll") ScrollDirection else PagedDirection
                 val rotation = if (settings.rotationLocked) RotationLocked else RotationUnlocked
-                val bold = if (settings.bold) BoldOn else BoldOff
+                val bold = if (settings.isBold) BoldOn else BoldOff
                 val alignment = when (settings.textAlignment) {
                     "Left" -> LeftAlignment
                     "Right" -> RightAlignment
@@ -113,19 +114,18 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
                     else -> OriginalAlignment
                 }
                 ReaderSettingsUi(
-                    font,
-                    settings.fontSize,
-                    settings.lineHeight,
-                    settings.publisherStyles,
-                    settings.pageMargins,
-                    settings.wordSpacing,
-                    settings.letterSpacing,
-                    theme,
-                    direction,
-                    rotation,
-                    bold,
-                    alignment,
-                    32,
+                    fontType = font,
+                    wordSpacing = settings.wordSpacing,
+                    letterSpacing = settings.letterSpacing,
+                    hyphenateText = settings.hyphenateText,
+                    fontScale = settings.fontScale,
+                    lineSpacing = settings.lineSpacing,
+                    pageMargins = settings.pageMargins,
+                    readerColor = theme,
+                    readerDirection = direction,
+                    readerRotation = rotation,
+                    boldFont = bold,
+                    textAlignment = alignment,
                 )
             })
             2 -> downstream.emit((value as SearchState).query)
@@ -149,9 +149,9 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
             12 -> {
                 val settings = value as AccessibilitySettings
                 downstream.emit(AccessibilitySettingsState(
-                    toolBarLabelsVisible = settings.toolBarLabelsVisible,
-                    highlightBordersVisible = settings.highlightBordersVisible,
-                    volumeButtonTurnPagesEnabled = settings.volumeButtonTurnPagesEnabled,
+                    settings.isToolBarLabelsVisible,
+                    settings.isHighlightBordersVisible,
+                    settings.isVolumeButtonTurnPagesEnabled,
                 ))
             }
             13 -> downstream.emit((value as Reader).readerState)
@@ -162,7 +162,7 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
                     .mapPublicationEntries()
             )
             15 -> downstream.emit((value as Reader).readerState is OpenReader)
-            16 -> downstream.emit((value as AccessibilitySettings).volumeButtonTurnPagesEnabled)
+            16 -> downstream.emit((value as AccessibilitySettings).isVolumeButtonTurnPagesEnabled)
             17 -> downstream.emit((value as List<SyncItem>).map { it.resolve() })
             18 -> downstream.emit((value as List<SyncItem>).firstOrNull()?.resolve())
             19 -> downstream.emit(
@@ -218,19 +218,19 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
                 (value as List<BookmarkEntity>).map {
                     Bookmark(
                         it.id,
+                        it.page,
+                        it.percentageInBook,
+                        it.bookmarkId,
+                        it.name,
+                        it.customName,
+                        it.fileStateId,
                         it.position,
-                        it.progression,
-                        it.publicationId,
-                        it.title,
-                        it.text,
-                        it.href,
-                        it.mediaType,
-                        it.createdAt,
+                        it.bookmarkedAt,
                     )
                 }
             )
             else -> downstream.emit(
-                (value as Preferences)[ScreenBrightnessStore.screenBrightnessKey]?.let(::SetBrightness) ?: UnsetBrightness
+                (value as Preferences)[ScreenBrightnessStore.SCREEN_BRIGHTNESS_KEY]?.let(::SetBrightness) ?: UnsetBrightness
             )
         }
     }

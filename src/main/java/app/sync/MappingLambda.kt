@@ -4,6 +4,7 @@ package app.sync
 
 import androidx.compose.runtime.Recomposer
 import app.oauth2.OauthProviderInfo
+import results.LoadFailure
 import app.oauth2.SyncGatewayInfo
 import com.evderio.reader.account_data.model.AccountInfoResponse
 import com.evderio.reader.oauth_provider_data.model.OauthProviderInfoResponse

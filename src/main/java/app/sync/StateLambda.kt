@@ -3,6 +3,7 @@
 package app.sync
 
 import app.errors.IllegalStateError
+import results.LoadFailure
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.buffer
  * Runs one of three suspend blocks for the owner, chosen by caseIndex. The label field records
  * where to continue when the block is resumed.
  */
-class StateLambda(
+internal class StateLambda(
     @JvmField val owner: SyncController,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Int,

@@ -1,5 +1,7 @@
 package app.time;
 
+import kotlinx.datetime.Instant;
+
 /**
  * A clock that provides access to the current instant.
  */

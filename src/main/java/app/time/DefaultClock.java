@@ -1,5 +1,7 @@
 package app.time;
 
+import kotlinx.datetime.Instant;
+
 public final class DefaultClock implements Clock {
     public static final DefaultClock INSTANCE = new DefaultClock();
 

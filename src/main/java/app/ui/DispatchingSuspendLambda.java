@@ -30,7 +30,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import observer.ReaderEventListener;
-import ui2.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,7 +42,7 @@ import java.util.zip.ZipFile;
  * captured object. Its runtime type must match the cast used for that index in create and
  * invokeSuspend, or a ClassCastException is thrown when the coroutine starts.
  */
-public final class DispatchingSuspendLambda extends SuspendLambda implements Function2 {
+public final class DispatchingSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Object receiver;
 
@@ -90,7 +90,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
             case 13:
                 return new DispatchingSuspendLambda((MainViewModel) receiver, continuation, 13);
             case 14:
-                return new DispatchingSuspendLambda((PermissionLauncher) receiver, continuation, 14);
+                return new DispatchingSuspendLambda((ActivityResultLauncher) receiver, continuation, 14);
             case 15:
                 return new DispatchingSuspendLambda((LibraryViewModel) receiver, continuation, 15);
             case 16:
@@ -299,7 +299,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
                     // versions request nothing.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        PermissionLauncher launcher = (PermissionLauncher) this.receiver;
+                        ActivityResultLauncher launcher = (ActivityResultLauncher) this.receiver;
                         launcher.launch("android.permission.POST_NOTIFICATIONS");
                     }
                     return Unit.INSTANCE;

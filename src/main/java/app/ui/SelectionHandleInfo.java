@@ -1,6 +1,7 @@
 package app.ui;
 
-import app.common.HashCombiner;
+import hashing.HashCombiner;
+import app.selection.HandleAnchor;
 import app.selection.SelectionHandle;
 import app.util.JavaHelpers;
 

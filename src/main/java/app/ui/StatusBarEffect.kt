@@ -12,7 +12,9 @@ import app.ui.accessibility.Api26InsetsController
 import app.ui.accessibility.Api30InsetsController
 import app.ui.accessibility.Api35InsetsController
 import app.ui.accessibility.LegacyInsetsController
-import app.reader7.ReaderUiUtils
+import app.reader7.InsetsController
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import app.reader7.SystemBarsEffect2
 import org.readium.r2.shared.publication.w0_2
 
@@ -54,7 +56,7 @@ class StatusBarEffect private constructor(
                 val sdk = Build.VERSION.SDK_INT
                 // Controller choice by SDK: 35 and up, 30 to 34, 26 to 29, and a legacy controller
                 // below 26.
-                val windowInsetsController: ReaderUiUtils = if (sdk >= 35) {
+                val windowInsetsController: InsetsController = if (sdk >= 35) {
                     Api35InsetsController(window, decorViewHelper)
                 } else if (sdk >= 30) {
                     Api30InsetsController(window, decorViewHelper)
@@ -72,9 +74,9 @@ class StatusBarEffect private constructor(
 
                 // A colour with luminance above 0.5 counts as light, and both controller calls
                 // receive that same flag.
-                val swipeEnabled = ShapeOutline.luminance(this.color) > 0.5f
-                windowInsetsController.setSwipeEnabled(swipeEnabled)
-                windowInsetsController.onVisibilityChanged(swipeEnabled)
+                val swipeEnabled = Color(this.color.toULong()).luminance() > 0.5f
+                windowInsetsController.setLightStatusBars(swipeEnabled)
+                windowInsetsController.setLightNavigationBars(swipeEnabled)
 
                 // The returned effect gets only the context and useDarkIcons; the colour is used
                 // solely for the luminance test.

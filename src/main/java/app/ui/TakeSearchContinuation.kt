@@ -41,6 +41,42 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlin.jvm.internal.Ref
+import app.download3.SortType
+import app.settings2.ViewerSettingsRepository
+import app.reader7.AnnotationCounter
+import app.database2.NavigateToReader
+import download.AlreadyDownloading
+import download.DownloadReady
+import app.login.LoginError
+import app.model.BookFormat
+import app.model.FileState
+import app.model2.ReaderSettings
+import app.publication.LastFetchEpochStore
+import app.reader6.BoldOff
+import app.reader6.BoldOn
+import app.reader6.CustomReaderColor
+import app.reader6.DarkSpec
+import app.reader6.DeviceAutoSpec
+import app.reader6.JustifyAlignment as JustifyAlign
+import app.reader6.LeftAlignment as LeftAlign
+import app.reader6.LightSpec as PdfSpec
+import app.reader6.OriginalAlignment as OriginalAlign
+import app.reader6.OutdoorsSpec
+import app.reader6.RightAlignment as RightAlign
+import app.reader6.SelectedColor
+import app.reader6.SoftSpec
+import app.ui3.LoginFailedResult
+import app.ui3.LoginResult
+import reader.settings.AccessibilitySettings
+import readersettings.DefaultColor as UndefinedColor
+import settings.FontType.OpenDyslexic as OpenDyslexicFont
+import settings.FontType.Original as OriginalFont
+import settings.FontType.Simple as SimpleFont
+import settings.FontType.Traditional as TraditionalFont
+import settings.ReaderDirection.Horizontal as PageDirection
+import settings.ReaderDirection.Vertical as ScrollDirection
+import settings.ReaderRotation.Locked as RotationLockedSpec
+import settings.ReaderRotation.Unlocked as RotationFreeSpec
 
 /**
  * Flow collector shared by several collecting lambdas; [caseId] selects which one runs
@@ -269,20 +305,20 @@ class FlowDispatcher(
                     val direction = if (settings.readDirection == "Scroll") ScrollDirection else PageDirection
                     val rotation = if (settings.rotationLocked) RotationLockedSpec else RotationFreeSpec
                     val bold = if (settings.isBold) BoldOn else BoldOff
+                    // The brightness is not stored with the settings and keeps its default.
                     result = ReaderSettingsUi(
-                        fontSpec = typeface,
-                        brightness = settings.fontScale,
+                        fontType = typeface,
+                        fontScale = settings.fontScale,
                         letterSpacing = settings.letterSpacing,
-                        fontSizeSpec = settings.hyphenateText,
-                        themeSpec = settings.brightness,
-                        align = settings.lineSpacing,
-                        padding = settings.wordSpacing,
-                        paddingSpec = fontSpec,
-                        direction = direction,
-                        isVertical = rotation,
-                        hyphenateText = bold,
-                        lineSpacing = align,
-                        wordSpacing = 32,
+                        hyphenateText = settings.hyphenateText,
+                        pageMargins = settings.pageMargins,
+                        lineSpacing = settings.lineSpacing,
+                        wordSpacing = settings.wordSpacing,
+                        readerColor = fontSpec,
+                        readerDirection = direction,
+                        readerRotation = rotation,
+                        boldFont = bold,
+                        textAlignment = align,
                     )
                 }
                 source.emit(result)
@@ -354,12 +390,14 @@ class FlowDispatcher(
             }
             12 -> {
                 when (val result = value as LoginResult) {
-                    is LaunchOAuthActivity -> (capturedC as Navigator).open(result.intent)
+                    is LaunchOAuthActivity -> (capturedC as Navigator).open(result.requestIntent)
                     is LoginFailedResult -> {
                         val state = capturedB as MutableState<LoginError?>
                         val error = result.loginError
                         state.value = error
                     }
+                    // A successful login needs no action here.
+                    else -> Unit
                 }
             }
             13 -> {

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui3
 
-import actions.ScreenAction
+import tabs.TabAction as ScreenAction
 
 import app.deeplink.DeepLinkSuspendLambda
 

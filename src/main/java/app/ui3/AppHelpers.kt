@@ -366,16 +366,9 @@ abstract class AppHelpers : w0_2 {
                 throw IllegalArgumentException("No AuthorizationManagementRequest found matching to this json schema")
             }
 
-            // "configuration" must be present; getJSONObject throws JSONException when it is
-            // missing.
-            return yl.r_2(
-                yl.n_2.fromJson(o.getJSONObject("configuration")),
-                t1_2.z(o, "id_token_hint"),
-                t1_2.D(o, "post_logout_redirect_uri"),
-                t1_2.z(o, "state"),
-                t1_2.z(o, "ui_locales"),
-                t1_2.B(o, "additionalParameters"),
-            )
+            // "configuration" must be present; AppAuth's own reading of the end session request
+            // throws JSONException when it is missing.
+            return yl.r_2.jsonDeserialize(o)
         }
 
         /**

@@ -1,5 +1,6 @@
 package app.ui3
 
+import modifiers.ModifierMaterializer
 import android.os.Build
 import android.util.Base64
 import android.view.View
@@ -551,7 +552,7 @@ abstract class AppUtils {
                 val rowMeasurePolicy = u1_2.a(h0.j_2.a, u1.c_2.l, composerImpl, 48)
                 val rowHash = composerImpl.T.hashCode()
                 val rowLocals = composerImpl.l()
-                val rowMaterialized = ComposeNodes.materializeModifier(composerImpl, rowModifier)
+                val rowMaterialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
                 val nodeFactory = u2.m_2.b
                 // Insert a new node while S is set, otherwise reuse the existing one. Then apply
                 // the measure policy, the locals and the modifier.
@@ -593,7 +594,7 @@ abstract class AppUtils {
                 val columnMeasurePolicy = h0.t_2.a(h0.j_2.c, u1.c_2.n, composerImpl, 0)
                 val columnHash = composerImpl.T.hashCode()
                 val columnLocals = composerImpl.l()
-                val columnMaterialized = ComposeNodes.materializeModifier(composerImpl, columnModifier)
+                val columnMaterialized = ModifierMaterializer.materialize(composerImpl, columnModifier)
                 composerImpl.f0()
                 if (composerImpl.S) {
                     composerImpl.k(nodeFactory)
@@ -1044,7 +1045,7 @@ abstract class AppUtils {
             // AutofillId exists only from API 26, so older devices get null.
             if (Build.VERSION.SDK_INT >= 26) {
                 val id: AutofillId = x5.d_2.g(view)
-                return v1.r_2(id)
+                return v1.r_2.toAutofillIdCompat(id)
             }
             return null
         }

@@ -38,7 +38,7 @@ import model.TutorialStep
  * images, 1 shows the image alone, and 2 and any other value put the images beside the text. page
  * must be below items.size.
  */
-class PagerItemContent(val variant: Int, val colorScheme: ColorScheme, val items: List<TutorialStep>, val pagerState: PagerState, val focusRequester: FocusRequester ) : @Composable PagerScope.(Int) -> Unit {
+class PagerItemContent(val variant: Int, val colorScheme: ColorScheme, val items: List<TutorialStep>, val pagerState: PagerState, val focusRequester: FocusRequester ) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(HorizontalPager: PagerScope, page: Int) {
         when(variant) {
@@ -68,19 +68,19 @@ class PagerItemContent(val variant: Int, val colorScheme: ColorScheme, val items
                         Text(
                             text = items[page].title,
                             modifier = Modifier.clearAndSetSemantics { },
-                            color = colorScheme.n,
-                            fontWeight = FontWeight.j,
+                            color = colorScheme.background,
+                            fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.d,
+                            style = MaterialTheme.typography.headlineLarge,
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         Text(
                             text = items[page].description,
                             modifier = Modifier.clearAndSetSemantics { },
-                            color = colorScheme.n,
-                            fontWeight = FontWeight.i,
+                            color = colorScheme.background,
+                            fontWeight = FontWeight.SemiBold,
                             textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.i,
+                            style = MaterialTheme.typography.titleSmall,
                         )
                     }
                     // The images are decorative and are hidden from accessibility.
@@ -177,20 +177,20 @@ class PagerItemContent(val variant: Int, val colorScheme: ColorScheme, val items
                                 modifier = Modifier.padding(horizontal = 24.dp)
                                     .fillMaxWidth(1f)
                                     .clearAndSetSemantics { },
-                                color = colorScheme.n,
-                                fontWeight = FontWeight.j,
+                                color = colorScheme.background,
+                                fontWeight = FontWeight.Bold,
                                 textAlign = TextAlign.Center,
-                                style = MaterialTheme.typography.d,
+                                style = MaterialTheme.typography.headlineLarge,
                             )
                             Text(
                                 text = items[page].description,
                                 modifier = Modifier.padding(horizontal = 42.dp, vertical = 24.dp)
                                     .fillMaxWidth(1f)
                                     .clearAndSetSemantics { },
-                                color = colorScheme.n,
-                                fontWeight = FontWeight.i,
+                                color = colorScheme.background,
+                                fontWeight = FontWeight.SemiBold,
                                 textAlign = TextAlign.Center,
-                                style = MaterialTheme.typography.i,
+                                style = MaterialTheme.typography.titleSmall,
                             )
                         }
                     }
@@ -242,20 +242,20 @@ class PagerItemContent(val variant: Int, val colorScheme: ColorScheme, val items
                             modifier = Modifier.padding(horizontal = 24.dp)
                                 .fillMaxWidth(1f)
                                 .clearAndSetSemantics { },
-                            color = colorScheme.n,
-                            fontWeight = FontWeight.j,
+                            color = colorScheme.background,
+                            fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.d,
+                            style = MaterialTheme.typography.headlineLarge,
                         )
                         Text(
                             text = items[page].description,
                             modifier = Modifier.padding(horizontal = 42.dp, vertical = 24.dp)
                                 .fillMaxWidth(1f)
                                 .clearAndSetSemantics { },
-                            color = colorScheme.n,
-                            fontWeight = FontWeight.i,
+                            color = colorScheme.background,
+                            fontWeight = FontWeight.SemiBold,
                             textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.i,
+                            style = MaterialTheme.typography.titleSmall,
                         )
                     }
                 }

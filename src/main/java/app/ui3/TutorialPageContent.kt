@@ -1,5 +1,6 @@
 package app.ui3
 
+import modifiers.ModifierMaterializer
 import androidx.compose.runtime.b2_2
 import androidx.compose.runtime.e1_2
 import app.reader2.o1_2
@@ -49,7 +50,7 @@ class TutorialPageContent(
         val this_BoxWithConstraints = p1 as h0.s_2
         val composer = p2 as androidx.compose.runtime.w_2
         var changed = p3 as Int
-        val imageResIds: List<*> = TutorialImages.resourceIds
+        val imageResIds: List<*> = backgroundImages
         // If bits 1 and 2 of changed are both clear, they are filled with 4 or 2 depending on
         // composer.f for the scope, before the skip test below.
         if ((changed and 6) == 0) {
@@ -114,12 +115,12 @@ class TutorialPageContent(
                     ),
                 )
             val pagerState = this.pagerState
-            val currentPage = pagerState.k()
+            val currentPage = pagerState.currentPage
             val page = this.page
             // Only the visible page requests focus
             val pageContentModifier =
                 androidx.compose.foundation.a_2.h(
-                    textColumnModifier.u(
+                    textColumnModifier.then(
                         if (page == currentPage)
                             androidx.compose.ui.focus.a_2.a(modifier, focusRequester)
                         else
@@ -172,7 +173,7 @@ class TutorialPageContent(
             val titleWeight = j3.b0_2.j
             val typography = this.typography
             o6_2.b(
-                title, titleModifier, typography.n, 0L, titleWeight, 0L, q3.y_2(3), 0L, 0, false, 0, 0,
+                title, titleModifier, typography.background.value.toLong(), 0L, titleWeight, 0L, q3.y_2(3), 0L, 0, false, 0, 0,
                 titleStyle, composer, 1572864, 0, 129976,
             )
             y2_2.b(composer, androidx.compose.foundation.layout.c_2.f(modifier, spacing))
@@ -187,7 +188,7 @@ class TutorialPageContent(
             val descriptionStyle: y0_2 = o1_2.c(composer).i
             val descriptionWeight = j3.b0_2.i
             o6_2.b(
-                description, descriptionModifier, typography.n, 0L, descriptionWeight, 0L, q3.y_2(3), 0L, 0, false,
+                description, descriptionModifier, typography.background.value.toLong(), 0L, descriptionWeight, 0L, q3.y_2(3), 0L, 0, false,
                 0, 0, descriptionStyle, composer, 1572864, 0, 129976,
             )
             // Closes the text column opened above. The image box that follows is built inside the
@@ -228,7 +229,7 @@ class TutorialPageContent(
                     if (steps.size == 1)
                         (wj.r_2.u0(imageResIds) as Number).toInt()
                     else
-                        (imageResIds[pagerState.k()] as Number).toInt(),
+                        (imageResIds[pagerState.currentPage] as Number).toInt(),
                     composer,
                 )
             wo.a_2.c(backgroundPainter, null, backgroundModifier, null, s2.m_2.g, 0.0f, composer, 24624, 104)
@@ -236,7 +237,7 @@ class TutorialPageContent(
             // 2. It checks the pager, not this page.
             val stepImageModifier =
                 androidx.compose.foundation.layout.b_2.m(
-                    if (pagerState.k() == 2)
+                    if (pagerState.currentPage == 2)
                         boxScope.a(modifier, u1.c_2.j)
                     else
                         boxScope.a(modifier, bottomAlignment),

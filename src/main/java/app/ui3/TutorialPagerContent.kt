@@ -1,5 +1,6 @@
 package app.ui3
 
+import modifiers.ModifierMaterializer
 import androidx.compose.runtime.b2_2
 import androidx.compose.runtime.e1_2
 import app.reader2.o1_2
@@ -102,7 +103,7 @@ class TutorialPagerContent(
                 // fills the whole row.
                 val textColumnModifier =
                     androidx.compose.foundation.layout.b_2.m(rowScope.a(modifier, 0.5f), 0.0f, 0.0f, 36f, 0.0f, 11)
-                        .u(androidx.compose.foundation.layout.c_2.b)
+                        .then(androidx.compose.foundation.layout.c_2.b)
                 val textColumnPolicy = h0.t_2.a(h0.j_2.c, u1.c_2.n, composer, 6)
                 val textColumnKeyHash = composer.T.hashCode()
                 val textColumnLocalMap: b2_2 = composer.l()
@@ -163,7 +164,7 @@ class TutorialPagerContent(
                 y2_2.a(
                     c3.u_2.b(pageModifier, true, pageSemantics as (Any?) -> Unit),
                     null,
-                    q1.h_2.e(-921685608, a0_2(page, items), composer),
+                    q1.h_2.e(-921685608, TutorialStepContent(page, items as List<TutorialStep>), composer),
                     composer,
                     3072,
                 )

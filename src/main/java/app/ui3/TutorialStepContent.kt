@@ -1,5 +1,6 @@
 package app.ui3
 
+import modifiers.ModifierMaterializer
 import app.reader2.o1_2
 import app.reader2.o6_2
 
@@ -64,7 +65,7 @@ class TutorialStepContent(
             val columnMeasurePolicy = h0.t_2.a(h0.j_2.c, verticalAlignment, composerImpl, 48)
             val density2 = java.lang.Long.hashCode(composerImpl.T)
             val localDensity = composerImpl.l()
-            val focusRequesterModifier = ComposeModifiers.materialize(composerImpl, modifier)
+            val focusRequesterModifier = ModifierMaterializer.materialize(composerImpl, modifier)
             val nodeFactory = u2.m_2.b
             // Each f0 call opens a node that a later q(true) closes: the image box closes after
             // the image, and the text column and outer column close at the end. The calls must
@@ -91,7 +92,7 @@ class TutorialStepContent(
             val rowMeasurePolicy = h0.n_2.d(u1.c_2.f, false)
             val density3 = java.lang.Long.hashCode(composerImpl.T)
             val localDensity2 = composerImpl.l()
-            val zIndexModifier = ComposeModifiers.materialize(composerImpl, modifier2)
+            val zIndexModifier = ModifierMaterializer.materialize(composerImpl, modifier2)
             composerImpl.f0()
             if (composerImpl.S) {
                 composerImpl.k(nodeFactory)
@@ -114,7 +115,7 @@ class TutorialStepContent(
             val columnMeasurePolicy2 = h0.t_2.a(h0.j_2.e, verticalAlignment, composerImpl, 54)
             val density4 = java.lang.Long.hashCode(composerImpl.T)
             val localDensity3 = composerImpl.l()
-            val focusRequesterModifier2 = ComposeModifiers.materialize(composerImpl, paddingModifier)
+            val focusRequesterModifier2 = ModifierMaterializer.materialize(composerImpl, paddingModifier)
             composerImpl.f0()
             if (composerImpl.S) {
                 composerImpl.k(nodeFactory)

@@ -1,5 +1,6 @@
 package app.ui3
 
+import modifiers.ModifierMaterializer
 import actions.PagerClickAction
 import android.app.Activity
 import android.app.Dialog
@@ -350,7 +351,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 val boxPolicy = h0.n_2.d(u1.c_2.b, false)
                 val boxHash = composerImpl.T.hashCode()
                 val boxLocals = composerImpl.l()
-                val boxModifier = ModifierSupport.materializeModifier(composerImpl, rootModifier)
+                val boxModifier = ModifierMaterializer.materialize(composerImpl, rootModifier)
                 val nodeFactory = u2.m_2.b
                 composerImpl.f0()
                 // On first composition a new layout node is created; otherwise the existing node
@@ -377,7 +378,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 val topRowPolicy = u1_2.a(rowArrangement, u1.c_2.l, composerImpl, 48)
                 val topRowHash = composerImpl.T.hashCode()
                 val topRowLocals = composerImpl.l()
-                val topRowMaterialized = ModifierSupport.materializeModifier(composerImpl, topRowModifier)
+                val topRowMaterialized = ModifierMaterializer.materialize(composerImpl, topRowModifier)
                 composerImpl.f0()
                 if (composerImpl.S) {
                     composerImpl.k(nodeFactory)
@@ -412,7 +413,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 val bottomRowPolicy = u1_2.a(rowArrangement, u1.c_2.m, composerImpl, 48)
                 val bottomRowHash = composerImpl.T.hashCode()
                 val bottomRowLocals = composerImpl.l()
-                val bottomRowMaterialized = ModifierSupport.materializeModifier(composerImpl, bottomRowModifier)
+                val bottomRowMaterialized = ModifierMaterializer.materialize(composerImpl, bottomRowModifier)
                 composerImpl.f0()
                 if (composerImpl.S) {
                     composerImpl.k(nodeFactory)
@@ -433,7 +434,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 val columnPolicy = h0.t_2.a(h0.j_2.d, u1.c_2.o, composerImpl, 54)
                 val columnHash = composerImpl.T.hashCode()
                 val columnLocals = composerImpl.l()
-                val columnMaterialized = ModifierSupport.materializeModifier(composerImpl, columnModifier)
+                val columnMaterialized = ModifierMaterializer.materialize(composerImpl, columnModifier)
                 composerImpl.f0()
                 if (composerImpl.S) {
                     composerImpl.k(nodeFactory)
@@ -504,7 +505,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 val fillWidth = androidx.compose.foundation.layout.c_2.d(u1.r_2, 1.0f)
                 val sheetInsets = y2_2.g(composerImpl)
                 val sheetModifier = y2_2.o(fillWidth, i1_2(sheetInsets, b3_2.e))
-                SheetSupport.modalBottomSheet(
+                ph.h0_2.d(
                     onDismiss, sheetModifier, sheetState, null, o1_2.a(composerImpl).n, 0L, 0.0f, 0L, null, false,
                     q1.h_2.e(
                         -303697820,
@@ -557,7 +558,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 val columnPolicy = h0.t_2.a(h0.j_2.c, u1.c_2.o, composerImpl, 48)
                 val columnHash = composerImpl.T.hashCode()
                 val columnLocals = composerImpl.l()
-                val columnModifier = ModifierSupport.materializeModifier(composerImpl, rootModifier)
+                val columnModifier = ModifierMaterializer.materialize(composerImpl, rootModifier)
                 val nodeFactory = u2.m_2.b
                 composerImpl.f0()
                 if (composerImpl.S) {
@@ -681,7 +682,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                     val boxPolicy = h0.n_2.d(u1.c_2.b, true)
                     val boxHash = composerImpl.T.hashCode()
                     val boxLocals = composerImpl.l()
-                    val boxModifier = ModifierSupport.materializeModifier(composerImpl, modifier)
+                    val boxModifier = ModifierMaterializer.materialize(composerImpl, modifier)
                     val nodeFactory = u2.m_2.b
                     composerImpl.f0()
                     if (composerImpl.S) {
@@ -749,7 +750,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val factory = dn.b_2.q(storeOwner, composerImpl)
                     composerImpl.c0(1729797275)
-                    val extras: s5.d_2 = if (storeOwner is p5.h_2) storeOwner.e() else s5.b_2.INSTANCE
+                    val extras: s5.d_2 = if (storeOwner is p5.h_2) storeOwner.defaultViewModelCreationExtras else s5.b_2
                     val created = ViewModelSupport.createViewModel(TutorialViewModel::class.java, storeOwner, factory, extras, composerImpl)
                     composerImpl.q(false)
                     composerImpl.q(false)
@@ -927,7 +928,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 val boxPolicy = h0.n_2.d(u1.c_2.b, false)
                 val boxHash = composerImpl.T.hashCode()
                 val boxLocals = composerImpl.l()
-                val boxModifier = ModifierSupport.materializeModifier(composerImpl, modifier)
+                val boxModifier = ModifierMaterializer.materialize(composerImpl, modifier)
                 val nodeFactory = u2.m_2.b
                 composerImpl.f0()
                 if (composerImpl.S) {
@@ -1015,7 +1016,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 val rowPolicy = u1_2.a(spacing, u1.c_2.l, composerImpl, 54)
                 val rowHash = composerImpl.T.hashCode()
                 val rowLocals = composerImpl.l()
-                val rowModifier = ModifierSupport.materializeModifier(composerImpl, companion)
+                val rowModifier = ModifierMaterializer.materialize(composerImpl, companion)
                 val nodeFactory = u2.m_2.b
                 composerImpl.f0()
                 if (composerImpl.S) {
@@ -1551,16 +1552,16 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
         @JvmStatic
         fun toUserError(error: so.h_2): tg.z_2 {
             if (error is so.f_2) {
-                return tg.z_2(R.string.publication_error_filesystem_forbidden, arrayOf<Any>(), error)
+                return tg.z_2(R.string.publication_error_filesystem_forbidden, arrayOf<Any?>(), error)
             }
             if (error is so.g_2) {
-                return tg.z_2(R.string.publication_error_filesystem_unexpected, arrayOf<Any>(), error)
+                return tg.z_2(R.string.publication_error_filesystem_unexpected, arrayOf<Any?>(), error)
             }
             // Any error other than the three handled types throws.
             if (error !is so.e_2) {
                 throw a3.e_2(0)
             }
-            return tg.z_2(R.string.publication_error_filesystem_not_found, arrayOf<Any>(), error)
+            return tg.z_2(R.string.publication_error_filesystem_not_found, arrayOf<Any?>(), error)
         }
     }
 }

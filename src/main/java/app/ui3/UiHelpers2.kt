@@ -39,7 +39,7 @@ import app.util.DecryptResult
 import app.util.Failure
 import app.util.Success
 import app.util.failure
-import app.view.ViewType
+import app.ui.viewtype.ViewType
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
 import java.util.Collections
 import kotlin.coroutines.coroutineContext
@@ -195,21 +195,21 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
       Column(modifier = modifier) {
         Row(
           modifier = Modifier
-            .background(MaterialTheme.colorScheme.n)
+            .background(MaterialTheme.colorScheme.background)
             .padding(dimensions.padding)
             .fillMaxWidth(),
-          horizontalArrangement = Arrangement.e,
-          verticalAlignment = Alignment.l,
+          horizontalArrangement = Arrangement.Center,
+          verticalAlignment = Alignment.CenterVertically,
         ) {
           Text(
             text = title,
             modifier = Modifier.semantics(mergeDescendants = false) { heading() },
-            fontWeight = FontWeight.j,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.f,
+            style = MaterialTheme.typography.headlineSmall,
           )
         }
-        HorizontalDivider(thickness = 1.dp, color = MaterialTheme.colorScheme.o.copy(alpha = 0.5f))
+        HorizontalDivider(thickness = 1.dp, color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.5f))
       }
     }
 
@@ -227,7 +227,7 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
                     showCancel: Boolean = true) {
       Row(
         modifier = Modifier.fillMaxWidth(),
-        verticalAlignment = Alignment.l,
+        verticalAlignment = Alignment.CenterVertically,
       ) {
         // The caller's modifier goes to the search bar, not to the outer Row.
         SearchBarContent(
@@ -253,9 +253,9 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
           Text(
             text = "Cancel",
             modifier = Modifier.clickable { onClick() },
-            color = MaterialTheme.colorScheme.a,
-            fontWeight = FontWeight.j,
-            style = MaterialTheme.typography.j,
+            color = MaterialTheme.colorScheme.primary,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.bodyLarge,
           )
           Spacer(Modifier.width(16.dp))
         }

@@ -35,6 +35,6 @@ operator fun ObserveLibraryDataUseCase.invoke(
     val fetchState = (publicationRepository as app.publication.PublicationRepository).readonlyStateFlow
     return combine(publications, sortType, userCollections, fetchState) { items, type, collections, state ->
         @Suppress("UNCHECKED_CAST")
-        LibraryData(sort(items as List<Publication2>, type), collections, state == FetchState.Fetching)
+        LibraryData(sort(items as List<Publication2>, type), collections, state != FetchState.Idle)
     }
 }

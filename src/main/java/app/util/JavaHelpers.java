@@ -13,6 +13,10 @@ public final class JavaHelpers {
         return prefix + value;
     }
 
+    public static String concat(StringBuilder sb, Object value, String end) {
+        return sb.append(value).append(end).toString();
+    }
+
     public static String concat3(String prefix, Object value, String suffix) {
         return prefix + value + suffix;
     }

@@ -25,7 +25,9 @@ import app.tasks.CouchDbConfigStore
 import book.state.BookStateRepository
 import db.collections.CollectionManager
 import db.collections.CollectionProvider
-import kotlinx.coroutines.flow.MutableSharedFlow
+import app.syncstate.ReplicationStatus
+import app.syncstate.Stopped
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Provider functions: each one either builds a new instance or returns the argument it was given,
@@ -123,12 +125,16 @@ object DatabaseModule {
         impl: AnnotationCollection
     ): DbManager = impl
 
+    fun bindReaderSettingsSync(
+        impl: app.settings.CollectionRepository
+    ): DbManager = impl
+
     /**
-     * replay = 1 hands each new collector the latest status. extraBufferCapacity = 1 adds one
-     * slot, so an emit need not suspend while a collector is one value behind.
+     * Holds the user replicator's latest status, which each new collector gets first; a
+     * replicator that has not started yet reads as stopped.
      */
-    fun provideUserReplicatorStatusFlow(): MutableSharedFlow<Any> =
-        MutableSharedFlow(replay = 1, extraBufferCapacity = 1)
+    fun provideUserReplicatorStatusFlow(): MutableStateFlow<ReplicationStatus> =
+        MutableStateFlow(Stopped)
 
     fun bindCollectionRepository(
         impl: CollectionRepository
@@ -153,8 +159,8 @@ object DatabaseModule {
 
 
     /**
-     * This has the same settings as the user status flow, but each call creates a separate flow.
+     * This starts like the user status flow, but each call creates a separate flow.
      */
-    fun providePublicationReplicatorStatusFlow(): MutableSharedFlow<Any> =
-        MutableSharedFlow(replay = 1, extraBufferCapacity = 1)
+    fun providePublicationReplicatorStatusFlow(): MutableStateFlow<ReplicationStatus> =
+        MutableStateFlow(Stopped)
 }

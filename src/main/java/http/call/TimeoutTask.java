@@ -6,9 +6,9 @@ import timeout.AsyncTimeout;
  * When the timeout expires, the call it guards is cancelled.
  */
 public final class TimeoutTask extends AsyncTimeout {
-    public final Call call;
+    public final okhttp3.Call call;
 
-    public TimeoutTask(Call call) {
+    public TimeoutTask(okhttp3.Call call) {
         this.call = call;
     }
 

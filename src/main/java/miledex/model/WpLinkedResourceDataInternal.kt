@@ -29,7 +29,7 @@ data class WpLinkedResourceDataInternal(
             description = description,
             duration = duration,
             encodingFormat = encodingFormat,
-            extraProperties = extraProperties,
+            extraProperties = extraProperties?.mapValues { it.value.toString() },
             integrity = integrity,
             name = name,
             rel = rel,

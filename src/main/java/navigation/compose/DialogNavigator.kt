@@ -7,7 +7,7 @@ import navigation.NavDestination
 import navigation.NavOptions
 import navigation.Navigator
 
-@Navigator.Name("dialog")
+@androidx.navigation.Navigator.Name("dialog")
 class DialogNavigator : Navigator<NavDestination>() {
 
   override fun createDestination(): NavDestination {
@@ -16,7 +16,8 @@ class DialogNavigator : Navigator<NavDestination>() {
 
   override fun navigate(
     entries: List<NavBackStackEntry>,
-    navOptions: NavOptions?
+    navOptions: NavOptions?,
+    navigatorExtras: androidx.navigation.Navigator.Extras?
   ) {
     // Entries are pushed without joining the transition set.
     entries.forEach { entry ->

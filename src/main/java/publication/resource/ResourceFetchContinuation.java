@@ -5,10 +5,10 @@ package publication.resource;
  * fallback flag across resumption.
  */
 public final class ResourceFetchContinuation extends bk.c_2 {
-    public to.k_2 resolvedFormat;
+    public app.flow4.ResolvedFormat resolvedFormat;
     public mo.g_2 source;
     public Object publication;
-    public to.m_2 sniffContext;
+    public app.flow4.SniffContext sniffContext;
     public boolean fallbackAllowed;
     public Object result;
     public int label;

@@ -4,7 +4,7 @@ package publication.resource;
  * Suspension frame for ResourceFetcher.read. sniffContext is kept across resumption.
  */
 public final class ResourceReadContinuation extends bk.c_2 {
-    public to.m_2 sniffContext;
+    public app.flow4.SniffContext sniffContext;
     public Object result;
     public int label;
     public final ResourceFetcher outer;

@@ -5,7 +5,7 @@ package publication.resource;
  */
 public final class ResourceSizeContinuation extends bk.c_2 {
     public yo.k_2 resource;
-    public to.m_2 sniffContext;
+    public app.flow4.SniffContext sniffContext;
     public Object result;
     public int label;
     public final ResourceFetcher outer;

@@ -13,11 +13,11 @@ class FontScaleConverter2(val spValues: FloatArray, val dpValues: FloatArray) : 
         }
     }
 
-    override fun toDp(sp: Float): Float {
+    override fun convertSpToDp(sp: Float): Float {
         return interpolate(sp, dpValues, spValues)
     }
 
-    override fun toSp(dp: Float): Float {
+    override fun convertDpToSp(dp: Float): Float {
         return interpolate(dp, spValues, dpValues)
     }
 

@@ -1,6 +1,10 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package androidx.compose.runtime
 
 import androidx.compose.foundation.lazy.layout.n1_2
+import app.reader2.b
+import m2.a
 import kotlinx.coroutines.CancellableContinuation
 import http.call.Call
 import okhttp3.Callback

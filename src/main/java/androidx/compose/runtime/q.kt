@@ -9,6 +9,8 @@ import com.telnetro.readingsystem.audio.TelnetroAudioPlayerConfig
 import com.telnetro.readingsystem.base.ReaderView
 import com.evderio.reader.app.R
 import app.reader2.i5_2
+import app.reader2.b
+import app.reader2.d
 import app.reader2.q4_2
 import app.reader2.r4_2
 import app.reader2.y6_2

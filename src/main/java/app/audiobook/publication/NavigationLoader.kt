@@ -4,7 +4,7 @@ import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.NavigationCollectionType
 import com.telnetro.readingsystem.formatadapter.wpaudiobook.AudioPublicationErrorType
 import com.telnetro.readingsystem.formatadapter.wpaudiobook.AudioPublicationException
-import gn.e0_2
+import org.jsoup.Jsoup
 
 /**
  * Parse the navigation information from the [sourcePublication] publication and
@@ -40,9 +40,9 @@ internal class NavigationLoader(
                     charset = sk.a_2.a
                 )
 
-                val navigationDocument = e0_2.a(
+                val navigationDocument = Jsoup.parse(
                     navigationDocStr,
-                    navigationDocResponse.metadata.e
+                    navigationDocResponse.getMetadata().url
                 )
 
                 // Relative hrefs in the navigation document resolve against navigationResourceUrl
@@ -57,9 +57,9 @@ internal class NavigationLoader(
                 val tocNavigation = ArrayList<TocCollection>()
 
                 // Parse the TOC navigation collection
-                val tocCollectionElement = navigationDocument.a0(
+                val tocCollectionElement = navigationDocument.select(
                     "[role=\"doc-toc\"]"
-                ).a()
+                ).first()
                 // A document without a doc-toc element, or one whose collection parses to null,
                 // still yields Success with an empty TOC list.
                 if (tocCollectionElement != null) {

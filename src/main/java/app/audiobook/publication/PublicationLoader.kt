@@ -5,7 +5,7 @@ import android.util.Log
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.WebViewLogLevel
-import gn.e0_2
+import org.jsoup.Jsoup
 import uriutils.UriUtils
 import miledex.model.WpPublicationEntryPage
 import miledex.model.WpPublicationErrorType
@@ -57,8 +57,8 @@ internal abstract class PublicationLoader {
                 } catch (error2: Exception) {
                     val indexHtmlError = error2.toString()
                     throw WpPublicationException(
-                        errorType = WpPublicationErrorType.PARSE_ERROR,
-                        details = "Failed to load WpPublication from publication.json or index.html. \"publication.json\" error: $publicationJsonError, \"index.html\" error: $indexHtmlError"
+                        type = WpPublicationErrorType.PARSE_ERROR,
+                        errorMessage = "Failed to load WpPublication from publication.json or index.html. \"publication.json\" error: $publicationJsonError, \"index.html\" error: $indexHtmlError"
                     )
                 }
             }
@@ -98,8 +98,8 @@ internal abstract class PublicationLoader {
                 // The underlying resolve or normalize error is not included; only the offending
                 // URL is reported.
                 throw WpPublicationException(
-                    errorType = WpPublicationErrorType.INVALID_RESOURCE_URL,
-                    details = "Invalid Primary Entry Page URL specified: $entryPageUrl"
+                    type = WpPublicationErrorType.INVALID_RESOURCE_URL,
+                    errorMessage = "Invalid Primary Entry Page URL specified: $entryPageUrl"
                 )
             }
 
@@ -112,7 +112,7 @@ internal abstract class PublicationLoader {
             )
 
             // Transform the entry page to a document
-            val doc = e0_2.a(entryPageContentStr, entryPageContent.metadata.e)
+            val doc = Jsoup.parse(entryPageContentStr, entryPageContent.getMetadata().url)
 
             // Try to resolve the base URI defined in the document
             var manifestUri = entryPageUri
@@ -120,7 +120,7 @@ internal abstract class PublicationLoader {
             // URI, and every later relative href resolves against whichever of the two applies.
             var manifestResolvedBaseUri: Uri? = null
 
-            var baseUrl = doc.V("base").a()?.d("href")
+            var baseUrl = doc.getElementsByTag("base").first()?.attr("href")
             if (baseUrl != null) {
                 try {
                     // The <base> href is resolved against the entry page, so a relative value such
@@ -137,13 +137,13 @@ internal abstract class PublicationLoader {
                     // An invalid <base> is not fatal: it is logged and loading continues with the
                     // entry page URI as base.
                     val baseUrlError = WpPublicationException(
-                        errorType = WpPublicationErrorType.PARSE_ERROR,
-                        details = "<base> element in the primary entry page has an invalid href: $baseUrl. Reason: $error"
+                        type = WpPublicationErrorType.PARSE_ERROR,
+                        errorMessage = "<base> element in the primary entry page has an invalid href: $baseUrl. Reason: $error"
                     )
 
                     // Compared by ordinal, so logging happens only when the configured level is at
                     // or before ERROR in the enum order.
-                    if (TelnetroReaderFramework.getWebViewLogLevel().ordinal <= WebViewLogLevel.ERROR.ordinal) {
+                    if (TelnetroReaderFramework.webViewLogLevel.ordinal <= WebViewLogLevel.ERROR.ordinal) {
                         Log.e("TelnetroReaderFramework", baseUrlError.toString())
                     }
                 }
@@ -151,7 +151,7 @@ internal abstract class PublicationLoader {
 
             // Find the manifest
 
-            baseUrl = doc.a0("link[rel=\"publication\"]").a()?.d("href")
+            baseUrl = doc.select("link[rel=\"publication\"]").first()?.attr("href")
             var manifestContent: String?
             if (baseUrl != null) {
                 // Check if the href begins with a hash sign (for example "#publication")
@@ -163,15 +163,15 @@ internal abstract class PublicationLoader {
 
                     // The fragment href is used directly as a CSS selector, so "#publication"
                     // selects the element whose id is publication.
-                    val el = doc.a0(baseUrl).a()
+                    val el = doc.select(baseUrl).first()
                     if (manifestContent == null && el != null) {
-                        manifestContent = select.W()
+                        manifestContent = el.data()
                     }
 
                     if (manifestContent == null) {
                         throw WpPublicationException(
-                            errorType = WpPublicationErrorType.INVALID_RESOURCE_URL,
-                            details = "Failed to fetch the publication manifest from the <link rel=\"publication\"> element with href: $baseUrl",
+                            type = WpPublicationErrorType.INVALID_RESOURCE_URL,
+                            errorMessage = "Failed to fetch the publication manifest from the <link rel=\"publication\"> element with href: $baseUrl",
                         )
                     }
 
@@ -198,23 +198,23 @@ internal abstract class PublicationLoader {
 
                     } catch (error: Exception) {
                         throw WpPublicationException(
-                            errorType = WpPublicationErrorType.INVALID_RESOURCE_URL,
-                            details = "Failed to fetch the publication manifest from the <link rel=\"publication\"> element with href: $baseUrl. Reason: $error",
+                            type = WpPublicationErrorType.INVALID_RESOURCE_URL,
+                            errorMessage = "Failed to fetch the publication manifest from the <link rel=\"publication\"> element with href: $baseUrl. Reason: $error",
                         )
                     }
                 }
             } else {
                 // Try to find <script type="application/ld+json"> with the manifest content instead.
-                val manifestNode = doc.a0("script[type=\"application/ld+json\"]").a()
+                val manifestNode = doc.select("script[type=\"application/ld+json\"]").first()
 
                 if (manifestNode == null) {
                     throw WpPublicationException(
-                        errorType = WpPublicationErrorType.MANIFEST_NOT_FOUND,
-                        details = "Unable to find <link rel=\"publication\" /> or <script type=\"application/ld+json\"> in primary entry page containing the Publication Manifest.",
+                        type = WpPublicationErrorType.MANIFEST_NOT_FOUND,
+                        errorMessage = "Unable to find <link rel=\"publication\" /> or <script type=\"application/ld+json\"> in primary entry page containing the Publication Manifest.",
                     )
                 }
 
-                manifestContent = manifestNode.W()
+                manifestContent = manifestNode.data()
             }
 
             // Create a base URL provider that will resolve all relative URLs in the manifest
@@ -265,8 +265,8 @@ internal abstract class PublicationLoader {
                 )
             } catch (error: Exception) {
                 throw WpPublicationException(
-                    errorType = WpPublicationErrorType.INVALID_RESOURCE_URL,
-                    details = "Invalid manifest URL specified: $manifestUrl"
+                    type = WpPublicationErrorType.INVALID_RESOURCE_URL,
+                    errorMessage = "Invalid manifest URL specified: $manifestUrl"
                 )
             }
 
@@ -316,7 +316,7 @@ internal abstract class PublicationLoader {
                     )
 
                     // Transform the index.html to a document
-                    val document = e0_2.a(indexHtmlStr, indexHtmlFetchResponse.metadata.e)
+                    val document = Jsoup.parse(indexHtmlStr, indexHtmlFetchResponse.getMetadata().url)
                     WpPublicationEntryPage(entryPageUri, document)
                 } catch (e: Exception) {
                     null

@@ -1,6 +1,6 @@
 package app.auth.logout;
 
-import app.auth.session.HttpClient;
+import app.session.refresh.SessionRefresher;
 
 import app.function.ResultCallback;
 
@@ -10,7 +10,7 @@ import app.logging.Logger;
  * Adds no behaviour of its own; all of the 401 handling comes from LogoutInterceptor.
  */
 public final class AppLogoutInterceptor extends LogoutInterceptor {
-    public AppLogoutInterceptor(HttpClient httpClient, Logger crashReporter, ResultCallback resultCallback) {
+    public AppLogoutInterceptor(SessionRefresher httpClient, Logger crashReporter, ResultCallback resultCallback) {
         super(httpClient, crashReporter, resultCallback);
     }
 }

@@ -18,6 +18,6 @@ class CollectionSuspendAction(
             }
         }
 
-    private val authRepository: AuthRepository get() = owner.authRepository
+    private val authRepository: AuthRepository get() = owner.authRepository as AuthRepository
 
 }

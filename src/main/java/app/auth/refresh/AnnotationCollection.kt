@@ -5,16 +5,16 @@ import androidx.room.util.performSuspending
 import app.account4.AccountService
 import app.crash.CrashReporter
 import app.database2.NoteDaoImpl
-import app.database2.NoteIdAction
+import app.database2.WorkSpecQuery as NoteIdAction
 import app.storage3.NoteRepository
-import app.database2.NoteRow
+import app.database2.NoteEntity as NoteRow
+import app.db.DocumentEntity
 import app.db.DbManager
 import app.dispatch2.CollectionRef
 import app.dispatch2.DocumentSnapshot
 import app.dispatch2.MutableDocument
 import app.model2.Note
 import app.storage3.NoteRepositoryImpl
-import app.sync.DispatchingSuspendLambda2
 import db.collections.CollectionManager
 import db.collections.CollectionProvider
 import java.time.Instant
@@ -24,12 +24,12 @@ public class AnnotationCollection(
     crashReporter: CrashReporter,
     private val noteRepository: NoteRepository,
     private val accountService: AccountService,
-) : DbManager<NoteEntity>(collectionProvider, crashReporter), SyncTarget {
+) : DbManager(collectionProvider, crashReporter), SyncTarget {
     /**
      * Looked up again on every access, creating the "annotation" collection in "publication" when
      * absent.
      */
-    override val collection: CollectionRef get() = (dbConfig as CollectionManager).getOrCreateCollection("annotation", "publication")
+    override fun getCollection(): CollectionRef = (dbConfig as CollectionManager).getOrCreateCollection("annotation", "publication")
 
     public override suspend fun processDocument(document: DocumentSnapshot): NoteEntity {
         val modifiedAt: String
@@ -41,7 +41,7 @@ public class AnnotationCollection(
         // A missing or blank "id" field rejects the document, even though the entity takes its id
         // from documentId.
         if (id.isBlank()) throw IllegalStateException("Document not found")
-        val docId = document.documentId
+        val docId = document.getId()
         val textNote = document.getString("textNote") ?: ""
         val selectedText = document.getString("selectedText") ?: ""
         val color = document.getInt("color")
@@ -57,14 +57,15 @@ public class AnnotationCollection(
         return NoteEntity(docId, issuer, userId, fileId, version, modifiedAt, locator, pageNumber, pageProgress, color, textNote, selectedText)
     }
 
-    public override suspend fun applyChange(c: NoteEntity) {
+    public override suspend fun applyChange(entity: DocumentEntity) {
+        val c = entity as NoteEntity
         // An unparsable timestamp falls back to the current time.
         val instant = runCatching { Instant.parse(c.modifiedAt) }.getOrElse { Instant.now() }
         val e =
             NoteRow(
                 id = 0L,
-                pageNumber = c.pageNumber,
-                pageProgress = c.pageProgress,
+                page = c.pageNumber,
+                percentageInBook = c.pageProgress,
                 noteId = c.id,
                 colorId = c.color,
                 textNote = c.textNote,
@@ -75,7 +76,7 @@ public class AnnotationCollection(
             )
         val noteDao = (noteRepository as NoteRepositoryImpl).noteDao as NoteDaoImpl
         // The row is written inside a transaction on the note DAO's database.
-        performInTransactionSuspending(noteDao.database, DispatchingSuspendLambda2(noteDao, e, null, 9))
+        performInTransactionSuspending(noteDao.database) { noteDao.saveNote(e) }
     }
 
     public override suspend fun deleteDocument(id: String) {
@@ -85,7 +86,7 @@ public class AnnotationCollection(
     }
 
     public suspend fun upsertNote(e: Note) {
-        val coll = collection
+        val coll = getCollection()
         // Without a loaded account nothing is saved, and the call returns quietly.
         val acc = accountService.loadAccount() ?: return
         // A note without noteId gets a fresh id, for example fileStateId "f1" at millis 1234 gives
@@ -134,3 +135,6 @@ public class AnnotationCollection(
         coll.save(doc)
     }
 }
+
+/** The note sync, as the sync module binds it. */
+interface SyncTarget

@@ -7,9 +7,9 @@ import app.db.DocumentEntity
  * stored "id" field.
  */
 public class NoteEntity(
-    public override val id: String?,
-    public override val issuer: String,
-    public override val userId: String,
+    public val id: String?,
+    public val issuer: String,
+    public val userId: String,
     public val fileId: String,
     public override val version: String?,
     public val modifiedAt: String?,

@@ -97,12 +97,12 @@ import util.isExpanded
 import window.ScreenSize
 
 /**
- * Stores the icon by its enum name. Restoring calls valueOf, which throws IllegalArgumentException
- * if the saved name no longer matches an entry of MenuIcon.
+ * Stores the icon by its id. Restoring looks the id up in collectionIcons, which throws
+ * NoSuchElementException if the saved id no longer matches one of them.
  */
 val collectionIconSaver = Saver<MenuIcon, String>(
-    save = { it.name },
-    restore = { MenuIcon.valueOf(it) },
+    save = { it.iconId.toString() },
+    restore = { saved -> collectionIcons.first { it.iconId == saved.toInt() } },
 )
 
 @Composable

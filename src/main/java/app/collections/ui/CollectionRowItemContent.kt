@@ -1,10 +1,17 @@
 package app.collections.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlin.Unit
 import androidx.compose.runtime.names.shouldExecute
+import app.publication.util.MenuIcon
+
+/** collectionIconTile with its default modifier, in the form that takes the composer. */
+private val iconTile: @Composable (Boolean, MenuIcon, () -> Unit) -> Unit = { selected, icon, onClick ->
+    collectionIconTile(selected = selected, collectionIcon = icon, onClick = onClick)
+}
 
 class CollectionRowItemContent(
     val items: List<MenuIcon>,
@@ -48,8 +55,8 @@ class CollectionRowItemContent(
                         rememberedValue = ItemCallback(collectionIcon, value, 0)
                         composer.updateRememberedValue(rememberedValue)
                     }
-                    collectionIconTile(
-                        null, booleanValue, collectionIcon, rememberedValue as Function0<Unit>, composer, 0
+                    (iconTile as Function5<Boolean, MenuIcon, Function0<Unit>, Composer, Int, Unit>).invoke(
+                        booleanValue, collectionIcon, rememberedValue as Function0<Unit>, composer, 0
                     )
                     composer.endReplaceableGroup()
                     return
@@ -77,8 +84,8 @@ class CollectionRowItemContent(
                         rememberedValue2 = ItemCallback(collectionIcon2, value3, 1)
                         composer.updateRememberedValue(rememberedValue2)
                     }
-                    collectionIconTile(
-                        null, booleanValue2, collectionIcon2, rememberedValue2 as Function0<Unit>, composer, 0
+                    (iconTile as Function5<Boolean, MenuIcon, Function0<Unit>, Composer, Int, Unit>).invoke(
+                        booleanValue2, collectionIcon2, rememberedValue2 as Function0<Unit>, composer, 0
                     )
                     composer.endReplaceableGroup()
                     return

@@ -9,9 +9,9 @@ import app.reader.annotations.AnnotationUiUtils;
 import b2.u1_2;
 
 import app.reader2.f5;
-import app.reader2.i5_2;
+import androidx.compose.material3.SliderState;
 import app.reader2.v6_2;
-import app.reader2.y6_2;
+import androidx.compose.material3.TooltipState;
 
 import widgets.CursorUtil;
 
@@ -40,7 +40,7 @@ public final class ComposableCaller implements kk.p {
     /**
      * Sets kind 7, which has no case of its own and is handled by the default ActionItem branch.
      */
-    public ComposableCaller(androidx.compose.ui.Modifier modifier, h2.g_2 icon, kk.a_2 callback, boolean enabled, String label,
+    public ComposableCaller(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.painter.Painter icon, kk.a_2 callback, boolean enabled, String label,
                             String content, int flags) {
         this.kind = 7;
         this.modifier = modifier;
@@ -60,9 +60,9 @@ public final class ComposableCaller implements kk.p {
             case 0: {
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 String label = (String) this.label;
-                h2.g_2 icon = (h2.g_2) this.icon;
+                androidx.compose.ui.graphics.painter.Painter icon = (androidx.compose.ui.graphics.painter.Painter) this.icon;
                 kk.a_2 callback = (kk.a_2) this.callback;
-                f1.v_2 content = (f1.v_2) this.content;
+                androidx.compose.material3.ColorScheme content = (androidx.compose.material3.ColorScheme) this.content;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.b_2.I(1);
                 // SettingsRow takes enabled after callback and content after enabled, which is not
@@ -84,7 +84,7 @@ public final class ComposableCaller implements kk.p {
             }
             case 2: {
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
-                i5_2 label = (i5_2) this.label;
+                SliderState label = (SliderState) this.label;
                 f0.j_2 icon = (f0.j_2) this.icon;
                 q1.b_2 callback = (q1.b_2) this.callback;
                 q1.b_2 content = (q1.b_2) this.content;
@@ -97,7 +97,7 @@ public final class ComposableCaller implements kk.p {
                 // Case 3 calls v6_2.b with the label slot first and the modifier slot fourth.
                 v3.i0_2 label = (v3.i0_2) this.label;
                 q1.b_2 icon = (q1.b_2) this.icon;
-                y6_2 callback = (y6_2) this.callback;
+                TooltipState callback = (TooltipState) this.callback;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 q1.b_2 content = (q1.b_2) this.content;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
@@ -108,7 +108,7 @@ public final class ComposableCaller implements kk.p {
             case 4: {
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 app.reader6.ReadingState label = (app.reader6.ReadingState) this.label;
-                lh.c_2 icon = (lh.c_2) this.icon;
+                app.ui.theme.Dimensions icon = (app.ui.theme.Dimensions) this.icon;
                 kk.l_2 callback = (kk.l_2) this.callback;
                 kk.p content = (kk.p) this.content;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
@@ -118,9 +118,9 @@ public final class ComposableCaller implements kk.p {
                 return vj.j0_2.INSTANCE;
             }
             case 5: {
-                // In case 5 the modifier slot holds a v3.i0_2, not a u1.r_2.
+                // In case 5 the modifier slot holds a v3.i0_2, not a androidx.compose.ui.Modifier.
                 v3.i0_2 modifier = (v3.i0_2) this.modifier;
-                y6_2 label = (y6_2) this.label;
+                TooltipState label = (TooltipState) this.label;
                 kotlinx.coroutines.CoroutineScope icon = (kotlinx.coroutines.CoroutineScope) this.icon;
                 MutableState callback = (MutableState) this.callback;
                 q1.b_2 content = (q1.b_2) this.content;
@@ -133,7 +133,7 @@ public final class ComposableCaller implements kk.p {
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                 String label = (String) this.label;
                 g2.b_2 icon = (g2.b_2) this.icon;
-                f1.v_2 content = (f1.v_2) this.content;
+                androidx.compose.material3.ColorScheme content = (androidx.compose.material3.ColorScheme) this.content;
                 kk.a_2 callback = (kk.a_2) this.callback;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = androidx.compose.runtime.b_2.I(this.flags | 1);
@@ -143,7 +143,7 @@ public final class ComposableCaller implements kk.p {
             }
             default: {
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
-                h2.g_2 icon = (h2.g_2) this.icon;
+                androidx.compose.ui.graphics.painter.Painter icon = (androidx.compose.ui.graphics.painter.Painter) this.icon;
                 kk.a_2 callback = (kk.a_2) this.callback;
                 String label = (String) this.label;
                 String content = (String) this.content;
@@ -160,7 +160,7 @@ public final class ComposableCaller implements kk.p {
      * must hold what that case casts to. Kind 2 casts callback to q1.b_2, and kind 4 casts it to
      * kk.l_2.
      */
-    public ComposableCaller(androidx.compose.ui.Modifier modifier, Object label, boolean enabled, Object icon, vj.e_2 callback,
+    public ComposableCaller(androidx.compose.ui.Modifier modifier, Object label, boolean enabled, Object icon, kotlin.Function callback,
                             kk.p content, int flags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
@@ -175,7 +175,7 @@ public final class ComposableCaller implements kk.p {
     /**
      * Sets kind 6, which calls ActionRow.
      */
-    public ComposableCaller(androidx.compose.ui.Modifier modifier, String label, g2.b_2 icon, f1.v_2 content,
+    public ComposableCaller(androidx.compose.ui.Modifier modifier, String label, g2.b_2 icon, androidx.compose.material3.ColorScheme content,
                             kk.a_2 callback, boolean enabled, int flags) {
         this.kind = 6;
         this.modifier = modifier;
@@ -188,11 +188,11 @@ public final class ComposableCaller implements kk.p {
     }
 
     /**
-     * Sets kind 0, which calls SettingsRow. content must be an f1.v_2, because case 0 casts it to
+     * Sets kind 0, which calls SettingsRow. content must be an androidx.compose.material3.ColorScheme, because case 0 casts it to
      * that type.
      */
-    public ComposableCaller(androidx.compose.ui.Modifier modifier, String label, h2.g_2 icon,
-                            kk.a_2 callback, boolean enabled, f1.v_2 content, int i, int flags) {
+    public ComposableCaller(androidx.compose.ui.Modifier modifier, String label, androidx.compose.ui.graphics.painter.Painter icon,
+                            kk.a_2 callback, boolean enabled, androidx.compose.material3.ColorScheme content, int i, int flags) {
         this.kind = 0;
         this.modifier = modifier;
         this.label = label;
@@ -221,7 +221,7 @@ public final class ComposableCaller implements kk.p {
     /**
      * Sets kind 5, which calls g1.o0_2.d.
      */
-    public ComposableCaller(v3.i0_2 modifier, y6_2 label, kotlinx.coroutines.CoroutineScope icon,
+    public ComposableCaller(v3.i0_2 modifier, TooltipState label, kotlinx.coroutines.CoroutineScope icon,
                             boolean enabled, MutableState callback, q1.b_2 content, int flags) {
         this.kind = 5;
         this.modifier = modifier;
@@ -236,7 +236,7 @@ public final class ComposableCaller implements kk.p {
     /**
      * Sets kind 3, which calls v6_2.b.
      */
-    public ComposableCaller(v3.i0_2 label, q1.b_2 icon, y6_2 callback, androidx.compose.ui.Modifier modifier,
+    public ComposableCaller(v3.i0_2 label, q1.b_2 icon, TooltipState callback, androidx.compose.ui.Modifier modifier,
                             boolean enabled, q1.b_2 content, int flags) {
         this.kind = 3;
         this.label = label;

@@ -19,7 +19,7 @@ public final class ComposableContent implements kk.p {
     public final List icons;
     public final SelectableItem state;
     public final kk.l_2 onValueChange;
-    public final i1.d_2 shape;
+    public final androidx.compose.material3.windowsizeclass.WindowSizeClass shape;
     public final h0.b1_2 colors;
     public final kk.l_2 onDismiss;
     public final SelectableItem typography;
@@ -27,15 +27,15 @@ public final class ComposableContent implements kk.p {
     public final kk.p body;
     public final kk.p footer;
     public final kk.l_2 onLongPress;
-    public final Notifier theme;
+    public final ItemRef theme;
     public final int flags;
 
     public ComposableContent(androidx.compose.ui.Modifier modifier, kk.a_2 onClick, String title, String subtitle,
                              String contentDescription, List items, List labels, List icons,
-                             SelectableItem state, kk.l_2 onValueChange, i1.d_2 shape,
+                             SelectableItem state, kk.l_2 onValueChange, androidx.compose.material3.windowsizeclass.WindowSizeClass shape,
                              h0.b1_2 colors, kk.l_2 onDismiss, SelectableItem typography,
                              kk.p header, kk.p body, kk.p footer,
-                             kk.l_2 onLongPress, Notifier theme, int i, int flags) {
+                             kk.l_2 onLongPress, ItemRef theme, int i, int flags) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.title = title;

@@ -16,8 +16,8 @@ public final class ComposeSlotLambda implements kk.p {
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final kk.a_2 onDismiss;
-    public final vj.e_2 slot1;
-    public final vj.e_2 slot2;
+    public final kotlin.Function slot1;
+    public final kotlin.Function slot2;
     public final boolean flag;
     public final Object slot3;
     public final int requestCode;

@@ -2,6 +2,7 @@ package app.compose.lambda
 
 import androidx.compose.runtime.j1_2
 import s2.w1_2
+import r3.X
 
 class HalfWidthChecker(
     val density: r3.d_2,
@@ -16,11 +17,11 @@ class HalfWidthChecker(
                 val isPastHalf = Float.fromBits((w1_2.j(coordinates) and 0xffffffffL).toInt()) > density.X(handlePadding) / 2
                 // The flag is true only when y strictly exceeds half of density.X(handlePadding).
                 // If that value is 40, then y of 20 gives false and y of 20.5 gives true.
-                isFastScrollVisible.setValue(isPastHalf)
+                isFastScrollVisible.value = isPastHalf
             }
             else -> {
                 val isPastHalf = Float.fromBits((w1_2.j(coordinates) and 0xffffffffL).toInt()) > density.X(handlePadding) / 2
-                isFastScrollVisible.setValue(isPastHalf)
+                isFastScrollVisible.value = isPastHalf
             }
         }
     }

@@ -74,7 +74,7 @@ fun ColorItem(
             .size(16.dp)
             .semantics { this.contentDescription = contentDescription }
             .clip(RoundedCornerShape(4.dp))
-            .background(highlightColor.argb)
+            .background(Color(highlightColor.argb.toULong()))
             .clickable { onColorClick() }
     )
 }

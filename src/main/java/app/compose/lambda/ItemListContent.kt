@@ -34,7 +34,7 @@ class ItemListContent(
     val onBookmarkCreate: Function1<*, *>,
     val onSetDisplayName: Function1<*, *>,
     val useBuiltInTheme: Boolean,
-    val themeHelper: Notifier,
+    val themeHelper: ItemRef,
     val dims: Dimensions,
     val visibleRange: j1_2,
     val scrollTracker: j1_2,

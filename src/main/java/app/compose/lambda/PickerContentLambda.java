@@ -1,6 +1,6 @@
 package app.compose.lambda;
 
-import app.reader6.ContentSpec;
+import app.reader6.ReaderColor;
 import app.reader6.SelectedText;
 
 import app.reader2.o2_2;
@@ -17,10 +17,10 @@ public final class PickerContentLambda implements kk.p {
     public final Object state;
     public final boolean enabled;
     public final kk.a_2 onSelect;
-    public final vj.e_2 slot1;
+    public final kotlin.Function slot1;
     public final boolean flag;
     public final Object slot2;
-    public final vj.e_2 slot3;
+    public final kotlin.Function slot3;
     public final Object slot4;
     public final int requestCode;
 
@@ -28,7 +28,7 @@ public final class PickerContentLambda implements kk.p {
      * Kind 0 form for HighlightPopup. Parameters are stored out of order: the second goes to
      * slot1, the fourth to slot2, the fifth to slot3.
      */
-    public PickerContentLambda(SelectedText checkAuthorized$LicenseShownPrompt, kk.l_2 clearAdCacheTimeout$LicenseShownPrompt, kk.a_2 exemptCheckInProgressRun, kk.l_2 markUnableToSend, kk.a_2 needToShowLinkedItems$annotationUI, ContentSpec showN$annotationUI, boolean checkAndFixData$LicenseShownPrompt, boolean finishLicenseCheckForAdsOnly, int onShow) {
+    public PickerContentLambda(SelectedText checkAuthorized$LicenseShownPrompt, kk.l_2 clearAdCacheTimeout$LicenseShownPrompt, kk.a_2 exemptCheckInProgressRun, kk.l_2 markUnableToSend, kk.a_2 needToShowLinkedItems$annotationUI, ReaderColor showN$annotationUI, boolean checkAndFixData$LicenseShownPrompt, boolean finishLicenseCheckForAdsOnly, int onShow) {
         this.kind = 0;
         this.state = checkAuthorized$LicenseShownPrompt;
         this.slot1 = clearAdCacheTimeout$LicenseShownPrompt;
@@ -67,7 +67,7 @@ public final class PickerContentLambda implements kk.p {
                 SelectedText $selection = (SelectedText)this.state;
                 kk.l_2 $onStartHighlight = (kk.l_2)this.slot1;
                 kk.a_2 $onColors = (kk.a_2)this.slot3;
-                ContentSpec $colorsCallback = (ContentSpec)this.slot4;
+                ReaderColor $colorsCallback = (ReaderColor)this.slot4;
                 // The Integer argument is unboxed, so null throws, but its value is otherwise
                 // ignored.
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)forSync;

@@ -19,13 +19,13 @@ public final class PointerInputHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(o2.y_2 unusedParentScope, zj.c_2 unusedWaitGroup) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope unusedParentScope, kotlin.coroutines.Continuation unusedWaitGroup) {
         switch (this.kind) {
             case 0:
                 Object parentScope = e3_2.d(unusedParentScope, null, new SwitchLambda3(1, this.onGesture), unusedWaitGroup, 7);
                 // A suspension marker must be returned unchanged so the caller suspends. Any other
                 // result is replaced by vj.j0_2.INSTANCE.
-                ak.a_2 finalPage = ak.a_2.COROUTINE_SUSPENDED;
+                Object finalPage = ak.a_2.COROUTINE_SUSPENDED;
                 if (parentScope != finalPage) {
                     parentScope = vj.j0_2.INSTANCE;
                 }
@@ -36,7 +36,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
             default:
                 Object waitGroup = e3_2.d(unusedParentScope, null, new SwitchLambda3(5, this.onGesture), unusedWaitGroup, 7);
                 // Same rule as kind 0: only the suspension marker passes through.
-                ak.a_2 finalPage2 = ak.a_2.COROUTINE_SUSPENDED;
+                Object finalPage2 = ak.a_2.COROUTINE_SUSPENDED;
                 if (waitGroup != finalPage2) {
                     waitGroup = vj.j0_2.INSTANCE;
                 }

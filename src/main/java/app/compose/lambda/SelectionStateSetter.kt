@@ -29,32 +29,32 @@ class SelectionStateSetter(
             0 -> {
                 val bookMark = p2 as BookmarkItem
                 AnnotationUiUtils.setFlag(selection.a, bookMarkState)
-                itemState.setValue(bookMark)
+                itemState.value = bookMark
             }
             1 -> {
                 val highLightItem = p2 as ReadingState
                 AnnotationUiUtils.setFlag(selection.a, bookMarkState)
                 // If the item is not a HighlightItem, the cast throws after setFlag has already
                 // updated [bookMarkState], leaving [itemState] unchanged.
-                itemState.setValue(highLightItem as HighlightItem)
+                itemState.value = highLightItem as HighlightItem
             }
             2 -> {
                 val noteItem = p2 as ReadingState
                 AnnotationUiUtils.setFlag(selection.a, bookMarkState)
                 // Likewise, an item that is not a NoteItem throws here with [bookMarkState]
                 // already updated.
-                itemState.setValue(noteItem as NoteItem)
+                itemState.value = noteItem as NoteItem
             }
             3 -> {
                 val collectionItem = p2 as CollectionItem
                 // A new e_2 holding selection.a is stored, not [selection] itself.
-                bookMarkState.setValue(e_2(selection.a))
-                itemState.setValue(collectionItem)
+                bookMarkState.value = e_2(selection.a)
+                itemState.value = collectionItem
             }
             else -> {
                 val collectionItem = p2 as CollectionItem
-                bookMarkState.setValue(e_2(selection.a))
-                itemState.setValue(collectionItem)
+                bookMarkState.value = e_2(selection.a)
+                itemState.value = collectionItem
             }
         }
         return j0_2.INSTANCE

@@ -90,7 +90,7 @@ class SheetActionLambda(
                     wk.y_2.A(scope, null, null, a1.g2_2(animatable, null, 15), 3)
                     wk.y_2.A(scope, null, null, f1.b2_2(state, null, 0), 3)
                 } else {
-                    wk.y_2.A(scope, null, null, f1.b2_2(state, null, 1), 3).G(a1.i2_2(4, onHidden))
+                    wk.y_2.A(scope, null, null, f1.b2_2(state, null, 1), 3).invokeOnCompletion(a1.i2_2(4, onHidden))
                 }
             }
             3 -> {

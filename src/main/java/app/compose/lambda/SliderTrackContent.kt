@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.compose.lambda
 
 import androidx.compose.foundation.layout.c_2
@@ -7,6 +9,7 @@ import androidx.compose.runtime.w_2
 import b2.h0_2
 import b2.p1_2
 import app.reader2.i5_2
+import app.reader2.b
 import kk.q
 import u1.r_2
 import data.types.j0_2

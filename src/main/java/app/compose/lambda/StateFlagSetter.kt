@@ -28,38 +28,38 @@ class StateFlagSetter(
             // Variants 0, 1 and 2 behave the same.
             0, 1, 2 -> {
                 AnnotationUiUtils.setFlag((p1 as e_2).a, sourceState)
-                flagState.setValue(true)
+                flagState.value = true
             }
             3 -> {
                 val highlightColor = p1 as HighlightColor
                 // A null mode matches none of the four checks and reaches the throw.
-                val current = sourceState.getValue() as NoteMode?
+                val current = sourceState.value as NoteMode?
                 // Delete and view modes switch to edit mode; create and edit modes stay as they are.
                 if (current !is CreateMode) {
                     if (current is DeleteMode) {
-                        sourceState.setValue(EditMode(current.noteItem))
+                        sourceState.value = EditMode(current.noteItem)
                     } else if (current !is EditMode) {
                         if (current !is ViewMode) {
                             // Any other mode throws a3.e_2, and [flagState] is then left
                             // unchanged.
                             throw a3.e_2(0)
                         }
-                        sourceState.setValue(EditMode(current.noteItem))
+                        sourceState.value = EditMode(current.noteItem)
                     }
                 }
                 // This runs only after the mode check passed. Unlike the other variants, it stores
                 // the colour rather than true.
-                flagState.setValue(highlightColor)
+                flagState.value = highlightColor
             }
             // Variants 4 to 7 behave the same.
             4, 5, 6, 7 -> {
-                ComposeUiHelpers.setLongState((p1 as e_2).a, sourceState)
-                flagState.setValue(true)
+                AnnotationUiUtils.setFlag((p1 as e_2).a, sourceState)
+                flagState.value = true
             }
             else -> {
                 // Variants 8 and above.
-                JavaHelpers.updateColorState((p1 as e_2).a, sourceState)
-                flagState.setValue(true)
+                AnnotationUiUtils.setFlag((p1 as e_2).a, sourceState)
+                flagState.value = true
             }
         }
         return j0_2.INSTANCE

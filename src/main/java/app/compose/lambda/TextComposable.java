@@ -32,7 +32,7 @@ public final class TextComposable implements kk.p {
                 // example, a mask of 2 passes false. When S returns false, the text is not emitted
                 // and V is called instead.
                 if (((intValue & 3) != 2 || !composer.getSkipping())) {
-                    u1.o_2 companion = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
                     Object remembered = composer.rememberedValue();
                     androidx.compose.runtime.Composer.Companion.getClass();
                     // A new value is built and handed to m0 only when P returns o_2.b. Otherwise
@@ -54,10 +54,10 @@ public final class TextComposable implements kk.p {
                         (androidx.compose.runtime.Composer) ((androidx.compose.runtime.Composer) obj);
                 if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     o1_2.INSTANCE.getClass();
-                    f3.y0_2 style = o1_2.c(composer).k;
+                    androidx.compose.ui.text.TextStyle style = o1_2.c(composer).k;
                     q3.y_2.Companion.getClass();
                     q3.p0_2.Companion.getClass();
-                    u1.o_2 companion = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
                     Object remembered = composer.rememberedValue();
                     androidx.compose.runtime.Composer.Companion.getClass();
                     if (remembered == androidx.compose.runtime.o_2.b) {

@@ -10,7 +10,7 @@ class HighlightRecord(
     val issuer: String,
     val userId: String,
     val fileStateId: String,
-    val version: String,
+    override val version: String,
     val modifiedAt: String,
     val position: String,
     val pageNumber: Int,

@@ -14,7 +14,7 @@ import app.database2.ParserResult
 import app.model2.Highlight
 import db.collections.CollectionManager
 import db.collections.CollectionProvider
-import app.account4.AccountServiceImpl
+import app.account4.AccountService as AccountServiceImpl
 import rh.CrashReporter
 import app.storage3.HighlightRepository
 
@@ -109,24 +109,24 @@ class HighlightSyncer(
         // modifiedAt keep their stored values.
         val document = if (existing != null) {
             MutableDocument(existing).apply {
-                y(colorId, "color")
+                setInt(colorId, "color")
             }
         } else {
             // highlightId is both the document id and the "id" field, so processDocument accepts
             // the document.
             MutableDocument(null, highlightId, null).apply {
-                z(highlightId, "id")
-                z("0.0.1", "version")
-                z(issuer, "issuer")
-                z(userId, "userId")
+                setString(highlightId, "id")
+                setString("0.0.1", "version")
+                setString(issuer, "issuer")
+                setString(userId, "userId")
                 applyUserId(this)
-                z(text, "name")
-                y(colorId, "color")
-                y(pageNumber, "pageNumber")
-                w("pageProgress", pageProgress)
-                z(modifiedAt, "modifiedAt")
-                z(position, "locator")
-                z(fileId, "fileId")
+                setString(text, "name")
+                setInt(colorId, "color")
+                setInt(pageNumber, "pageNumber")
+                setFloat("pageProgress", pageProgress)
+                setString(modifiedAt, "modifiedAt")
+                setString(position, "locator")
+                setString(fileId, "fileId")
             }
         }
         collection.save(document)

@@ -1,4 +1,4 @@
 package app.database.runner
 
-/** The runner of database work that the account service is given; the service makes no call on it. */
-class KotlinDatabaseRunner
+/** The runner of database work that the account service is given: the reading-session DAO. */
+typealias KotlinDatabaseRunner = app.dao.UserPrefs

@@ -4,10 +4,12 @@ import android.net.Uri
 import app.database.TransactionRunner
 import download.Download
 import download.DownloadReady
+import download.DownloadStatus
 import app.download.prefs.DownloadPreferences
 import app.publication.repository.PublicationRepository
 
 import java.io.File
+import java.time.Instant
 import kotlin.math.abs
 
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
-import zk.m0_2
+import kotlinx.coroutines.flow.MutableSharedFlow as m0_2
 
 class DownloadSyncManager(
     val downloadRepository: DownloadRepository,
@@ -53,6 +55,31 @@ class DownloadSyncManager(
     }
 
     suspend fun getDownload(id: String): Download? = downloadRepository.getDownload(id)
+
+    /**
+     * Records the download of file state [fileStateId] that work [workId] was enqueued for, when
+     * none is stored yet: not yet started, with its notification id and LCP flag, and the time of
+     * the request as start time, which the worker keeps when it takes the download up.
+     */
+    suspend fun assignDownloadToCollection(workId: String, fileStateId: String, publicationId: String) {
+        if (downloadRepository.getDownload(fileStateId) != null) return
+        val now = Instant.now()
+        saveDownload(
+            Download(
+                fileStateId = fileStateId,
+                publicationId = publicationId,
+                progress = 0f,
+                status = DownloadStatus.NONE,
+                startTime = now,
+                updateTime = now,
+                isLcpFile = isLcp(fileStateId),
+                notificationId = getNotificationId(fileStateId),
+            )
+        )
+    }
+
+    /** Whether file state [id] is an LCP-protected file: only those carry a passphrase. */
+    suspend fun isLcp(id: String): Boolean = publicationRepository.findFileState(id)?.passphrase != null
 
     /** Deletes the downloaded file of file state [id], then forgets its download. */
     suspend fun removeDownload(id: String) {

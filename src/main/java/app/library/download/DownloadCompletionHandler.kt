@@ -3,9 +3,9 @@ package app.library.download
 import app.download.sync.DownloadSyncManager
 
 /**
- * Both dependencies are private and fixed at construction.
+ * Both dependencies are fixed at construction.
  */
 class DownloadCompletionHandler(
-    private val downloadService: DownloadSyncManager,
-    private val handleDownloadSuccessUseCase: HandleDownloadSuccessUseCase,
+    val downloadService: DownloadSyncManager,
+    val handleDownloadSuccessUseCase: HandleDownloadSuccessUseCase,
 )

@@ -20,13 +20,13 @@ class ItemComparator(
             // Latest entry first; publications without one go last.
             var firstTime: Long = Long.MIN_VALUE
             val secondEntry = AnnotationUiUtils.findLatestEntry((second as Publication2).entries)
-            var secondTime: Long? = secondEntry?.timestamp
+            var secondTime: Long? = secondEntry?.dateLastOpened
             if (secondTime == null) {
                 secondTime = firstTime
             }
             val firstEntry = AnnotationUiUtils.findLatestEntry((first as Publication2).entries)
             if (firstEntry != null) {
-                val time = firstEntry.timestamp
+                val time = firstEntry.dateLastOpened
                 if (time != null) {
                     firstTime = time
                 }
@@ -48,11 +48,11 @@ class ItemComparator(
 
         3 -> {
             // EPUB items come first.
-            val format = (second as FileFormatItem).format
+            val format = (second as FileFormatItem).type
             val epub = BookFormat.EPUB
             // Comparing second's flag to first's puts EPUB first. An EPUB first and a non-EPUB
             // second give compareValues(false, true) < 0.
-            compareValues(format == epub, (first as FileFormatItem).format == epub)
+            compareValues(format == epub, (first as FileFormatItem).type == epub)
         }
 
         4 -> {

@@ -15,6 +15,7 @@ import app.reader.state.OpenReader
 import app.reader5.ReaderStateHolder
 import app.repository.BookStateRepository
 import app.repository.DownloadManager
+import publication.PublicationItem
 
 /**
  * Both repositories are cast to concrete types at every use. Any other implementation throws
@@ -27,6 +28,20 @@ class LibraryDownloadUseCases(
     private val downloadManager: DownloadManager,
     private val connectivityMonitor: Account2,
 ) {
+
+    /**
+     * A click on [publicationItem]: opens a format that is already downloaded, or else starts the
+     * download of its format, or asks for one when there are several. [forceOpen] opens the reader
+     * once the download completes.
+     */
+    suspend operator fun invoke(publicationItem: PublicationItem, forceOpen: Boolean = true): Any? =
+        startDownloads(
+            id = publicationItem.identifier,
+            useDownloaded = publicationItem.listFileFormats.any { it.isDownloaded },
+            skipDownload = false,
+            formats = publicationItem.listFileFormats,
+            forceOpen = forceOpen,
+        )
 
     /**
      * Resets all file states of the book and marks the book as not read
@@ -43,7 +58,7 @@ class LibraryDownloadUseCases(
                 (this.publicationRepository as app.publication.PublicationRepositoryImpl).syncPublication(
                     fileState.copy(
                         progress = 0,
-                        bookInteraction = "{}",
+                        position = "{}",
                     )
                 )
             }
@@ -236,10 +251,10 @@ class LibraryDownloadUseCases(
             // Built only when formats has no entry with this hash. idPublication is the requested
             // id.
             return FileFormatItem(
-                mediaTypeLookup = mediaTypeLookup,
+                type = mediaTypeLookup,
                 idPublication = id,
                 hashFile = notDownloaded.hashFile,
-                fileSize = notDownloaded.progress,
+                progress = notDownloaded.progress,
                 isDownloaded = true,
             )
         }

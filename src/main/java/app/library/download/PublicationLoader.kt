@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import app.publication.FlowMapper
 import app.publication.PublicationRepositoryImpl
-import storage.UiHelpers
+import androidx.room.util.createFlow
 
 /**
  * For each upstream value, emits every item of a flow picked by the selected key. It returns only
@@ -29,7 +29,7 @@ class PublicationLoader(
             val dao = repository.publicationDao as PublicationDao_Impl
             // The query runs again whenever any of the listed tables changes.
             FlowMapper(
-                UiHelpers.createTableFlow(
+                createFlow(
                     dao.database,
                     true,
                     arrayOf(

@@ -1,6 +1,6 @@
 package app.publication.errors;
 
-import a3.IllegalStateError;
+import errors.IllegalStateError;
 import com.evderio.reader.app.R;
 import mo.h_2;
 

@@ -57,18 +57,18 @@ fun PublicationActionsSheet(
     ) {
         // Cover, metadata, and progress section
         ContentInfoPanel(
-            uri = publication.uri,
+            uri = publication.imageUrl,
             subtitle =
                 when {
                     // Takes the first non-empty creator list, then the byline; a blank byline
                     // shows an empty subtitle.
-                    publication.creators.isNotEmpty() -> publication.creators.joinToString(", ")
-                    publication.secondaryCreators.isNotEmpty() -> publication.secondaryCreators.joinToString(", ")
-                    publication.otherCreators.isNotEmpty() -> publication.otherCreators.joinToString(", ")
-                    publication.byline.isBlank() -> ""
-                    else -> publication.byline
+                    publication.listAuthors.isNotEmpty() -> publication.listAuthors.joinToString(", ")
+                    publication.listPublishers.isNotEmpty() -> publication.listPublishers.joinToString(", ")
+                    publication.editors.isNotEmpty() -> publication.editors.joinToString(", ")
+                    publication.imprint.isBlank() -> ""
+                    else -> publication.imprint
                 },
-            author = publication.author,
+            author = publication.title,
             onTapTitle = {
                 coroutineScope.launch { sheetState.hide() }.invokeOnCompletion { onPrimaryAction() }
             },

@@ -1,11 +1,11 @@
 package app.publication.util;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.selection.MenuStyleDefault;
 
 public abstract class CompositionDefaults {
-   public static final g0_2 LocalMenuStyle;
+   public static final ProvidableCompositionLocal LocalMenuStyle;
 
    static {
       // Created once, when the class loads, from MenuStyleDefault(14) via b_2.n.

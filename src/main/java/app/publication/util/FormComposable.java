@@ -7,7 +7,7 @@ import app.selection.KeyboardOptions;
 import app.ui3.Exceptions;
 import b2.u1_2;
 import events.j_2;
-import f3.y0_2;
+import androidx.compose.ui.text.TextStyle;
 import k3.u0_2;
 import kk.l_2;
 import androidx.compose.ui.Modifier;
@@ -18,7 +18,7 @@ import data.types.j0_2;
  * InputFieldColors.
  */
 public final class FormComposable implements kk.p {
-   public FormComposable(final Modifier modifier, final InputFieldState item, final String text, final l_2 onValueChange, final boolean enabled, final boolean readOnly, final int minLines, final int maxLines, final u0_2 visualTransformation, final KeyboardOptions keyboardOptions, final KeyboardActions keyboardActions, final u1_2 interactionSource, final j_2 textStyle, final y0_2 shape, final InputFieldColors colors, final int changed, final int changed1, final int changed2) {
+   public FormComposable(final Modifier modifier, final InputFieldState item, final String text, final l_2 onValueChange, final boolean enabled, final boolean readOnly, final int minLines, final int maxLines, final u0_2 visualTransformation, final KeyboardOptions keyboardOptions, final KeyboardActions keyboardActions, final u1_2 interactionSource, final j_2 textStyle, final TextStyle shape, final InputFieldColors colors, final int changed, final int changed1, final int changed2) {
       this.modifier = modifier;
       this.item = item;
       this.text = text;
@@ -64,7 +64,7 @@ public final class FormComposable implements kk.p {
    public final KeyboardActions keyboardActions;
    public final u1_2 interactionSource;
    public final j_2 textStyle;
-   public final y0_2 shape;
+   public final TextStyle shape;
    public final InputFieldColors colors;
    public final int changed;
    public final int changed1;

@@ -8,14 +8,14 @@ import java.util.List;
 import kk.a_2;
 import kk.l_2;
 import data.types.j0_2;
-import z1.u_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * One class with two behaviours chosen by id. With 0 it acts as content that may be skipped; with
  * 1 it replays selectableMenuList with fixed flags.
  */
 public final class ListComposable implements kk.p {
-   public ListComposable(final u_2 modifier, final List items, final l_2 onSelect, final MenuItem2 item, final a_2 onClick, final ShapeSpec shape, final boolean enabled) {
+   public ListComposable(final FocusRequester modifier, final List items, final l_2 onSelect, final MenuItem2 item, final a_2 onClick, final ShapeSpec shape, final boolean enabled) {
       this.id = 0;
       this.modifier = modifier;
       this.items = items;
@@ -29,7 +29,7 @@ public final class ListComposable implements kk.p {
    /**
     * The marker value is never read; the extra parameter exists only to select id 1.
     */
-   public ListComposable(final u_2 modifier, final List items, final l_2 onSelect, final MenuItem2 item, final a_2 onClick, final ShapeSpec shape, final boolean enabled, final int marker) {
+   public ListComposable(final FocusRequester modifier, final List items, final l_2 onSelect, final MenuItem2 item, final a_2 onClick, final ShapeSpec shape, final boolean enabled, final int marker) {
       this.id = 1;
       this.modifier = modifier;
       this.items = items;
@@ -72,7 +72,7 @@ public final class ListComposable implements kk.p {
       
    }
 
-   public final u_2 modifier;
+   public final FocusRequester modifier;
    public final List items;
    public final l_2 onSelect;
    public final MenuItem2 item;

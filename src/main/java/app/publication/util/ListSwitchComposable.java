@@ -8,14 +8,14 @@ import java.util.List;
 import kk.a_2;
 import kk.l_2;
 import data.types.j0_2;
-import z1.u_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * One class with two behaviours chosen by id. With 0 it acts as content that may be skipped; with
  * 1 it replays SelectableList with fixed flags.
  */
 public final class ListSwitchComposable implements kk.p {
-   public ListSwitchComposable(final u_2 modifier, final List items, final KeyedValue item, final l_2 onSelect, final a_2 onClick) {
+   public ListSwitchComposable(final FocusRequester modifier, final List items, final KeyedValue item, final l_2 onSelect, final a_2 onClick) {
       this.id = 0;
       this.modifier = modifier;
       this.items = items;
@@ -27,7 +27,7 @@ public final class ListSwitchComposable implements kk.p {
    /**
     * The marker value is never read; the extra parameter exists only to select id 1.
     */
-   public ListSwitchComposable(final u_2 modifier, final List items, final KeyedValue item, final l_2 onSelect, final a_2 onClick, final int marker) {
+   public ListSwitchComposable(final FocusRequester modifier, final List items, final KeyedValue item, final l_2 onSelect, final a_2 onClick, final int marker) {
       this.id = 1;
       this.modifier = modifier;
       this.items = items;
@@ -68,7 +68,7 @@ public final class ListSwitchComposable implements kk.p {
       
    }
 
-   public final u_2 modifier;
+   public final FocusRequester modifier;
    public final List items;
    public final KeyedValue item;
    public final l_2 onSelect;

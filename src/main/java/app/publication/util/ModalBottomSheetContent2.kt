@@ -4,6 +4,7 @@ import androidx.compose.runtime.ComposerImpl
 import app.common.SheetButton
 import app.icons.IconContentLambda
 import app.ui.theme.Dimensions
+import f3.a
 import androidx.compose.runtime.names.E
 import androidx.compose.runtime.names.P
 import androidx.compose.runtime.names.S

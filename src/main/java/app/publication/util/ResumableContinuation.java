@@ -9,7 +9,7 @@ public final class ResumableContinuation extends bk.c_2 {
    public Object result;
    public int flags;
 
-   public ResumableContinuation(final zj.c_2 completion) {
+   public ResumableContinuation(final kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 

@@ -3,7 +3,7 @@ package app.publication.util;
 import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.Composer;
 import app.reader7.AnnotationCounter;
-import f3.y0_2;
+import androidx.compose.ui.text.TextStyle;
 import kk.a_2;
 import androidx.compose.ui.Modifier;
 import data.types.j0_2;
@@ -12,7 +12,7 @@ import data.types.j0_2;
  * Replays AnnotationCounter.TextLabel with the captured arguments.
  */
 public final class TextLabelComposable implements kk.p {
-   public TextLabelComposable(final Modifier modifier, final String text, final float fontSize, final long color, final a_2 onClick, final long backgroundColor, final boolean enabled, final y0_2 textStyle, final long letterSpacing, final int changed, final int changed1, final int changed2) {
+   public TextLabelComposable(final Modifier modifier, final String text, final float fontSize, final long color, final a_2 onClick, final long backgroundColor, final boolean enabled, final TextStyle textStyle, final long letterSpacing, final int changed, final int changed1, final int changed2) {
       this.modifier = modifier;
       this.text = text;
       this.fontSize = fontSize;
@@ -44,7 +44,7 @@ public final class TextLabelComposable implements kk.p {
    public final a_2 onClick;
    public final long backgroundColor;
    public final boolean enabled;
-   public final y0_2 textStyle;
+   public final TextStyle textStyle;
    public final long letterSpacing;
    public final int changed;
    public final int changed1;

@@ -3,7 +3,7 @@ package app.publication.util;
 import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.Composer;
 import app.ui3.DownloadScreens;
-import h2.g_2;
+import androidx.compose.ui.graphics.painter.Painter;
 import kk.a_2;
 import androidx.compose.ui.Modifier;
 import data.types.j0_2;
@@ -13,7 +13,7 @@ import data.types.j0_2;
  * and the click handler.
  */
 public final class ToggleComposable implements kk.p {
-   public ToggleComposable(final Modifier modifier, final g_2 painter, final String label, final boolean checked, final boolean enabled, final boolean selected, final a_2 onClick, final int changed) {
+   public ToggleComposable(final Modifier modifier, final Painter painter, final String label, final boolean checked, final boolean enabled, final boolean selected, final a_2 onClick, final int changed) {
       this.modifier = modifier;
       this.painter = painter;
       this.label = label;
@@ -34,7 +34,7 @@ public final class ToggleComposable implements kk.p {
    }
 
    public final Modifier modifier;
-   public final g_2 painter;
+   public final Painter painter;
    public final String label;
    public final boolean checked;
    public final boolean enabled;

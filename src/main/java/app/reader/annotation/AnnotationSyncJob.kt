@@ -38,14 +38,14 @@ fun syncNotes(
     // untouched.
     controller.isActive = annotationsEnabled
     if (showAll) {
-        val annotationMap: MutableMap<ReadingState, ReaderViewAnnotation> = controller.annotationMap
+        val annotationMap: MutableMap<ReaderViewAnnotation, NoteItem> = controller.annotationMap
 
         // associateBy keeps the last note when an annotationId repeats.
         val notesMap = notes.associateBy { it.annotationId }
 
-        // Map keys are matched to notes by comparing title with annotationId. Ids are taken before
-        // any additions, so notes added below are not removed.
-        val existingIds = annotationMap.keys.map { item -> item.title }.toSet()
+        // Map entries are matched to notes by comparing the stored note's title with annotationId.
+        // Ids are taken before any additions, so notes added below are not removed.
+        val existingIds = annotationMap.values.map { item -> item.title }.toSet()
 
         val newNoteIds = notesMap.keys
 
@@ -53,26 +53,22 @@ fun syncNotes(
         for (noteId in newNoteIds) {
             val note = notesMap[noteId]
             if (note != null) {
-                var existingKey: ReadingState? = null
+                var existingKey: ReaderViewAnnotation? = null
 
-                for (key in annotationMap.keys) {
-                    if (key.title == noteId) {
+                for ((key, value) in annotationMap) {
+                    if (value.title == noteId) {
                         existingKey = key
                         break
                     }
                 }
                 if (existingKey == null) {
-                    annotationMap[note] = controller.createAnnotation(note)
-                } else if (existingKey != note) {
-                    val existingAnnotation = annotationMap[existingKey]
-                    if (existingAnnotation != null) {
-                        annotationLayer.destroyAnnotation(existingAnnotation)
-                    }
+                    annotationMap[controller.createAnnotation(note)] = note
+                } else if (annotationMap[existingKey] != note) {
+                    annotationLayer.destroyAnnotation(existingKey)
 
-                    // The old key must be removed explicitly; the unequal new note would not
-                    // overwrite it.
+                    // The old annotation must be removed explicitly; the new note gets a new one.
                     annotationMap.remove(existingKey)
-                    annotationMap[note] = controller.createAnnotation(note)
+                    annotationMap[controller.createAnnotation(note)] = note
                 }
             }
         }
@@ -83,20 +79,17 @@ fun syncNotes(
         idsToRemove.removeAll(newNoteIds)
 
         for (noteId in idsToRemove) {
-            var keyToRemove: ReadingState? = null
+            var keyToRemove: ReaderViewAnnotation? = null
 
-            for (key in annotationMap.keys) {
-                if (key.title == noteId) {
+            for ((key, value) in annotationMap) {
+                if (value.title == noteId) {
                     keyToRemove = key
                     break
                 }
             }
 
             if (keyToRemove != null) {
-                val annotationToDelete = annotationMap[keyToRemove]
-                if (annotationToDelete != null) {
-                    annotationLayer.destroyAnnotation(annotationToDelete)
-                }
+                annotationLayer.destroyAnnotation(keyToRemove)
                 annotationMap.remove(keyToRemove)
             }
         }

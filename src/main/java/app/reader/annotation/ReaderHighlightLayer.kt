@@ -13,7 +13,8 @@ import app.compose.lambda.PurpleHighlightColor
 import app.download.ActionLambda
 import app.reader6.HighlightItem
 import app.reader6.ReaderColor
-import app.reader6.ReaderHighlight
+import app.reader6.WhiteColor
+import app.reader6.ReadingState as ReaderHighlight
 import app.reader6.SelectedText
 import app.reader7.ActionDispatcher2
 import app.reader.state2.PageProgressInfo
@@ -62,7 +63,7 @@ class ReaderHighlightLayer(
     init {
         // The click listener is registered once. The options call then applies the defaults:
         // "multiply" blending with pointer events allowed.
-        annotationLayer.addOnAnnotationClickListener(AnnotationClickHandler(onAnnotationClick))
+        annotationLayer.addOnAnnotationClickListener(AnnotationClickHandler(onAnnotationClick, 0))
         // Set the default layer options
         updateLayerOptions()
     }
@@ -97,7 +98,7 @@ class ReaderHighlightLayer(
         LaunchedEffect(readerColor, isDarkTheme) {
             // A white reader in dark theme uses "lighten", and any other reader color in dark
             // theme uses "plus-lighter". Light theme always uses "multiply".
-            blendMode = if (readerColor == ReaderColor.WHITE) {
+            blendMode = if (readerColor == WhiteColor) {
                 if (isDarkTheme) { "lighten" } else "multiply"
             } else if (isDarkTheme) {
                 "plus-lighter"
@@ -129,10 +130,11 @@ class ReaderHighlightLayer(
             put(
                 "background-color",
                 when (readerHighlight.locator) {
-                    GreenHighlightColor -> Color(0xFFDFFFDC)
-                    BlueHighlightColor -> Color(0xFFEFFCFF)
-                    OrangeHighlightColor -> Color(0xFFFFEDDE)
-                    PurpleHighlightColor -> Color(0xFFF8F0FF)
+                    GreenHighlightColor.INSTANCE -> Color(0xFFDFFFDC)
+                    BlueHighlightColor.INSTANCE -> Color(0xFFEFFCFF)
+                    OrangeHighlightColor.INSTANCE -> Color(0xFFFFEDDE)
+                    PurpleHighlightColor.INSTANCE -> Color(0xFFF8F0FF)
+                    else -> throw NoWhenBranchMatchedException()
                 }.toCssColor()
             )
             // The border is drawn only when highlightAllowed is true. The background is always

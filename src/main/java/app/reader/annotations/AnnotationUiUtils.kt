@@ -1,5 +1,6 @@
 package app.reader.annotations
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontWeight
 
@@ -12,6 +13,12 @@ object AnnotationUiUtils {
     /** [value] held between [min] and [max]; below [min] gives [min], above [max] gives [max]. */
     @JvmStatic
     fun clampInt(value: Int, min: Int, max: Int): Int = if (value < min) min else if (value > max) max else value
+
+    /** Sets [state], the state behind a delegated Offset variable, to the offset packed in [position]. */
+    @JvmStatic
+    fun setFlag(position: Long, state: MutableState<Any?>) {
+        state.value = a2.e_2(position)
+    }
 
     private val isoDuration = Regex(
         "^P(?:(\\d+(?:\\.\\d+)?)Y)?(?:(\\d+(?:\\.\\d+)?)M)?(?:(\\d+(?:\\.\\d+)?)W)?(?:(\\d+(?:\\.\\d+)?)D)?" +

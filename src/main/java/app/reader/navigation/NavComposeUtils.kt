@@ -1414,20 +1414,20 @@ abstract class NavComposeUtils {
             val dirty = changed or (if (composer.h(viewState)) 4 else 2) or
                 (if (composer.h(viewModel)) 32 else 16) or (if (composer.f(sheetState)) 256 else 128)
             if (composer.S(dirty and 1, (dirty and 0x493) != 1170)) {
-                val textScheme = viewState.q.i
+                val textScheme = viewState.readerSettingsUi.readerColor
                 val textColor: Long
                 // Only oc.z_2 schemes carry explicit colors: an oc.q option uses its own color,
                 // oc.r_2 takes the theme color, and any other option throws. Without oc.z_2, text
                 // and page take two different theme colors.
                 if (textScheme is oc.z_2) {
                     composer.b0(183646205)
-                    val option = textScheme.a
+                    val option = textScheme.textColor
                     if (option is oc.q) {
                         composer.b0(2084136972)
                         composer.q(false)
-                        textColor = option.e
+                        textColor = option.color
                     } else {
-                        if (option != oc.r_2) {
+                        if (option != oc.r_2.INSTANCE) {
                             throw a4.g_2.e(composer, 2084134053, false)
                         }
                         composer.b0(2084139057)
@@ -1440,17 +1440,17 @@ abstract class NavComposeUtils {
                     textColor = o1_2.a(composer).n
                     composer.q(false)
                 }
-                val pageScheme = viewState.q.i
+                val pageScheme = viewState.readerSettingsUi.readerColor
                 val pageColor: Long
                 if (pageScheme is oc.z_2) {
                     composer.b0(184045981)
-                    val option = pageScheme.b
+                    val option = pageScheme.pageColor
                     if (option is oc.q) {
                         composer.b0(2084149868)
                         composer.q(false)
-                        pageColor = option.e
+                        pageColor = option.color
                     } else {
-                        if (option != oc.r_2) {
+                        if (option != oc.r_2.INSTANCE) {
                             throw a4.g_2.e(composer, 2084146949, false)
                         }
                         composer.b0(2084151953)
@@ -1571,7 +1571,7 @@ abstract class NavComposeUtils {
                     composer.b0(-268752568)
                 }
                 composer.q(false)
-                val editedBookmark = viewState.x
+                val editedBookmark = viewState.candidateToEditBookMark
                 if (editedBookmark == null) {
                     composer.b0(-265320559)
                     composer.q(false)
@@ -1621,10 +1621,10 @@ abstract class NavComposeUtils {
             val dirty = changed or (if (composer.h(viewState)) 4 else 2) or (if (composer.h(viewModel)) 32 else 16) or
                 (if (composer.f(sheetState)) 256 else 128) or (if (composer.f(contentPadding)) 2048 else 1024)
             if (composer.S(dirty and 1, (0x12493 and dirty) != 74898)) {
-                val tabModel = viewState.e
-                val settings = viewState.q
-                val search = viewState.t
-                val book = viewState.f
+                val tabModel = viewState.readerMenuSelected
+                val settings = viewState.readerSettingsUi
+                val search = viewState.searchState
+                val book = viewState.openedPublication
                 if (tabModel == null) {
                     composer.b0(-1993554452)
                     composer.q(false)
@@ -1643,34 +1643,34 @@ abstract class NavComposeUtils {
                         val authorName = book?.let { dn.b_2.w(it) } ?: ""
                         // Uses the a of the first image, or "" when there is no book or no image.
                         val bookCover = (book?.p?.firstOrNull() as Image?)?.a ?: ""
-                        val bookmarks = viewState.g
-                        val notes = viewState.h
-                        val highlights = viewState.j
+                        val bookmarks = viewState.bookMarks
+                        val highlights = viewState.highlights
+                        val notes = viewState.notes
                         val selectChanged = composer.h(viewModel)
                         var onSelectAnnotationMenuItem = composer.P()
                         if (selectChanged || onSelectAnnotationMenuItem === empty) {
                             onSelectAnnotationMenuItem = viewModel::onSelectAnnotationMenuItem
                             composer.m0(onSelectAnnotationMenuItem)
                         }
-                        val selectedTab = viewState.o
+                        val selectedTab = viewState.selectedAnnotationMenuTab
                         val locatorChanged = composer.h(viewModel)
                         var goToLocator = composer.P()
                         if (locatorChanged || goToLocator === empty) {
                             goToLocator = viewModel::goToLocator
                             composer.m0(goToLocator)
                         }
-                        val sortTab = viewState.o
-                        // The list shown follows viewState.o; a value other than the three known
+                        val sortTab = viewState.selectedAnnotationMenuTab
+                        // The list shown follows viewState.selectedAnnotationMenuTab; a value other than the three known
                         // ones throws.
-                        val sortedItems = if (sortTab == bc.j0_2) {
-                            viewState.k
-                        } else if (sortTab == bc.k0_2) {
-                            viewState.l
+                        val sortedItems = if (sortTab == bc.j0_2.INSTANCE) {
+                            viewState.selectedSortByBookmarks
+                        } else if (sortTab == bc.k0_2.INSTANCE) {
+                            viewState.selectedSortByHighlight
                         } else {
-                            if (sortTab != bc.l0_2) {
+                            if (sortTab != bc.l0_2.INSTANCE) {
                                 throw NoWhenBranchMatchedException()
                             }
-                            viewState.m
+                            viewState.selectedSortByNotes
                         }
                         val bookMarkChanged = composer.h(viewModel)
                         var onBookMarkOption = composer.P()
@@ -1690,7 +1690,7 @@ abstract class NavComposeUtils {
                             onHighlightOption = viewModel::onHighlightOption
                             composer.m0(onHighlightOption)
                         }
-                        val sortMode = viewState.o
+                        val sortMode = viewState.selectedAnnotationMenuTab
                         val sortChanged = composer.h(viewModel)
                         var onSortBy = composer.P()
                         if (sortChanged || onSortBy === empty) {
@@ -1698,7 +1698,7 @@ abstract class NavComposeUtils {
                             composer.m0(onSortBy)
                         }
                         d.a_2.b(
-                            null, onMenuClose as () -> Any?, bookName, authorName, bookCover, bookmarks, notes, highlights,
+                            null, onMenuClose as () -> Any?, bookName, authorName, bookCover, bookmarks, highlights, notes,
                             selectedTab, onSelectAnnotationMenuItem as (Any?) -> Any?, sheetState, contentPadding,
                             goToLocator as (Any?) -> Any?, sortMode, onHighlightOption as (Any?, Any?) -> Any?,
                             onNoteOption as (Any?, Any?) -> Any?, onBookMarkOption as (Any?, Any?) -> Any?,
@@ -1716,7 +1716,7 @@ abstract class NavComposeUtils {
                         val bookName = book?.c ?: ""
                         val authorName = book?.let { dn.b_2.w(it) } ?: ""
                         val bookCover = (book?.p?.firstOrNull() as Image?)?.a ?: ""
-                        val chapters = viewState.p
+                        val chapters = viewState.selectedTocTab
                         val tocChanged = composer.h(viewModel)
                         var onTocMenuItem = composer.P()
                         if (tocChanged || onTocMenuItem === empty) {
@@ -1724,7 +1724,7 @@ abstract class NavComposeUtils {
                             composer.m0(onTocMenuItem)
                         }
                         val readerLocation = m2.f_2.M(book)
-                        val tocItems = viewState.i
+                        val tocItems = viewState.toc
                         val onBack = onMenuClose as () -> Any?
                         val chapterChanged = composer.h(viewModel)
                         var onChapterClick = composer.P()
@@ -1787,13 +1787,13 @@ abstract class NavComposeUtils {
                             throw a4.g_2.e(composer, 112467050, false)
                         }
                         composer.b0(-805412366)
-                        val fontData = viewState.u
+                        val fontData = viewState.contentDocumentLayout
                         if (fontData == null) {
                             composer.b0(-805412367)
                             composer.q(false)
                         } else {
                             composer.b0(-805412366)
-                            val fontScale = settings.e
+                            val fontScale = settings.fontScale
                             val fontScaleChanged = composer.h(viewModel)
                             var onFontScaleChanged = composer.P()
                             if (fontScaleChanged || onFontScaleChanged === empty) {
@@ -1806,29 +1806,29 @@ abstract class NavComposeUtils {
                                 onBrightnessChanged = viewModel::onBrightnessChanged
                                 composer.m0(onBrightnessChanged)
                             }
-                            val brightness = settings.f
+                            val brightness = settings.brightness
                             val closeChanged = composer.h(viewModel)
                             var onMenuClose = composer.P()
                             if (closeChanged || onMenuClose === empty) {
                                 onMenuClose = viewModel::onMenuClose
                                 composer.m0(onMenuClose)
                             }
-                            val readDirection = settings.j
+                            val readDirection = settings.readerDirection
                             val directionChanged = composer.h(viewModel)
                             var onReaderDirection = composer.P()
                             if (directionChanged || onReaderDirection === empty) {
                                 onReaderDirection = viewModel::onReaderDirection
                                 composer.m0(onReaderDirection)
                             }
-                            val font = settings.a
+                            val font = settings.fontType
                             val fontChanged = composer.h(viewModel)
                             var onFont = composer.P()
                             if (fontChanged || onFont === empty) {
                                 onFont = viewModel::onFont
                                 composer.m0(onFont)
                             }
-                            val boldFont = settings.k
-                            val rotation = settings.l
+                            val rotation = settings.readerRotation
+                            val boldFont = settings.boldFont
                             val boldChanged = composer.h(viewModel)
                             var onChangeBoldFont = composer.P()
                             if (boldChanged || onChangeBoldFont === empty) {
@@ -1841,13 +1841,12 @@ abstract class NavComposeUtils {
                                 onChangeReaderRotation = viewModel::onChangeReaderRotation
                                 composer.m0(onChangeReaderRotation)
                             }
-                            val colorScheme = settings.i
-                            val defaults = qc.q(null, 0.0f, 0.0f, false, 0.0f, 0.0f, 0.0f, null, null, null, null, null, 8191)
-                            // isModified is true when the copied settings no longer equal a
-                            // freshly built default. The two masks differ only in bit 5 (8191 -
-                            // 8159 = 32).
-                            val isModified = !qc.q.a(
-                                settings, null, 0.0f, 0.0f, 0.0f, -1.0f, 0.0f, 0.0f, null, null, null, null, null, 8159
+                            val colorScheme = settings.readerColor
+                            val defaults = app.reader.state2.ReaderSettingsUi()
+                            // isModified is true when the settings, with the brightness set aside, no
+                            // longer equal a freshly built default.
+                            val isModified = !settings.copy(
+                                brightness = -1.0f
                             ).equals(defaults)
                             val resetChanged = composer.h(viewModel)
                             var onResetSettingsClick = composer.P()
@@ -1855,7 +1854,7 @@ abstract class NavComposeUtils {
                                 onResetSettingsClick = viewModel::onResetSettingsClick
                                 composer.m0(onResetSettingsClick)
                             }
-                            val volumeButtonTurnPages = viewState.y.c
+                            val volumeButtonTurnPages = viewState.accessibilitySettingsUi.isVolumeButtonTurnPagesEnabled
                             val volumeChanged = composer.h(viewModel)
                             var onVolumeButtonTurnPagesChanged = composer.P()
                             if (volumeChanged || onVolumeButtonTurnPagesChanged === empty) {
@@ -1883,7 +1882,7 @@ abstract class NavComposeUtils {
                                 composer.m0(onAppearance)
                             }
                             k8.c0_2.k(
-                                onClose, fontScale, brightness, readDirection, onFontScale, font, boldFont, rotation,
+                                onClose, fontScale, brightness, readDirection, onFontScale, font, rotation, boldFont,
                                 onBoldFont, colorScheme, onColor, onRotation, onFontSelected, onBrightness, onReset,
                                 onAppearance as () -> Any?, onReaderDirection as (Any?) -> Any?, sheetState, isModified,
                                 contentPadding, fontData, volumeButtonTurnPages,
@@ -2019,8 +2018,8 @@ abstract class NavComposeUtils {
                     onAlignment = viewModel::onAlignment
                     composer.m0(onAlignment)
                 }
-                val q = viewState.q
-                val lineSpacing = q.g
+                val q = viewState.readerSettingsUi
+                val lineSpacing = q.lineSpacing
                 val lineChanged = composer.h(viewModel)
                 var onLineSpacing = composer.P()
                 if (lineChanged || onLineSpacing === empty) {
@@ -2033,16 +2032,16 @@ abstract class NavComposeUtils {
                     onWordSpacing = viewModel::onWordSpacing
                     composer.m0(onWordSpacing)
                 }
-                val wordSpacing = q.b
+                val wordSpacing = q.wordSpacing
                 val letterChanged = composer.h(viewModel)
                 var onLetterSpacing = composer.P()
                 if (letterChanged || onLetterSpacing === empty) {
                     onLetterSpacing = viewModel::onLetterSpacing
                     composer.m0(onLetterSpacing)
                 }
-                val letterSpacing = q.c
-                val textAlignment = q.m
-                val pageMargins = q.h
+                val letterSpacing = q.letterSpacing
+                val textAlignment = q.textAlignment
+                val pageMargins = q.pageMargins
                 val marginsChanged = composer.h(viewModel)
                 var onPageMargins = composer.P()
                 if (marginsChanged || onPageMargins === empty) {

@@ -3,6 +3,8 @@ package app.reader.state2
 import app.compose.lambda.ItemRef
 import annotations.SelectableItem
 import app.bookmark2.BookmarkItem
+import app.notes.NoteItem as NoteEntity
+import app.reader6.HighlightItem as HighlightEntity
 import notes.ManageNoteState
 
 /**

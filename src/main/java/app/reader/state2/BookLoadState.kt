@@ -1,6 +1,5 @@
 package app.reader.state2
 
-import androidx.compose.foundation.lazy.layout.m0_2
 import app.model.FileState
 import app.model.Publication2
 import publication.ContentDocumentLayout
@@ -9,7 +8,7 @@ import publication.ContentDocumentLayout
  * Each field has the same name and type as one in BookReaderState.
  */
 data class BookLoadState(
-	val fileStateStatus: m0_2, //book status
+	val fileStateStatus: BookStatus, //book status
 	val openedFileFormat: FileState?,
 	val openedPublication: Publication2?,
 	val readerReadyToShow: Boolean,

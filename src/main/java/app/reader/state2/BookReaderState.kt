@@ -1,16 +1,18 @@
 package app.reader.state2
 
-import androidx.compose.foundation.lazy.layout.m0_2
 import app.compose.lambda.ItemRef
 import annotations.SelectableItem
 import app.bookmark2.BookmarkItem
+import app.chapters.Chapter as ChapterItem2
+import app.notes.NoteItem as NoteEntity
+import app.reader6.HighlightItem as HighlightEntity
 import menu.ReaderMenu
 import app.model.FileState
 import app.model.Publication2
 import notes.ManageNoteState
 import publication.ContentDocumentLayout
 import toc.TocTab
-import ui.NavigationEvent
+import app.ui3.UiHelpers as NavigationEvent
 
 /**
  * As a data class, equals compares every field, so changing any one field makes the new state
@@ -20,7 +22,7 @@ import ui.NavigationEvent
 data class BookReaderState(
 	val sliderState: SliderState,
 	val openedFileFormat: FileState?,
-	val fileStateStatus: m0_2, //book status
+	val fileStateStatus: BookStatus, //book status
 	val pageProgressInfo: PageProgressInfo,
 	val readerMenuSelected: ReaderMenu?,
 	val openedPublication: Publication2?,

@@ -1,11 +1,9 @@
 package app.reader.state2;
 
-import androidx.compose.foundation.lazy.layout.SharedStateHolder;
-
 /**
  * A stateless marker. Every instance equals every other, so the shared INSTANCE is enough.
  */
-public final class Fetching extends SharedStateHolder {
+public final class Fetching extends BookStatus {
     public static final Fetching INSTANCE = new Fetching(null);
 
     public final boolean equals(Object obj) {

@@ -1,6 +1,7 @@
 package app.reader.state2
 
 import app.chapters.SelectableItem
+import app.chapters.Chapter as TocItem
 
 /**
  * State of the navigation slider, the page progress and the TOC (table of contents).

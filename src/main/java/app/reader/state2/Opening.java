@@ -1,11 +1,9 @@
 package app.reader.state2;
 
-import androidx.compose.foundation.lazy.layout.SharedStateHolder;
-
 /**
  * A stateless marker. Any Opening equals any other, so INSTANCE is enough.
  */
-public final class Opening extends SharedStateHolder {
+public final class Opening extends BookStatus {
     public static final Opening INSTANCE = new Opening(null);
 
     public final boolean equals(Object obj) {

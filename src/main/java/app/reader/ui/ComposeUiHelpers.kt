@@ -40,7 +40,7 @@ import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import app.ui2.f1_2
 import b2.w1_2
 import app.compose.lambda.a1_2
-import app.compose.lambda.c1
+import app.compose.lambda.SortByLastModified as c1
 import app.compose.lambda.z0_2
 import com.telnetro.readingsystem.base.ReaderView
 import com.evderio.reader.app.R
@@ -1865,16 +1865,16 @@ abstract class ComposeUiHelpers {
                 if (colorChanged || colorValue === empty) {
                     val selectedColor: jc.m_2 = if (readerColor is oc.z_2) {
                         jc.g_2.INSTANCE
-                    } else if (readerColor == oc.a0_2.INSTANCE) {
+                    } else if (readerColor == oc.a0_2) {
                         jc.h_2.INSTANCE
-                    } else if (readerColor == oc.b0_2.INSTANCE) {
+                    } else if (readerColor == oc.b0_2) {
                         jc.i_2.INSTANCE
-                    } else if (readerColor == oc.c0_2.INSTANCE) {
+                    } else if (readerColor == oc.c0_2) {
                         jc.j_2.INSTANCE
-                    } else if (readerColor == oc.d0_2.INSTANCE) {
+                    } else if (readerColor == oc.d0_2) {
                         jc.k_2.INSTANCE
                     } else {
-                        if (readerColor != oc.e0_2.INSTANCE) {
+                        if (readerColor != oc.e0_2) {
                             throw a3.e_2(0)
                         }
                         jc.l_2.INSTANCE
@@ -1885,22 +1885,22 @@ abstract class ComposeUiHelpers {
                 val selectedColorState = colorValue as j1_2
                 // Font and direction are mapped again on every composition. Both mappings are
                 // exhaustive and throw on an unknown value.
-                val selectedFont: jc.q0_2 = if (readerFont == oc.h0_2.INSTANCE) {
+                val selectedFont: jc.q0_2 = if (readerFont == oc.h0_2) {
                     jc.n0_2.INSTANCE
-                } else if (readerFont == oc.g0_2.INSTANCE) {
+                } else if (readerFont == oc.g0_2) {
                     jc.m0_2.INSTANCE
-                } else if (readerFont == oc.i0_2.INSTANCE) {
+                } else if (readerFont == oc.i0_2) {
                     jc.o0_2.INSTANCE
                 } else {
-                    if (readerFont != oc.j0_2.INSTANCE) {
+                    if (readerFont != oc.j0_2) {
                         throw a3.e_2(0)
                     }
                     jc.p0_2.INSTANCE
                 }
-                val selectedDirection: jc.j0_2 = if (readerDirection == oc.u_2.INSTANCE) {
+                val selectedDirection: jc.j0_2 = if (readerDirection == oc.u_2) {
                     jc.h0_2.INSTANCE
                 } else {
-                    if (readerDirection != oc.v_2.INSTANCE) {
+                    if (readerDirection != oc.v_2) {
                         throw a3.e_2(0)
                     }
                     jc.i0_2.INSTANCE
@@ -2395,8 +2395,8 @@ abstract class ComposeUiHelpers {
             changed: Int,
             changed1: Int
         ) {
-            val directionOption = selectedDirection.b
-            val colorOption = selectedColor.b
+            val directionOption = selectedDirection.icon
+            val colorOption = selectedColor.icon
             val composerImpl = composer as androidx.compose.runtime.w_2
             composerImpl.d0(-920209101)
             val withFontSize = changed or (if (composerImpl.c(fontSize)) 256 else 128)
@@ -2529,10 +2529,10 @@ abstract class ComposeUiHelpers {
                     androidx.compose.runtime.b_2.E(composerImpl, fontRowModifier, setModifier)
                     val fontWeight = rowScope.a(modifierCompanion, 1.0F)
                     val fontTitle = androidx.media3.session.legacy.b_2.c0(R.string.settings_text_font, composerImpl)
-                    val fontName = selectedFont.a
-                    val fontIcon = android.support.v4.media.session.l_2.N(selectedFont.b.b, composerImpl)
+                    val fontName = selectedFont.name
+                    val fontIcon = android.support.v4.media.session.l_2.N(selectedFont.icon.icon, composerImpl)
                     val fontArrow = oi.a_2.a0(R.drawable.ic_up_down_arrow_16, composerImpl)
-                    val fontKeepColors = directionOption.c
+                    val fontKeepColors = directionOption.useTint
                     var fontAction = composerImpl.P()
                     if (fontAction === empty) {
                         fontAction = bc.y0_2(onFontCLick, 18)
@@ -2546,8 +2546,8 @@ abstract class ComposeUiHelpers {
                     y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.m(modifierCompanion, sectionGap))
                     val colorWeight = rowScope.a(modifierCompanion, 1.0F)
                     val colorTitle = androidx.media3.session.legacy.b_2.c0(R.string.settings_text_color, composerImpl)
-                    val colorName = selectedColor.a
-                    val colorIcon = android.support.v4.media.session.l_2.N(colorOption.b, composerImpl)
+                    val colorName = selectedColor.name
+                    val colorIcon = android.support.v4.media.session.l_2.N(colorOption.icon, composerImpl)
                     val colorArrow = oi.a_2.a0(R.drawable.ic_up_down_arrow_16, composerImpl)
                     var colorAction = composerImpl.P()
                     if (colorAction === empty) {
@@ -2556,7 +2556,7 @@ abstract class ComposeUiHelpers {
                     }
                     SettingsSelectorRow(
                         colorWeight, colorTitle, colorName, colorIcon, colorArrow, colorAction as Function1<*, *>,
-                        colorOption.c, true, 0, composerImpl, 12582912, 256
+                        colorOption.useTint, true, 0, composerImpl, 12582912, 256
                     )
                     composerImpl.q(true)
                     y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.f(modifierCompanion, sectionGap))
@@ -2593,7 +2593,7 @@ abstract class ComposeUiHelpers {
                     val directionText = a4.g_2.k(composerImpl, directionKey, directionRes, composerImpl, false)
                     val directionWeight = rowScope.a(modifierCompanion, 1.0F)
                     val directionTitle = androidx.media3.session.legacy.b_2.c0(R.string.settings_direction_title, composerImpl)
-                    val directionIcon = android.support.v4.media.session.l_2.N(directionOption.b, composerImpl)
+                    val directionIcon = android.support.v4.media.session.l_2.N(directionOption.icon, composerImpl)
                     val directionArrow = oi.a_2.a0(R.drawable.ic_up_down_arrow_16, composerImpl)
                     var directionAction = composerImpl.P()
                     if (directionAction === empty) {
@@ -2617,7 +2617,7 @@ abstract class ComposeUiHelpers {
                         composerImpl.m0(spacingAction)
                     }
                     val onSpacingSelect = spacingAction as Function1<*, *>
-                    val spacingKeepColors = directionOption.c
+                    val spacingKeepColors = directionOption.useTint
                     SettingsSelectorRow(
                         spacingWeight, spacingTitle, spacingText, spacingIcon, spacingArrow, onSpacingSelect,
                         spacingKeepColors, true, 0, composerImpl, 12582912, 0
@@ -2662,7 +2662,7 @@ abstract class ComposeUiHelpers {
                     val directionText = a4.g_2.k(composerImpl, directionKey, directionRes, composerImpl, false)
                     val directionWeight = rowScope.a(modifierCompanion, 1.0F)
                     val directionTitle = androidx.media3.session.legacy.b_2.c0(R.string.settings_direction_title, composerImpl)
-                    val directionIcon = android.support.v4.media.session.l_2.N(directionOption.b, composerImpl)
+                    val directionIcon = android.support.v4.media.session.l_2.N(directionOption.icon, composerImpl)
                     val directionArrow = oi.a_2.a0(R.drawable.ic_up_down_arrow_16, composerImpl)
                     var directionAction = composerImpl.P()
                     if (directionAction === empty) {
@@ -3001,10 +3001,10 @@ abstract class ComposeUiHelpers {
                 composerImpl.c0(1729797275)
                 // Throws IllegalStateException when the composition provides no
                 // ViewModelStoreOwner. The creation extras come from the owner when it is p5.h_2,
-                // else s5.b_2.INSTANCE.
+                // else the empty s5.b_2.
                 val owner: p5.a1_2 = t5.a_2.a(composerImpl)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras: s5.d_2 = if (owner is p5.h_2) owner.e() else s5.b_2.INSTANCE
+                val extras: s5.d_2 = if (owner is p5.h_2) owner.defaultViewModelCreationExtras else s5.b_2
                 val viewModel = ph.c_2.E(owner, e8.a_2::class, null, extras)
                 composerImpl.q(false)
                 val store = viewModel as e8.a_2

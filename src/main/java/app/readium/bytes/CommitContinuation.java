@@ -4,7 +4,7 @@ public final class CommitContinuation extends bk.c_2 {
     public ro.s_2 body;
     public final bp.w_2 this$0;
     public Object result;
-    public to.k_2 source;
+    public app.flow4.ResolvedFormat source;
     public int label;
 
     public CommitContinuation(bp.w_2 classifierDestroyCheck, bk.c_2 continuation) {

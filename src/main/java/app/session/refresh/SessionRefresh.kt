@@ -7,11 +7,11 @@ enum class AuthState {
     SIGNED_OUT,
 }
 
-/** The outcome of a session refresh. */
-sealed class SessionRefreshResult
+/** The outcome of a session refresh: the token refresh's result. */
+typealias SessionRefreshResult = he.TokenRefreshResult
 
 /** A refresh that could not be done, with why. */
-data class SessionRefreshFailure(val reason: String?) : SessionRefreshResult()
+typealias SessionRefreshFailure = he.TokenRefreshFailed
 
 /** Refreshes the signed-in session and its sync gateway sessions. */
 interface SessionRefresher {

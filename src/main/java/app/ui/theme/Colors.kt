@@ -1,4 +1,4 @@
 package app.ui.theme
 
-/** The app colours, under the name its callers in this package use. */
-typealias Colors = app.graphics.Colors
+/** The sizes of the book actions sheet, under the name its callers use. */
+typealias Colors = theme.ScreenDimensions

@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import app.reader.format.DeferredFactory;
 
@@ -8,5 +8,5 @@ public abstract class ThemeLocals {
     /**
      * Created once at class load, with DeferredFactory(14) as its argument.
      */
-    public static final g0_2 LocalSpacing = androidx.compose.runtime.b_2.n(new DeferredFactory(14));
+    public static final ProvidableCompositionLocal LocalSpacing = androidx.compose.runtime.b_2.n(new DeferredFactory(14));
 }

@@ -14,11 +14,11 @@ class LazyGridContent(
 ) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         scope.apply {
-            // Compose requires lazy item keys to be unique, so two items with the same protocol id
+            // Compose requires lazy item keys to be unique, so two items with the same identifier
             // make the grid throw. contentType is the item itself, so composition is reused only
             // between equal items. isSelected applies to every item alike.
             items(items, key = {
-                it.getProtocolId()
+                it.identifier
             }, contentType = { it }) { item ->
                 GridItem(
                     item,

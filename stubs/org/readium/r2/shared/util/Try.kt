@@ -2,24 +2,15 @@
 package org.readium.r2.shared.util
 
 /**
- * Either a [Success] holding a value or a [Failure] holding an error.
+ * Either a success holding a value or a failure holding an error. The class itself is the one the
+ * decompiled app code checks results against by its obfuscated names, mo.x_2 with its cases
+ * mo.w_2 and mo.v_2, so every result is of that one type.
  */
-public sealed class Try<out S, out F> {
-
-    public class Success<out S>(public val value: S) : Try<S, Nothing>()
-
-    public class Failure<out F>(public val value: F) : Try<Nothing, F>()
-
-    public companion object {
-        public fun <S> success(success: S): Try<S, Nothing> = Success(success)
-
-        public fun <F> failure(failure: F): Try<Nothing, F> = Failure(failure)
-    }
-}
+public typealias Try<S, F> = mo.x_2<S, F>
 
 /** The success value, or the failure thrown. */
 public fun <S, F : Throwable> Try<S, F>.getOrThrow(): S =
     when (this) {
-        is Try.Success -> value
-        is Try.Failure -> throw value
+        is mo.w_2 -> value
+        is mo.v_2 -> throw value
     }

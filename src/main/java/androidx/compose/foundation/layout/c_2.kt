@@ -8,6 +8,10 @@ import androidx.compose.ui.unit.Dp
  * given, each set bit leaves the matching size unspecified, in argument order.
  */
 object c_2 {
+    /** Modifier.fillMaxHeight(), the modifier that fills the whole height. */
+    @JvmField
+    val b: Modifier = Modifier.fillMaxHeight()
+
     /** fillMaxSize. */
     @JvmStatic
     fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
@@ -63,6 +67,10 @@ object c_2 {
     /** wrapContentHeight. */
     @JvmStatic
     fun o(modifier: Modifier): Modifier = modifier.wrapContentHeight()
+
+    /** Modifier.wrapContentSize(align). */
+    @JvmStatic
+    fun p(modifier: Modifier, align: androidx.compose.ui.Alignment): Modifier = modifier.wrapContentSize(align)
 
     private fun orUnspecified(value: Float, mask: Int, bit: Int): Dp = if ((mask and bit) != 0) Dp.Unspecified else Dp(value)
 }

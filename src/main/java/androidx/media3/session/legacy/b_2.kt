@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package androidx.media3.session.legacy
 
 import android.content.Context
@@ -477,7 +479,7 @@ abstract class b_2 : SegmentSearch {
         ) {
             for (chapter in chapters) {
                 val content = ChapterItemContent(chapter, expandedMap, onChapterClick, depth, enabled, spacing)
-                ListScope.item(scope, ComposableBlock(-1092554244, content, true))
+                scope.item(content = ComposableBlock(-1092554244, content, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
                 // Expansion is keyed by title, so chapters sharing a title expand together. A
                 // missing key counts as collapsed.
                 if (expandedMap[chapter.title] == true && !chapter.listSybChapters.isEmpty()) {
@@ -929,11 +931,11 @@ abstract class b_2 : SegmentSearch {
                 // Highlights show their quote inside typographic double quotes. Every other item
                 // shows its text field.
                 if (annotationItem is HighlightItem) {
-                    text = GroupHelpers.wrap("\u201c", annotationItem.quote, "\u201d")
+                    text = GroupHelpers.wrap("\u201c", annotationItem.text, "\u201d")
                 } else {
                     text = annotationItem.text
                 }
-                val created: Instant = annotationItem.createdAt()
+                val created: Instant = annotationItem.lastRead
                 val day = DateLabels.classify(created.toEpochMilli())
                 val dateText: String
                 // Older dates are formatted from the creation instant. Today and Yesterday use
@@ -942,7 +944,7 @@ abstract class b_2 : SegmentSearch {
                 if (day is OlderDate) {
                     composer.b0(1686063177)
                     composer.q(false)
-                    val date = annotationItem.createdAt()
+                    val date = annotationItem.lastRead
                     val millis = date.toEpochMilli()
                     dateText = DateLabels.format(DateLabels.toLocalDate(millis))
                 } else if (day is TodayDate) {
@@ -957,7 +959,7 @@ abstract class b_2 : SegmentSearch {
                     }
                     dateText = GroupHelpers.stringInGroup(composer, 1686067990, R.string.bookmark_yesterday_text, composer, false)
                 }
-                val color = annotationItem.color()
+                val color = annotationItem.locator
                 val colorName: String
                 if (color == BlueHighlight.INSTANCE) {
                     colorName = GroupHelpers.stringInGroup(composer, 1686072250, R.string.annotation_color_blue_title, composer, false)
@@ -975,7 +977,7 @@ abstract class b_2 : SegmentSearch {
                 }
                 // The description reads in the order: progress, text, colour label and name,
                 // created label and date. For a progress of 42 it starts "42%, ".
-                val progressText = "${Rounding.round(annotationItem.progress())}%"
+                val progressText = "${Rounding.round(annotationItem.progress)}%"
                 val colorLabel = c0(R.string.annotation_color_label, composer)
                 val createdLabel = c0(R.string.bookmark_created_label, composer)
                 val goToLabel = c0(R.string.annotation_go_to_label, composer)
@@ -1112,7 +1114,7 @@ abstract class b_2 : SegmentSearch {
                             ),
                             Corners.rounded(dotSize),
                         ),
-                        annotationItem.color().color, ColorShapes.rectangle,
+                        annotationItem.locator.argb, ColorShapes.rectangle,
                     ),
                     composer, 0,
                 )
@@ -1413,7 +1415,7 @@ abstract class b_2 : SegmentSearch {
                 }
                 // Above a font scale of 1.3 only an icon button is shown. Exactly 1.3 still shows
                 // the labelled control.
-                val largeFont = if ((composer.j(UiLocals.density) as ScreenDensity).fontScale() > 1.3f) 1 else 0
+                val largeFont = if ((composer.j(UiLocals.density) as ScreenDensity).fontScale > 1.3f) 1 else 0
                 val createdLabel = c0(R.string.bookmark_created_label, composer)
                 val rowModifier = androidx.compose.foundation.layout.c_2.d(
                     androidx.compose.foundation.layout.c_2.f(base, ListItemSizes.minHeight), 1f,
@@ -2191,7 +2193,7 @@ abstract class b_2 : SegmentSearch {
                 // Colours are matched by id, not equality. The selected one shows its name and
                 // swatch; the others are plain swatches with an unselected description.
                 colors.map { color ->
-                    if (color.id == selectedColor.id) {
+                    if (color.index == selectedColor.index) {
                         composer.b0(836811151)
                         v(null, color, composer, 0)
                         composer.q(false)
@@ -2574,7 +2576,7 @@ abstract class b_2 : SegmentSearch {
             if (composer.S(dirty and 1, (dirty and 0x13) != 18)) {
                 val base = UiModifier.Companion
                 val context = composer.j(LocalContext) as Context
-                val largeFont = if ((composer.j(UiLocals.density) as ScreenDensity).fontScale() > 1.3f) 1 else 0
+                val largeFont = if ((composer.j(UiLocals.density) as ScreenDensity).fontScale > 1.3f) 1 else 0
                 val description = context.getString(R.string.annotation_color_selected_cd, Visuals.colorLabel(color, context))
                 // The colour flags move from slot 1 to slot 0 with shr 3.
                 if (largeFont != 0) {
@@ -2855,24 +2857,24 @@ abstract class b_2 : SegmentSearch {
                     composer.b0(1160728167)
                     composer.q(false)
                     palette = ReaderSchemes.light
-                } else if (readerColor == LightColor.INSTANCE) {
+                } else if (readerColor == LightColor) {
                     composer.b0(1160729351)
                     composer.q(false)
                     palette = ReaderSchemes.light
-                } else if (readerColor == SystemColor.INSTANCE) {
+                } else if (readerColor == SystemColor) {
                     composer.b0(1160730670)
                     palette = ThemeAccess.colors(composer)
                     composer.q(false)
-                } else if (readerColor == DarkColor.INSTANCE) {
+                } else if (readerColor == DarkColor) {
                     composer.b0(1160732104)
                     composer.q(false)
                     palette = ReaderSchemes.dark
-                } else if (readerColor == NightColor.INSTANCE) {
+                } else if (readerColor == NightColor) {
                     composer.b0(1160733448)
                     composer.q(false)
                     palette = ReaderSchemes.dark
                 } else {
-                    if (readerColor != BlackColor.INSTANCE) {
+                    if (readerColor != BlackColor) {
                         throw GroupHelpers.branchError(composer, 1160726579, false)
                     }
                     composer.b0(1160734664)
@@ -2881,7 +2883,7 @@ abstract class b_2 : SegmentSearch {
                 }
                 // Only Black uses the palette's surface as its button background. Every other mode
                 // uses background.
-                val background = if (readerColor == BlackColor.INSTANCE) palette.surface else palette.background
+                val background = if (readerColor == BlackColor) palette.surface else palette.background
                 val start = Arrangements.start
                 val rowPolicy = RowPolicies.row(start, AlignmentValues.top, composer, 0)
                 val keyHash = composer.T.hashCode()

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import android.util.Log;
+import app.dispatch2.StorageType;
 import common.LogArea;
 import common.LogSeverity;
 import db.log.ConsoleLogSink;
@@ -40,6 +41,42 @@ public final class l_2 {
             Log.w("CouchbaseLite/" + domain, text);
         } else if (sink.domains.contains(domain) && LogSeverity.WARNING.compareTo(sink.level) >= 0) {
             sink.log(LogSeverity.WARNING, domain, text);
+        }
+    }
+
+    /** Logs a database message at INFO in the area {@code domain}; {@code format} takes {@code args}. */
+    public static void A(StorageType domain, String format, Object... args) {
+        log(LogSeverity.INFO, domain, String.format(format, args));
+    }
+
+    /** Logs a database warning in the area {@code domain} with its cause; {@code format} takes {@code args}. */
+    public static void a0(StorageType domain, String format, Throwable error, Object... args) {
+        log(LogSeverity.WARNING, domain,
+                String.format(format, args) + System.lineSeparator() + Log.getStackTraceString(error));
+    }
+
+    /** The database's error message for {@code key}, or the key itself when it has none. */
+    public static String M(String key) {
+        String message = key == null ? null : c.get(key);
+        return message != null ? message : key;
+    }
+
+    private static void log(LogSeverity level, StorageType domain, String text) {
+        LogSinkRegistry registry = LogSinkRegistry.current.get();
+        ConsoleLogSink sink = registry != null ? registry.consoleSink : null;
+        if (sink == null) {
+            if (level.compareTo(LogSeverity.WARNING) >= 0) {
+                Log.w("CouchbaseLite/" + domain, text);
+            } else {
+                Log.i("CouchbaseLite/" + domain, text);
+            }
+            return;
+        }
+        for (LogArea area : sink.domains) {
+            if (area.name().equals(domain.name()) && level.compareTo(sink.level) >= 0) {
+                sink.log(level, area, text);
+                return;
+            }
         }
     }
 

@@ -228,8 +228,8 @@ sealed class ContentPositionTimelineIncomingResponse(
                     // start and end are taken as given, with no ordering check. For example, start
                     // 3 and end 10 give IntegerRange(start = 3, end = 10).
                     timelineRange = IntegerRange(
-                        start = start,
-                        end = end
+                        start,
+                        end
                     )
                 }
                 

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 import la.XmlEncryptionEntry
 import app.json.publication.ContentDocumentData
+import app.json.publication.ContentDocumentDataParser
 import app.json.publication.ContentLayout
 import app.json.publication.PageProgressionDirection
 import app.json.publication.PdfPublicationMetadataType
@@ -14,6 +15,7 @@ import app.json.publication.PreferredFlowMode
 import app.json.publication.PreferredOrientation
 import app.json.publication.PreferredSyntheticSpreadBehavior
 import app.json.publication.PublicationMetadataItem
+import app.json.publication.PublicationMetadataItemParser
 import app.reader7.ReaderUiUtils
 import rj.EpubPublication
 import rj.PdfPublication
@@ -166,7 +168,7 @@ public sealed class ReadingSystemEngineIncomingResponse(
                         if (it !is ObjectNode) {
                             throw IOException("JsonParser: Expected an object when parsing ContentDocumentData. Actual: $it")
                         }
-                        ContentDocumentData.parse(it as ObjectNode)
+                        ContentDocumentDataParser.parse(it as ObjectNode)
                     }
 
                 val metadata: PdfPublicationMetadataData
@@ -197,7 +199,7 @@ public sealed class ReadingSystemEngineIncomingResponse(
                         if (it !is ObjectNode) {
                             throw IOException("JsonParser: Expected an object when parsing PublicationMetadataItem. Actual: $it")
                         }
-                        PublicationMetadataItem.parse(it as ObjectNode)
+                        PublicationMetadataItemParser.parse(it as ObjectNode)
                     }
 
                 val identifierIndexes: List<Int>
@@ -471,4 +473,57 @@ public sealed class ReadingSystemEngineIncomingResponse(
             }
         }
     }
+}
+
+/**
+ * Writes the fields of a reader publication that ReaderPublicationData.parse reads back; the
+ * caller opens and closes the enclosing object.
+ */
+@Throws(IOException::class)
+private fun ReaderPublicationData.serialize(generator: JsonGenerator) {
+    generator.writeFieldName("spine")
+    generator.writeStartArray()
+    for (document in spine) {
+        generator.writeStartObject()
+        document.serialize(generator)
+        generator.writeEndObject()
+    }
+    generator.writeEndArray()
+    generator.writeFieldName("availableSyncMediaFormats")
+    generator.writeStartArray()
+    for (format in availableSyncMediaFormats) {
+        format.serialize(generator)
+    }
+    generator.writeEndArray()
+    generator.writeFieldName("availableContentPositionTimelineUnits")
+    generator.writeStartArray()
+    for (unit in availableContentPositionTimelineUnits) {
+        unit.serialize(generator)
+    }
+    generator.writeEndArray()
+    if (defaultLocatorUrl != null) {
+        generator.writeStringField("defaultLocatorUrl", defaultLocatorUrl)
+    } else {
+        generator.writeNullField("defaultLocatorUrl")
+    }
+}
+
+/**
+ * Writes the fields of an encryption entry that XmlEncryptionEntry.parse reads back; the caller
+ * opens and closes the enclosing object.
+ */
+@Throws(IOException::class)
+private fun XmlEncryptionEntry.writeJson(generator: JsonGenerator) {
+    generator.writeStringField("uri", uri)
+    generator.writeStringField("algorithm", algorithm)
+    val compression = compression
+    if (compression == null) {
+        generator.writeNullField("compression")
+        return
+    }
+    generator.writeFieldName("compression")
+    generator.writeStartObject()
+    compression.method?.let { generator.writeNumberField("method", it) } ?: generator.writeNullField("method")
+    compression.originalLength?.let { generator.writeNumberField("originalLength", it) } ?: generator.writeNullField("originalLength")
+    generator.writeEndObject()
 }

@@ -279,7 +279,7 @@ sealed class ViewOutgoingNotification(type: String) : NativeBridgeMessage(type) 
         }
     }
 
-    class SetContentOnLoadError(val content: String?) : ViewOutgoingNotification("IViewSetContentOnLoadErrorNotification") {
+    class SetContentOnLoadError(val content: String?, val retryButtonText: String? = null) : ViewOutgoingNotification("IViewSetContentOnLoadErrorNotification") {
         @Throws(IOException::class)
         override fun serialize(generator: JsonGenerator) {
             super.serialize(generator)
@@ -290,6 +290,7 @@ sealed class ViewOutgoingNotification(type: String) : NativeBridgeMessage(type) 
             } else {
                 generator.writeNullField("content")
             }
+            retryButtonText?.let { generator.writeStringField("retryButtonText", it) }
         }
 
         companion object {

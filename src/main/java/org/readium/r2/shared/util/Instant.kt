@@ -3,12 +3,10 @@ package org.readium.r2.shared.util
 import android.os.Parcel
 import android.os.Parcelable
 import android.support.v4.media.e_2
-import datetimeformat.DateTimeBuilderState
-import datetimeformat.DateTimeFormats
-import datetimeformat.DateTimeParts
 import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.format.DateTimeComponents
+import kotlinx.datetime.format.format
 import kotlinx.serialization.Serializable
-import app.callbacks.DispatchLambda
 import shared.InstantSerializer
 import time.TimeInstant
 
@@ -46,16 +44,10 @@ public class Instant(
      * Always renders at UTC offset zero, whatever the device time zone.
      */
     override fun toString(): String {
-        val format = DateTimeFormats.format
+        val format = DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET
         val offset = UtcOffset.ZERO
-        // Fills the parts with this instant at the given offset.
-        val setter = DispatchLambda(2, value, offset)
-        val parts = DateTimeParts(DateTimeBuilderState())
-        // The parts must be filled before toIntermediate reads them.
-        setter.invoke(parts)
-        val builder = StringBuilder()
-        format.actualFormat().formatter.format(format.toIntermediate(parts), builder, false)
-        return builder.toString()
+        // Fills the parts with this instant at the given offset and formats them.
+        return format.format { setDateTimeOffset(value, offset) }
     }
 
     override fun describeContents(): Int = 0

@@ -1,0 +1,4 @@
+package app.reader.intent
+
+/** Asks the reader's view model to reset the reader. */
+object ResetIntent

@@ -1,0 +1,4 @@
+package app.time
+
+/** The companion that Clock.Companion names; it holds no state. */
+object ClockCompanion

@@ -1,0 +1,4 @@
+package app.time
+
+/** The companion that TimeSources.Companion names; it holds no state. */
+class TimeSourcesCompanion

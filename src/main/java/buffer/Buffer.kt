@@ -1,0 +1,4 @@
+package buffer
+
+/** A buffer that a [BufferSelector] chooses between. */
+interface Buffer

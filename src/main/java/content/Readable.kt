@@ -1,0 +1,6 @@
+package content
+
+/**
+ * A source of bytes that the format sniffers read a publication's format from.
+ */
+interface Readable

@@ -1,0 +1,7 @@
+package entries
+
+/** The maps a holder is built from. */
+typealias EntryHolder = Map<*, *>
+
+/** The empty list handed back where there are no entries. */
+val EmptyEntryList: List<Nothing> = emptyList()

@@ -1,0 +1,4 @@
+package keyboard
+
+/** The holder a stream reads format changes into. */
+interface KeyboardHost

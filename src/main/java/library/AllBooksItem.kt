@@ -1,0 +1,4 @@
+package library
+
+/** The "All e-books" entry of the collection menu, which filters no book out. */
+typealias AllBooksItem = publication.CollectionAddItem

@@ -1,0 +1,26 @@
+package licensing
+
+import android.content.Context
+import app.license2.CueSource
+import app.secure.EncryptedPreferences
+import app.secure.LicenseManager
+import zn.CurrentTimeProvider
+
+private val lock = Any()
+
+@Volatile
+private var instance: LicenseManager? = null
+
+/**
+ * The app's one engine licence manager, made on first use with the licence server client, the
+ * encrypted licence store of [context]'s application and the system clock. Every reader view
+ * shares it, so they all see the same licence state.
+ */
+fun getLicenseManager(context: Context): LicenseManager =
+    instance ?: synchronized(lock) {
+        instance ?: LicenseManager(
+            CueSource(),
+            EncryptedPreferences(context.applicationContext),
+            CurrentTimeProvider { System.currentTimeMillis() },
+        ).also { instance = it }
+    }

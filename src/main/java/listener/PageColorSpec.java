@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * The page colour change a SpecListener is told about.
+ */
+public interface PageColorSpec {
+}

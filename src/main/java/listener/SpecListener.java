@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * A listener of page colour changes.
+ */
+public interface SpecListener {
+}

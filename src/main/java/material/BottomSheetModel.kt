@@ -1,0 +1,4 @@
+package material
+
+/** The state of a modal bottom sheet. */
+typealias BottomSheetModel = androidx.compose.material3.SheetState

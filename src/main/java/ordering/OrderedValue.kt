@@ -1,0 +1,6 @@
+package ordering
+
+/** Something ordered by its [value]. */
+interface OrderedValue {
+    val value: Comparable<*>?
+}

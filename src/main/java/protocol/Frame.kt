@@ -1,0 +1,4 @@
+package protocol
+
+/** One WebSocket frame, as the connection hands it to its listener. */
+interface Frame

@@ -1,0 +1,4 @@
+package serialization
+
+/** A serializer of any value. */
+typealias ValueSerializer = kotlinx.serialization.KSerializer<Any?>

@@ -1,0 +1,6 @@
+package sorting
+
+/** An entry at [index] of its list. */
+interface IndexedEntry {
+    val index: Int
+}
