@@ -8,8 +8,9 @@ public final class AppConfig {
 
     public static final AppConfig INSTANCE = new AppConfig();
 
+    /** The provider's host, unless the run points the app elsewhere (reader.server: the stand-in servers of stubs/server). */
     public final String getProviderUrl() {
-        return "https://provider.pageturn.example";
+        return System.getProperty("reader.server", "https://provider.pageturn.example");
     }
 
     /**
