@@ -20,6 +20,7 @@ for m in re.finditer(r'^\[ERROR\] file://(/\S+\.kt):(\d+):\d+ (.*)$', log, re.M)
 errors = sorted(set(errors))
 # Names declared in Kotlin files, which javac cannot see
 kt_names, kt_pkgs, java_pkgs = set(), set(), set()
+kt_classes, kt_aliases = set(), set()
 for base in (src, os.path.join(root, 'stubs')):
   for d, _, fs in os.walk(base):
     for f in fs:
@@ -27,8 +28,14 @@ for base in (src, os.path.join(root, 'stubs')):
         (java_pkgs if f.endswith('.java') else kt_pkgs).add(pkg)
         if f.endswith('.kt'):
             kt_names.add(f[:-3])
-            for n in re.findall(r'^(?:[a-z ]*)(?:class|object|interface|typealias)\s+([A-Za-z_0-9]+)', open(os.path.join(d, f), encoding='utf-8').read(), re.M):
+            text = open(os.path.join(d, f), encoding='utf-8').read()
+            for n in re.findall(r'^(?:[a-z ]*)(?:class|object|interface|typealias)\s+([A-Za-z_0-9]+)', text, re.M):
                 kt_names.add(n)
+            for n in re.findall(r'^(?:[a-z ]*)(?:class|object|interface)\s+([A-Za-z_0-9]+)', text, re.M):
+                kt_classes.add(pkg + '.' + n)
+            kt_aliases.update(pkg + '.' + n for n in re.findall(r'^(?:[a-z ]*)typealias\s+([A-Za-z_0-9]+)', text, re.M))
+        elif f.endswith('.java'):
+            kt_classes.add(pkg + '.' + f[:-5])
 java = [os.path.join(d, f) for base in (src, os.path.join(root, 'stubs'), os.path.join(root, 'app/target/generated-sources/r'))
         for d, _, fs in os.walk(base) for f in fs if f.endswith('.java')]
 cp = open(cp_file).read().strip() if os.path.exists(cp_file) else ''
@@ -48,6 +55,20 @@ for m in re.finditer(r'^(/\S+\.java):(\d+): error: (.*)\n(?:(?:.*\n){2}\s+symbol
     if pm and pm.group(1).rsplit('.', 1)[-1] in kt_names:
         continue
     errors.append((os.path.relpath(path, src) if path.startswith(src) else os.path.relpath(path, root), line, msg))
+# javac never sees a Kotlin typealias: a Java file that names one fails in the real build
+only_alias = kt_aliases - kt_classes
+for path in java:
+    if not path.startswith((src, os.path.join(root, 'stubs'))):
+        continue
+    text = open(path, encoding='utf-8').read()
+    pm = re.search(r'^package\s+([\w.]+);', text, re.M)
+    pkg = pm.group(1) if pm else ''
+    imported = set(re.findall(r'^import\s+[\w.]+\.(\w+);', text, re.M))
+    for i, line in enumerate(text.split('\n'), 1):
+        for name in set(re.findall(r'(?<![\w.])((?:[a-z]\w*\.)+[A-Za-z_]\w*)', line)) | {pkg + '.' + n for n in re.findall(r'(?<![\w.])([A-Z]\w*|[a-z]\d*_\d+)\b', line) if n not in imported}:
+            if name in only_alias:
+                errors.append((os.path.relpath(path, src) if path.startswith(src) else os.path.relpath(path, root), i,
+                               f'Java names Kotlin typealias {name}, which javac cannot see: name its target class'))
 with open(os.path.join(root, 'target/gap-report.txt'), 'w') as f:
     for p, l, msg in sorted(errors):
         f.write(f'{p}:{l}: {msg}\n')

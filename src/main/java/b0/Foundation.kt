@@ -9,3 +9,6 @@ typealias y0_2 = androidx.compose.foundation.MutatePriority
 
 /** The overscroll effect of a scrollable. */
 typealias j_2 = androidx.compose.foundation.OverscrollEffect
+
+/** The indication a clickable draws for its interactions. */
+typealias u0_2 = androidx.compose.foundation.Indication

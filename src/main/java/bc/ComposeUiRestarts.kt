@@ -25,7 +25,7 @@ class z_2(
     @Suppress("unused") private val kind: Int,
     private val modifier: u1.r_2,
     private val text: String,
-    private val painter: g2.b_2,
+    private val painter: androidx.compose.ui.graphics.painter.Painter,
 ) : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(composer: androidx.compose.runtime.Composer, force: Int) {
         app.reader.ui.ComposeUiHelpers.IconLabel(

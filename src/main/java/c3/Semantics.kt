@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.getOrNull
 
 // androidx.compose.ui.semantics under the obfuscated names the first commit uses.
 
@@ -103,4 +104,33 @@ object u0_2 {
     fun n(receiver: SemanticsPropertyReceiver, index: Float) {
         receiver.traversalIndex = index
     }
+}
+
+/** SemanticsProperties under the obfuscated name the first commit uses: the keys its accessibility code reads. */
+object p0_2 {
+    /** SelectableGroup. */
+    @JvmField
+    val e: androidx.compose.ui.semantics.SemanticsPropertyKey<Unit> = androidx.compose.ui.semantics.SemanticsProperties.SelectableGroup
+
+    /** CollectionInfo. */
+    @JvmField
+    val f: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.CollectionInfo> =
+        androidx.compose.ui.semantics.SemanticsProperties.CollectionInfo
+
+    /** CollectionItemInfo. */
+    @JvmField
+    val g: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.CollectionItemInfo> =
+        androidx.compose.ui.semantics.SemanticsProperties.CollectionItemInfo
+
+    /** Selected. */
+    @JvmField
+    val H: androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean> = androidx.compose.ui.semantics.SemanticsProperties.Selected
+}
+
+/** The SemanticsConfiguration functions. */
+object a0_2 {
+    /** getOrNull(key): the value of [key] in [config], or null when it has none. */
+    @JvmStatic
+    fun <T> d(config: androidx.compose.ui.semantics.SemanticsConfiguration, key: androidx.compose.ui.semantics.SemanticsPropertyKey<T>): T? =
+        config.getOrNull(key)
 }

@@ -2,9 +2,7 @@ package compose;
 
 import app.reader.state2.SliderState;
 
-import app.reader2.Style;
 
-import app.reader6.ContentSpec;
 
 import app.reader7.ActionDispatcher2;
 
@@ -12,7 +10,6 @@ import data.types.j0_2;
 
 import kk.p;
 
-import u1.r_2;
 
 import ui.CursorUtil;
 
@@ -22,19 +19,19 @@ import ui.CursorUtil;
  */
 public final class RenderAction implements p {
     public final SliderState spec;
-    public final ContentSpec modifier;
-    public final r_2 scope;
+    public final app.reader6.ReaderColor modifier;
+    public final androidx.compose.ui.Modifier scope;
     public final String tag;
     public final String label;
     public final ActionDispatcher2 onStart;
     public final ActionDispatcher2 onEnd;
     public final int index;
-    public final Style style;
+    public final androidx.compose.material3.ColorScheme style;
     public final long durationMs;
     public final boolean enabled;
     public final int changed;
 
-    public RenderAction(r_2 scope, String tag, String label, SliderState spec, ActionDispatcher2 onStart, ActionDispatcher2 onEnd, Style style, long durationMs, ContentSpec modifier, boolean enabled, int changed) {
+    public RenderAction(androidx.compose.ui.Modifier scope, String tag, String label, SliderState spec, ActionDispatcher2 onStart, ActionDispatcher2 onEnd, androidx.compose.material3.ColorScheme style, long durationMs, app.reader6.ReaderColor modifier, boolean enabled, int changed) {
         // Order (style, durationMs, modifier) selects the primary slider.
         this.index = 0;
         this.scope = scope;
@@ -50,7 +47,7 @@ public final class RenderAction implements p {
         this.changed = changed;
     }
 
-    public RenderAction(r_2 scope, String tag, String label, SliderState spec, ActionDispatcher2 onStart, ActionDispatcher2 onEnd, ContentSpec modifier, Style style, long durationMs, boolean enabled, int changed) {
+    public RenderAction(androidx.compose.ui.Modifier scope, String tag, String label, SliderState spec, ActionDispatcher2 onStart, ActionDispatcher2 onEnd, app.reader6.ReaderColor modifier, androidx.compose.material3.ColorScheme style, long durationMs, boolean enabled, int changed) {
         // Order (modifier, style, durationMs) selects the secondary slider.
         this.index = 1;
         this.scope = scope;
@@ -72,7 +69,7 @@ public final class RenderAction implements p {
             case 0 -> {
                 // first must be the composer and second a non-null Integer, else the casts throw;
                 // the Integer's value is unused.
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 ((Integer) second).getClass();
                 // changed | 1 forces the low bit; e.g. 4 becomes 5, 5 stays 5.
                 CursorUtil.PrimaryLabeledSlider(androidx.compose.runtime.b_2.I(this.changed | 1), this.durationMs, composer, style, this.tag, this.label, modifier, onStart, onEnd, spec, scope, enabled);
@@ -80,7 +77,7 @@ public final class RenderAction implements p {
             }
             default -> {
                 // Every index other than 0 lands here.
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 ((Integer) second).getClass();
                 CursorUtil.SecondaryLabeledSlider(androidx.compose.runtime.b_2.I(this.changed | 1), this.durationMs, composer, style, this.tag, this.label, modifier, onStart, onEnd, spec, scope, enabled);
                 yield j0_2.INSTANCE;

@@ -2,9 +2,7 @@ package compose;
 
 import app.reader.state2.SliderState;
 
-import app.reader2.Style;
 
-import app.reader6.ContentSpec;
 
 import app.reader7.ActionDispatcher2;
 
@@ -12,7 +10,6 @@ import data.types.j0_2;
 
 import kk.p;
 
-import u1.r_2;
 
 import ui.CursorUtil;
 
@@ -21,17 +18,17 @@ import ui.CursorUtil;
  */
 public final class TextAction implements p {
     public final SliderState spec;
-    public final ContentSpec modifier;
-    public final r_2 scope;
+    public final app.reader6.ReaderColor modifier;
+    public final androidx.compose.ui.Modifier scope;
     public final String tag;
     public final String label;
     public final ActionDispatcher2 onStart;
     public final ActionDispatcher2 onEnd;
     public final int index;
-    public final Style style;
+    public final androidx.compose.material3.ColorScheme style;
     public final long durationMs;
 
-    public TextAction(r_2 scope, String tag, String label, SliderState spec, ActionDispatcher2 onStart, ActionDispatcher2 onEnd, Style style, long durationMs, ContentSpec modifier, int index) {
+    public TextAction(androidx.compose.ui.Modifier scope, String tag, String label, SliderState spec, ActionDispatcher2 onStart, ActionDispatcher2 onEnd, androidx.compose.material3.ColorScheme style, long durationMs, app.reader6.ReaderColor modifier, int index) {
         this.scope = scope;
         this.tag = tag;
         this.label = label;
@@ -47,7 +44,7 @@ public final class TextAction implements p {
     @Override
     public Object invoke(Object first, Object second) {
         // first must be the composer and second a non-null Integer, else the casts throw.
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p) first;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
         ((Integer) second).getClass();
         // index | 1 forces the low bit; e.g. 6 becomes 7.
         CursorUtil.LabeledSlider(scope, tag, label, spec, onStart, onEnd, style, durationMs, modifier, composer, androidx.compose.runtime.b_2.I(this.index | 1));

@@ -10,3 +10,6 @@ object DimensionLocals {
     @JvmField
     val LocalDimensions: ProvidableCompositionLocal<Dimensions> = staticCompositionLocalOf { Dimensions() }
 }
+
+/** The app's [Dimensions], under the name the library rows read them by. */
+val LocalDimens: ProvidableCompositionLocal<Dimensions> get() = DimensionLocals.LocalDimensions

@@ -5,7 +5,7 @@ package e8
 /** The restart block of ComposeUiHelpers.ProvideViewModelOwners: runs it again with the arguments of its last run and the caller's changed bits marked forced. */
 class u_2(
     private val owner: d8.o_2,
-    private val stateHolder: r1.b_2,
+    private val stateHolder: androidx.compose.runtime.saveable.SaveableStateHolder,
     private val content: q1.b_2,
     private val changed: Int,
     @Suppress("unused") private val kind: Int,

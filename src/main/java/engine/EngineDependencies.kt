@@ -1,7 +1,9 @@
 package engine
 
+import app.bridge2.AnnotationLayerChannel
 import app.bridge2.BaseBridge
 import app.bridge2.ContentBridge
+import app.bridge2.ContentPositionTimelineChannel
 import app.bridge2.DocumentSearch
 import app.bridge2.EngineLoaders
 import app.bridge2.NativeAudioPlayerChannel
@@ -25,6 +27,8 @@ class EngineDependencies(val id: Int) {
     val documentSearch: DocumentSearch = DocumentSearch()
     val nativeAudioPlayerChannel: NativeAudioPlayerChannel = NativeAudioPlayerChannel()
     val engineLoaders: EngineLoaders = EngineLoaders()
+    val annotationLayerChannel: AnnotationLayerChannel = AnnotationLayerChannel()
+    val contentPositionTimelineChannel: ContentPositionTimelineChannel = ContentPositionTimelineChannel()
 
     /**
      * Every bridge above.
@@ -39,5 +43,7 @@ class EngineDependencies(val id: Int) {
         documentSearch,
         nativeAudioPlayerChannel,
         engineLoaders,
+        annotationLayerChannel,
+        contentPositionTimelineChannel,
     )
 }

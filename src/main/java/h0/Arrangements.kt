@@ -15,3 +15,9 @@ object j_2 {
     @JvmStatic
     fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 }
+
+/** Arrangement.Vertical. */
+typealias i_2 = Arrangement.Vertical
+
+/** Arrangement.Horizontal. */
+typealias f_2 = Arrangement.Horizontal

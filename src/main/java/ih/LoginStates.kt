@@ -26,14 +26,14 @@ typealias LoginFailed = LoginFailedState
 
 /**
  * What the tutorial screen shows: whether to draw page indicators, the pages, the sign-in
- * [status] and the signed-in [account], null while nobody is signed in.
+ * [state] and the signed-in [account], null while nobody is signed in.
  */
 data class TutorialUiState(
     val showIndicators: Boolean,
     val pages: List<mh.TutorialPageItem>,
-    val status: LoginState,
+    val state: LoginState,
     val account: com.evderio.reader.account_domain.Account? = null,
 ) {
     /** The sign-in state, under the name the view model reads it by. */
-    val loginState: LoginState get() = status
+    val loginState: LoginState get() = state
 }

@@ -42,7 +42,7 @@ class f1_2(
     private val modifier: u1.r_2,
     private val textTitle: String,
     private val textButton: String,
-    private val leftIcon: g2.b_2,
+    private val leftIcon: androidx.compose.ui.graphics.painter.Painter,
     private val rightIcon: h2.g_2,
     private val onClick: Function1<*, *>,
     private val keepIconColors: Boolean,

@@ -1,6 +1,6 @@
 package material;
 
-import androidx.compose.material3.ModalBottomSheet_androidKt;
+import androidx.compose.material3.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
 import androidx.compose.material3.SheetValue;
 import androidx.compose.runtime.Composer;
@@ -17,7 +17,7 @@ public final class SheetStates {
      */
     @SuppressWarnings("unchecked")
     public static SheetState remember(Object confirmChange, Composer composer, int changed, int defaults) {
-        return ModalBottomSheet_androidKt.rememberModalBottomSheetState(
+        return ModalBottomSheetKt.rememberModalBottomSheetState(
             true, (Function1<? super SheetValue, Boolean>) confirmChange, composer, 0, defaults & 2);
     }
 }

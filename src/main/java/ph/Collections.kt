@@ -3,6 +3,7 @@ package ph
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Shape
 
 // kotlin.collections and Compose helpers under the obfuscated names the first commit calls them by.
@@ -51,4 +52,28 @@ object t_2 {
     @JvmStatic
     fun C(modifier: Modifier, elevation: Float, shape: Shape): Modifier =
         modifier.shadow(androidx.compose.ui.unit.Dp(elevation), shape)
+}
+
+/** Modifier alpha and serial descriptor builders. */
+object p {
+    /** Modifier.alpha(alpha). */
+    @JvmStatic
+    fun t(modifier: Modifier, alpha: Float): Modifier = modifier.alpha(alpha)
+
+    /** buildSerialDescriptor(serialName, kind, typeParameters, builder). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun y(
+        serialName: String,
+        kind: kotlinx.serialization.descriptors.SerialKind,
+        typeParameters: Array<kotlinx.serialization.descriptors.SerialDescriptor>,
+        builder: Function1<*, *>,
+    ): kotlinx.serialization.descriptors.SerialDescriptor =
+        kotlinx.serialization.descriptors.buildSerialDescriptor(
+            serialName,
+            kind,
+            *typeParameters,
+            builder = builder as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.() -> Unit,
+        )
 }

@@ -7,4 +7,6 @@ import kotlinx.coroutines.flow.Flow
  */
 interface MiniReaderRepository {
     fun observeVisibility(): Flow<Boolean>
+
+    suspend fun setVisible(visible: Boolean)
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package readerui
 
@@ -332,12 +332,12 @@ abstract class ReaderUiUtils {
         }
 
         @JvmStatic
-        fun convert(source: k_2): w_2 {
+        fun convert(source: k_2): w_2<*> {
             return k0_2.u(x_2.Companion, source)
         }
 
         @JvmStatic
-        fun convertCompat(source: k_2): w_2 {
+        fun convertCompat(source: k_2): w_2<*> {
             return k0_2.u(x_2.Companion, source)
         }
 
@@ -576,8 +576,8 @@ abstract class ReaderUiUtils {
         }
 
         @JvmStatic
-        fun contentTypeOf(contentHint: String): AndroidContentType {
-            return AndroidContentType(setOf(contentHint))
+        fun contentTypeOf(contentHint: String): ContentType {
+            return ContentType(contentHint)
         }
 
         @Composable
@@ -705,7 +705,7 @@ abstract class ReaderUiUtils {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     if (showIcon) {
-                        val painter = painterResource(selectableMenuItem.icon.drawableRes)
+                        val painter = painterResource(selectableMenuItem.menuIcon.icon)
                         val tint = if (isSelected) {
                             MaterialTheme.colorScheme.background
                         } else {
@@ -858,8 +858,8 @@ abstract class ReaderUiUtils {
 
         // Waits for an event with the secondary button pressed where every pointer has just gone down.
         @JvmStatic
-        suspend fun awaitSecondaryButtonDown(scope: AwaitPointerEventScope): PointerInputChange {
-            var event: PointerEvent = scope.awaitPointerEvent(PointerEventPass.Main)
+        suspend fun AwaitPointerEventScope.awaitSecondaryButtonDown(): PointerInputChange {
+            var event: PointerEvent = awaitPointerEvent(PointerEventPass.Main)
             while (true) {
                 if (event.buttons.isSecondaryPressed) {
                     val changes = event.changes
@@ -870,7 +870,7 @@ abstract class ReaderUiUtils {
                         return changes[0]
                     }
                 }
-                event = scope.awaitPointerEvent(PointerEventPass.Main)
+                event = awaitPointerEvent(PointerEventPass.Main)
             }
         }
 

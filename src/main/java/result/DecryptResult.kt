@@ -2,6 +2,12 @@ package result
 
 /** The result of an operation of the publication toolkit: a [Success] value or a [Failure] error. */
 sealed class DecryptResult<out S, out F> {
+    /** The value of a success, or null for a failure. */
+    fun valueOrNull(): S? = (this as? Success<S>)?.value
+
+    /** Same as [valueOrNull]. */
+    fun get(): S? = valueOrNull()
+
     companion object {
         fun <S> success(value: S): DecryptResult<S, Nothing> = Success(value)
 

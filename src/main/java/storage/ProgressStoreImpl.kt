@@ -17,7 +17,7 @@ class ProgressStoreImpl(
     private val dataStore: DataStore<Preferences>,
     private val crashReporter: CrashReporter,
 ) : ProgressStore {
-    private val accountKey = stringPreferencesKey("account")
+    internal val accountKey = stringPreferencesKey("account")
     private val json = Json { ignoreUnknownKeys = true }
 
     override suspend fun save(account: Account) {

@@ -8,6 +8,9 @@ interface ProgressStore {
     /** Replaces the stored account with [account]. */
     suspend fun save(account: Account)
 
+    /** [save], under the name the token refresh calls it by. */
+    suspend fun saveAccount(account: Account) = save(account)
+
     /** The stored account, or null when none is stored or it cannot be read. */
     suspend fun getAccount(): Account?
 

@@ -1,12 +1,11 @@
 package ui2;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.g0_2;
 
 import app.reader.format.DeferredFactory;
 
 public final class SharedDefaults {
-    public static final g0_2 sharedState;
+    public static final androidx.compose.runtime.ProvidableCompositionLocal sharedState;
     public static final SharedDefaults INSTANCE = new SharedDefaults();
 
     static {

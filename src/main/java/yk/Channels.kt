@@ -5,3 +5,6 @@ typealias a_2 = kotlinx.coroutines.channels.BufferOverflow
 typealias u_2 = kotlinx.coroutines.channels.ProducerScope<Any?>
 
 typealias v_2 = kotlinx.coroutines.channels.SendChannel<Any?>
+
+/** What a full buffer does with a new value, under the name the state sync task imports it by. */
+typealias BufferOverflow = kotlinx.coroutines.channels.BufferOverflow

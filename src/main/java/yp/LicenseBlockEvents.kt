@@ -3,7 +3,7 @@ package yp
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 object LicenseBlockEvents {
-    /** Changes of the licence block, for whatever hides or shows the reader. */
+    /** Changes of the licence block, sent to the flow that every reader view collects to hide or show the reader. */
     @JvmField
-    val events = MutableSharedFlow<LicenseBlockStateChanged>(replay = 1)
+    val events: MutableSharedFlow<Any> = license.LicenseEvents.blockedFlow
 }

@@ -1,15 +1,13 @@
 package app.account;
 
 import androidx.compose.foundation.lazy.layout.h0_2;
-import androidx.compose.runtime.j1_2;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.w_2;
 
 import app.compose.lambda.StateCallbackAdapter;
 import app.insets.NextSearchContinuation;
 import app.json.ReaderUiUtils;
 import app.library.LibraryState;
-import app.library.PublicationLoadingState;
+import app.library.StatusEmpty;
 import app.reader.BookReaderViewModel;
 import app.reader.navigation.NavComposeUtils;
 import app.reader.state2.BookReaderState;
@@ -30,7 +28,7 @@ import functions.ActionCallback;
 import functions.Function2;
 import functions.ResultCallback;
 
-import theme.Colors;
+import androidx.compose.material3.windowsizeclass.WindowSizeClass;
 
 /**
  * One class serves two screens, and mode chooses which one. The captured slots hold different
@@ -45,14 +43,14 @@ public final class ReaderScreenContent implements Function2 {
     public final Object captured5;
     public final Object captured6;
     public final Object model;
-    public final Colors colors;
-    public final j1_2 state;
+    public final WindowSizeClass colors;
+    public final androidx.compose.runtime.MutableState state;
 
     /**
      * The captured slots do not follow parameter order here. onCancel goes into captured3 and
      * content into captured4, and state2 is kept in captured6 rather than in state.
      */
-    public ReaderScreenContent(DialogsState dialogs, LibraryState libraryState, ResultCallback onSelect, Function2 content, ResultCallback onCancel, ActionCallback action, Colors colors, j1_2 state, j1_2 state2) {
+    public ReaderScreenContent(DialogsState dialogs, LibraryState libraryState, ResultCallback onSelect, Function2 content, ResultCallback onCancel, ActionCallback action, WindowSizeClass colors, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState state2) {
         this.mode = 0;
         this.model = dialogs;
         this.captured1 = libraryState;
@@ -69,7 +67,7 @@ public final class ReaderScreenContent implements Function2 {
      * In this mode every captured slot holds a reading-system object, and state supplies the
      * BookReaderState that invoke reads.
      */
-    public ReaderScreenContent(BookReaderViewModel model, Colors colors, NextSearchContinuation nextSearchContinuation, ReaderScreenCallbacks readerScreenCallbacks, ReadingSystemEngine readingSystemEngine, SliderNavigation sliderNavigation, ReaderView readerView, TelnetroReadingSystemView telnetroReadingSystemView, j1_2 state) {
+    public ReaderScreenContent(BookReaderViewModel model, WindowSizeClass colors, NextSearchContinuation nextSearchContinuation, ReaderScreenCallbacks readerScreenCallbacks, ReadingSystemEngine readingSystemEngine, SliderNavigation sliderNavigation, ReaderView readerView, TelnetroReadingSystemView telnetroReadingSystemView, androidx.compose.runtime.MutableState state) {
         this.mode = 1;
         this.model = model;
         this.colors = colors;
@@ -92,39 +90,39 @@ public final class ReaderScreenContent implements Function2 {
                 Function2 content = (Function2) captured4;
                 ResultCallback onCancel = (ResultCallback) captured3;
                 ActionCallback action = (ActionCallback) captured5;
-                j1_2 state2 = (j1_2) captured6;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.MutableState state2 = (androidx.compose.runtime.MutableState) captured6;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // A low two-bit value of exactly 2 counts as unchanged. For example, 2 gives
                 // changed false and forceFlag 0, while 3 gives changed true and forceFlag 1.
                 boolean changed = (intValue & 3) != 2;
                 int forceFlag = intValue & 1;
-                w_2 composerImpl = (w_2) composer;
-                if (composerImpl.S(forceFlag, changed)) {
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                if (changed || !composerImpl.getSkipping()) {
                     // This is true only while the remote loading field holds a
-                    // PublicationLoadingState. Null or any other state reads as false.
-                    boolean publicationLoading = dialogs.publicationLoadingRemote instanceof PublicationLoadingState;
-                    Object rememberedValue = composerImpl.P();
-                    androidx.compose.runtime.p.Companion.getClass();
-                    androidx.compose.runtime.e1_2 empty = o_2.b;
+                    // StatusEmpty. Null or any other state reads as false.
+                    boolean publicationLoading = dialogs.publicationLoadingRemote instanceof StatusEmpty;
+                    Object rememberedValue = composerImpl.rememberedValue();
+                    androidx.compose.runtime.Composer.Companion.getClass();
+                    java.lang.Object empty = o_2.b;
                     // Remembered callbacks are created once and cached in the composition
                     if (rememberedValue == empty) {
                         // Built from this.state, not state2, so dismissal acts on the first state
                         // object.
                         rememberedValue = new h0_2(this.state, 7);
-                        composerImpl.m0(rememberedValue);
+                        composerImpl.updateRememberedValue(rememberedValue);
                     }
                     ActionCallback onDismiss = (ActionCallback) rememberedValue;
-                    Object rememberedValue2 = composerImpl.P();
+                    Object rememberedValue2 = composerImpl.rememberedValue();
                     if (rememberedValue2 == empty) {
                         rememberedValue2 = new StateCallbackAdapter(state2, 2);
-                        composerImpl.m0(rememberedValue2);
+                        composerImpl.updateRememberedValue(rememberedValue2);
                     }
                     // The first argument is always null here, and the remembered callbacks are
                     // passed in place of fresh lambdas.
                     Exceptions.ReaderScreen(null, libraryState, dialogs, onSelect, publicationLoading, onDismiss, (ResultCallback) rememberedValue2, content, onCancel, action, this.colors, composerImpl, 1769472);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -136,12 +134,12 @@ public final class ReaderScreenContent implements Function2 {
                 SliderNavigation sliderNavigation = (SliderNavigation) captured4;
                 ReaderView readerView = (ReaderView) captured5;
                 TelnetroReadingSystemView telnetroReadingSystemView = (TelnetroReadingSystemView) captured6;
-                androidx.compose.runtime.p composer2 = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 boolean changed2 = (intValue2 & 3) != 2;
                 int forceFlag2 = intValue2 & 1;
-                final w_2 composerImpl4 = (w_2) composer2;
-                if (composerImpl4.S(forceFlag2, changed2)) {
+                final androidx.compose.runtime.Composer composerImpl4 = (androidx.compose.runtime.Composer) composer2;
+                if (changed2 || !composerImpl4.getSkipping()) {
                     // The menu content is emitted before the reader screen, and both read the same
                     // state value in the same pass.
                     NavComposeUtils.ReaderMenuContent((BookReaderState) this.state.getValue(), bookReaderViewModel, this.colors, nextSearchContinuation, composerImpl4, 0);
@@ -149,7 +147,7 @@ public final class ReaderScreenContent implements Function2 {
                     // branch runs.
                     ReaderUiUtils.ReaderScreen(new SyncController(bookReaderViewModel.sideEffects), (BookReaderState) this.state.getValue(), this.colors, readerScreenCallbacks, readingSystemEngine, sliderNavigation, readerView, telnetroReadingSystemView, composerImpl4, 262144);
                 } else {
-                    composerImpl4.V();
+                    composerImpl4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

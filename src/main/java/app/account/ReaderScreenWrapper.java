@@ -57,7 +57,7 @@ public final class ReaderScreenWrapper implements Function2 {
         ((Integer) obj2).intValue();
         // The second invoke argument is cast to Integer but its value is not used. Only the flags
         // from construction go forward.
-        AppUtils.LibraryContent(this.paddings, this.colors, this.libraryState, this.dialogs, this.callback1, this.callback2, this.callback3, this.callback4, this.callback5, this.content, this.action, this.flag, (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(this.flags | 1));
+        AppUtils.LibraryContent(this.paddings, this.colors, this.libraryState, this.dialogs, this.callback1, this.callback2, this.callback3, this.callback4, this.callback5, this.content, this.action, this.flag, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

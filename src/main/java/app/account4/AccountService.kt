@@ -42,9 +42,9 @@ import kotlinx.coroutines.sync.withLock
 
 class AccountService(
     private val accountInfoApi: AccountInfoApi,
-    private val accountRepository: ProgressStore,
+    val accountRepository: ProgressStore,
     private val authStateManager: AuthStateStore,
-    private val authorizationManager: AuthorizationManager,
+    val authorizationManager: AuthorizationManager,
     private val couchDatabase: BookmarkStore,
     private val databaseOperationsRunner: KotlinDatabaseRunner,
     private val storageRepository: StorageRepository,
@@ -57,7 +57,7 @@ class AccountService(
     private val readerStateRepository: AccountProvider,
     private val crashReporter: CrashReporter,
     private val signOutCouchCleanup: DelegatingProvider,
-) : AccountOperations, SessionRefresher {
+) : AccountOperations, SessionRefresher, authtoken.AuthenticationTokenProvider {
 
     private val mutex: Mutex = Mutex()
     /**
@@ -70,7 +70,21 @@ class AccountService(
     private var signOutTask: Job? = null
 
     @Volatile
-    private var state: AuthState = AuthState.IDLE
+    var state: AuthState = AuthState.IDLE
+
+    /** The sign-in state store, under the name the token refresh reads it by. */
+    val authStateStore: AuthStateStore get() = authStateManager
+
+    /** The lock that guards [refreshTask], under the name the token refresh takes it by. */
+    val refreshMutex: Mutex get() = mutex
+
+    /** The running refresh, under the name the token refresh clears it by. */
+    var refreshJob: Deferred<SessionRefreshResult>?
+        get() = refreshTask
+        set(value) { refreshTask = value }
+
+    /** Where the token refresh logs. */
+    val logger: CrashReporter get() = crashReporter
 
     override suspend fun fetchAccountInfo() {
         // Resets SIGNED_OUT as well, so refreshes are allowed again after a new sign-in.
@@ -146,6 +160,9 @@ class AccountService(
         authorized?.accessToken?.takeIf { it.isNotEmpty() }?.let { return it }
         return runCatching { accountRepository.getAccount()?.accessToken }.getOrNull()
     }
+
+    /** The access token of the signed-in user: the one [getUserId] reads. */
+    override suspend fun getAccessToken(): String? = getUserId()
 
     override suspend fun getUserEmail(): String? {
         // Wait for a refresh that is still running before reading the auth state

@@ -2,12 +2,6 @@ package app.audio
 
 import android.content.Context
 import android.net.Uri
-import android.os.Build
-import android.os.Messenger
-import android.os.RemoteException
-import android.support.v4.media.session.e_2
-import android.support.v4.media.session.i_2
-import android.support.v4.media.session.j_2
 import android.util.Log
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.ResourceProvider
@@ -23,7 +17,6 @@ import com.telnetro.readingsystem.exception.TelnetroPlayerDestroyedException
 import com.telnetro.readingsystem.exception.PlaybackServiceConnectionFailedException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import kotlinx.coroutines.flow.first
-import mediasession.MediaControllerAdapter
 import org.readium.r2.shared.publication.w0_2
 
 /**
@@ -90,24 +83,10 @@ internal class AudioPlayerImpl(
     override fun destroy() {
         if (!destroyed) {
             destroyed = true
-            // Unregister the callback messenger from the browser service before disconnecting.
-            val browserImpl = controller.mediaBrowser.a
-            val serviceBinderWrapper = browserImpl.f
-            val callbacksMessenger: Messenger? = browserImpl.g
-            // Unregistering is skipped unless both the binder wrapper and the messenger are
-            // present.
-            if (serviceBinderWrapper != null && callbacksMessenger != null) {
-                try {
-                    serviceBinderWrapper.sendRequest(7, null, callbacksMessenger)
-                } catch (e: RemoteException) {
-                    // A remote failure is only logged, so the disconnect and cleanup below still
-                    // run.
-                    Log.i("MediaBrowserCompat", "Remote error unregistering client messenger.")
-                }
-            }
-            browserImpl.b.disconnect()
+            // Disconnecting also unregisters this client from the browser service.
+            controller.mediaBrowser.disconnect()
             controller.isConnected = false
-            (controller.mediaController.b as MediaControllerAdapter)
+            controller.mediaController.transportControls
                 .sendCustomAction("COM_TELNETRO_COMMAND_STOP_AND_CLEAR", null)
             // These listeners and queued requests belong to the shared controller, not just to
             // this instance.
@@ -136,7 +115,7 @@ internal class AudioPlayerImpl(
             // invalid implementation.
             val timeline = (config.audioTimeline as? SegmentedAudioTimeline)?.timelineData
                 ?: return TelnetroResult.Error(TelnetroAudioPlayerException.InvalidAudioTimelineImplementation())
-            val lastPosition = timeline.getLastPosition()
+            val lastPosition = timeline.lastPosition
 
             try {
                 val sectionStartPositions = SectionTimelines.normalizeSectionStartPositions(
@@ -145,10 +124,10 @@ internal class AudioPlayerImpl(
                 )
                 controller.loadTimeline(
                     resourceProvider = resourceProvider,
-                    audioTimeline = config.audioTimeline,
+                    timeline = config.audioTimeline,
                     metadata = config.mediaSessionMetadata,
-                    mediaCommands = config.mediaCommands,
-                    sectionStartPositions = sectionStartPositions,
+                    commands = config.mediaCommands,
+                    timelineMode = sectionStartPositions,
                 )
             } catch (e: TelnetroAudioPlayerException.UnorderedSectionStartPositions) {
                 // An unordered section start position error is passed through unchanged. Every
@@ -189,14 +168,7 @@ internal class AudioPlayerImpl(
                 // rather than a stale one. If none arrives, the call stays suspended and other
                 // calls keep being ignored.
                 controller.isLoadingState.value = false
-                val transportControlsFwk = ((controller.mediaController.b as MediaControllerAdapter).impl as e_2).a
-                    .transportControls
-                val transportControls = if (Build.VERSION.SDK_INT >= 29) {
-                    j_2(transportControlsFwk)
-                } else {
-                    i_2(transportControlsFwk)
-                }
-                transportControls.a.prepareFromUri(Uri.Builder()
+                controller.mediaController.transportControls.prepareFromUri(Uri.Builder()
                     .scheme("app")
                     .authority("telnetro.com")
                     .build(), null)

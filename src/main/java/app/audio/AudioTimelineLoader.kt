@@ -77,7 +77,7 @@ internal object AudioTimelineLoader {
             TelnetroAudioPlayerException.MissingResourceProvider("The provided EpubReaderPublication is missing the resourceProvider. Set TelnetroFramework.useNativeResourceProvider to true.")
         )
         // Navigation is fetched for the timeline's own channel; an error is passed back unchanged.
-        val navResult = epub.fetchPublicationNavigation2(timeline.channelId)
+        val navResult = epub.fetchPublicationNavigationWithTimelinePositions(timeline.channelId)
         val nav = when (navResult) {
             is TelnetroResult.Success -> navResult.data
             is TelnetroResult.Error -> return navResult
@@ -95,9 +95,9 @@ internal object AudioTimelineLoader {
         return TelnetroResult.Success(
             AudioEpubPublication(
                 hashSignature = epub.sourcePublication.hashSignature,
-                metadata = epub.sourceMetadata,
-                contentSource = contentSource,
-                publicationNavigation = nav.publicationNavigation
+                metadata = epub.getSourcePublicationMetadata(),
+                timeline = contentSource,
+                navigationData = nav.publicationNavigation
             )
         )
     }

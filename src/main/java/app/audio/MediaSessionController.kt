@@ -2,18 +2,16 @@ package app.audio
 
 import android.content.ComponentName
 import android.content.Context
-import android.media.session.MediaController
 import android.net.Uri
-import android.os.Build
 import android.util.Log
 import app.engine.SyncMediaPlayerState
 import app.media.BrowserConnectionCallback
 import app.mediasession.DataStore
 import app.player.AudioPlayerDelegate
 import app.audioplayer.InitialState
-import app.reader8.SyncMediaPlayerImpl
+import app.audioplayer.SyncMediaPlayer3 as SyncMediaPlayerImpl
 import app.reader7.AnnotationCounter
-import app.util.MultiHolder
+import app.audio.PlaybackAudioTimeline as MultiHolder
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.readingsystem.audio.AudioTimeline
 import com.telnetro.readingsystem.audio.TelnetroMediaCommands
@@ -30,7 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.readium.r2.shared.publication.w0_2
+import androidx.media3.session.legacy.MediaBrowserCompat
+import androidx.media3.session.legacy.MediaControllerCompat
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.suspendCoroutine
 
@@ -43,10 +42,10 @@ class MediaSessionController(val context: Context) : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main
 
-    lateinit var mediaBrowser: android.support.v4.media.f_2
+    lateinit var mediaBrowser: MediaBrowserCompat
     lateinit var audioPlayerDelegate: AudioPlayerDelegate
-    lateinit var mediaController: w0_2
-    var currentTimeline: MultiHolder? = null
+    lateinit var mediaController: MediaControllerCompat
+    internal var currentTimeline: MultiHolder? = null
     var suppressPlay: Boolean = false
 
     internal var isConnected = false
@@ -89,15 +88,16 @@ class MediaSessionController(val context: Context) : CoroutineScope {
         // Not cancellable; it suspends until BrowserConnectionCallback resumes it. The controller
         // lambda stores the session controller that loadTimeline and updatePlayback use.
         val connected = suspendCoroutine<Boolean> { continuation ->
-            val sessionConnectionCallback = BrowserConnectionCallback(continuation) { controller ->
+            val sessionConnectionCallback = BrowserConnectionCallback(context, continuation) { controller ->
                 mediaController = controller
             }
-            mediaBrowser = android.support.v4.media.f_2(
+            mediaBrowser = MediaBrowserCompat(
                 context,
-                ComponentName(context, TelnetroMediaBrowserService::class.java), sessionConnectionCallback
+                ComponentName(context, TelnetroMediaBrowserService::class.java), sessionConnectionCallback, null
             )
+            sessionConnectionCallback.browser = mediaBrowser
             Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.")
-            mediaBrowser.a.b.connect()
+            mediaBrowser.connect()
         }
         isConnected = connected
         return connected
@@ -119,9 +119,9 @@ class MediaSessionController(val context: Context) : CoroutineScope {
         // true value. A true left over from the previous load would return at once.
         isLoadingState.value = false
         pendingCallbacks.clear()
-        // Only AudioTimelineImpl is accepted; any other AudioTimeline throws ClassCastException
+        // Only SegmentedAudioTimeline is accepted; any other AudioTimeline throws ClassCastException
         // here.
-        val internalTimeline: MultiHolder? = (timeline as AudioTimelineImpl).timelineData
+        val internalTimeline: MultiHolder? = (timeline as SegmentedAudioTimeline).timelineData
         // Only a SyncMediaPlayerImpl delegate gets the new timeline now, with its segment looked
         // up at its current position. Other delegate types pick it up from currentTimeline on the
         // next updatePlayback.
@@ -142,21 +142,14 @@ class MediaSessionController(val context: Context) : CoroutineScope {
         DataStore.commands = commands
         DataStore.timelineMode = timelineMode
 
-        val controller: w0_2 = mediaController
-        val transportControls: MediaController.TransportControls =
-            ((controller.b as a5.a_2).b as android.support.v4.media.session.e_2).a.transportControls
-        val controls: android.support.v4.media.session.h_2 = if (Build.VERSION.SDK_INT >= 29) {
-            android.support.v4.media.session.j_2(transportControls)
-        } else {
-            android.support.v4.media.session.i_2(transportControls)
-        }
+        val controls = mediaController.transportControls
         // The URI has no path or query. The timeline reaches the session through DataStore, not
         // through the URI.
         val uri = Uri.Builder()
             .scheme("app")
             .authority("telnetro.com")
             .build()
-        controls.a.prepareFromUri(uri, null)
+        controls.prepareFromUri(uri, null)
 
         // Suspends until the loading state flow reports true
         isLoadingState.first { it }
@@ -202,13 +195,13 @@ class MediaSessionController(val context: Context) : CoroutineScope {
             // A waiting state marks the new delegate not ready and sends every listener a waiting
             // event at its current position, before play or pause is decided.
             if (!isNotWaiting) {
-                audioPlayerDelegate1.isReady = false
+                audioPlayerDelegate1.ready = false
                 for (listener in syncMediaPlayerEventListeners) {
                     listener.onWaiting(
                         SyncMediaWaitingEngineEventData(
                             EngineEventDataObjectType.SYNC_MEDIA_WAITING_ENGINE_EVENT,
                             EngineEventDataType.SYNC_MEDIA_WAITING,
-                            audioPlayerDelegate1.playerId,
+                            audioPlayerDelegate1.approximateElapsedTimeMs,
                             audioPlayerDelegate1.timelinePosition,
                             true,
                             false

@@ -11,12 +11,13 @@ import com.telnetro.readingsystem.base.NavigationCollectionType
 import com.telnetro.readingsystem.base.ReaderPublicationNavigation
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemReference
+import com.telnetro.readingsystem.base.SyncMediaObjectData
 import com.telnetro.readingsystem.base.SyncMediaSegmentData
 import com.telnetro.readingsystem.base.SyncMediaTimelineData
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 
 internal class PublicationAudioTimeline(
-	fallbackDurationMs: Int, initialSegments: List<SyncMediaSegmentData>, mediaObjects: List<Any>,
+	fallbackDurationMs: Int, initialSegments: List<SyncMediaSegmentData>, mediaObjects: List<SyncMediaObjectData>,
 	resourceProvider: ResourceProvider,
 	private val publicationHashSignature: String
 ): SegmentedAudioTimeline(fallbackDurationMs, initialSegments, mediaObjects, resourceProvider, publicationHashSignature) {
@@ -177,7 +178,7 @@ internal class PublicationAudioTimeline(
 			return TelnetroResult.Error(TelnetroAudioPlayerException.InvalidNavigationItemType("The provided ReaderPublicationNavigationItem implementation was not created by the Telnetro library"))
 		}
 
-		if (navigationItem.hashSignature != publicationHashSignature) {
+		if (navigationItem.publicationHashSignature != publicationHashSignature) {
 			return TelnetroResult.Error(TelnetroAudioPlayerException.IncorrectNavigationItemPublication("The provided ReaderPublicationNavigationItem does not refer to the same publication as this timeline"))
 		}
 

@@ -1,7 +1,7 @@
 package app.audio
 
 import app.ui3.UiHelpers2
-import app.util.MultiHolder
+import app.audio.PlaybackAudioTimeline as MultiHolder
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.readingsystem.audio.AudioTimeline
 import com.telnetro.readingsystem.base.SyncMediaAudioRef
@@ -79,8 +79,8 @@ abstract class SegmentedAudioTimeline(
         // A position past the last segment maps to the sum of all lengths, or to 0 if any length
         // is unknown.
         if (segmentIndex > segments.lastIndex) {
-            return if (segments.any { it.totalLength == TimeUnset.UNSET }) 0
-            else segments.fold(0) { acc, s -> (acc + (s.totalLength as TimeMicros).value) }
+            return if (segments.any { it.getTotalLength() == TimeUnset.UNSET }) 0
+            else segments.fold(0) { acc, s -> (acc + (s.getTotalLength() as TimeMicros).value) }
         }
 
 
@@ -89,8 +89,8 @@ abstract class SegmentedAudioTimeline(
         val previousSegmentsOffset = segments
             .take(segmentIndex)
             .let { prev ->
-                if (prev.any { it.totalLength == TimeUnset.UNSET }) return 0
-                prev.fold(0) { acc, s -> acc + (s.totalLength as TimeMicros).value }
+                if (prev.any { it.getTotalLength() == TimeUnset.UNSET }) return 0
+                prev.fold(0) { acc, s -> acc + (s.getTotalLength() as TimeMicros).value }
             }
         val segment = segments[segmentIndex]
         val offsetWithinSegmentMs = audioPosition.offsetWithinSegmentMs
@@ -104,10 +104,10 @@ abstract class SegmentedAudioTimeline(
             }
             if (originalEnd !is TimeMillis) throw NoWhenBranchMatchedException()
             // The position lies in this ref. Its offset is measured from the ref's start, shifted
-            // by lastSegmentOffset and clamped at 0.
-            if (offsetWithinSegmentMs < originalEnd.value - segment.lastSegmentOffset) {
+            // by the segment's first offset and clamped at 0.
+            if (offsetWithinSegmentMs < originalEnd.value - segment.getFirstSegmentOffset()) {
                 val offsetWithinSubSegment = offsetWithinSegmentMs - originalSegment.startMs
-                val offsetWithinSubSegmentCorrectedForTransition = (offsetWithinSubSegment + segment.lastSegmentOffset).coerceAtLeast(minimumValue = 0)
+                val offsetWithinSubSegmentCorrectedForTransition = (offsetWithinSubSegment + segment.getFirstSegmentOffset()).coerceAtLeast(minimumValue = 0)
                 return previousSegmentsOffset + offsetWithinSegment + offsetWithinSubSegmentCorrectedForTransition
             }
             // Otherwise the whole ref duration is added and the search moves to the next ref.
@@ -124,6 +124,6 @@ abstract class SegmentedAudioTimeline(
             timelineData.findPositionForIndex(relativeTimeMs = offset)
         )
 
-    abstract fun buildTimelineData(): SyncMediaTimelineData
+    abstract fun buildTimelineData(): SyncMediaTimelineData?
 
 }

@@ -6,8 +6,7 @@ import com.telnetro.nativebridge.message.nativeaudioplayer.NativeAudioPlayerOutg
 import com.telnetro.readingsystem.base.SyncMediaPlayerErrorType
 import com.telnetro.readingsystem.base.SyncMediaPlayerEventListener
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
-import app.sync.DelegatingWrapper
-import org.readium.r2.shared.publication.w0_2
+import androidx.media3.session.legacy.MediaControllerCompat
 import app.reader8.SyncMediaPlayerImpl
 
 /**
@@ -17,11 +16,15 @@ import app.reader8.SyncMediaPlayerImpl
 internal class NativeAudioPlayer(
     private val player: SyncMediaPlayerImpl,
     private val nativeAudioPlayerChannel: NativeAudioPlayerChannel,
-    private val mediaController: w0_2,
-    private val eventListeners: ArrayList<SyncMediaPlayerEventListener>,
+    private val mediaController: MediaControllerCompat,
+    internal val listeners: ArrayList<SyncMediaPlayerEventListener>,
     seekStateId: Int,
 ) : SyncMediaPlayer {
     private val listener = SyncEventForwarder(this)
+
+    /** The wrapped player's options, such as how it waits for the reader view. */
+    internal val options: SyncMediaPlayerImpl
+        get() = player
 
     /**
      * The forwarder stays registered until release() removes it, so player events reach this
@@ -30,13 +33,12 @@ internal class NativeAudioPlayer(
     init {
         player.addOnSyncMediaPlayerEventListener(listener)
 
-        // The seek state id is sent once, at construction, and the cast throws ClassCastException
-        // unless mediaController.b is a DelegatingWrapper.
+        // The seek state id is sent once, at construction.
         val seekStateParams = Bundle().also {
             it.putInt("COM_TELNETRO_COMMAND_PARAM_SEEK_STATE_ID", seekStateId)
         }
 
-        (mediaController.b as DelegatingWrapper).sendMediaCommand(
+        mediaController.sendCommand(
             "COM_TELNETRO_COMMAND_SET_INITIAL_SEEK_STATE_ID",
             seekStateParams,
         )
@@ -52,7 +54,7 @@ internal class NativeAudioPlayer(
         val params = Bundle().also {
             it.putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", volumeValue.toFloat())
         }
-        (mediaController.b as DelegatingWrapper).sendMediaCommand(
+        mediaController.sendCommand(
             "COM_TELNETRO_COMMAND_SET_VOLUME_VALUE",
             params,
         )
@@ -65,10 +67,10 @@ internal class NativeAudioPlayer(
         get() = player.approximateElapsedTimeMs
 
     override val waitingForReaderViewSynchronization: Boolean
-        get() = player.waitingForReaderViewSynchronization
+        get() = player.waitingForViewSynchronization
 
     override val buffering: Boolean
-        get() = player.buffering
+        get() = player.waitingForMediaObjectRenderers
 
     override val seeking: Boolean
         get() = player.seeking
@@ -86,7 +88,7 @@ internal class NativeAudioPlayer(
         get() = player.ready
 
     override val totalDurationMs: Int
-        get() = player.timeline.totalDurationMs
+        get() = player.timeline.approximateDurationMs
 
     override var muted: Boolean
         get() = player.muted
@@ -105,11 +107,11 @@ internal class NativeAudioPlayer(
     }
 
     override fun seekToNextSegment() {
-        player.seekToNextSegment()
+        player.seekToNextSegment(false)
     }
 
     override fun seekToPreviousSegment() {
-        player.seekToPreviousSegment()
+        player.seekToPreviousSegment(false)
     }
 
     override fun seekToApproximateTimeMs(timeMs: Int) {
@@ -127,7 +129,7 @@ internal class NativeAudioPlayer(
     override fun release() {
         // Removing the forwarder first keeps later player events from reaching a released
         // instance.
-        player.listeners.remove(listener)
+        player.removeOnSyncMediaPlayerEventListener(listener)
 
         // Tell the native side that this player can no longer play.
         val type = SyncMediaPlayerErrorType.AUDIO_PLAYER_DESTROYED

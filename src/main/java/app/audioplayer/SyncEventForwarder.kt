@@ -14,7 +14,7 @@ import com.telnetro.readingsystem.listener.OnSyncMediaPlayerEventListener
  * Passes sync media player events to every engine listener in list order. Segment-active and
  * segment-finished events are dropped.
  */
-internal class SyncEventForwarder(private val engine: ReaderState) : OnSyncMediaPlayerEventListener {
+internal class SyncEventForwarder(private val engine: NativeAudioPlayer) : OnSyncMediaPlayerEventListener {
     override fun onEndReached() {
         // If a listener throws, the listeners after it are not called.
         for (listener in engine.listeners) {

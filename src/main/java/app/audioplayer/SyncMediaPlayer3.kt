@@ -8,20 +8,19 @@ import app.audio.TimeMicros
 import app.audio.TimeMillis
 import app.audio.TimeUnset
 import app.audio.TimelineConstants
-import app.sync.DelegatingWrapper
-import app.util.PlaybackAudioTimeline
+import app.audio.PlaybackAudioTimeline
 import com.telnetro.readingsystem.audio.OnMediaPlayerEventListener
 import com.telnetro.readingsystem.base.EngineEventDataType
 import com.telnetro.readingsystem.base.SyncMediaEngineEventData
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
-import org.readium.r2.shared.publication.DecorViewHelper
+import androidx.media3.session.legacy.MediaControllerCompat
 
 /**
  * Keeps player state locally and drives playback by sending named commands to the media
  * controller. Every seek needs a timeline.
  */
 internal class SyncMediaPlayer3(
-    private val mediaController: DecorViewHelper,
+    private val mediaController: MediaControllerCompat,
     private val eventListeners: ArrayList<OnMediaPlayerEventListener>,
     initialState: InitialState,
 ) : SyncMediaPlayer {
@@ -30,6 +29,8 @@ internal class SyncMediaPlayer3(
      * While this is null, every seek method returns without doing anything.
      */
     var timeline: PlaybackAudioTimeline? = null
+    /** The playback segment at the player's position when the timeline was handed over. */
+    var currentSegment: app.audio.PlaybackAudioTimelineSegment? = null
     /**
      * Target of the latest seek. timelinePosition reads it only while seeking.
      */
@@ -60,7 +61,7 @@ internal class SyncMediaPlayer3(
                 else -> value
             }
             field = clampedValue
-            (mediaController.controller as DelegatingWrapper).sendCommand(
+            mediaController.sendCommand(
                 "COM_TELNETRO_COMMAND_SET_PLAYBACK_RATE",
                 Bundle().apply { putDouble("COM_TELNETRO_COMMAND_PARAM_PLAYBACK_RATE", value) }
             )
@@ -75,7 +76,7 @@ internal class SyncMediaPlayer3(
             }
             field = clampedValue
 
-            (mediaController.controller as DelegatingWrapper).sendCommand(
+            mediaController.sendCommand(
                 "COM_TELNETRO_COMMAND_SET_VOLUME_VALUE",
                 Bundle().apply { putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", value.toFloat()) }
             )
@@ -87,7 +88,7 @@ internal class SyncMediaPlayer3(
             // volume again.
             val volume = if (value) 0.0 else volume
 
-            (mediaController.controller as DelegatingWrapper).sendCommand(
+            mediaController.sendCommand(
                 "COM_TELNETRO_COMMAND_SET_VOLUME_VALUE",
                 Bundle().apply { putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", volume.toFloat()) }
             )
@@ -97,7 +98,7 @@ internal class SyncMediaPlayer3(
      * Sent once on construction with seek state id -1; performSeek sends id 1.
      */
     init {
-        (mediaController.controller as DelegatingWrapper).sendCommand(
+        mediaController.sendCommand(
             "COM_TELNETRO_COMMAND_SET_INITIAL_SEEK_STATE_ID",
             Bundle().apply { putInt("COM_TELNETRO_COMMAND_PARAM_SEEK_STATE_ID", -1) }
         )
@@ -133,13 +134,13 @@ internal class SyncMediaPlayer3(
 
 
     override fun pause() {
-        (mediaController.controller as DelegatingWrapper).sendCommand("COM_TELNETRO_COMMAND_PERFORM_PAUSE", null)
+        mediaController.sendCommand("COM_TELNETRO_COMMAND_PERFORM_PAUSE", null)
         // Listeners hear about it only if the state actually changes.
         setPlayState(PlayState.PAUSED)
     }
 
     override fun play() {
-        (mediaController.controller as DelegatingWrapper).sendCommand("COM_TELNETRO_COMMAND_PERFORM_PLAY", null)
+        mediaController.sendCommand("COM_TELNETRO_COMMAND_PERFORM_PLAY", null)
         setPlayState(PlayState.PLAYING)
     }
 
@@ -229,9 +230,9 @@ internal class SyncMediaPlayer3(
             for (listener in eventListeners) {
                 listener.onSeeking(
                     SyncMediaEngineEventData(
-                        eventDataType = EngineEventDataType.SYNC_MEDIA_SEEKING,
+                        type = EngineEventDataType.SYNC_MEDIA_SEEKING,
                         approximateElapsedTimeMs = approximateElapsedTimeMs,
-                        timelinePositionData = timelinePosition,
+                        syncMediaTimelinePosition = timelinePosition,
                     )
                 )
             }
@@ -244,7 +245,7 @@ internal class SyncMediaPlayer3(
             // A missing last end counts as end of source, which leaves the length unset.
             when (val segmentEnd = segment.originalSegments.lastOrNull()?.end ?: TimeEndOfSource.END_OF_SOURCE) {
                 is TimeEndOfSource -> TimeUnset.UNSET
-                is TimeMillis -> TimeMicros(segmentEnd.value - segment.startMs)
+                is TimeMillis -> TimeMicros(segmentEnd.value - segment.getFirstSegmentOffset())
                 else -> throw NoWhenBranchMatchedException()
             }
         } else {
@@ -267,7 +268,7 @@ internal class SyncMediaPlayer3(
 
         // The command carries the original-segment index and offset found for the clamped target.
         val data = timeline.findPosition(pendingPosition)
-        (mediaController.controller as DelegatingWrapper).sendCommand(
+        mediaController.sendCommand(
             "COM_TELNETRO_COMMAND_SEEK_TO_TIMELINE_POSITION",
             Bundle()
                 .apply {

@@ -44,6 +44,7 @@ class AuthStateStore(private val dataStore: DataStore<Preferences>) {
             refreshToken = state.refreshToken.orEmpty(),
             userInfoUrl = discovery?.userinfoEndpoint?.toString().orEmpty(),
             issuer = discovery?.issuer.orEmpty(),
+            expiresAt = state.accessTokenExpirationTime,
         )
     } catch (e: Exception) {
         AuthError(e)

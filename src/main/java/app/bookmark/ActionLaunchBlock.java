@@ -2,10 +2,7 @@ package app.bookmark;
 
 import actions.PendingAction;
 
-import androidx.compose.runtime.j1_2;
-import androidx.compose.runtime.s3_2;
 
-import app.reader2.q4_2;
 
 import app.bookmark2.BookmarkItem;
 
@@ -31,13 +28,13 @@ public final class ActionLaunchBlock implements kk.a_2 {
    public final kk.l_2 onResult;
    public final Object context;
    public final Object dismissal;
-   public final j1_2 input;
+   public final androidx.compose.runtime.MutableState input;
    public final Object selection;
 
    /**
     * This sets up the variant 1 path. selection must hold a MenuIcon and input an InputFieldState.
     */
-   public ActionLaunchBlock(kk.l_2 onResult, BookmarkItem context, kk.a_2 dismissal, j1_2 input, j1_2 selection) {
+   public ActionLaunchBlock(kk.l_2 onResult, BookmarkItem context, kk.a_2 dismissal, androidx.compose.runtime.MutableState input, androidx.compose.runtime.MutableState selection) {
       this.variant = 1;
       this.onResult = onResult;
       this.context = context;
@@ -50,7 +47,7 @@ public final class ActionLaunchBlock implements kk.a_2 {
     * This sets up the variant 0 path. The scope, sheet state and action are kept as Object and
     * cast back in invoke.
     */
-   public ActionLaunchBlock(wk.w_2 context, q4_2 dismissal, kk.l_2 onResult, PendingAction selection, j1_2 input) {
+   public ActionLaunchBlock(kotlinx.coroutines.CoroutineScope context, androidx.compose.material3.SheetState dismissal, kk.l_2 onResult, PendingAction selection, androidx.compose.runtime.MutableState input) {
       this.variant = 0;
       this.context = context;
       this.dismissal = dismissal;
@@ -63,8 +60,8 @@ public final class ActionLaunchBlock implements kk.a_2 {
    public final Object invoke() {
       switch (this.variant) {
          case 0: {
-            wk.w_2 scope = (wk.w_2) this.context;
-            q4_2 sheetState = (q4_2) this.dismissal;
+            kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.context;
+            androidx.compose.material3.SheetState sheetState = (androidx.compose.material3.SheetState) this.dismissal;
             PendingAction action = (PendingAction) this.selection;
             // The SuspendBlock carries onResult and input itself. This path never calls onResult
             // directly.
@@ -74,8 +71,8 @@ public final class ActionLaunchBlock implements kk.a_2 {
          default: {
             BookmarkItem original = (BookmarkItem) this.context;
             kk.a_2 onDone = (kk.a_2) this.dismissal;
-            // The field is typed as s3_2 here only to read getValue.
-            s3_2 iconState = (j1_2) this.selection;
+            // The field is typed as androidx.compose.runtime.State here only to read getValue.
+            androidx.compose.runtime.State iconState = (androidx.compose.runtime.MutableState) this.selection;
             // collectionId is always copied from original, so the rebuilt item stays in the same
             // collection.
             BookmarkItem updated = new BookmarkItem((InputFieldState) input.getValue(), ((MenuIcon) iconState.getValue()).value, original.collectionId);

@@ -1,6 +1,5 @@
 package app.bookmark;
 
-import androidx.compose.runtime.j1_2;
 
 import data.types.Unit;
 
@@ -22,9 +21,9 @@ public final class ComposeActionLambda implements ActionCallback {
     public final int variant;
     public final Function2 handler;
     public final BookmarkItem bookmark;
-    public final j1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ComposeActionLambda(Function2 function2, BookmarkItem bookmarkItem, j1_2 mutableState, int variant) {
+    public ComposeActionLambda(Function2 function2, BookmarkItem bookmarkItem, androidx.compose.runtime.MutableState mutableState, int variant) {
         this.variant = variant;
         this.handler = function2;
         this.bookmark = bookmarkItem;

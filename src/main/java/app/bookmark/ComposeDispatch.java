@@ -1,7 +1,6 @@
 package app.bookmark;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 
 import config.ConfigParser;
 
@@ -33,7 +32,6 @@ import app.bookmark2.BookmarkItem;
 
 import text.TextLayoutState;
 
-import ui.Modifier;
 
 /**
  * One class serves five composables, chosen by variant. The shared fields hold each target's
@@ -49,7 +47,7 @@ public final class ComposeDispatch implements Function2 {
 
     /**
      * Callers must pass variant 0, 1 or 2 here. Any other value reaches the default branch, which
-     * casts subject to Modifier and handler to TextLayoutState and fails with ClassCastException.
+     * casts subject to androidx.compose.ui.Modifier and handler to TextLayoutState and fails with ClassCastException.
      */
     public ComposeDispatch(long j, Object obj, Function2 function2, ActionCallback actionCallback, NextSearchContinuation nextSearchContinuation, int i, int variant) {
         this.variant = variant;
@@ -64,7 +62,7 @@ public final class ComposeDispatch implements Function2 {
      * Always variant 3. A DisplayState is stored in the Callback field, which compiles only
      * because DisplayState is a Callback.
      */
-    public ComposeDispatch(ReaderStateHolder readerStateHolder, Modifier modifier, long j, DisplayState displayState, DisplayState secondDisplayState, int i) {
+    public ComposeDispatch(ReaderStateHolder readerStateHolder, androidx.compose.ui.Modifier modifier, long j, DisplayState displayState, DisplayState secondDisplayState, int i) {
         this.variant = 3;
         this.subject = readerStateHolder;
         this.handler = modifier;
@@ -77,7 +75,7 @@ public final class ComposeDispatch implements Function2 {
      * Always variant 4, which the default branch handles. The string is kept in extra and the
      * callback in callback.
      */
-    public ComposeDispatch(Modifier modifier, TextLayoutState textLayoutState, String str, long j, ActionCallback actionCallback, int i) {
+    public ComposeDispatch(androidx.compose.ui.Modifier modifier, TextLayoutState textLayoutState, String str, long j, ActionCallback actionCallback, int i) {
         this.variant = 4;
         this.subject = modifier;
         this.handler = textLayoutState;
@@ -90,35 +88,35 @@ public final class ComposeDispatch implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 UiHelpers.BookmarkMenu(this.longValue, (BookmarkItem) this.subject, (Function2) this.handler, (ActionCallback) this.callback, (NextSearchContinuation) this.extra, composer, b_2.I(3137));
                 return Unit.INSTANCE;
             }
             case 1: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 ConfigParser.HighlightMenu(this.longValue, (HighlightItem) this.subject, (Function2) this.handler, (ActionCallback) this.callback, (NextSearchContinuation) this.extra, composer, b_2.I(3137));
                 return Unit.INSTANCE;
             }
             case 2: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // The OR gives 2048 | 1025 = 3073. Cases 0 and 1 pass the literal 3137 instead.
                 ConfigParser.NoteMenu(this.longValue, (NoteItem) this.subject, (Function2) this.handler, (ActionCallback) this.callback, (NextSearchContinuation) this.extra, composer, b_2.I(2048 | 1025));
                 return Unit.INSTANCE;
             }
             case 3: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // The OR gives 3073 | 24576 = 27649.
-                AnnotationCounter.CounterRow((ReaderStateHolder) this.subject, (Modifier) this.handler, this.longValue, (DisplayState) this.callback, (DisplayState) this.extra, composer, b_2.I(3073 | 24576));
+                AnnotationCounter.CounterRow((ReaderStateHolder) this.subject, (androidx.compose.ui.Modifier) this.handler, this.longValue, (DisplayState) this.callback, (DisplayState) this.extra, composer, b_2.I(3073 | 24576));
                 return Unit.INSTANCE;
             }
             default: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                Exceptions.ErrorMessage((Modifier) this.subject, (TextLayoutState) this.handler, (String) this.extra, this.longValue, (ActionCallback) this.callback, composer, b_2.I(1 | 0));
+                Exceptions.ErrorMessage((androidx.compose.ui.Modifier) this.subject, (TextLayoutState) this.handler, (String) this.extra, this.longValue, (ActionCallback) this.callback, composer, b_2.I(1 | 0));
                 return Unit.INSTANCE;
             }
         }

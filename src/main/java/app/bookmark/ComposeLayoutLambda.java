@@ -1,9 +1,7 @@
 package app.bookmark;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 
-import app.reader6.ContentSpec;
 
 import core.Callback;
 
@@ -33,7 +31,6 @@ import app.reader.ui.ComposeUiHelpers;
 
 import app.ui.theme.Dimensions;
 
-import ui.Modifier;
 
 import zoom.ZoomDialogs;
 
@@ -75,32 +72,32 @@ public final class ComposeLayoutLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 AppUtils.ProfileSection((BookmarkItem) this.subject, this.enabled, (Dimensions) this.detail, (ResultCallback) this.action, (Function2) this.callback, composer, b_2.I(1 | 0));
                 return Unit.INSTANCE;
             }
             case 1: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // This branch alone passes a single literal instead of an OR of small flags.
-                ReaderComponents.ReaderSection((ReaderStyle) this.subject, (Modifier) this.detail, this.enabled, (ResultCallback) this.action, (DisplayState) this.callback, composer, b_2.I(12610617));
+                ReaderComponents.ReaderSection((ReaderStyle) this.subject, (androidx.compose.ui.Modifier) this.detail, this.enabled, (ResultCallback) this.action, (DisplayState) this.callback, composer, b_2.I(12610617));
                 return Unit.INSTANCE;
             }
             case 2: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                androidx.media3.session.legacy.b_2.z((Modifier) this.subject, (ReaderActionHandler) this.detail, this.enabled, (ContentSpec) this.action, (ReaderActionHandler) this.callback, composer, b_2.I(1 | 0));
+                androidx.media3.session.legacy.b_2.z((androidx.compose.ui.Modifier) this.subject, (ReaderActionHandler) this.detail, this.enabled, (app.reader6.ReaderColor) this.action, (ReaderActionHandler) this.callback, composer, b_2.I(1 | 0));
                 return Unit.INSTANCE;
             }
             case 3: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                ComposeUiHelpers.SettingsScreenHeader((Modifier) this.subject, (Dimensions) this.detail, this.enabled, (ActionCallback) this.action, (ActionCallback) this.callback, composer, b_2.I(1 | 0));
+                ComposeUiHelpers.SettingsScreenHeader((androidx.compose.ui.Modifier) this.subject, (Dimensions) this.detail, this.enabled, (ActionCallback) this.action, (ActionCallback) this.callback, composer, b_2.I(1 | 0));
                 return Unit.INSTANCE;
             }
             default: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // The OR gives 0 | 385 = 385. The default branch covers variant 4 and any higher
                 // value and casts subject to ErrorDialogState.

@@ -2,8 +2,6 @@ package app.bookmark;
 
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.p;
-import androidx.compose.runtime.w_2;
 
 import data.types.Unit;
 
@@ -25,7 +23,6 @@ import styling.TextAppearance;
 
 import textoptions.TextAlignMode;
 
-import ui.Modifier;
 
 import ui.ModifierCompanion;
 
@@ -46,14 +43,14 @@ public final class ComposeScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                p pVar = (p) obj;
+                androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
-                w_2 composer = (w_2) pVar;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
                 // Text is emitted only when S returns true, otherwise V is called. For example,
                 // changed = 2 passes 0 and false, while changed = 3 passes 1 and true.
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     TextAppearance style = AppTheme.typography(composer).headingStyle;
-                    ModifierCompanion companion = Modifier.Companion;
+                    ModifierCompanion companion = androidx.compose.ui.Modifier.Companion;
                     Object remembered = composer.P();
                     // A new ConfigLambda is built and handed to m0 only when P returns o_2.b. Any
                     // other value is reused as the modifier callback.
@@ -61,7 +58,7 @@ public final class ComposeScreenLambda implements Function2 {
                         remembered = new ConfigLambda(13);
                         composer.m0(remembered);
                     }
-                    Modifier modifier = ModifierConfig.configure(companion, (ResultCallback) remembered);
+                    androidx.compose.ui.Modifier modifier = ModifierConfig.configure(companion, (ResultCallback) remembered);
                     TextAlignMode align = new TextAlignMode(3);
                     // Only this branch passes a TextAlignMode. Its trailing int is 109564, where
                     // branches passing null there use 110588.
@@ -72,18 +69,18 @@ public final class ComposeScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                p pVar = (p) obj;
+                androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
-                w_2 composer = (w_2) pVar;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     TextAppearance style = AppTheme.typography(composer).bodyStyle;
-                    ModifierCompanion companion = Modifier.Companion;
+                    ModifierCompanion companion = androidx.compose.ui.Modifier.Companion;
                     Object remembered = composer.P();
                     if (remembered == o_2.b) {
                         remembered = new ConfigLambda(12);
                         composer.m0(remembered);
                     }
-                    Modifier modifier = ModifierConfig.configure(companion, (ResultCallback) remembered);
+                    androidx.compose.ui.Modifier modifier = ModifierConfig.configure(companion, (ResultCallback) remembered);
                     AppText.Text(this.label, modifier, 0L, 0L, null, 0L, null, 0L, 2, false, 2, 0, style, composer, 0, 24960, 110588);
                 } else {
                     composer.V();
@@ -91,19 +88,19 @@ public final class ComposeScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                p pVar = (p) obj;
+                androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
-                w_2 composer = (w_2) pVar;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     // Unlike the other branches, the StyleLambda is applied to the c_2.m result
                     // rather than to the bare companion.
-                    Modifier padded = c_2.m(Modifier.Companion, 46);
+                    androidx.compose.ui.Modifier padded = c_2.m(androidx.compose.ui.Modifier.Companion, 46);
                     Object remembered = composer.P();
                     if (remembered == o_2.b) {
                         remembered = new StyleLambda(11);
                         composer.m0(remembered);
                     }
-                    Modifier modifier = ModifierConfig.configure(padded, (ResultCallback) remembered);
+                    androidx.compose.ui.Modifier modifier = ModifierConfig.configure(padded, (ResultCallback) remembered);
                     TextAppearance style = AppTheme.typography(composer).headingStyle;
                     AppText.Text(this.label, modifier, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, style, composer, 0, 24960, 110588);
                 } else {
@@ -112,18 +109,18 @@ public final class ComposeScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                p pVar = (p) obj;
+                androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
-                w_2 composer = (w_2) pVar;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     TextAppearance style = AppTheme.typography(composer).bodyStyle;
-                    ModifierCompanion companion = Modifier.Companion;
+                    ModifierCompanion companion = androidx.compose.ui.Modifier.Companion;
                     Object remembered = composer.P();
                     if (remembered == o_2.b) {
                         remembered = new StyleLambda(13);
                         composer.m0(remembered);
                     }
-                    Modifier modifier = ModifierConfig.configure(companion, (ResultCallback) remembered);
+                    androidx.compose.ui.Modifier modifier = ModifierConfig.configure(companion, (ResultCallback) remembered);
                     // Same as case 1 except style callback 13 and the value 3 in place of 2.
                     AppText.Text(this.label, modifier, 0L, 0L, null, 0L, null, 0L, 2, false, 3, 0, style, composer, 0, 24960, 110588);
                 } else {
@@ -132,9 +129,9 @@ public final class ComposeScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                p pVar = (p) obj;
+                androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
-                w_2 composer = (w_2) pVar;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     long color = AppTheme.colors(composer).secondaryTextColor;
                     TextAppearance style = AppTheme.typography(composer).captionStyle;

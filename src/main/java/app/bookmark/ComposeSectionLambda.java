@@ -1,7 +1,6 @@
 package app.bookmark;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 
 import app.reader.annotations.AnnotationUiUtils;
 
@@ -21,7 +20,7 @@ import app.ui.compose3.AppUtils;
 
 import app.publication.util.MenuItem2;
 
-import palette.Colors;
+import androidx.compose.material3.windowsizeclass.WindowSizeClass;
 
 import panels.ReaderUiUtils;
 
@@ -29,7 +28,6 @@ import publication.PublicationItem;
 
 import state.Notifier;
 
-import ui.Modifier;
 
 /**
  * Forwards to three list composables, or to the book menu sheet, chosen by variant. Field casts
@@ -48,7 +46,7 @@ public final class ComposeSectionLambda implements Function2 {
      * Callers must pass variant 0 to 2. Any higher value reaches the default branch, which casts
      * target to PublicationItem and entries to MenuItem2.
      */
-    public ComposeSectionLambda(Modifier modifier, List list, ResultCallback resultCallback, Function2 function2, boolean enabled, Notifier notifier, int changed, int variant) {
+    public ComposeSectionLambda(androidx.compose.ui.Modifier modifier, List list, ResultCallback resultCallback, Function2 function2, boolean enabled, Notifier notifier, int changed, int variant) {
         this.variant = variant;
         this.target = modifier;
         this.entries = list;
@@ -62,7 +60,7 @@ public final class ComposeSectionLambda implements Function2 {
      * Always variant 3. An ActionCallback is stored in the Callback field, and the default branch
      * casts it back.
      */
-    public ComposeSectionLambda(PublicationItem publicationItem, MenuItem2 menuItem, ActionCallback actionCallback, boolean enabled, ResultCallback resultCallback, Colors colors, int changed) {
+    public ComposeSectionLambda(PublicationItem publicationItem, MenuItem2 menuItem, ActionCallback actionCallback, boolean enabled, ResultCallback resultCallback, WindowSizeClass colors, int changed) {
         this.variant = 3;
         this.target = publicationItem;
         this.entries = menuItem;
@@ -76,29 +74,29 @@ public final class ComposeSectionLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // The OR gives 1 | 3072 = 3073, shared by variants 0 to 2. The default branch
                 // passes 0 | 1 = 1.
-                AppUtils.BookmarksList((Modifier) this.target, (List) this.entries, this.onSelect, (Function2) this.callback, this.enabled, (Notifier) this.environment, composer, b_2.I(1 | 3072));
+                AppUtils.BookmarksList((androidx.compose.ui.Modifier) this.target, (List) this.entries, this.onSelect, (Function2) this.callback, this.enabled, (Notifier) this.environment, composer, b_2.I(1 | 3072));
                 return Unit.INSTANCE;
             }
             case 1: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                AnnotationUiUtils.HighlightsList((Modifier) this.target, (List) this.entries, this.onSelect, (Function2) this.callback, this.enabled, (Notifier) this.environment, composer, b_2.I(1 | 3072));
+                AnnotationUiUtils.HighlightsList((androidx.compose.ui.Modifier) this.target, (List) this.entries, this.onSelect, (Function2) this.callback, this.enabled, (Notifier) this.environment, composer, b_2.I(1 | 3072));
                 return Unit.INSTANCE;
             }
             case 2: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                AnnotationUiUtils.NotesList((Modifier) this.target, (List) this.entries, this.onSelect, (Function2) this.callback, this.enabled, (Notifier) this.environment, composer, b_2.I(1 | 3072));
+                AnnotationUiUtils.NotesList((androidx.compose.ui.Modifier) this.target, (List) this.entries, this.onSelect, (Function2) this.callback, this.enabled, (Notifier) this.environment, composer, b_2.I(1 | 3072));
                 return Unit.INSTANCE;
             }
             default: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                ReaderUiUtils.BookMenuSheet((PublicationItem) this.target, (MenuItem2) this.entries, (ActionCallback) this.callback, this.enabled, this.onSelect, (Colors) this.environment, composer, b_2.I(0 | 1));
+                ReaderUiUtils.BookMenuSheet((PublicationItem) this.target, (MenuItem2) this.entries, (ActionCallback) this.callback, this.enabled, this.onSelect, (WindowSizeClass) this.environment, composer, b_2.I(0 | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -1,7 +1,6 @@
 package app.bookmark;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 
 import app.collections.ui.CollectionComposablesKt;
 
@@ -21,7 +20,6 @@ import app.reader.ui.ComposeUiHelpers;
 
 import app.ui.theme.Dimensions;
 
-import ui.Modifier;
 
 /**
  * Forwards stored arguments to one of four composables chosen by variant. primary, secondary and
@@ -29,7 +27,7 @@ import ui.Modifier;
  */
 public final class ComposeWrapperLambda implements Function2 {
     public final int variant;
-    public final Modifier modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object item;
     public final Object primary;
     public final Object secondary;
@@ -41,7 +39,7 @@ public final class ComposeWrapperLambda implements Function2 {
      * Callers must pass variant 0 to 2. Any higher value reaches the default branch and casts item
      * to CollectionEntry.
      */
-    public ComposeWrapperLambda(Modifier modifier, Object item, Object primary, Object secondary, boolean enabled, int changed, int defaults, int variant) {
+    public ComposeWrapperLambda(androidx.compose.ui.Modifier modifier, Object item, Object primary, Object secondary, boolean enabled, int changed, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.item = item;
@@ -56,7 +54,7 @@ public final class ComposeWrapperLambda implements Function2 {
      * Always variant 3. Parameter order differs from the other constructor: enabled comes before
      * the callbacks, but they land in the same primary and secondary fields.
      */
-    public ComposeWrapperLambda(Modifier modifier, CollectionEntry collectionEntry, boolean enabled, ResultCallback resultCallback, Function2 function2, int changed, int defaults) {
+    public ComposeWrapperLambda(androidx.compose.ui.Modifier modifier, CollectionEntry collectionEntry, boolean enabled, ResultCallback resultCallback, Function2 function2, int changed, int defaults) {
         this.variant = 3;
         this.modifier = modifier;
         this.item = collectionEntry;
@@ -71,7 +69,7 @@ public final class ComposeWrapperLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Sets the lowest bit of changed before the call. For example, changed 6 becomes
                 // 7, and 7 stays 7.
@@ -80,21 +78,21 @@ public final class ComposeWrapperLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int flags = b_2.I(this.changed | 1);
                 android.support.v4.media.session.l_2.e(this.modifier, (Dimensions) this.item, (String) this.primary, (String) this.secondary, this.enabled, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             }
             case 2: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int flags = b_2.I(this.changed | 1);
                 androidx.media3.session.legacy.b_2.b(this.modifier, (ReadingState) this.item, (ResultCallback) this.primary, (Function2) this.secondary, this.enabled, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             }
             default: {
-                p composer = (p) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int flags = b_2.I(this.changed | 1);
                 CollectionComposablesKt.collectionMenuRow(this.modifier, (CollectionEntry) this.item, this.enabled, (ResultCallback) this.primary, (Function2) this.secondary, composer, flags, this.defaults);

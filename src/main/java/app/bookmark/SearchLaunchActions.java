@@ -1,6 +1,5 @@
 package app.bookmark;
 
-import androidx.compose.runtime.l3_2;
 
 import reader.ContentLocationImpl;
 import app.reader2.ScopedState;
@@ -70,7 +69,7 @@ public final class SearchLaunchActions implements ActionCallback {
          ScopedState state = this.recentsState;
          // Ordinal 1 calls content at once, on the calling thread and without a coroutine. Ordinal
          // 2 launches action 4, and any other ordinal launches action 5.
-         int ordinal = ((SheetValue)((l3_2)state.sheet.sheetValue).getValue()).ordinal();
+         int ordinal = ((SheetValue)((androidx.compose.runtime.MutableState)state.sheet.sheetValue).getValue()).ordinal();
          if (ordinal != 1) {
             CoroutineScope scope = this.coroutineScope;
             if (ordinal != 2) {

@@ -1,7 +1,6 @@
 package app.bookmark;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.reader.annotations.AnnotationUiUtils;
 import app.bookmark2.BookmarkItem;
@@ -61,7 +60,7 @@ public final class SearchResultItemContent implements Function4 {
             // if f(scope) returns true, else 2.
             if ((flags & 6) == 0) {
                byte scopeFlag;
-               if (((ComposerImpl)composer).f(scope)) {
+               if (((androidx.compose.runtime.Composer)composer).f(scope)) {
                   scopeFlag = 4;
                } else {
                   scopeFlag = 2;
@@ -73,7 +72,7 @@ public final class SearchResultItemContent implements Function4 {
             // Bits 4-5 (mask 48) do the same for the index: 32 if d(index) returns true, else 16.
             if ((flags & 48) == 0) {
                byte indexFlag;
-               if (((ComposerImpl)composer).d(index)) {
+               if (((androidx.compose.runtime.Composer)composer).d(index)) {
                   indexFlag = 32;
                } else {
                   indexFlag = 16;
@@ -85,7 +84,7 @@ public final class SearchResultItemContent implements Function4 {
             // Mask 147 keeps bits 0, 1, 4 and 7. changed is false only when exactly bits 1, 4 and
             // 7 of those are set, e.g. flags 146 gives false and 147 gives true.
             boolean changed = (flags & 147) != 146;
-            ComposerImpl impl = (ComposerImpl)composer;
+            androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer)composer;
             if (impl.S(flags & 1, changed)) {
                NoteItem note = (NoteItem)this.selected.get(index);
                impl.b0(-1877613761);
@@ -104,7 +103,7 @@ public final class SearchResultItemContent implements Function4 {
             int flags = ((Number)changedArg).intValue();
             if ((flags & 6) == 0) {
                byte scopeFlag;
-               if (((ComposerImpl)composer).f(scope)) {
+               if (((androidx.compose.runtime.Composer)composer).f(scope)) {
                   scopeFlag = 4;
                } else {
                   scopeFlag = 2;
@@ -115,7 +114,7 @@ public final class SearchResultItemContent implements Function4 {
 
             if ((flags & 48) == 0) {
                byte indexFlag;
-               if (((ComposerImpl)composer).d(index)) {
+               if (((androidx.compose.runtime.Composer)composer).d(index)) {
                   indexFlag = 32;
                } else {
                   indexFlag = 16;
@@ -125,7 +124,7 @@ public final class SearchResultItemContent implements Function4 {
             }
 
             boolean changed = (flags & 147) != 146;
-            ComposerImpl impl = (ComposerImpl)composer;
+            androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer)composer;
             if (impl.S(flags & 1, changed)) {
                HighlightItem highlight = (HighlightItem)this.selected.get(index);
                impl.b0(525912838);
@@ -142,7 +141,7 @@ public final class SearchResultItemContent implements Function4 {
          int flags = ((Number)changedArg).intValue();
          if ((flags & 6) == 0) {
             byte scopeFlag;
-            if (((ComposerImpl)composer).f(scope)) {
+            if (((androidx.compose.runtime.Composer)composer).f(scope)) {
                scopeFlag = 4;
             } else {
                scopeFlag = 2;
@@ -153,7 +152,7 @@ public final class SearchResultItemContent implements Function4 {
 
          if ((flags & 48) == 0) {
             byte indexFlag;
-            if (((ComposerImpl)composer).d(index)) {
+            if (((androidx.compose.runtime.Composer)composer).d(index)) {
                indexFlag = 32;
             } else {
                indexFlag = 16;
@@ -163,7 +162,7 @@ public final class SearchResultItemContent implements Function4 {
          }
 
          boolean changed = (flags & 147) != 146;
-         ComposerImpl impl = (ComposerImpl)composer;
+         androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer)composer;
          if (impl.S(flags & 1, changed)) {
             BookmarkItem bookmark = (BookmarkItem)this.selected.get(index);
             impl.b0(762814206);

@@ -1,8 +1,6 @@
 package app.bookmark;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.j1_2;
 
 import app.bookmark2.BookmarkItem;
 import composition.ComposableLambda;
@@ -10,14 +8,13 @@ import app.reader.format.FormatBlock;
 import layout.ColumnScope;
 import layout.RowScope;
 import app.ui3.ComposeUtils;
-import palette.Colors;
+import androidx.compose.material3.windowsizeclass.WindowSizeClass;
 import app.reader2.BackgroundSyncTask;
 import reader.ReaderCallbacks;
 import reader.ReaderPanel;
 import reader.ReaderScreen;
 import reader.ReaderSettings;
 import reader.ReaderTheme;
-import app.reader2.Style;
 import reader.TextComposables;
 import text.TextDefaults;
 import textinput.SyncController;
@@ -37,7 +34,6 @@ import java.util.List;
 
 import source.ObservableSource;
 
-import ui.Modifier;
 
 import utils.UriUtils;
 
@@ -88,19 +84,19 @@ public final class SearchResultsContent implements Function2 {
          ((Integer)changedArg).getClass();
          // changedArg must be a non-null Integer, though its value is unused. Bit 0 of number is
          // forced on before it goes to b_2.I.
-         UriUtils.BookmarkItemRow((ActionCallback)this.scrollState, (Colors)this.query, (BookmarkItem)this.onBack, (ResultCallback)this.count, composer, androidx.compose.runtime.b_2.I(this.number | 1));
+         UriUtils.BookmarkItemRow((ActionCallback)this.scrollState, (WindowSizeClass)this.query, (BookmarkItem)this.onBack, (ResultCallback)this.count, composer, androidx.compose.runtime.b_2.I(this.number | 1));
          return Unit.INSTANCE;
       }
       case 1: {
          Composer composer = (Composer)composerArg;
          ((Integer)changedArg).getClass();
-         ReaderPanel.render((Style)this.scrollState, (ReaderScreen)this.query, (ReaderSettings)this.onBack, (ReaderCallbacks)this.count, composer, androidx.compose.runtime.b_2.I(this.number | 1));
+         ReaderPanel.render((androidx.compose.material3.ColorScheme)this.scrollState, (ReaderScreen)this.query, (ReaderSettings)this.onBack, (ReaderCallbacks)this.count, composer, androidx.compose.runtime.b_2.I(this.number | 1));
          return Unit.INSTANCE;
       }
       case 2: {
          Composer composer = (Composer)composerArg;
          ((Integer)changedArg).getClass();
-         SyncController.ControlRow((BackgroundSyncTask)this.scrollState, (j1_2)this.query, (Modifier)this.onBack, (ComposableLambda)this.count, composer, androidx.compose.runtime.b_2.I(this.number | 1));
+         SyncController.ControlRow((BackgroundSyncTask)this.scrollState, (androidx.compose.runtime.MutableState)this.query, (androidx.compose.ui.Modifier)this.onBack, (ComposableLambda)this.count, composer, androidx.compose.runtime.b_2.I(this.number | 1));
          return Unit.INSTANCE;
       }
       case 3: {
@@ -109,9 +105,9 @@ public final class SearchResultsContent implements Function2 {
          // changed is false only when the low two bits are exactly 10. For example, flags 2 or 6
          // give false, while 0, 1 or 3 give true.
          boolean changed = (flags & 3) != 2;
-         ComposerImpl impl = (ComposerImpl)composer;
+         androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer)composer;
          if (impl.S(flags & 1, changed)) {
-            Modifier modifier = ((RowScope)this.query).weight(Modifier.Companion, 1.0F);
+            androidx.compose.ui.Modifier modifier = ((RowScope)this.query).weight(androidx.compose.ui.Modifier.Companion, 1.0F);
             Role.Companion.getClass();
             modifier = androidx.compose.foundation.a_2.e(modifier, false, (String)this.onBack, new Role(0), (ActionCallback)this.scrollState, 9);
             // A FormatBlock is built only when P() returns the o_2.b marker. Any other returned

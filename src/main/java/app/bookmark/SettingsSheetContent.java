@@ -8,7 +8,6 @@ import app.reader2.o1_2;
 import app.reader2.o6_2;
 import app.reader2.z6_2;
 
-import f3.y0_2;
 
 import app.insets.l1_2;
 
@@ -49,7 +48,7 @@ public final class SettingsSheetContent implements kk.p {
       // change the others.
       switch (this.variant) {
          case 0: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             // A null changedArg throws NullPointerException on unboxing, and a non-Integer throws
             // ClassCastException.
             int changed = (Integer) changedArg;
@@ -58,11 +57,11 @@ public final class SettingsSheetContent implements kk.p {
             boolean dirty = (changed & 3) != 2;
             // This keeps just bit 0. For example, changed 3 gives 1 and changed 2 gives 0.
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             // Both the drawing and the else branch depend on this one result. The two branches
             // never both run.
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -73,13 +72,13 @@ public final class SettingsSheetContent implements kk.p {
          // Variants 1 and 9 look up the description from R.string.talkback_close instead of the
          // literal "close". They also pass 0 where the others pass 48.
          case 1: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl),
                      androidx.media3.session.legacy.b_2.c0(R.string.talkback_close, composerImpl), modifier, 0L, composerImpl, 0, 8);
             } else {
@@ -89,13 +88,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 2: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -105,11 +104,11 @@ public final class SettingsSheetContent implements kk.p {
          }
          // This builds its colours, then draws the title by nesting a new instance with variant 4.
          case 3: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
                // The container takes field n, and the other three colours all take field o.
                long containerColor = o1_2.a(composerImpl).n;
@@ -130,14 +129,14 @@ public final class SettingsSheetContent implements kk.p {
          }
          // This draws the settings title, reached through variant 3.
          case 4: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
                // Only the top value is taken from the theme, and the other three sides are 0.
-               u1.r_2 paddedModifier = androidx.compose.foundation.layout.b_2.m(u1.r_2.Companion, 0.0F, theme.titlePadding, 0.0F, 0.0F, 13);
+               androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.ui.Modifier.Companion, 0.0F, theme.titlePadding, 0.0F, 0.0F, 13);
                // Semantics block is remembered once per composition.
                Object semanticsBlock = composerImpl.P();
                // A new l1_2(17) is made only when the slot holds the o_2.b marker. Any object
@@ -148,15 +147,15 @@ public final class SettingsSheetContent implements kk.p {
                }
                // The cast assumes whatever is stored in that slot is a kk.l_2. Anything else
                // throws ClassCastException here.
-               u1.r_2 titleModifier = c3.u_2.b(paddedModifier, false, (kk.l_2) semanticsBlock);
+               androidx.compose.ui.Modifier titleModifier = c3.u_2.b(paddedModifier, false, (kk.l_2) semanticsBlock);
                String title = androidx.media3.session.legacy.b_2.c0(R.string.settings_title, composerImpl);
                // The title starts from field d of the o1_2.c result and changes only the fields
-               // set in the y0_2.a call below.
-               y0_2 baseStyle = o1_2.c(composerImpl).d;
+               // set in the androidx.compose.ui.text.TextStyle.a call below.
+               androidx.compose.ui.text.TextStyle baseStyle = o1_2.c(composerImpl).d;
                // The text comes from R.string.settings_title, so it follows the device locale. The
                // style passes b0_2.j and keeps every other field at its default.
                o6_2.b(title, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                     y0_2.a(baseStyle, 0L, 0L, b0_2.j, null, 0L, 0L, null, null, 16777211), composerImpl, 0, 0, 131068);
+                     androidx.compose.ui.text.TextStyle.a(baseStyle, 0L, 0L, b0_2.j, null, 0L, 0L, null, null, 16777211), composerImpl, 0, 0, 131068);
             } else {
                composerImpl.V();
             }
@@ -164,13 +163,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 5: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -179,13 +178,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 6: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -194,13 +193,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 7: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -209,13 +208,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 8: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -224,13 +223,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 9: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                // This matches variant 1: the looked-up description goes with a last-but-two flag
                // of 0.
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl),
@@ -242,13 +241,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 10: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -257,13 +256,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 11: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -272,13 +271,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 12: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -287,13 +286,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 13: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -302,13 +301,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 14: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -317,13 +316,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 15: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -332,13 +331,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 16: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -347,13 +346,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 17: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -362,13 +361,13 @@ public final class SettingsSheetContent implements kk.p {
             return j0_2.INSTANCE;
          }
          case 18: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();
@@ -379,13 +378,13 @@ public final class SettingsSheetContent implements kk.p {
          // Negative values and values above 18 reach this branch and draw the same close icon as
          // variant 0.
          default: {
-            androidx.compose.runtime.p composer = (androidx.compose.runtime.p) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             int changed = (Integer) changedArg;
             boolean dirty = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             if (composerImpl.S(forceFlag, dirty)) {
-               u1.r_2 modifier = androidx.compose.foundation.layout.c_2.j(u1.r_2.Companion, theme.iconSize);
+               androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, theme.iconSize);
                k1_2.a(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composerImpl), "close", modifier, 0L, composerImpl, 48, 8);
             } else {
                composerImpl.V();

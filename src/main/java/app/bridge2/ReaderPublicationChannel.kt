@@ -65,7 +65,7 @@ public class ReaderPublicationChannel(
             ?: throw IllegalStateError(0)
 
         val encryptionMethod = (readingSystemEngine
-            ?.publicationRegistry?.publicationsById?.get(itemData.publicationId) as? EpubReaderPublicationImpl)
+            ?.state?.publicationsById?.get(itemData.publicationId) as? EpubReaderPublicationImpl)
             ?.encryptionMethodsByName
             ?.get(itemData.encryptionMethodName)
 

@@ -2,6 +2,7 @@ package app.bridge2
 
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.common.WebClientLocation
+import com.telnetro.nativebridge.message.readingsystemengine.SyncMediaDurationChangeData
 import com.telnetro.nativebridge.message.syncmedia.SyncMediaIncomingResponse
 import com.telnetro.nativebridge.message.syncmedia.SyncMediaOutgoingRequest
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
@@ -62,20 +63,20 @@ class SyncMediaTimelineBridge : BaseBridge() {
 
     suspend fun setInitialState(
         playerId: Int,
-        shouldRestoreState: Boolean,
+        pausedStateCounter: Int,
         paused: Boolean,
-        position: SyncMediaTimelinePositionData?,
-        playbackRanges: ArrayList<SyncMediaTimelineRangeData>,
-        stateId: Int
+        ready: Boolean,
+        timelinePosition: SyncMediaTimelinePositionData,
+        durationChanges: List<SyncMediaDurationChangeData>
     ): SyncMediaSetInitialStateResponse {
         val deferred = bridgeInput.engine.send(
             SyncMediaOutgoingRequest.SetInitialState(
                 playerId = playerId,
-                shouldRestoreState = shouldRestoreState,
+                pausedStateCounter = pausedStateCounter,
                 paused = paused,
-                playbackRanges = playbackRanges,
-                position = position,
-                stateId = stateId
+                ready = ready,
+                timelinePosition = timelinePosition,
+                durationChanges = durationChanges
             ),
             channelId = channelId
         )

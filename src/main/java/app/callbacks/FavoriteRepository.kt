@@ -21,6 +21,14 @@ interface FavoriteRepository {
         return performSuspending(dao.database as RoomDatabase, true, false, BookStateLookup(couchBaseBookStateId, dao, 0)) as BookStateEntity?
     }
 
+    /** Inserts the book state, replacing the row with the same id or identifier. */
+    suspend fun upsertBookState(bookState: BookStateEntity) {
+        val dao = this as DataSource
+        performSuspending(dao.database as RoomDatabase, false, true) { connection ->
+            dao.insertAdapter.insert(connection, bookState)
+        }
+    }
+
     /** Deletes the book state with the given identifier. */
     suspend fun deleteById(identifier: String) {
         val dao = this as DataSource

@@ -1,11 +1,13 @@
 package app.callbacks
 
 import app.database.FileStateEntity
+import androidx.room.util.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import dbutil.DatabaseRunner
 import java.util.ArrayList
+import kotlinx.coroutines.flow.Flow
 
 interface FileStateReconciler {
 
@@ -44,6 +46,14 @@ interface FileStateReconciler {
     suspend fun findByKey(hashFile: String): FileStateEntity? {
         val repo = this as DownloadRepository
         return performSuspending(repo.database, true, false, FileStateByHashQuery(hashFile, repo, 0))
+    }
+
+    /** The file state with the given hash, anew after each change of the table; null while there is none. */
+    fun observeByKey(hashFile: String): Flow<FileStateEntity?> {
+        val repo = this as DownloadRepository
+        return createFlow(repo.database, false, arrayOf("file_state")) {
+            FileStateByHashQuery(hashFile, repo, 1).invoke(it) as FileStateEntity?
+        }
     }
 
     /** Writes [entity] over the stored row with its id. */

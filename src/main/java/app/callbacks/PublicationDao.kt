@@ -108,6 +108,17 @@ interface PublicationDao {
         return performSuspending(dao.database, true, true, CollectionPublicationQuery(identifier, dao, 2))
     }
 
+    /**
+     * The publication with the given identifier, with its file and book states, anew after each
+     * change to their tables; null while there is none.
+     */
+    fun observeData(identifier: String): Flow<PublicationWithStatesEntity?> {
+        val dao = this as PublicationLoader
+        return createFlow(dao.database, true, arrayOf("file_state", "book_state", "publications")) {
+            CollectionPublicationQuery(identifier, dao, 3).invoke(it) as PublicationWithStatesEntity?
+        }
+    }
+
     /** The collection with the given id and its publications, or null when there is none. */
     suspend fun getCollection(id: String): CollectionWithPublicationsDownloads? {
         val dao = this as PublicationLoader

@@ -206,12 +206,12 @@ class ValueConverterLambda(val `$arity`: Int) : (Any?) -> Any? {
       val values = it as List<Any?>
       val element = values[0]
       val restoreColor = f3.i0_2.p.b as (Any) -> Any?
-      val color = (if (element != null) restoreColor(element) as b2.h0_2 else null)!!
+      val color = (if (element != null) restoreColor(element) as androidx.compose.ui.graphics.Color else null)!!
       val element2 = values[1]
       val restoreOffset = f3.i0_2.r.b as (Any) -> Any?
       val offset = (if (element2 != null) restoreOffset(element2) as a2.e_2 else null)!!
       val blur = (values[2] as Float?)!!
-      return t1_2(color.a, offset.a, blur)
+      return t1_2(color.value.toLong(), offset.a, blur)
     }
     if (`$arity` == 25) {
       // A saved false stands for the default w_2.c value rather than a list.

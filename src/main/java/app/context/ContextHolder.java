@@ -17,7 +17,7 @@ public final class ContextHolder {
   }
 
   public Application getApplication() {
-    return i9.k0_2.v(this.context);
+    return dagger.hilt.android.internal.Contexts.getApplication(this.context);
   }
 
   public Context getContext() {

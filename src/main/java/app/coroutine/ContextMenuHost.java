@@ -1,7 +1,5 @@
 package app.coroutine;
 
-import androidx.compose.runtime.j1_2;
-import androidx.compose.runtime.l3_2;
 
 import app.ui.MenuHostRef;
 import app.ui.PointerInputLambda;
@@ -20,7 +18,7 @@ import pointer.PointerBinding;
  */
 public final class ContextMenuHost extends PageColorSpec implements ScreenState, LayoutModifier {
     private static final ContextMenuHostCompanion Companion = new ContextMenuHostCompanion();
-    public final j1_2 anchorState;
+    public final androidx.compose.runtime.MutableState anchorState;
     public MenuHostRef host;
 
     public ContextMenuHost(MenuHostRef menuHostRef) {
@@ -34,6 +32,6 @@ public final class ContextMenuHost extends PageColorSpec implements ScreenState,
 
     @Override
     public final void onPlaced(MeasureResult layoutCoords) {
-        ((l3_2) this.anchorState).setValue(layoutCoords);
+        ((androidx.compose.runtime.MutableState) this.anchorState).setValue(layoutCoords);
     }
 }

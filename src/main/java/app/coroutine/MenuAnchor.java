@@ -1,6 +1,5 @@
 package app.coroutine;
 
-import androidx.compose.runtime.l3_2;
 
 import app.reader7.AnnotationCounter;
 
@@ -46,7 +45,7 @@ public final class MenuAnchor implements AnchorProvider {
 
     @Override
     public final long getAnchorOffset(EngineState engineState) {
-        EngineState layoutCoords = (EngineState) ((l3_2) this.anchor.anchorState).getValue();
+        EngineState layoutCoords = (EngineState) ((androidx.compose.runtime.MutableState) this.anchor.anchorState).getValue();
         // The anchor state stays null until the host is placed, so opening earlier throws.
         if (layoutCoords == null) {
             LazyListStateKt.logd("Tried to open context menu before the anchor was placed.");

@@ -12,5 +12,13 @@ class CrashReporter : reporting.CrashReporter {
         Log.w("CrashReporter", message ?: throwable.message, throwable)
     }
 
+    fun error(message: String, throwable: Throwable) {
+        Log.e("CrashReporter", message, throwable)
+    }
+
+    fun warn(message: String) {
+        Log.w("CrashReporter", message)
+    }
+
     private companion object
 }

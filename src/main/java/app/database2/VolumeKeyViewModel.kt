@@ -13,6 +13,7 @@ import app.reader.ReaderStateRepository
 import app.reader.data.ReaderStateRepositoryImpl
 import app.reader2.ReaderSuspendLambda
 import app.textinput.MappedFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ class VolumeKeyViewModel(
                 25 -> SecondaryEvent
                 else -> return false
             }
-            viewModelScope.launch(block = ReaderSuspendLambda(this, event, null, 18))
+            viewModelScope.launch(block = ReaderSuspendLambda(this, event, null, 18) as suspend CoroutineScope.() -> Unit)
             return true
         }
         return false

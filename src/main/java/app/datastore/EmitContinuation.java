@@ -7,7 +7,7 @@ public final class EmitContinuation extends bk.c_2 {
     public Object result;
     public int label;
 
-    public EmitContinuation(MappingCollector mappingCollector, zj.c_2 continuation) {
+    public EmitContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = mappingCollector;
     }

@@ -6,24 +6,22 @@ import flow.ForwardingCollector;
 
 import data.types.j0_2;
 
-import zk.h_2;
-import zk.i_2;
 
 /**
  * Flow that passes the upstream into a collector chosen by kind. Kinds 0 to 7 use mapping
  * collector variants, and any other kind uses a forwarding collector.
  */
-public final class MappingFlow implements h_2 {
+public final class MappingFlow implements kotlinx.coroutines.flow.Flow {
     public final int kind;
-    public final h_2 upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public MappingFlow(h_2 upstream, int i) {
+    public MappingFlow(kotlinx.coroutines.flow.Flow upstream, int i) {
         this.kind = i;
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(i_2 collector, zj.c_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         // Each kind wraps the downstream collector in a different mapping collector
         switch (this.kind) {
             // The variant numbers are not consecutive, and changing one changes which mapping the

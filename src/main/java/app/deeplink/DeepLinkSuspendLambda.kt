@@ -572,7 +572,7 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
                 Unit
             }
             19 -> {
-                (capturedA as BottomPanelState).close()
+                (capturedA as BottomPanelState).hide()
                 (capturedB as (NoteItem) -> Unit)(capturedC as NoteItem)
                 Unit
             }
@@ -625,7 +625,7 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
             27 -> parseLicenseDocument()
             28 -> resolveFragmentTarget()
             else -> {
-                (capturedA as BottomPanelState).close()
+                (capturedA as BottomPanelState).hide()
                 (capturedB as (LibraryBook) -> Unit)(capturedC as LibraryBook)
                 Unit
             }
@@ -639,7 +639,7 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
         // the tab has not changed.
         if (state.value != target) {
             val listState = capturedC as ListScrollState
-            listState.scroll(ScrollPriority.Default) { listState.snapToItem(0, 0) }
+            listState.scrollToItem(0, 0)
             state.value = target
         }
         return Unit
@@ -657,7 +657,7 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
     }
 
     private suspend fun loadAndDispatch(): Any? {
-        (capturedA as BottomPanelState).close()
+        (capturedA as BottomPanelState).hide()
         (capturedB as (TabAction) -> Unit)(capturedC as TabAction)
         return Unit
     }

@@ -17,8 +17,7 @@ import android.util.SizeF
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.AttrRes
-import androidx.appcompat.widget.k3_2
-import androidx.appcompat.widget.m3_2
+import androidx.appcompat.widget.TooltipCompat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -267,39 +266,24 @@ object UiHelpers {
     }
 
     fun setTooltipText(view: View, tooltipText: CharSequence?) {
-        // From API 26 (O) the call goes to k3_2.a and none of the code below runs.
+        // From API 26 (O) the view shows the tooltip itself. Before that, AppCompat's tooltip
+        // handler does: null or empty text removes the tooltip and its long-click and hover
+        // listeners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            k3_2.a(view, tooltipText)
+            view.tooltipText = tooltipText
             return
         }
-        // If the m3_2.k entry belongs to this view, it is reset with m3_2.b(null) first, whether
-        // the text is being set or removed.
-        val pending = m3_2.k
-        if (pending != null && pending.a === view) {
-            m3_2.b(null)
-        }
-        // Null or empty text removes the tooltip. The m3_2.l entry for this view gets a() called,
-        // and the long-click and hover listeners are cleared so the view stops reacting to them.
-        if (TextUtils.isEmpty(tooltipText)) {
-            val active = m3_2.l
-            if (active != null && active.a === view) {
-                active.a()
-            }
-            view.setOnLongClickListener(null)
-            view.isLongClickable = false
-            view.setOnHoverListener(null)
-        } else {
-            m3_2(view, tooltipText)
-        }
+        TooltipCompat.setTooltipText(view, tooltipText)
     }
 
     /**
-     * A sequential stream of unknown size over fn.r_2(this, type), declared distinct, non-null and
-     * ordered.
+     * A sequential stream of unknown size over the nodes of [type] under this one, declared
+     * distinct, non-null and ordered.
      */
-    fun fn.l_2.toStream(type: Class<*>): Stream<*> {
+    @Suppress("UNCHECKED_CAST")
+    fun org.jsoup.nodes.Element.toStream(type: Class<*>): Stream<*> {
         return StreamSupport.stream(
-            Spliterators.spliteratorUnknownSize(fn.r_2(this, type), Spliterator.DISTINCT or Spliterator.NONNULL or Spliterator.ORDERED),
+            Spliterators.spliteratorUnknownSize(org.jsoup.nodes.NodeIterator(this, type as Class<org.jsoup.nodes.Node>), Spliterator.DISTINCT or Spliterator.NONNULL or Spliterator.ORDERED),
             false
         )
     }
@@ -390,6 +374,35 @@ object UiHelpers {
             accountId,
             android.support.v4.media.session.l_2.U(locator),
             createdAt
+        )
+    }
+
+    /**
+     * The library search screen in the compiled form the navigation graph calls it by: a null
+     * [viewModel] takes the screen's own from Hilt.
+     */
+    fun Screen(paddingValues: PaddingValues, viewModel: LibrarySearchViewModel?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            if (viewModel == null) LibrarySearchScreen(paddingValues) else LibrarySearchScreen(paddingValues, viewModel)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    /**
+     * The stored bookmark of the reader's [item] in the book state [fileStateId]: its position is
+     * the locator's JSON, the form UriUtils.toLocatorData reads back.
+     */
+    fun toRenderSettings(item: app.bookmark2.BookmarkItem, fileStateId: String): Bookmark {
+        val writer = java.io.StringWriter()
+        val generator = app.bridge.MessageSerializer.jsonFactory.createGenerator(writer)
+        generator.writeStartObject()
+        item.locatorData.writeJson(generator)
+        generator.writeEndObject()
+        generator.close()
+        return Bookmark(
+            item.id, item.page, item.percentageInBook, item.bookmarkId, item.phrase, item.customPhrase,
+            fileStateId, writer.toString(), item.date,
         )
     }
 
@@ -949,8 +962,8 @@ fun ProgressSlider(
     trackColor: Color,
     seekHandler: SeekHandler,
 ) {
-    val maxValue = progress.max
-    val initialValue = progress.value
+    val maxValue = progress.rangeTo
+    val initialValue = progress.position
     // The local position restarts from progress.value whenever that value changes, and otherwise
     // keeps its own value across recompositions.
     val position = remember(initialValue) { mutableFloatStateOf(initialValue) }
@@ -1280,198 +1293,28 @@ fun createTableFlow(db: k8.z_2, inTransaction: Boolean, tableNames: Array<String
 
     return m8.j_2(invalidation, db, inTransaction, block)
 }
-fun parsePathData(str: String): Array<j4.c_2> {
-    val pathNodes = ArrayList<j4.c_2>()
-
-    var start = 0
-    var end = 1
-
-    // Each pass takes one command: the segment from a command letter up to, but not including, the
-    // next one. For "M1 2L3 4" the segments are "M1 2" and "L3 4".
-    while (end < str.length) {
-        // Move to the next command letter; 'e' and 'E' belong to numbers.
-        while (end < str.length) {
-            val c = str[end]
-            // The two products are zero or negative only when c lies between 'A' and 'Z' or
-            // between 'a' and 'z', so this is a letter test. 'e' and 'E' are excluded because they
-            // mark exponents, as in 1e-3.
-            if (((c - 'Z') * (c - 'A') <= 0 || (c - 'z') * (c - 'a') <= 0) && c != 'e' && c != 'E') {
-                break
-            }
-            end++
-        }
-        val s = str.substring(start, end).trim()
-        if (s.isNotEmpty()) {
-            // A close command ('z' or 'Z') carries no numbers, so its parameter array is empty.
-            val parameters = if (s[0] != 'z' && s[0] != 'Z') {
-                try {
-                    // A segment of n characters holds at most n numbers, so an array of s.length
-                    // cannot overflow. It is trimmed to count afterwards.
-                    val array = FloatArray(s.length)
-                    val totalLength = s.length
-                    var count = 0
-                    // Starts at 1 to skip the command letter at index 0.
-                    var startPosition = 1
-                    while (startPosition < totalLength) {
-                        var isPrevExponent = false
-                        var foundDecimal = false
-                        var endOfNumber = false
-                        var isExplicitStart = false
-                        var currentIndex = startPosition
-                        // Scans one number. It stops at a space or comma, at a '-' that is neither
-                        // the first character nor right after an exponent, or at a second '.'. For
-                        // "M10-5.5.5" the numbers found are 10, -5.5 and 0.5.
-                        while (currentIndex < s.length) {
-                            val currentChar = s[currentIndex]
-                            if (currentChar != ' ') {
-                                if (currentChar != 'E' && currentChar != 'e') {
-                                    when (currentChar) {
-                                        ',' -> {
-                                            isPrevExponent = false
-                                            endOfNumber = true
-                                        }
-                                        '-' -> {
-                                            // A '-' that is not the first character and not after an exponent starts a new number.
-                                            if (currentIndex != startPosition && !isPrevExponent) {
-                                                endOfNumber = true
-                                                isExplicitStart = true
-                                            }
-                                            isPrevExponent = false
-                                        }
-                                        '.' -> {
-                                            if (!foundDecimal) {
-                                                foundDecimal = true
-                                            } else {
-                                                // A second '.' starts a new number.
-                                                endOfNumber = true
-                                                isExplicitStart = true
-                                            }
-                                            isPrevExponent = false
-                                        }
-                                        else -> isPrevExponent = false
-                                    }
-                                } else {
-                                    isPrevExponent = true
-                                }
-                            } else {
-                                isPrevExponent = false
-                                endOfNumber = true
-                            }
-                            if (endOfNumber) {
-                                break
-                            }
-                            currentIndex++
-                        }
-                        // Two separators in a row, such as ", ", give an empty span, which is
-                        // skipped rather than parsed.
-                        if (startPosition < currentIndex) {
-                            array[count] = s.substring(startPosition, currentIndex).toFloat()
-                            count++
-                        }
-                        // When a number ended on '-' or '.', that character starts the next number
-                        // and must not be skipped. A space or comma is consumed.
-                        startPosition = if (isExplicitStart) currentIndex else currentIndex + 1
-                    }
-                    copyFloatArray(array, count)
-                } catch (e: java.lang.NumberFormatException) {
-                    // A malformed number is rethrown with the whole segment in the message.
-                    throw RuntimeException("error in parsing \"$s\"", e)
-                }
-            } else {
-                FloatArray(0)
-            }
-            pathNodes.add(j4.c_2(s[0], parameters))
-        }
-
-        // The letter that stopped the scan becomes the start of the next segment. end moves past
-        // it so the next scan does not stop on it again.
-        start = end
-        end++
-    }
-
-    // A string ending in a lone command letter, as in "M0 0z", leaves the loop before that letter
-    // becomes a segment, so it is added here with no parameters. The same holds for a one-letter
-    // string such as "z". An empty string yields no nodes.
-    if ((end - start == 1) && start < str.length) {
-        pathNodes.add(j4.c_2(str[start], FloatArray(0)))
-    }
-
-    return pathNodes.toTypedArray()
+fun parsePathData(str: String): Array<androidx.core.graphics.PathParser.PathDataNode> {
+    // One node per command: the segment from a command letter up to the next one, with its
+    // numbers ('e' and 'E' mark exponents); a close command ('z' or 'Z') has no numbers.
+    return androidx.core.graphics.PathParser.createNodesFromPathData(str)
 }
 
 /**
  * Creates a [WorkManagerImpl] with its database, trackers, processor and schedulers.
  */
-fun createWorkManagerInstance(context: Context, configuration: h9.d_2): WorkManagerImpl {
-    val taskExecutor = a5.q(configuration.c)
-    val applicationContext = context.applicationContext
-    val internalTaskExecutor = taskExecutor.b as k8.f0_2
-    val clock = configuration.d
-    // A resource flag chooses the database. The test configuration builds it through k8.v_2 with a
-    // null name. Otherwise it is named "androidx.work.workdb".
-    val isTestConfiguration = context.resources.getBoolean(R.bool.workmanager_test_configuration)
-
-    val roomBuilder = if (isTestConfiguration) {
-        k8.v_2(applicationContext, WorkDatabase::class.java, null).apply {
-            i = true
-        }
-    } else {
-        k8.r_2.a(applicationContext, WorkDatabase::class.java, "androidx.work.workdb").apply {
-            h = d6.c_2(applicationContext, 5)
-        }
-    }
-    roomBuilder.f = internalTaskExecutor
-    roomBuilder.d.add(CleanupCallback(clock))
-    // Migrations are registered in version order, and some of them need the application context.
-    roomBuilder.a(FirstMigration)
-    roomBuilder.a(ContextMigration(applicationContext, 2, 3))
-    roomBuilder.a(ThirdMigration)
-    roomBuilder.a(FourthMigration)
-    roomBuilder.a(ContextMigration(applicationContext, 5, 6))
-    roomBuilder.a(SixthMigration)
-    roomBuilder.a(SeventhMigration)
-    roomBuilder.a(EighthMigration)
-    roomBuilder.a(ContextMigration(applicationContext))
-    roomBuilder.a(ContextMigration(applicationContext, 10, 11))
-    roomBuilder.a(EleventhMigration)
-    roomBuilder.a(TwelfthMigration)
-    roomBuilder.a(ThirteenthMigration)
-    roomBuilder.a(FourteenthMigration)
-    roomBuilder.a(ContextMigration(applicationContext, 21, 22))
-    roomBuilder.p = false
-    roomBuilder.q = true
-    roomBuilder.r = true
-    val database = roomBuilder.b() as WorkDatabase
-
-    val trackers = androidx.recyclerview.widget.b_2(context.applicationContext, taskExecutor)
-    val processor = Processor(context.applicationContext, configuration, taskExecutor, database)
-    val systemJobScheduler = k9.e_2(context, database, configuration)
-    q9.m_2.a(context, SystemJobService::class.java, true)
-    h9.z_2.e().a(Schedulers.TAG, "Created SystemJobScheduler and enabled SystemJobService")
-    val schedulers = listOf<Scheduler>(
-        systemJobScheduler,
-        j9.c_2(context, configuration, trackers, processor, e6.b_2(processor, taskExecutor), taskExecutor)
-    )
-    return WorkManagerImpl(
-        context.applicationContext,
-        configuration,
-        taskExecutor,
-        database,
-        schedulers,
-        processor,
-        trackers
-    )
+fun createWorkManagerInstance(context: Context, configuration: androidx.work.Configuration): WorkManagerImpl {
+    // WorkManager builds it: the task executor, the "androidx.work.workdb" database (in memory for
+    // the test configuration) with every migration in version order, the trackers, the processor,
+    // and the SystemJobScheduler and greedy schedulers, enabling SystemJobService.
+    return androidx.work.impl.WorkManagerImpl(context, configuration)
 }
 
 /**
- * Each node goes through j4.c_2's constructor, so the result holds new node objects and not the
+ * Each node is copied, so the result holds new node objects and not the
  * input's elements.
  */
-fun copyPathNodes(nodesParam: Array<j4.c_2>): Array<j4.c_2> {
-    val nodesCopy = Array(nodesParam.size) { i ->
-        j4.c_2(nodesParam[i])
-    }
-    return nodesCopy
+fun copyPathNodes(nodesParam: Array<androidx.core.graphics.PathParser.PathDataNode>): Array<androidx.core.graphics.PathParser.PathDataNode> {
+    return androidx.core.graphics.PathParser.deepCopyNodes(nodesParam)
 }
 
 /**
@@ -1537,15 +1380,15 @@ val Context.findApplication: Application
  * Missing ends stay null: both null give (null, null), and a single date is formatted alone
  * through formatSingleDate.
  */
-fun formatDateRange(startDate: Long?, endDate: Long?): s4.b_2 {
-    if (startDate == null && endDate == null) return s4.b_2(null, null)
+fun formatDateRange(startDate: Long?, endDate: Long?): androidx.core.util.Pair<String?, String?> {
+    if (startDate == null && endDate == null) return androidx.core.util.Pair(null, null)
 
     if (startDate == null) {
-        return s4.b_2(null, formatSingleDate(endDate!!))
+        return androidx.core.util.Pair(null, formatSingleDate(endDate!!))
     }
 
     if (endDate == null) {
-        return s4.b_2(formatSingleDate(startDate), null)
+        return androidx.core.util.Pair(formatSingleDate(startDate), null)
     }
 
     // now, start and end are compared by calendar year only.
@@ -1557,16 +1400,16 @@ fun formatDateRange(startDate: Long?, endDate: Long?): s4.b_2 {
     // same other year, only the end shows the year. If the years differ, both show the year.
     return when (start.get(Calendar.YEAR)) {
         end.get(Calendar.YEAR) -> when (start.get(Calendar.YEAR)) {
-            now.get(Calendar.YEAR) -> s4.b_2(
+            now.get(Calendar.YEAR) -> androidx.core.util.Pair(
                 formatMonthDay(startDate, Locale.getDefault()),
                 formatMonthDay(endDate, Locale.getDefault())
             )
-            else -> s4.b_2(
+            else -> androidx.core.util.Pair(
                 formatMonthDay(startDate, Locale.getDefault()),
                 UiHelpers.formatYearMonthDay(endDate, Locale.getDefault())
             )
         }
-        else -> s4.b_2(
+        else -> androidx.core.util.Pair(
             UiHelpers.formatYearMonthDay(startDate, Locale.getDefault()),
             UiHelpers.formatYearMonthDay(endDate, Locale.getDefault())
         )

@@ -40,6 +40,9 @@ class Database @JvmOverloads constructor(val name: String, config: f_2 = f_2()) 
         }
     }
 
+    /** Closes the database, under the name sign-out closes it by. */
+    fun l() = close()
+
     fun close() {
         synchronized(a) {
             if (open) {

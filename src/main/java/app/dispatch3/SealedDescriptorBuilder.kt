@@ -1,9 +1,11 @@
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package app.dispatch3
 
 import kk.l_2
-import kotlin.jvm.internal.t0_2
-import descriptor.p
-import rl.q1_2
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor as p
+import kotlinx.serialization.descriptors.SerialKind
 import data.types.j0_2
 import wj.y_2
 
@@ -23,22 +25,23 @@ class SealedDescriptorBuilder : l_2 {
     val builder = arg as pl.a_2
     when (caseIndex) {
       0 -> {
-        android.support.v4.media.session.l_2.T(t0_2.INSTANCE)
-        val stringDescriptor = q1_2.a
-        val noAnnotations = y_2.INSTANCE
-        builder.a("type", stringDescriptor, noAnnotations)
+        val stringDescriptor = String.serializer().descriptor
+        val noAnnotations = y_2.INSTANCE as List<Annotation>
+        builder.element("type", stringDescriptor, noAnnotations)
         // The nested descriptor reuses this class with case 1, which adds one element per entry of
-        // owner.e.
-        builder.a("value",
-            ph.p.y("kotlinx.serialization.Sealed<" + owner.a.simpleName + ">", pl.s_2.INSTANCE,
+        // subclass of the owner.
+        builder.element("value",
+            ph.p.y("kotlinx.serialization.Sealed<" + owner.baseClass.simpleName + ">", SerialKind.CONTEXTUAL,
                 emptyArray<p>(), SealedDescriptorBuilder(owner, 1)), noAnnotations)
-        builder.b = owner.b
+        builder.annotations = owner.descriptor.annotations
         return j0_2.INSTANCE
       }
       else -> {
-        // Each key is cast to String, and elements are added in the map's iteration order.
-        for (entry in owner.e.entries) {
-          builder.a(entry.key as String, (entry.value as a_2).descriptor, y_2.INSTANCE)
+        // One element per subclass, by its serial name, in the order the owner's own "value" descriptor
+        // holds them.
+        val subclasses = owner.descriptor.getElementDescriptor(1)
+        for (index in 0 until subclasses.elementsCount) {
+          builder.element(subclasses.getElementName(index), subclasses.getElementDescriptor(index), y_2.INSTANCE as List<Annotation>)
         }
         return j0_2.INSTANCE
       }

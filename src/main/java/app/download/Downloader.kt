@@ -28,9 +28,10 @@ import app.publication.errors.NetworkFailure
 import app.publication.errors.ServerFailure
 import app.publication.errors.StorageFailure
 import app.fetch.HttpStatusException
-import wk.Job
-import wk.JobHandle
-import wk.JobKeys
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Job as JobHandle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import download.Download
 import app.download5.ImportException
 import yk.StatusCollector
@@ -53,7 +54,17 @@ class Downloader(
         return publicationRepository.findFileState(name)?.downloadUrl
     }
 
-    suspend fun downloadFile(download: Download, url: String, callback: ActionLambda) {
+    /**
+     * Downloads the file of [download]'s file state from its download URL; emits the progress in
+     * percent and completes when the file is in place. Errors end the flow as downloadFile throws them.
+     */
+    fun download(download: Download): Flow<Float> = channelFlow {
+        val url = findDownloadEntry(download.fileStateId)
+            ?: throw IllegalStateException("No download URL for ${download.fileStateId}")
+        downloadFile(download, url) { progress -> trySend((progress as Number).toFloat()) }
+    }
+
+    suspend fun downloadFile(download: Download, url: String, callback: (Any?) -> Any?) {
         val absoluteUrl: AbsoluteUrl? = UrlParsing.parseAbsoluteUrl(url)
         // An unparsable URL is logged and rethrown before any retrieval starts.
         if (absoluteUrl == null) {
@@ -65,12 +76,12 @@ class Downloader(
             absoluteUrl,
             download.fileStateId,
             download.isLcpFile,
-            SwitchLambda(1, coroutineContext[JobKeys.JOB] as Job?, callback),
+            SwitchLambda(1, coroutineContext[Job], callback),
             SwitchLambda(2, download, this),
         )
         if (result is Success<*>) {
             val value = result.value as PublicationResult
-            download.localPath = b_2.f0(value.publication).toString()
+            download.downloadFilePath = b_2.f0(value.publication).toString()
             download.mediaType = value.format.mediaType.toString()
         }
         // Success and any other non-Failure result return normally. Only Failure goes on.

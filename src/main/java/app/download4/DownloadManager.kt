@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
+import lcplinks.url
 import opening.ExceptionWrapper
 import opening.JsonFieldException
 import opening.OpenedPublication

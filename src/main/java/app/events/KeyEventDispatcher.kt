@@ -94,9 +94,9 @@ public class KeyEventDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
      * pageM3.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        // The current UI state must be a ReaderSettingsFullState, or the cast throws.
-        0 -> { val lineSpacing = (p1 as Number).toFloat(); val vm = receiver as ReaderViewModel; val s = vm.mutableUiState; val full = s.value as ReaderSettingsFullState; val newUi = full.readerSettingsUi.copy(lineSpacing = lineSpacing); vm.applyReaderSettings(newUi); Unit }
-        1 -> { val wordSpacing = (p1 as Number).toFloat(); val vm = receiver as ReaderViewModel; val s = vm.mutableUiState; val full = s.value as ReaderSettingsFullState; val newUi = full.readerSettingsUi.copy(wordSpacing = wordSpacing); vm.applyReaderSettings(newUi); Unit }
+        // The new settings are the current ones with the one spacing changed.
+        0 -> { val lineSpacing = (p1 as Number).toFloat(); val vm = receiver as ReaderViewModel; val newUi = vm.uiState.value.settings.copy(lineSpacing = lineSpacing); vm.applyReaderSettings(newUi); Unit }
+        1 -> { val wordSpacing = (p1 as Number).toFloat(); val vm = receiver as ReaderViewModel; val newUi = vm.uiState.value.settings.copy(wordSpacing = wordSpacing); vm.applyReaderSettings(newUi); Unit }
         2 -> { val request = p1 as ItemRef; val engine = receiver as NavigationIntentEngine; engine.viewModelScope.launch(block = NavigationTask(engine, request, null, 13) as suspend CoroutineScope.() -> Unit); Unit }
         3 -> { val value = p1; val conv = receiver as ValueConverter; conv.convert(value) as ConvertedValue? }
         // The converted int is shifted by the schema offset to index the names. With offset 1 and

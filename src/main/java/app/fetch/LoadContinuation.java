@@ -10,7 +10,7 @@ import coroutines.BaseContinuation;
  * Resumable frame for AppHelpers.fetchResponseBody; the state flag is kept in shift.
  */
 public final class LoadContinuation extends BaseContinuation {
-    public FetchResponse label;
+    public uo.h0_2 label;
     public int shift;
     public Object result;
 

@@ -1,13 +1,13 @@
 package app.filter;
 
-import app.text.ContentSource;
+import kotlin.text.StringsKt;
 
-import app.files.ReaderColor;
+import okio.Path;
 
 public final class ClassFileFilter {
-    public static final boolean isNotClassFile(ClassFileFilter classFileFilter, ReaderColor react) {
+    public static final boolean isNotClassFile(ClassFileFilter classFileFilter, Path react) {
         classFileFilter.getClass();
         // The match ignores case, so names ending in ".CLASS" are rejected too.
-        return !ContentSource.endsWith(react.name(), ".class", true);
+        return !StringsKt.endsWith(react.name(), ".class", true);
     }
 }

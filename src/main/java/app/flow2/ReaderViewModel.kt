@@ -125,7 +125,7 @@ class ReaderViewModel @Inject constructor(
         )
     }
 
-    private fun applyReaderSettings(settings: ReaderSettingsUi) {
+    internal fun applyReaderSettings(settings: ReaderSettingsUi) {
         // Data class equality skips the save when nothing changed, for example when the current
         // font is picked again.
         if (!initializing && settings != mutableUiState.value.settings) {

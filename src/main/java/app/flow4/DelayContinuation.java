@@ -10,7 +10,7 @@ public final class DelayContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public DelayContinuation(zj.c_2 continuation) {
+    public DelayContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

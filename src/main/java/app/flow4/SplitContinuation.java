@@ -14,7 +14,7 @@ public final class SplitContinuation extends c_2 {
     public String[] strings;
     public int label;
 
-    public SplitContinuation(zj.c_2 continuation) {
+    public SplitContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -80,8 +80,8 @@ object ObjectHelpers {
         message: String,
     ) {
         if (flag == 0) {
-            val exception = NullPointerException(kotlin.jvm.internal.s_2.j(message))
-            kotlin.jvm.internal.s_2.l(exception, kotlin.jvm.internal.s_2::class.java.name)
+            val exception = NullPointerException(message)
+            sanitizeStackTrace(exception, ObjectHelpers::class.java.name)
             throw exception
         }
     }
@@ -301,7 +301,7 @@ object ObjectHelpers {
     ) {
         if (flag == 0) {
             val exception = NullPointerException()
-            kotlin.jvm.internal.s_2.l(exception, kotlin.jvm.internal.s_2::class.java.name)
+            sanitizeStackTrace(exception, ObjectHelpers::class.java.name)
             throw exception
         }
     }

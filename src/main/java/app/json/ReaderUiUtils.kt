@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.json
 
 import accessibility.AccessibilityViewModel
@@ -128,6 +131,12 @@ import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.extractor.metadata.MetadataInputBuffer
 import androidx.navigation.NavController
+import androidx.webkit.WebViewFeature
+import org.jsoup.helper.ValidationException
+import org.jsoup.nodes.Element
+import org.jsoup.select.Collector
+import org.jsoup.select.Elements
+import org.jsoup.select.Evaluator
 import app.reader.BookReaderViewModel
 import catalog.BookDetails
 import colorpicker.CustomColorDialog
@@ -266,6 +275,7 @@ abstract class ReaderUiUtils {
         }
 
         /** ensures the argument is not null */
+        @JvmStatic
         fun checkNotNull(value: Any?) {
             if (value == null) throw ValidationException("Object must not be null")
         }
@@ -1002,16 +1012,9 @@ abstract class ReaderUiUtils {
             tracker.lastMoveEventTimeStamp = event.uptimeMillis
         }
 
-        fun collect(evaluator: `in`.p, root: fn.l_2): `in`.e_2 {
-            val stream: Stream<fn.l_2>
-            if (evaluator.f()) {
-                evaluator.e()
-                stream = i9.k0_2.I(root, fn.l_2::class.java).filter(`in`.f_2(evaluator, root, 0))
-            } else {
-                evaluator.e()
-                stream = i9.k0_2.I(root, fn.l_2::class.java).filter(`in`.f_2(evaluator, root, 1))
-            }
-            return stream.collect(Collectors.toCollection(en.b_2(5)))
+        // Every element under root, root included, that the evaluator matches, in document order.
+        fun collect(evaluator: Evaluator, root: Element): Elements {
+            return Collector.collect(evaluator, root)
         }
 
         // An IntArray is widened into a new LongArray and a LongArray is returned as is. Anything
@@ -1071,24 +1074,7 @@ abstract class ReaderUiUtils {
         // A name that matches no known feature throws rather than returning false. When several
         // entries share the name, any one passing either check returns true.
         fun isFeatureSupported(feature: String): Boolean {
-            val internalFeatures = e9.k_2.a
-            val features: Collection<e9.f_2> = Collections.unmodifiableSet(e9.c_2.c)
-            val matching = HashSet<e9.f_2>()
-            for (candidate in features) {
-                if ((candidate as e9.c_2).a == feature) {
-                    matching.add(candidate)
-                }
-            }
-            if (matching.isEmpty()) {
-                throw RuntimeException("Unknown feature $feature")
-            }
-            for (candidate in matching) {
-                val apiFeature = candidate as e9.c_2
-                if (apiFeature.a() || apiFeature.b()) {
-                    return true
-                }
-            }
-            return false
+            return WebViewFeature.isFeatureSupported(feature)
         }
 
         @OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterial3WindowSizeClassApi::class)
@@ -1747,10 +1733,13 @@ abstract class ReaderUiUtils {
         ) {
             val context = LocalContext.current
             if (error != null) {
-                val titleRes = error.titleRes
-                val message = when (val errorMessage = error.message) {
+                val titleRes = error.titleResId
+                val message = when (val errorMessage = error.descriptionContent) {
                     is ResourceErrorMessage -> stringResource(errorMessage.resId)
-                    is TextErrorMessage -> errorMessage.text.source.resolve(context)
+                    is TextErrorMessage -> errorMessage.userError.let {
+                        @Suppress("UNCHECKED_CAST")
+                        app.publication.errors.ResourceText(it.stringId, it.args as Array<Any>, it.quantity).localize(context)
+                    }
                     else -> throw NoWhenBranchMatchedException()
                 }
                 // Errors without their own title use the generic open-book error title.
@@ -1764,11 +1753,11 @@ abstract class ReaderUiUtils {
                         // Confirm and dismiss both clear the error. They also close the reader
                         // when the error requires it.
                         onDismissError()
-                        if (error.closesReader) onCloseReaderOnError()
+                        if (error.shouldCloseReaderOnDismiss) onCloseReaderOnError()
                     },
                     {
                         onDismissError()
-                        if (error.closesReader) onCloseReaderOnError()
+                        if (error.shouldCloseReaderOnDismiss) onCloseReaderOnError()
                     },
                     title,
                     message,

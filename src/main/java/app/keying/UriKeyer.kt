@@ -3,12 +3,13 @@ package app.keying
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
+import coil.key.Keyer
 
 class UriKeyer : Keyer<Uri> {
     override fun key(data: Uri, options: fa.m_2): String {
         return if (data.isAndroidResourceUri()) {
             // Resource URIs can resolve differently in night mode, so the night bits are part of the key.
-            val night = options.a.resources.configuration.uiMode and
+            val night = options.context.resources.configuration.uiMode and
                     Configuration.UI_MODE_NIGHT_MASK
             "$data-$night"
         } else {

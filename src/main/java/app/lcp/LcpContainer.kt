@@ -35,7 +35,7 @@ class LcpContainer(
 
     val storage: ResourceFetcher = fetcher
     val contentStore: AssetResolver
-    val lcpService: Outcome
+    val lcpService: Outcome<LicenseService, LicenseFailure>
     val licenseProviders: List<Any?>
     val lcpProvider: PublicationOpener
 
@@ -63,7 +63,7 @@ class LcpContainer(
                         LcpDatabase::class.java,
                         "lcpdatabase",
                     )
-                    builder.addMigration(migration)
+                    builder.addMigrations(migration)
                     val created = builder.build() as LcpDatabase
                     LcpDatabase.l = created
                     created
@@ -88,7 +88,7 @@ class LcpContainer(
             )
         }
         // Without the native library, lcpService holds a Failure instead of throwing.
-        val serviceResult: Outcome = if (service != null) {
+        val serviceResult: Outcome<LicenseService, LicenseFailure> = if (service != null) {
             Success(service)
         } else {
             Failure(LicenseFailure(MessageError("liblcp is missing on the classpath", null)))

@@ -26,3 +26,6 @@ object BookmarkStore {
         }
     }
 }
+
+/** The holder of the local database, under the name sign-out closes it through. */
+typealias DatabaseHolder = BookmarkStore

@@ -18,7 +18,8 @@ enum class ObserveMode { Once, Always }
  * [crl] gives the certificate revocation list, [device] registers the device on a register link
  * and returns the new status document, [network] fetches a URL, [passphrases] finds or asks the
  * passphrase (null when the user cancels) and [context] opens the decryption context from the
- * license, the passphrase and the revocation list.
+ * license, the passphrase and the revocation list. [h] tells whether the LCP client is a
+ * production build: only then are licenses of other profiles than the basic one accepted.
  */
 class ContentSource(
     val authentication: Any?,
@@ -29,6 +30,7 @@ class ContentSource(
     val passphrases: suspend (PublicationMetadata, Any?) -> String?,
     val context: suspend (PublicationMetadata, String, String) -> LcpContextData,
     val onLicenseValidated: (PublicationMetadata) -> Unit,
+    val h: Boolean,
 ) {
     val stateMachine: ActionResolver = ActionResolver.Companion.create(StateMachineConfig(this, 0))
 

@@ -5,7 +5,7 @@ import app.download4.PublicationSource;
 import font.platform.PlatformFontEngine;
 
 public final class ContinuationState extends bk.c_2 {
-  public wk.w_2 token;
+  public kotlinx.coroutines.CoroutineScope token;
   public Object result;
   public ContentSource owner;
   public TakeSearchContinuation reader;

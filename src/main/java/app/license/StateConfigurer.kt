@@ -6,7 +6,7 @@ import app.animation.AnimationSpecs
 import app.editor.EditorState
 import app.locator.LocatorStore
 import app.reader3.Selection
-import app.search.SearchConfig
+import app.compat.StateBudget as SearchConfig
 import app.serialization.isCoroutineScope
 import app.sync.ChapterSyncJob
 import app.transition.TransitionScope

@@ -37,6 +37,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.withContext
 
 import support.SupportPreferences
@@ -354,7 +356,11 @@ class AuthorizationManager(
         for (attempt in 0 until maxAttempts) {
             try {
                 val refreshed = suspendCancellableCoroutine<yl.b_2> { cont ->
-                    authorizationService.performTokenRequest(tokenRequest, oo.m_2(27, cont, authState))
+                    authorizationService.performTokenRequest(tokenRequest) { response, ex ->
+                        // The state takes the refreshed tokens (or the error) before the caller persists it
+                        authState.update(response, ex)
+                        if (response != null) cont.resume(authState) else cont.resumeWithException(ex!!)
+                    }
                 }
                 // Persist the refreshed state right away
                 authStateManager.saveAuthState(refreshed)

@@ -39,9 +39,7 @@ import app.callback.ActionCallback;
 import kotlinx.serialization.internal.EnumsKt;
 import kotlinx.serialization.internal.ObjectSerializer;
 
-import app.state.ResultBuilder;
-import app.state.ReaderResult;
-import app.state.StateHolder;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
 
 import app.renderer.ContentMode;
 
@@ -70,7 +68,7 @@ public final class EnumMapSupplier implements ActionCallback {
         // so whichever loop uses it starts from 0.
         int i = 0;
         // The result is typed Object, so callers cast it to whatever their index produces. Indexes
-        // 0 through 25 and 27 give a Map, 26 gives a StateHolder, and 28 gives a
+        // 0 through 25 and 27 give a Map, 26 gives a SnapshotStateObserver, and 28 gives a
         // ObjectSerializer. Everything else gives the ColumnCount enum serializer.
         switch (kind) {
             case 0:
@@ -301,12 +299,10 @@ public final class EnumMapSupplier implements ActionCallback {
                 }
                 return positionMap;
             case 26:
-                // The holder is built first because ResultBuilder reads the holder's own input
-                // field. The returned holder then carries both that input and the result derived
-                // from it.
-                StateHolder holder = new StateHolder(new MappingInvoker(13));
-                ReaderResult.Companion resultCompanion = ReaderResult.Companion;
-                holder.result = ResultBuilder.build(holder.input);
+                // A snapshot state observer that runs each change callback at once; start()
+                // registers its apply observer with the global snapshot.
+                SnapshotStateObserver holder = new SnapshotStateObserver((kotlin.jvm.functions.Function1) new MappingInvoker(13));
+                holder.start();
                 return holder;
             case 27:
                 HashMap contentModeMap = new HashMap();

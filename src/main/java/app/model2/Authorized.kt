@@ -8,5 +8,7 @@ data class Authorized(
     val idToken: String,
     val refreshToken: String,
     val userInfoUrl: String,
-    val issuer: String
+    val issuer: String,
+    /** When the access token expires, in epoch milliseconds, or null when the issuer gave no time. */
+    val expiresAt: Long? = null
 ) : AuthResult()

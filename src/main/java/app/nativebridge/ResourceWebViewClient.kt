@@ -7,13 +7,13 @@ import android.webkit.WebView
 import androidx.webkit.WebViewClientCompat
 import app.lookup.ReaderViewValueSupplier
 import d9.d_2
-import org.readium.r2.shared.publication.w0_2
+import app.reader8.ReadingSessionRegistry
 
 /**
  * A WebViewClient which answers intercepted requests from its registered route handlers, and requests for the
  * internal app host from the publication request handler.
  */
-class ResourceWebViewClient(private val handlers: d_2, private val publication: w0_2) : WebViewClientCompat() {
+class ResourceWebViewClient(private val handlers: d_2, private val publication: () -> ReadingSessionRegistry) : WebViewClientCompat() {
   /**
    * Optional handler invoked when the WebView render process is gone.
    */

@@ -5,3 +5,6 @@ package app.navigation
  */
 typealias ContentLocationItem = navigation.ReaderPublicationNavigationItemImpl
 typealias NavigationData = navigation.NavigationTree
+
+/** The reader's back action, run when the reader asks to go back. */
+typealias BackAction = () -> Unit

@@ -1,6 +1,5 @@
 package app.pager;
 
-import androidx.compose.runtime.g3_2;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
@@ -18,14 +17,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * sets the mode that invoke switches on.
  */
 public final class AlignmentDragHandler implements PointerInputEventHandler {
-  public final androidx.compose.runtime.j1_2 offset;
+  public final androidx.compose.runtime.MutableState offset;
   public final float scale;
-  public final g3_2 startState;
-  public final g3_2 endState;
-  public final androidx.compose.runtime.j1_2 velocity;
+  public final androidx.compose.runtime.MutableFloatState startState;
+  public final androidx.compose.runtime.MutableFloatState endState;
+  public final androidx.compose.runtime.MutableState velocity;
   public final int mode;
 
-  public AlignmentDragHandler(androidx.compose.runtime.j1_2 offset, float scale, g3_2 startState, g3_2 endState, androidx.compose.runtime.j1_2 velocity) {
+  public AlignmentDragHandler(androidx.compose.runtime.MutableState offset, float scale, androidx.compose.runtime.MutableFloatState startState, androidx.compose.runtime.MutableFloatState endState, androidx.compose.runtime.MutableState velocity) {
     mode = 1;
     this.offset = offset;
     this.scale = scale;
@@ -53,7 +52,7 @@ public final class AlignmentDragHandler implements PointerInputEventHandler {
         return result;
       }
       case 2: {
-        androidx.compose.runtime.j1_2 offset = this.offset;
+        androidx.compose.runtime.MutableState offset = this.offset;
         Object result = DragGestures.detect(origin, new StateCallbackAdapter(offset, 11), new androidx.compose.foundation.lazy.layout.h0_2(offset, 29), new OffsetDragHandler(velocity, startState, scale, endState), completion, 4);
         if (result != CoroutineSingletons.COROUTINE_SUSPENDED) return Unit.INSTANCE;
         return result;
@@ -68,7 +67,7 @@ public final class AlignmentDragHandler implements PointerInputEventHandler {
     }
   }
 
-  public AlignmentDragHandler(androidx.compose.runtime.j1_2 offset, androidx.compose.runtime.j1_2 velocity, float scale, g3_2 startState, g3_2 endState) {
+  public AlignmentDragHandler(androidx.compose.runtime.MutableState offset, androidx.compose.runtime.MutableState velocity, float scale, androidx.compose.runtime.MutableFloatState startState, androidx.compose.runtime.MutableFloatState endState) {
     mode = 0;
     this.offset = offset;
     this.velocity = velocity;
@@ -77,7 +76,7 @@ public final class AlignmentDragHandler implements PointerInputEventHandler {
     this.endState = endState;
   }
 
-  public AlignmentDragHandler(androidx.compose.runtime.j1_2 offset, androidx.compose.runtime.j1_2 velocity, g3_2 startState, float scale, g3_2 endState) {
+  public AlignmentDragHandler(androidx.compose.runtime.MutableState offset, androidx.compose.runtime.MutableState velocity, androidx.compose.runtime.MutableFloatState startState, float scale, androidx.compose.runtime.MutableFloatState endState) {
     mode = 2;
     this.offset = offset;
     this.velocity = velocity;
@@ -86,7 +85,7 @@ public final class AlignmentDragHandler implements PointerInputEventHandler {
     this.endState = endState;
   }
 
-  public AlignmentDragHandler(androidx.compose.runtime.j1_2 offset, g3_2 startState, float scale, g3_2 endState, androidx.compose.runtime.j1_2 velocity) {
+  public AlignmentDragHandler(androidx.compose.runtime.MutableState offset, androidx.compose.runtime.MutableFloatState startState, float scale, androidx.compose.runtime.MutableFloatState endState, androidx.compose.runtime.MutableState velocity) {
     mode = 3;
     this.offset = offset;
     this.startState = startState;

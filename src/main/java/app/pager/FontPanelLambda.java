@@ -1,7 +1,6 @@
 package app.pager;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 import app.json.publication.ContentLayout;
 import app.reader.ui.ComposeUiHelpers;
 import app.reader6.VolumeSettingsStore;
@@ -16,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * page-mode and theme selections together with their change callbacks.
  */
 public final class FontPanelLambda implements Function2 {
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float value;
     public final Dimensions dimensions;
     public final ContentLayout contentLayout;
@@ -37,7 +36,7 @@ public final class FontPanelLambda implements Function2 {
      * Four Function1 and two Function0 parameters sit side by side. A swapped onFontSelected,
      * onPageModeSelected or onThemeSelected compiles but routes a selection to the wrong handler.
      */
-    public FontPanelLambda(u1.r_2 modifier, float f, Dimensions dimensions, ContentLayout contentLayout, Function1 function1, Function0 function0, VolumeSettingsStore volumeSettingsStore, FontOption fontOption, Function1 function12, Function1 function13, Function1 function14, Function0 function02, PageModeOption pageModeOption, ThemeOption themeOption, int i, int i2) {
+    public FontPanelLambda(androidx.compose.ui.Modifier modifier, float f, Dimensions dimensions, ContentLayout contentLayout, Function1 function1, Function0 function0, VolumeSettingsStore volumeSettingsStore, FontOption fontOption, Function1 function12, Function1 function13, Function1 function14, Function0 function02, PageModeOption pageModeOption, ThemeOption themeOption, int i, int i2) {
         this.modifier = modifier;
         this.value = f;
         this.dimensions = dimensions;
@@ -57,7 +56,7 @@ public final class FontPanelLambda implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        p pVar = (p) obj;
+        androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 of changedFlags is forced on with |1 before conversion, while defaultFlags is
         // converted as is. Both follow pVar in that order.

@@ -1,7 +1,6 @@
 package app.pager;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 import app.reader6.ReaderDisplaySettings;
 import app.reader.ui.ComposeUiHelpers;
 import kotlin.Unit;
@@ -14,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  * modifier, callbacks, value and display settings.
  */
 public final class FontSizeLambda implements Function2 {
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function1 onValueChange;
     public final Function0 onReset;
     public final float value;
     public final ReaderDisplaySettings displaySettings;
 
-    public FontSizeLambda(u1.r_2 modifier, Function1 function1, Function0 function0, float f, ReaderDisplaySettings readerDisplaySettings, int i) {
+    public FontSizeLambda(androidx.compose.ui.Modifier modifier, Function1 function1, Function0 function0, float f, ReaderDisplaySettings readerDisplaySettings, int i) {
         this.modifier = modifier;
         this.onValueChange = function1;
         this.onReset = function0;
@@ -29,7 +28,7 @@ public final class FontSizeLambda implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        p pVar = (p) obj;
+        androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The flag argument is always built from the constant 1, independent of any constructor
         // argument.

@@ -1,7 +1,5 @@
 package app.pager;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.j1_2;
 import app.util.JavaHelpers;
 import app.math.HashCombiner;
 
@@ -10,15 +8,15 @@ import app.math.HashCombiner;
  * is skipped after the first placement.
  */
 public final class PagerAutoScrollJob extends bk.i_2 implements kk.p {
-    public final g3_2 widthState;
-    public final j1_2 placedState;
-    public final j1_2 offsetState;
+    public final androidx.compose.runtime.MutableFloatState widthState;
+    public final androidx.compose.runtime.MutableState placedState;
+    public final androidx.compose.runtime.MutableState offsetState;
     public final float horizontalFraction;
     public final float padding;
-    public final g3_2 heightState;
+    public final androidx.compose.runtime.MutableFloatState heightState;
     public final float verticalFraction;
 
-    public PagerAutoScrollJob(g3_2 widthState, g3_2 heightState, j1_2 placedState, float horizontalFraction, float padding, float verticalFraction, j1_2 offsetState, zj.c_2 continuation) {
+    public PagerAutoScrollJob(androidx.compose.runtime.MutableFloatState widthState, androidx.compose.runtime.MutableFloatState heightState, androidx.compose.runtime.MutableState placedState, float horizontalFraction, float padding, float verticalFraction, androidx.compose.runtime.MutableState offsetState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.widthState = widthState;
         this.heightState = heightState;
@@ -30,15 +28,15 @@ public final class PagerAutoScrollJob extends bk.i_2 implements kk.p {
     }
 
     @Override
-    public final zj.c_2 create(Object value, zj.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         float verticalFraction = this.verticalFraction;
-        j1_2 offsetState = this.offsetState;
+        androidx.compose.runtime.MutableState offsetState = this.offsetState;
         return new PagerAutoScrollJob(this.widthState, this.heightState, this.placedState, this.horizontalFraction, this.padding, verticalFraction, offsetState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        PagerAutoScrollJob job = (PagerAutoScrollJob)this.create((wk.w_2)scope, (zj.c_2)continuation);
+        PagerAutoScrollJob job = (PagerAutoScrollJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation);
         Object unit = vj.j0_2.INSTANCE;
         return job.invokeSuspend(unit);
     }

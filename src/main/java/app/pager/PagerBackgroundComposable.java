@@ -7,8 +7,8 @@ import app.reader.ConfigParser;
  * reset action. Invoke replays the call with a new composer.
  */
 public final class PagerBackgroundComposable implements kk.p {
-    public final u1.r_2 modifier;
-    public final i1.d_2 icon;
+    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.material3.windowsizeclass.WindowSizeClass icon;
     public final long backgroundColor;
     public final long contentColor;
     public final kk.a_2 onReset;
@@ -16,7 +16,7 @@ public final class PagerBackgroundComposable implements kk.p {
     public final int changed;
     public final kk.l_2 onBackgroundColorChange;
 
-    public PagerBackgroundComposable(u1.r_2 modifier, long backgroundColor, long contentColor, kk.l_2 onBackgroundColorChange, kk.l_2 onContentColorChange, i1.d_2 icon, kk.a_2 onReset, int changed) {
+    public PagerBackgroundComposable(androidx.compose.ui.Modifier modifier, long backgroundColor, long contentColor, kk.l_2 onBackgroundColorChange, kk.l_2 onContentColorChange, androidx.compose.material3.windowsizeclass.WindowSizeClass icon, kk.a_2 onReset, int changed) {
         this.modifier = modifier;
         this.backgroundColor = backgroundColor;
         this.contentColor = contentColor;
@@ -29,7 +29,7 @@ public final class PagerBackgroundComposable implements kk.p {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).getClass();
         // The stored changed word is forwarded with its low bit set. The incoming changedArg value
         // is ignored.

@@ -14,7 +14,7 @@ public final class PagerBodyComposable implements kk.p {
     public final kk.l_2 onFontScaleChange;
     public final kk.l_2 onHorizontalMarginChange;
     public final kk.l_2 onVerticalMarginChange;
-    public final i1.d_2 icon;
+    public final androidx.compose.material3.windowsizeclass.WindowSizeClass icon;
     public final TextStyleSpec textStyle;
     public final float horizontalMargin;
     public final kk.l_2 onLineSpacingChange;
@@ -25,7 +25,7 @@ public final class PagerBodyComposable implements kk.p {
     public final kk.l_2 onFontScaleChangeFinished;
     public final float lineSpacing;
 
-    public PagerBodyComposable(kk.a_2 onDismiss, ModifierSpec settings, float fontScale, kk.l_2 onFontScaleChange, kk.l_2 onFontScaleChangeFinished, float lineSpacing, kk.l_2 onLineSpacingChange, float horizontalMargin, float verticalMargin, kk.l_2 onHorizontalMarginChange, kk.l_2 onVerticalMarginChange, i1.d_2 icon, TextStyleSpec textStyle, int changed, int changed1) {
+    public PagerBodyComposable(kk.a_2 onDismiss, ModifierSpec settings, float fontScale, kk.l_2 onFontScaleChange, kk.l_2 onFontScaleChangeFinished, float lineSpacing, kk.l_2 onLineSpacingChange, float horizontalMargin, float verticalMargin, kk.l_2 onHorizontalMarginChange, kk.l_2 onVerticalMarginChange, androidx.compose.material3.windowsizeclass.WindowSizeClass icon, TextStyleSpec textStyle, int changed, int changed1) {
         this.onDismiss = onDismiss;
         this.settings = settings;
         this.fontScale = fontScale;
@@ -45,7 +45,7 @@ public final class PagerBodyComposable implements kk.p {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         int updatedChanged = androidx.compose.runtime.b_2.I(this.changed | 1);
         int updatedChanged1 = androidx.compose.runtime.b_2.I(this.changed1);

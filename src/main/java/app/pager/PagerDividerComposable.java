@@ -20,7 +20,7 @@ public final class PagerDividerComposable implements kk.p {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).getClass();
         // A constant 7 is always passed. No caller changed word reaches PagerDivider.
         int updatedChanged = androidx.compose.runtime.b_2.I(7);

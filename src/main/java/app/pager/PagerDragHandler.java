@@ -1,6 +1,5 @@
 package app.pager;
 
-import androidx.compose.runtime.j1_2;
 import app.reader.ConfigParser;
 
 /**
@@ -9,15 +8,15 @@ import app.reader.ConfigParser;
  * job holder.
  */
 public final class PagerDragHandler implements kk.l_2 {
-    public final j1_2 scrollModeState;
+    public final androidx.compose.runtime.MutableState scrollModeState;
     public final kk.l_2 onScrollSettingsChange;
-    public final j1_2 updateJobState;
-    public final j1_2 scrollSettingsState;
+    public final androidx.compose.runtime.MutableState updateJobState;
+    public final androidx.compose.runtime.MutableState scrollSettingsState;
     public final kk.l_2 onPageSettingsChange;
-    public final wk.w_2 scope;
-    public final j1_2 pageSettingsState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState pageSettingsState;
 
-    public PagerDragHandler(j1_2 scrollModeState, j1_2 pageSettingsState, kk.l_2 onPageSettingsChange, wk.w_2 scope, j1_2 updateJobState, j1_2 scrollSettingsState, kk.l_2 onScrollSettingsChange) {
+    public PagerDragHandler(androidx.compose.runtime.MutableState scrollModeState, androidx.compose.runtime.MutableState pageSettingsState, kk.l_2 onPageSettingsChange, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState updateJobState, androidx.compose.runtime.MutableState scrollSettingsState, kk.l_2 onScrollSettingsChange) {
         this.scrollModeState = scrollModeState;
         this.pageSettingsState = pageSettingsState;
         this.onPageSettingsChange = onPageSettingsChange;
@@ -31,11 +30,11 @@ public final class PagerDragHandler implements kk.l_2 {
     public final Object invoke(Object value) {
         float newValue = (Float)value;
         ScrollMode scrollMode = (ScrollMode)this.scrollModeState.getValue();
-        wk.w_2 scope = this.scope;
-        j1_2 updateJobState = this.updateJobState;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
+        androidx.compose.runtime.MutableState updateJobState = this.updateJobState;
         // Updates the settings of the active scroll mode and reports them.
         if (scrollMode == ScrollMode.PAGE) {
-            j1_2 pageSettingsState = this.pageSettingsState;
+            androidx.compose.runtime.MutableState pageSettingsState = this.pageSettingsState;
             // The value is packed with the state's current start and end, so the range is kept.
             long packed = ConfigParser.packValues(newValue, ((ButtonColorState)pageSettingsState.getValue()).start, ((ButtonColorState)pageSettingsState.getValue()).end);
             // Mask 12 covers the third and fourth copy parameters, so their 0.0f placeholders are
@@ -44,7 +43,7 @@ public final class PagerDragHandler implements kk.l_2 {
             pageSettingsState.setValue(ButtonColorState.copy$default((ButtonColorState)pageSettingsState.getValue(), packed, newValue, 0.0f, 0.0f, 12));
             ConfigParser.launchUpdate(scope, updateJobState, new ActionLambda(2, packed, this.onPageSettingsChange));
         } else {
-            j1_2 scrollSettingsState = this.scrollSettingsState;
+            androidx.compose.runtime.MutableState scrollSettingsState = this.scrollSettingsState;
             long packed = ConfigParser.packValues(newValue, ((ButtonColorState)scrollSettingsState.getValue()).start, ((ButtonColorState)scrollSettingsState.getValue()).end);
             scrollSettingsState.setValue(ButtonColorState.copy$default((ButtonColorState)scrollSettingsState.getValue(), packed, newValue, 0.0f, 0.0f, 12));
             ConfigParser.launchUpdate(scope, updateJobState, new ActionLambda(3, packed, this.onScrollSettingsChange));

@@ -1,6 +1,5 @@
 package app.pager;
 
-import androidx.compose.runtime.j1_2;
 import app.collections.ui.CollectionComposablesKt;
 import app.reader.ConfigParser;
 
@@ -21,7 +20,7 @@ public final class PagerGestureHandler implements kk.p {
     public final Object scrollStateOrOnCreate;
     public final kk.l_2 onScrollChangeOrOnRename;
 
-    public PagerGestureHandler(j1_2 modeState, j1_2 pageState, kk.l_2 onPageChange, wk.w_2 scope, j1_2 jobState, j1_2 scrollState, kk.l_2 onScrollChange) {
+    public PagerGestureHandler(androidx.compose.runtime.MutableState modeState, androidx.compose.runtime.MutableState pageState, kk.l_2 onPageChange, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState jobState, androidx.compose.runtime.MutableState scrollState, kk.l_2 onScrollChange) {
         this.mode = 0;
         this.modeStateOrItems = modeState;
         this.pageStateOrOnDismiss = pageState;
@@ -36,7 +35,7 @@ public final class PagerGestureHandler implements kk.p {
      * The flags argument is never stored. Note that onDelete goes into scopeOrOnDelete and icon
      * goes into jobStateOrIcon.
      */
-    public PagerGestureHandler(List items, kk.a_2 onDismiss, i1.d_2 icon, kk.l_2 onSelect, kk.a_2 onCreate, kk.l_2 onRename, kk.l_2 onDelete, int flags) {
+    public PagerGestureHandler(List items, kk.a_2 onDismiss, androidx.compose.material3.windowsizeclass.WindowSizeClass icon, kk.l_2 onSelect, kk.a_2 onCreate, kk.l_2 onRename, kk.l_2 onDelete, int flags) {
         this.mode = 1;
         this.modeStateOrItems = items;
         this.pageStateOrOnDismiss = onDismiss;
@@ -55,10 +54,10 @@ public final class PagerGestureHandler implements kk.p {
             default: {
                 List items = (List)this.modeStateOrItems;
                 kk.a_2 onDismiss = (kk.a_2)this.pageStateOrOnDismiss;
-                i1.d_2 icon = (i1.d_2)this.jobStateOrIcon;
+                androidx.compose.material3.windowsizeclass.WindowSizeClass icon = (androidx.compose.material3.windowsizeclass.WindowSizeClass)this.jobStateOrIcon;
                 kk.a_2 onCreate = (kk.a_2)this.scrollStateOrOnCreate;
                 kk.l_2 onDelete = (kk.l_2)this.scopeOrOnDelete;
-                androidx.compose.runtime.p composer = (androidx.compose.runtime.p)first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)first;
                 ((Integer)second).getClass();
                 int updatedChanged = androidx.compose.runtime.b_2.I(1);
                 CollectionComposablesKt.userCollectionsSheet(items, onDismiss, icon, this.onPageChangeOrOnSelect, onCreate, this.onScrollChangeOrOnRename, onDelete, composer, updatedChanged);
@@ -66,11 +65,11 @@ public final class PagerGestureHandler implements kk.p {
             }
             case 0: 
         }
-        j1_2 modeState = (j1_2)this.modeStateOrItems;
-        j1_2 pageState = (j1_2)this.pageStateOrOnDismiss;
-        wk.w_2 scope = (wk.w_2)this.scopeOrOnDelete;
-        j1_2 jobState = (j1_2)this.jobStateOrIcon;
-        j1_2 scrollState = (j1_2)this.scrollStateOrOnCreate;
+        androidx.compose.runtime.MutableState modeState = (androidx.compose.runtime.MutableState)this.modeStateOrItems;
+        androidx.compose.runtime.MutableState pageState = (androidx.compose.runtime.MutableState)this.pageStateOrOnDismiss;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope)this.scopeOrOnDelete;
+        androidx.compose.runtime.MutableState jobState = (androidx.compose.runtime.MutableState)this.jobStateOrIcon;
+        androidx.compose.runtime.MutableState scrollState = (androidx.compose.runtime.MutableState)this.scrollStateOrOnCreate;
         // In mode 0 both arguments are boxed Floats giving the new start and end of the range.
         float start = (Float)first;
         float end = (Float)second;

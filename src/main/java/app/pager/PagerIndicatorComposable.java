@@ -11,9 +11,9 @@ public final class PagerIndicatorComposable implements kk.p {
     public final kk.p content;
     public final float height;
     public final long color;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public PagerIndicatorComposable(u1.r_2 modifier, long color, float width, float height, kk.p content, int flags) {
+    public PagerIndicatorComposable(androidx.compose.ui.Modifier modifier, long color, float width, float height, kk.p content, int flags) {
         this.modifier = modifier;
         this.color = color;
         this.width = width;
@@ -23,7 +23,7 @@ public final class PagerIndicatorComposable implements kk.p {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).getClass();
         // A constant 7 is always passed here. The caller's changed value is not forwarded.
         int updatedChanged = androidx.compose.runtime.b_2.I(7);

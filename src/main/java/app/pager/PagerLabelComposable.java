@@ -11,12 +11,12 @@ public final class PagerLabelComposable implements kk.p {
     public final float value;
     public final String label;
     public final kk.a_2 onIncrease;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float minValue;
     public final float maxValue;
     public final int changed;
 
-    public PagerLabelComposable(u1.r_2 modifier, String label, float value, float minValue, float maxValue, kk.a_2 onDecrease, kk.a_2 onIncrease, int changed) {
+    public PagerLabelComposable(androidx.compose.ui.Modifier modifier, String label, float value, float minValue, float maxValue, kk.a_2 onDecrease, kk.a_2 onIncrease, int changed) {
         this.modifier = modifier;
         this.label = label;
         this.value = value;
@@ -29,7 +29,7 @@ public final class PagerLabelComposable implements kk.p {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).getClass();
         // The stored changed word is forwarded with its low bit set. The incoming changedArg is
         // unboxed only and plays no part.

@@ -19,7 +19,7 @@ public final class PagerScaffoldComposable implements kk.p {
     public final float lineSpacing;
     public final float verticalMargin;
     public final kk.l_2 onMarginChange;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final kk.l_2 onFontScaleChange;
     public final kk.l_2 onLineSpacingChange;
     public final kk.l_2 onFontScaleChangeFinished;
@@ -28,7 +28,7 @@ public final class PagerScaffoldComposable implements kk.p {
     /**
      * The flags argument is never stored.
      */
-    public PagerScaffoldComposable(u1.r_2 modifier, boolean expanded, ScopedState state, float fontScale, kk.l_2 onFontScaleChange, kk.l_2 onFontScaleChangeFinished, float lineSpacing, kk.l_2 onLineSpacingChange, float horizontalMargin, float verticalMargin, kk.l_2 onMarginChange, AlignmentOption alignment, kk.l_2 onAlignmentChange, TextStyleSpec textStyle, kk.a_2 onDismiss, int flags) {
+    public PagerScaffoldComposable(androidx.compose.ui.Modifier modifier, boolean expanded, ScopedState state, float fontScale, kk.l_2 onFontScaleChange, kk.l_2 onFontScaleChangeFinished, float lineSpacing, kk.l_2 onLineSpacingChange, float horizontalMargin, float verticalMargin, kk.l_2 onMarginChange, AlignmentOption alignment, kk.l_2 onAlignmentChange, TextStyleSpec textStyle, kk.a_2 onDismiss, int flags) {
         this.modifier = modifier;
         this.expanded = expanded;
         this.state = state;
@@ -48,7 +48,7 @@ public final class PagerScaffoldComposable implements kk.p {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).getClass();
         // A constant 1 is always passed rather than any caller-supplied changed word. Every
         // argument after the composer must keep the order TextSettingsContent declares, since many

@@ -19,7 +19,7 @@ public final class PagerSizeComposable implements kk.p {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         switch (this.mode) {
             default: {

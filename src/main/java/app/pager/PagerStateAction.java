@@ -1,9 +1,6 @@
 package app.pager;
 
-import androidx.compose.runtime.j1_2;
-import androidx.compose.runtime.s3_2;
 import app.lazylist.LazyItemsContent;
-import app.loading.LoadState;
 
 import java.util.List;
 
@@ -12,10 +9,10 @@ import java.util.List;
  * cast used on the value must match what that holder actually stores.
  */
 public final class PagerStateAction implements kk.a_2 {
-    public final j1_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final int mode;
 
-    public PagerStateAction(j1_2 state, int mode) {
+    public PagerStateAction(androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -27,7 +24,7 @@ public final class PagerStateAction implements kk.a_2 {
             // Any mode not listed below, including negative ones, lands here and behaves like 25
             // and 26. It needs a non-null value and throws a3.e_2 when the value is null.
             default: {
-                s2.c0_2 value = (s2.c0_2)this.state.getValue();
+                androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates)this.state.getValue();
                 if (value == null) {
                     g0.b_2.d("Required value was null.");
                     throw new a3.e_2(0);
@@ -39,7 +36,7 @@ public final class PagerStateAction implements kk.a_2 {
                 return vj.j0_2.INSTANCE;
             }
             case 26: {
-                s2.c0_2 value = (s2.c0_2)this.state.getValue();
+                androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates)this.state.getValue();
                 if (value == null) {
                     g0.b_2.d("Required value was null.");
                     throw new a3.e_2(0);
@@ -47,7 +44,7 @@ public final class PagerStateAction implements kk.a_2 {
                 return value;
             }
             case 25: {
-                s2.c0_2 value = (s2.c0_2)this.state.getValue();
+                androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates)this.state.getValue();
                 if (value == null) {
                     g0.b_2.d("Required value was null.");
                     throw new a3.e_2(0);
@@ -56,7 +53,7 @@ public final class PagerStateAction implements kk.a_2 {
             }
             case 24: {
                 // A null list throws NullPointerException here. Mode 16 behaves the same for a
-                // null LoadState.
+                // null loadstate.LoadState.
                 List list = (List)this.state.getValue();
                 return list.size();
             }
@@ -91,7 +88,7 @@ public final class PagerStateAction implements kk.a_2 {
                 return vj.j0_2.INSTANCE;
             }
             case 16: {
-                LoadState loadState = (LoadState)this.state.getValue();
+                loadstate.LoadState loadState = (loadstate.LoadState)this.state.getValue();
                 return loadState.items.size();
             }
             case 15: {
@@ -137,7 +134,7 @@ public final class PagerStateAction implements kk.a_2 {
             case 5: {
                 // Only this mode checks the holder itself for null. Every other mode dereferences
                 // state directly.
-                s3_2 listState = this.state;
+                androidx.compose.runtime.State listState = this.state;
                 if (listState != null) {
                     return (List)listState.getValue();
                 }

@@ -1,7 +1,6 @@
 package app.pager;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 import app.config.ConfigParser;
 import app.ui3.ComposeUtils;
 import kotlin.Unit;
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ReaderActionLambda implements Function2 {
     public final int data;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
     public final boolean selected;
     public final long color;
@@ -24,7 +23,7 @@ public final class ReaderActionLambda implements Function2 {
      * The order (Function0, long) selects ConfigItem, and (long, Function0) selects
      * SelectableMenuItem. Swapping the two at a call site silently changes the rendered item.
      */
-    public ReaderActionLambda(u1.r_2 modifier, String str, boolean z, Function0 function0, long j, int i) {
+    public ReaderActionLambda(androidx.compose.ui.Modifier modifier, String str, boolean z, Function0 function0, long j, int i) {
         this.data = 0;
         this.modifier = modifier;
         this.text = str;
@@ -33,7 +32,7 @@ public final class ReaderActionLambda implements Function2 {
         this.color = j;
     }
 
-    public ReaderActionLambda(u1.r_2 modifier, String str, boolean z, long j, Function0 function0, int i) {
+    public ReaderActionLambda(androidx.compose.ui.Modifier modifier, String str, boolean z, long j, Function0 function0, int i) {
         this.data = 1;
         this.modifier = modifier;
         this.text = str;
@@ -44,7 +43,7 @@ public final class ReaderActionLambda implements Function2 {
 
     public final Object invoke(Object obj, Object obj2) {
         int i = this.data;
-        p pVar = (p) obj;
+        androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
         switch (i) {
             case 0:
                 ((Integer) obj2).getClass();

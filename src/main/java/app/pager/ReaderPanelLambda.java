@@ -1,11 +1,9 @@
 package app.pager;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 import app.insets.CornerShape;
 import app.json.publication.ContentLayout;
 import app.reader.ui.ComposeUiHelpers;
-import app.reader6.ContentSpec;
 import app.reader6.ReaderDisplaySettings;
 import app.reader6.ReaderFontSettings;
 import app.reader6.ReaderSettingsState;
@@ -29,7 +27,7 @@ public final class ReaderPanelLambda implements Function2 {
     public final ReaderDisplaySettings displaySettings;
     public final VolumeSettingsStore volumeSettings;
     public final Function0 onVolumeSettingsClick;
-    public final ContentSpec contentSpec;
+    public final app.reader6.ReaderColor contentSpec;
     public final Function1 onContentSpecChange;
     public final Function0 onFontSettingsClick;
     public final Function1 onFontSettingsChange;
@@ -37,7 +35,7 @@ public final class ReaderPanelLambda implements Function2 {
     public final Function0 onThemeClick;
     public final Function0 onLayoutClick;
     public final Function1 onColorsChange;
-    public final i1.d_2 colors;
+    public final androidx.compose.material3.windowsizeclass.WindowSizeClass colors;
     public final boolean enabled;
     public final CornerShape cornerShape;
     public final ContentLayout contentLayout;
@@ -50,7 +48,7 @@ public final class ReaderPanelLambda implements Function2 {
      * must keep this exact order. Swapping two of them still compiles but wires the wrong callback
      * or level.
      */
-    public ReaderPanelLambda(Function0 onClose, float primaryLevel, float secondaryLevel, ReaderSettingsState settingsState, Function1 onSettingsStateChange, ReaderFontSettings fontSettings, ReaderDisplaySettings displaySettings, VolumeSettingsStore volumeSettings, Function0 onVolumeSettingsClick, ContentSpec contentSpec, Function1 onContentSpecChange, Function0 onFontSettingsClick, Function1 onFontSettingsChange, Function1 onDisplaySettingsChange, Function0 onThemeClick, Function0 onLayoutClick, Function1 onColorsChange, i1.d_2 colors, boolean enabled, CornerShape cornerShape, ContentLayout contentLayout, boolean expanded, Function1 onContentLayoutChange, int flags, int changedFlags) {
+    public ReaderPanelLambda(Function0 onClose, float primaryLevel, float secondaryLevel, ReaderSettingsState settingsState, Function1 onSettingsStateChange, ReaderFontSettings fontSettings, ReaderDisplaySettings displaySettings, VolumeSettingsStore volumeSettings, Function0 onVolumeSettingsClick, app.reader6.ReaderColor contentSpec, Function1 onContentSpecChange, Function0 onFontSettingsClick, Function1 onFontSettingsChange, Function1 onDisplaySettingsChange, Function0 onThemeClick, Function0 onLayoutClick, Function1 onColorsChange, androidx.compose.material3.windowsizeclass.WindowSizeClass colors, boolean enabled, CornerShape cornerShape, ContentLayout contentLayout, boolean expanded, Function1 onContentLayoutChange, int flags, int changedFlags) {
         this.onClose = onClose;
         this.primaryLevel = primaryLevel;
         this.secondaryLevel = secondaryLevel;
@@ -80,7 +78,7 @@ public final class ReaderPanelLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer: getClass() throws NullPointerException
         // on null. Its value is otherwise ignored.
-        p pVar = (p) obj;
+        androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The first flag is always built from the constant 1, and the second from the stored
         // changedFlags. ReaderSettingsContent takes them in that order after pVar.

@@ -1,7 +1,6 @@
 package app.pager;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 import app.reader7.ReaderUiUtils;
 import app.ui.compose3.AppUtils;
 import kotlin.Unit;
@@ -16,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 public final class ReaderSwitchLambda implements Function2 {
     // 0: icon slider, otherwise: content info panel
     public final int data;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object startContent;
     public final Object endContent;
     public final Object rangeOrAction;
@@ -29,7 +28,7 @@ public final class ReaderSwitchLambda implements Function2 {
      * Content-info form: data is 1, so invoke takes the default branch. The click action goes into
      * rangeOrAction and the icon into changeOrIcon.
      */
-    public ReaderSwitchLambda(u1.r_2 modifier, String str, String str2, String str3, Function0 function0, float f, i1.d_2 icon, int i, int i2) {
+    public ReaderSwitchLambda(androidx.compose.ui.Modifier modifier, String str, String str2, String str3, Function0 function0, float f, androidx.compose.material3.windowsizeclass.WindowSizeClass icon, int i, int i2) {
         this.data = 1;
         this.modifier = modifier;
         this.label = str;
@@ -45,7 +44,7 @@ public final class ReaderSwitchLambda implements Function2 {
      * Icon-slider form: data is 0. The range goes into rangeOrAction and the change callback into
      * changeOrIcon.
      */
-    public ReaderSwitchLambda(u1.r_2 modifier, g2.b_2 startIcon, g2.b_2 endIcon, qk.f_2 range, float f, Function1 function1, String str, int i) {
+    public ReaderSwitchLambda(androidx.compose.ui.Modifier modifier, g2.b_2 startIcon, g2.b_2 endIcon, qk.f_2 range, float f, Function1 function1, String str, int i) {
         this.data = 0;
         this.modifier = modifier;
         this.startContent = startIcon;
@@ -59,7 +58,7 @@ public final class ReaderSwitchLambda implements Function2 {
 
     public final Object invoke(Object obj, Object obj2) {
         int i = this.data;
-        p pVar = (p) obj;
+        androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
         switch (i) {
             case 0:
                 // These casts hold only for objects built by the slider constructor. Any other
@@ -79,7 +78,7 @@ public final class ReaderSwitchLambda implements Function2 {
                 String str3 = (String) this.endContent;
                 Function0 onClick = (Function0) this.rangeOrAction;
                 float f2 = this.value;
-                i1.d_2 icon = (i1.d_2) this.changeOrIcon;
+                androidx.compose.material3.windowsizeclass.WindowSizeClass icon = (androidx.compose.material3.windowsizeclass.WindowSizeClass) this.changeOrIcon;
                 ((Integer) obj2).getClass();
                 int i3 = this.changedFlags;
                 // Unlike the slider branch, the first flag here is always built from 1, and

@@ -1,6 +1,5 @@
 package app.pager;
 
-import androidx.compose.runtime.g3_2;
 
 import app.util.JavaHelpers;
 
@@ -22,14 +21,14 @@ import kotlin.Unit;
  * Places the target once from the angle and then marks running, so later runs leave it untouched.
  */
 public final class RotationJob extends SuspendLambda implements Function2<Object, Object, Object> {
-  public final g3_2 startState;
-  public final g3_2 endState;
-  public final androidx.compose.runtime.j1_2 running;
+  public final androidx.compose.runtime.MutableFloatState startState;
+  public final androidx.compose.runtime.MutableFloatState endState;
+  public final androidx.compose.runtime.MutableState running;
   public final float angle;
   public final float radius;
-  public final androidx.compose.runtime.j1_2 target;
+  public final androidx.compose.runtime.MutableState target;
 
-  public RotationJob(g3_2 startState, g3_2 endState, androidx.compose.runtime.j1_2 running, float angle, float radius, androidx.compose.runtime.j1_2 target, Continuation continuation) {
+  public RotationJob(androidx.compose.runtime.MutableFloatState startState, androidx.compose.runtime.MutableFloatState endState, androidx.compose.runtime.MutableState running, float angle, float radius, androidx.compose.runtime.MutableState target, Continuation continuation) {
     super(2, continuation);
     this.startState = startState;
     this.endState = endState;
@@ -53,11 +52,11 @@ public final class RotationJob extends SuspendLambda implements Function2<Object
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     UiHelpers.throwIfFailure(obj);
-    g3_2 startState = this.startState;
+    androidx.compose.runtime.MutableFloatState startState = this.startState;
     if (startState.l() > 0.0F) {
-      g3_2 endState = this.endState;
+      androidx.compose.runtime.MutableFloatState endState = this.endState;
       if (endState.l() > 0.0F) {
-        androidx.compose.runtime.j1_2 running = this.running;
+        androidx.compose.runtime.MutableState running = this.running;
         // Acts only while running is false. Setting it below makes this one-shot until something
         // clears it.
         if (!((Boolean) running.getValue()).booleanValue()) {

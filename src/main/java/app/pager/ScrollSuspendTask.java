@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ScrollSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final f1.i5_2 pagerState;
     public final float scrollPaddingPx;
-    public final androidx.compose.runtime.j1_2 scrollSuspended;
+    public final androidx.compose.runtime.MutableState scrollSuspended;
 
-    public ScrollSuspendTask(f1.i5_2 pagerState, float f, androidx.compose.runtime.j1_2 j1Var, Continuation continuation) {
+    public ScrollSuspendTask(f1.i5_2 pagerState, float f, androidx.compose.runtime.MutableState j1Var, Continuation continuation) {
         super(2, continuation);
         this.pagerState = pagerState;
         this.scrollPaddingPx = f;
@@ -27,7 +27,7 @@ public final class ScrollSuspendTask extends SuspendLambda implements Function2<
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         float f = this.scrollPaddingPx;
-        androidx.compose.runtime.j1_2 j1Var = this.scrollSuspended;
+        androidx.compose.runtime.MutableState j1Var = this.scrollSuspended;
         return new ScrollSuspendTask(this.pagerState, f, j1Var, continuation);
     }
 

@@ -1,7 +1,6 @@
 package app.pager;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 import app.insets.InsetPadding;
 import app.reader.annotations.AnnotationUiUtils;
 import kotlin.Unit;
@@ -35,7 +34,7 @@ public final class ThemeLambda implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        p pVar = (p) obj;
+        androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 of changedFlags is forced on by the OR before conversion, whatever was captured.
         // defaultFlags is passed through unchanged as the last argument.

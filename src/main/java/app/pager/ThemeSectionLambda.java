@@ -1,7 +1,6 @@
 package app.pager;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 import app.config.ConfigParser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,18 +11,18 @@ import kotlin.jvm.functions.Function2;
  * callback.
  */
 public final class ThemeSectionLambda implements Function2 {
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float value;
     public final Function1 onValueChange;
 
-    public ThemeSectionLambda(u1.r_2 modifier, float f, Function1 function1, int i) {
+    public ThemeSectionLambda(androidx.compose.ui.Modifier modifier, float f, Function1 function1, int i) {
         this.modifier = modifier;
         this.value = f;
         this.onValueChange = function1;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        p pVar = (p) obj;
+        androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The flag is always built from the constant 7, independent of the constructor's int
         // argument.

@@ -1,13 +1,10 @@
 package app.pager;
 
-import androidx.compose.runtime.g3_2;
-import androidx.compose.runtime.s3_2;
 
 import app.ui3.UiHelpers;
 
 import app.ui3.AppUtils;
 
-import geometry.PackedOffset;
 
 import kotlin.coroutines.Continuation;
 
@@ -26,14 +23,14 @@ import kotlin.Unit;
  * edge gives 1.
  */
 public final class ThumbPositionJob extends SuspendLambda implements Function2<Object, Object, Object> {
-  public final g3_2 startState;
-  public final g3_2 endState;
-  public final androidx.compose.runtime.j1_2 active;
-  public final androidx.compose.runtime.j1_2 position;
+  public final androidx.compose.runtime.MutableFloatState startState;
+  public final androidx.compose.runtime.MutableFloatState endState;
+  public final androidx.compose.runtime.MutableState active;
+  public final androidx.compose.runtime.MutableState position;
   public final float radius;
   public final Function2 onPositionChanged;
 
-  public ThumbPositionJob(g3_2 startState, g3_2 endState, androidx.compose.runtime.j1_2 active, androidx.compose.runtime.j1_2 position, float radius, Function2 onPositionChanged, Continuation continuation) {
+  public ThumbPositionJob(androidx.compose.runtime.MutableFloatState startState, androidx.compose.runtime.MutableFloatState endState, androidx.compose.runtime.MutableState active, androidx.compose.runtime.MutableState position, float radius, Function2 onPositionChanged, Continuation continuation) {
     super(2, continuation);
     this.startState = startState;
     this.endState = endState;
@@ -58,21 +55,21 @@ public final class ThumbPositionJob extends SuspendLambda implements Function2<O
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     UiHelpers.throwIfFailure(obj);
-    g3_2 startState = this.startState;
+    androidx.compose.runtime.MutableFloatState startState = this.startState;
     // Does nothing until both sizes are positive and active is true.
     if (startState.l() > 0.0F) {
-      g3_2 endState = this.endState;
+      androidx.compose.runtime.MutableFloatState endState = this.endState;
       if (endState.l() > 0.0F && (Boolean) this.active.getValue()) {
-        s3_2 positionState = this.position;
+        androidx.compose.runtime.State positionState = this.position;
         // The packed offset holds x in the high and y in the low 32 bits.
-        float x = Float.intBitsToFloat((int) (((PackedOffset) positionState.getValue()).packedValue >> 32));
+        float x = Float.intBitsToFloat((int) (((androidx.compose.ui.geometry.Offset) positionState.getValue()).packedValue >> 32));
         float radius = this.radius;
         // For example, x 60, radius 10 and width 210 give (60 - 10) / 190, about 0.26. Positions
         // past the track ends clamp to 0 or 1.
         float xFraction = (x - radius) / (startState.l() - (2 * radius));
         float max = 1.0f;
         float coercedX = AppUtils.coerceInFloat(xFraction, 0.0F, 1.0f);
-        float y = Float.intBitsToFloat((int) (((PackedOffset) positionState.getValue()).packedValue & 0xFFFFFFFFL));
+        float y = Float.intBitsToFloat((int) (((androidx.compose.ui.geometry.Offset) positionState.getValue()).packedValue & 0xFFFFFFFFL));
         float radius2 = this.radius;
         float coercedY = AppUtils.coerceInFloat((y - radius2) / (endState.l() - (2 * radius2)), 0.0F, 1.0f);
         Function2 lambda = this.onPositionChanged;

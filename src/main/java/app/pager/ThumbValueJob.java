@@ -1,10 +1,8 @@
 package app.pager;
 
-import androidx.compose.runtime.g3_2;
 
 import app.ui3.AppUtils;
 
-import geometry.PackedOffset;
 
 import kotlin.coroutines.Continuation;
 
@@ -27,13 +25,13 @@ import kotlin.Unit;
  * far end.
  */
 public final class ThumbValueJob extends SuspendLambda implements Function2<Object, Object, Object> {
-  public final g3_2 startState;
-  public final androidx.compose.runtime.j1_2 active;
-  public final androidx.compose.runtime.j1_2 position;
+  public final androidx.compose.runtime.MutableFloatState startState;
+  public final androidx.compose.runtime.MutableState active;
+  public final androidx.compose.runtime.MutableState position;
   public final float radius;
   public final Function1 onValueChange;
 
-  public ThumbValueJob(g3_2 startState, androidx.compose.runtime.j1_2 active, androidx.compose.runtime.j1_2 position, float radius, Function1 onValueChange, Continuation continuation) {
+  public ThumbValueJob(androidx.compose.runtime.MutableFloatState startState, androidx.compose.runtime.MutableState active, androidx.compose.runtime.MutableState position, float radius, Function1 onValueChange, Continuation continuation) {
     super(2, continuation);
     this.startState = startState;
     this.active = active;
@@ -56,11 +54,11 @@ public final class ThumbValueJob extends SuspendLambda implements Function2<Obje
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     UiHelpers.throwIfFailure(obj);
-    g3_2 startState = this.startState;
+    androidx.compose.runtime.MutableFloatState startState = this.startState;
     // Acts only with a positive size and active set. onValueChange is called without a null check.
     if (startState.l() > 0.0F && (Boolean) this.active.getValue()) {
       // Reads only y, taken from the low 32 bits of the packed offset.
-      float y = Float.intBitsToFloat((int) (((PackedOffset) this.position.getValue()).packedValue & 4294967295L));
+      float y = Float.intBitsToFloat((int) (((androidx.compose.ui.geometry.Offset) this.position.getValue()).packedValue & 4294967295L));
       float radius = this.radius;
       float startSize = 300.0f;
       // For example, y 110, radius 10 and height 220 give 100 / 200 = 0.5, so the value is 300 -

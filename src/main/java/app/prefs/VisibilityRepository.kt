@@ -1,5 +1,6 @@
 package app.prefs
 
+import androidx.datastore.preferences.core.edit
 import app.sync.Cache
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -15,5 +16,9 @@ class VisibilityRepository(private val dataStore: Cache) : MiniReaderRepository 
         // An unset flag reads as false, so the mini reader starts hidden.
         return dataStore.data
           .map { it[visibilityKey] ?: false }
+    }
+
+    override suspend fun setVisible(visible: Boolean) {
+        dataStore.edit { it[visibilityKey] = visible }
     }
 }

@@ -8,6 +8,7 @@ import app.callbacks.FileStateReconciler
 import app.callbacks.PublicationDao
 import domain.OpenIdConfig
 import domain.PublicationFetchPreferences
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.map
 import mapper.toBookModel
 import mapper.toRecord
 import mapper.toRemoteEntry
+import app.model.BookModel
 import app.model.BookState
 import app.database.PublicationCollectionCrossRef
 import app.model.FileHashChangedInfo
@@ -46,7 +48,12 @@ class PublicationRepository(
     override suspend fun fetchPublications(): Result<List<FileHashChangedInfo>> {
         Log.d("DeepLinkFlow", "[PubRepo] fetchPublications() called (will coalesce if in-flight)")
         return fetchCoalescer.coalesce {
-            librarySyncDelegate.sync()
+            stateFlow.value = FetchState.Fetching
+            try {
+                librarySyncDelegate.sync()
+            } finally {
+                stateFlow.value = FetchState.Idle
+            }
         }
     }
 
@@ -134,6 +141,16 @@ class PublicationRepository(
     }
 
     /** Adds the publication to the collection, as the shelf sync finds it there. */
+    /** The publication with identifier [id], anew after each change; null while there is none. */
+    @Suppress("UNCHECKED_CAST")
+    fun observePublicationInfoById(id: String): Flow<BookModel?> =
+        FlowMapper(publicationDao.observeData(id), 1) as Flow<BookModel?>
+
+    /** The file state of the file with hash [hash], anew after each change; null while there is none. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeFileStateByHash(hash: String): Flow<FileState?> =
+        FlowMapper(fileStateDao.observeByKey(hash), 0) as Flow<FileState?>
+
     suspend fun addPublicationToCollection(crossRef: PublicationCollectionCrossRef) {
         publicationDao.addToCollection(crossRef)
     }

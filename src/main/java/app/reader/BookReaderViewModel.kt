@@ -13,7 +13,7 @@ import app.bookmarkmenu.BookmarkMenu
 import app.bookmarkmenu.MoveToBookmark
 import app.bookmarkmenu.OpenBookmarkMenu
 import app.bookmarkmenu.RemoveBookmark
-import app.bookmarks.Bookmark
+import app.bookmark2.BookmarkItem as Bookmark
 import app.chaptermenu.BookmarkChapter
 import app.chaptermenu.ChapterMenu
 import app.chaptermenu.MoveToChapter
@@ -27,25 +27,34 @@ import app.navigator.ReaderNavigator
 import app.notecollection.NoteCollectionRepository
 import app.notecollection.NoteCollectionRepositoryImpl
 import app.notes.DeleteNote
-import app.notes.MoveToNote
+import app.notes.GoToNote as MoveToNote
 import app.notes.NoteItem
-import app.notes.NoteMenu
-import app.notes.OpenNote
-import app.notes.SelectedNote
+import app.notes.BaseItem as NoteMenu
+import app.notes.EditNote as OpenNote
+import app.notes.EditMode as SelectedNote
 import app.publication.PublicationRepository
-import app.reader.controller.AnnotationController
-import app.reader.controller.LocatorController
+import app.publication.errors.ErrorMessage
+import app.publication.errors.ResourceText
+import app.reader3.AnnotationStore
+import app.reader3.BookReaderFlow
 import app.reader.controller.SettingsController
 import app.reader.state2.BookReaderState
-import app.reader.state.ContentState
+import app.chapters.ChaptersItem
+import app.reader.state2.AnnotationsState
+import app.reader.state2.BookLoadState
+import app.reader.state2.DynamicMessage
+import app.reader.state2.Idle
+import app.reader.state2.NavigationState
+import app.reader.state2.PageProgressInfo
+import app.reader.state2.ReaderSettingsFullState
+import app.reader.state2.ReaderUiState
+import app.reader.state2.ResourceString
+import app.reader.state2.SliderState
 import app.reader.state2.ErrorDialogState
-import app.reader.state.IdleSearchResults
-import app.reader.state.MenuState
-import app.reader.state.ResourceErrorText
 import app.reader.state2.SearchState
-import app.reader.state.UserErrorText
 import app.readerdata.Chapter
 import app.reader6.ReaderRepository
+import app.reader.intent.ResetIntent
 import app.readermenu.ReaderMenuAction
 import app.readerstate.ReaderStateRepository
 import app.repository.BookmarkRepository
@@ -63,7 +72,7 @@ import com.telnetro.readingsystem.base.ReaderView
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.evderio.reader.app.R
 import com.evderio.reader.book_reader_presentation.navigation.BookReaderNavigation
-import com.evderio.reader.publication_domain.model.FileState
+import app.model.FileState
 import com.evderio.reader.readium.domain.errors.NonRetryableError
 import com.evderio.reader.readium.domain.errors.UserError
 import jn.n1_2
@@ -85,7 +94,7 @@ import kotlinx.coroutines.launch
  */
 @SuppressLint("StaticFieldLeak")
 class BookReaderViewModel(
-    private val appContext: Context,
+    @JvmField internal val context: Context,
     internal val readerStateRepository: ReaderStateRepository,
     private val readerRepository: ReaderRepository,
     internal val publicationRepository: PublicationRepository,
@@ -115,18 +124,24 @@ class BookReaderViewModel(
      * Holds up to 5 undelivered side effects; send suspends once full. Each item reaches one
      * collector only.
      */
-    private val _sideEffects = Channel<BookReaderContract.SideEffect>(5)
+    @JvmField
+    val sideEffects = Channel<BookReaderContract.SideEffect>(5)
     /**
      * Each access wraps the same channel, so collectors split items rather than all seeing each
      * one.
      */
     val sideEffect: Flow<BookReaderContract.SideEffect>
-        get() = _sideEffects.receiveAsFlow()
+        get() = sideEffects.receiveAsFlow()
 
-    private val _contentState = MutableStateFlow(ContentState())
-    private val _searchState = MutableStateFlow(SearchState())
+    @JvmField
+    val contentState = MutableStateFlow(
+        NavigationState(SliderState(0f, 0f), PageProgressInfo(), emptyList(), ChaptersItem.INSTANCE)
+    )
+    @JvmField
+    val searchState = MutableStateFlow(SearchState())
 
-    private val _menuState = MutableStateFlow(MenuState())
+    @JvmField
+    val menuState = MutableStateFlow(ReaderUiState(null, false, null, Idle.INSTANCE))
     /**
      * Reading either lateinit property before it is assigned throws
      * UninitializedPropertyAccessException.
@@ -145,20 +160,23 @@ class BookReaderViewModel(
      * The book id comes from the navigation route, so the saved state must decode as
      * BookReaderNavigation or construction fails.
      */
-    internal val locatorController = LocatorController(
-        readerStateRepository = readerStateRepository,
-        readerRepository = readerRepository,
-        publicationRepository = publicationRepository,
-        readingSessionTokenProvider = readingSessionTokenProvider,
-        tutorialRepository = tutorialRepository,
-        hideMenu = { onMenuClose() },
-        crashReporter = crashReporter,
-        bookId = savedStateHandle.toRoute<BookReaderNavigation>().bookId,
-        coroutineScope = viewModelScope,
-        hideErrorDialog = { _menuState.update { it.copy(errorDialogState = null) } },
-        onError = ::handleError,
-        emitSideEffect = { sideEffect -> viewModelScope.launch { _sideEffects.send(sideEffect) } },
-        onFileStateReady = ::onFileStateReady
+    @JvmField
+    internal val locatorController = BookReaderFlow(
+        readerStateRepository,
+        readerRepository,
+        publicationRepository,
+        readingSessionTokenProvider,
+        tutorialRepository,
+        StateAction(this, 0),
+        crashReporter,
+        savedStateHandle.toRoute<BookReaderNavigation>().hashFile,
+        viewModelScope,
+        StateAction(this, 4),
+        ReaderViewModelBinder(1, this, BookReaderViewModel::class.java, "showOpenError",
+            "showOpenError(Lapp/publication/errors/ErrorMessage;)V", 0, 1),
+        ReaderActionDispatcher(this, 0),
+        ReaderViewModelBinder(1, this, BookReaderViewModel::class.java, "onFileStateReady",
+            "onFileStateReady(Lapp/model/FileState;)V", 0, 2)
     )
 
     internal val settingsController = SettingsController(
@@ -170,19 +188,20 @@ class BookReaderViewModel(
         coroutineScope = viewModelScope
     )
 
-    internal val annotationController = AnnotationController(
-        bookmarkRepository = bookmarkRepository,
-        highlightRepository = highlightRepository,
-        noteRepository = noteRepository,
-        bookmarkCollectionRepository = bookmarkCollectionRepository,
-        highlightCollectionRepository = highlightCollectionRepository,
-        noteCollectionRepository = noteCollectionRepository,
-        coroutineScope = viewModelScope,
-        highlightRangeProvider = { navigator?.getCurrentHighlightRange() },
-        currentLocatorProvider = { navigator?.currentLocator },
-        navigateToLocator = ::goToLocator,
-        hideMenu = ::onMenuClose,
-        emitSideEffect = { sideEffect -> viewModelScope.launch { _sideEffects.send(sideEffect) } },
+    internal val annotationController = AnnotationStore(
+        bookmarkRepository,
+        highlightRepository,
+        noteRepository,
+        bookmarkCollectionRepository,
+        highlightCollectionRepository,
+        noteCollectionRepository,
+        viewModelScope,
+        StateAction(this, 2),
+        StateAction(this, 3),
+        ReaderViewModelBinder(1, this, BookReaderViewModel::class.java, "goToLocator",
+            "goToLocator(Lapp/locator/SimpleLocatorData;)V", 0, 0),
+        NoArgActionRef(0, this, BookReaderViewModel::class.java, "dismissMenu", "dismissMenu()V", 0, 25),
+        ReaderActionDispatcher(this, 1),
     )
 
     /**
@@ -190,29 +209,45 @@ class BookReaderViewModel(
      * declarations; above them it would read null fields.
      */
     val uiState = combine(
-        locatorController.uiState,
+        locatorController.readOnlyState,
         settingsController.uiState,
-        annotationController.uiState,
-        combine(_contentState, _searchState, _menuState, ::Triple)
-    ) { locatorData, settingsData, annotationData, (contentState, searchState, menuState) ->
-        BookReaderState(
-            book = locatorData.book,
-            hasStartTutorialBeenShown = locatorData.hasInitialTutorialBeenShown,
-            currentLocation = contentState.currentLocation,
-            tocItems = contentState.tocItems,
-            readerSettings = settingsData.readerSettings,
-            menuAction = menuState.visibleMenu,
-            isMenuVisible = menuState.isVisible,
-            errorDialogState = menuState.errorDialogState,
-            bookmarkMenuState = annotationData.bookmarkMenu,
-            highlightMenuState = annotationData.highlightMenu,
-            noteMenuState = annotationData.noteMenu,
-            searchState = searchState
-        )
+        annotationController.stateFlow,
+        combine(contentState, searchState, menuState, ::Triple)
+    ) { loadState: BookLoadState, settingsState: ReaderSettingsFullState, annotationsState: AnnotationsState,
+        (navigationState, searchState, readerUiState) ->
+        bookReaderState(loadState, settingsState, annotationsState, navigationState, searchState, readerUiState)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
-        initialValue = BookReaderState()
+        initialValue = bookReaderState(
+            locatorController.state.value,
+            settingsController.uiState.value,
+            annotationController.state.value,
+            contentState.value,
+            searchState.value,
+            menuState.value
+        )
+    )
+
+    /** The screen's state, put together from the states of the loader, settings, annotations and panels. */
+    private fun bookReaderState(
+        loadState: BookLoadState,
+        settingsState: ReaderSettingsFullState,
+        annotationsState: AnnotationsState,
+        navigationState: NavigationState,
+        searchState: SearchState,
+        readerUiState: ReaderUiState
+    ) = BookReaderState(
+        navigationState.sliderState, loadState.openedFileFormat, loadState.fileStateStatus,
+        navigationState.pageProgressInfo, readerUiState.readerMenuSelected, loadState.openedPublication,
+        annotationsState.bookMarks, annotationsState.highlights, navigationState.toc, annotationsState.notes,
+        annotationsState.selectedSortByBookmarks, annotationsState.selectedSortByHighlight,
+        annotationsState.selectedSortByNotes, annotationsState.manageNote, annotationsState.selectedAnnotationMenuTab,
+        navigationState.selectedTocTab, settingsState.readerSettingsUi, annotationsState.isBookmarkOnPage,
+        loadState.readerReadyToShow, searchState, loadState.contentDocumentLayout,
+        readerUiState.readerSettingsPanelVisibility, annotationsState.activeBookmark,
+        annotationsState.candidateToEditBookMark, settingsState.accessibilitySettingsUi,
+        readerUiState.errorDialogState, readerUiState.navigationEvent
     )
 
     /**
@@ -230,7 +265,7 @@ class BookReaderViewModel(
     }
 
     internal fun goToLocator(locator: SimpleLocatorData) {
-        navigator?.goTo(locator = locator)
+        viewModelScope.launch { navigator?.goTo(locator = locator) }
     }
 
     /**
@@ -238,35 +273,59 @@ class BookReaderViewModel(
      * yet.
      */
     fun onSearchResultSelected(searchItem: SearchItem) {
-        _searchState.update { currentState ->
-            currentState.copy(selectedSearchItem = searchItem)
+        searchState.update { currentState ->
+            currentState.copy(currentSearchItem = searchItem)
         }
-        goToLocator(searchItem.locator)
+        goToLocator(searchItem.locatorData)
     }
 
     /**
-     * Only errors that are not NonRetryableError offer a reload button. Errors of type n1_2 show a
-     * fixed string resource instead of the error's own text.
+     * Only errors that are not NonRetryableError keep the reader open when the dialog is
+     * dismissed. Errors of type n1_2 show a fixed string resource instead of the error's own text.
      */
     private fun handleError(userError: UserError) {
-        _menuState.update {
+        menuState.update {
             it.copy(
                 errorDialogState = ErrorDialogState(
-                    errorText = when (userError.error) {
-                        is n1_2 -> ResourceErrorText(R.string.reader_open_book_lcp_error_description)
-                        is NonRetryableError -> UserErrorText(userError)
-                        else -> UserErrorText(userError)
+                    descriptionContent = when (userError.error) {
+                        is n1_2 -> ResourceString(R.string.reader_open_book_lcp_error_description)
+                        is NonRetryableError -> DynamicMessage(userError)
+                        else -> DynamicMessage(userError)
                     },
-                    isReloadButtonShown = userError.error !is NonRetryableError
+                    shouldCloseReaderOnDismiss = userError.error is NonRetryableError,
+                    titleResId = null
                 )
             )
         }
     }
 
+    /**
+     * Shows a book that could not be opened in the same error dialog as [handleError]; a message
+     * given as plain text, which has no string resource, shows the generic open error instead.
+     */
+    fun showOpenError(errorMessage: ErrorMessage) {
+        val text = errorMessage.text as? ResourceText
+        handleError(
+            UserError(
+                text?.resId ?: R.string.publication_error_unexpected, text?.quantity,
+                text?.args?.let { arrayOf<Any?>(*it) } ?: emptyArray(), errorMessage.cause
+            )
+        )
+    }
+
+    /**
+     * A reset is the reload that a retryable error offers: the error dialog closes and the book
+     * is opened again from its known file.
+     */
+    fun handleIntent(intent: ResetIntent) {
+        menuState.update { it.copy(errorDialogState = null) }
+        locatorController.reopenBook()
+    }
+
     private fun onFileStateReady(fileState: FileState) {
-        _contentState.update {
+        locatorController.state.update {
             it.copy(
-                currentFileState = fileState
+                openedFileFormat = fileState
             )
         }
     }
@@ -276,13 +335,13 @@ class BookReaderViewModel(
             is RemoveBookmark -> annotationController.removeBookmark(item)
 
             is OpenBookmarkMenu -> annotationController.state.update {
-                it.copy(selectedBookmark = item)
+                it.copy(candidateToEditBookMark = item)
             }
 
             is MoveToBookmark -> {
                 // The menu is hidden before navigating so it is closed whenever the jump lands.
-                annotationController.hideMenu()
-                annotationController.navigateToLocator(item.locator)
+                dismissMenu()
+                goToLocator(item.locatorData)
             }
         }
     }
@@ -293,7 +352,7 @@ class BookReaderViewModel(
      */
     fun setBrightness(brightness: Float) {
         settingsController.state.update {
-            it.copy(readerSettings = it.readerSettings.copy(brightness = brightness))
+            it.copy(readerSettingsUi = it.readerSettingsUi.copy(brightness = brightness))
         }
         settingsController.coroutineScope.launch {
             settingsController.saveBrightness(brightness)
@@ -304,9 +363,9 @@ class BookReaderViewModel(
      * Replaces the whole search state, so the selected item and any other fields reset to their
      * defaults, not just the open flag.
      */
-    fun closeSearch() {
-        _searchState.update {
-            SearchState(searchResults = IdleSearchResults, isSearchOpen = false)
+    fun clearSearch() {
+        searchState.update {
+            SearchState()
         }
     }
 
@@ -319,7 +378,7 @@ class BookReaderViewModel(
             // The reset finishes before Back is sent, so reader state is cleared before the screen
             // is left.
             readerStateRepository.resetState()
-            _sideEffects.send(
+            sideEffects.send(
                 BookReaderContract.SideEffect.Navigate(
                     destination = BookReaderContract.NavigationDestination.Back
                 )
@@ -329,59 +388,59 @@ class BookReaderViewModel(
 
     fun onChapterMenuAction(menu: ChapterMenu, item: Chapter) {
         when (menu) {
-            is BookmarkChapter -> annotationController.coroutineScope.launch {
+            is BookmarkChapter -> viewModelScope.launch {
                 annotationController.bookmarkChapter(item)
             }
 
             is MoveToChapter -> {
-                annotationController.hideMenu()
-                annotationController.navigateToLocator(item.locator)
+                dismissMenu()
+                item.locator?.locator?.let(::goToLocator)
             }
         }
     }
 
     fun showMenu(readerMenuAction: ReaderMenuAction) {
-        _menuState.update { currentState ->
-            currentState.copy(visibleMenu = readerMenuAction)
+        menuState.update { currentState ->
+            currentState.copy(readerMenuSelected = readerMenuAction)
         }
     }
 
     /**
-     * Clears only the selected menu; isVisible is left unchanged.
+     * Clears only the selected menu; readerSettingsPanelVisibility is left unchanged.
      */
-    private fun onMenuClose() = _menuState.update {
-        it.copy(visibleMenu = null)
+    fun dismissMenu() = menuState.update {
+        it.copy(readerMenuSelected = null)
     }
 
     fun onNoteMenuAction(menu: NoteMenu, item: NoteItem) {
         when (menu) {
             is DeleteNote -> {
-                val repository = annotationController.noteCollectionRepository as NoteCollectionRepositoryImpl
-                val collection = repository.collection()
-                val document = findDocumentById(collection, item.id)
+                val repository = noteCollectionRepository as NoteCollectionRepositoryImpl
+                val collection = repository.getCollection()
+                val document = findDocumentById(collection, item.annotationId)
                 if (document != null) {
-                    collection.v0(document)
+                    collection.delete(document)
                 }
             }
 
             is OpenNote -> annotationController.state.update {
-                it.copy(selectedNote = SelectedNote(item))
+                it.copy(manageNote = SelectedNote(item))
             }
 
             is MoveToNote -> {
-                annotationController.hideMenu()
-                annotationController.navigateToLocator(item.locator)
+                dismissMenu()
+                goToLocator(item.locatorData)
             }
         }
     }
 
     /**
      * Flips visibility independently of which menu is selected, so a hidden menu keeps its
-     * visibleMenu value.
+     * readerMenuSelected value.
      */
     fun toggleMenuVisibility() {
-        _menuState.update { current ->
-            current.copy(isVisible = !current.isVisible)
+        menuState.update { current ->
+            current.copy(readerSettingsPanelVisibility = !current.readerSettingsPanelVisibility)
         }
     }
 }

@@ -87,19 +87,19 @@ class NoArgActionRef(
             }
             Unit
         }
-        25 -> { val vm = receiver as BookReaderViewModel; vm.annotationStore.state.update { it.copy(bookmarkMenu = null) }; Unit }
+        25 -> { val vm = receiver as BookReaderViewModel; vm.annotationController.state.update { it.copy(candidateToEditBookMark = null) }; Unit }
         26 -> { (receiver as BookReaderViewModel).onCloseReader(); Unit }
         27 -> { (receiver as BookReaderViewModel).clearSearch(); Unit }
         28 -> { (receiver as BookReaderViewModel).onCloseReader(); Unit }
         else -> {
             // Any index not matched above lands here, including negative ones. It does the same
-            // readerBook toggle as 21, but through settingsFlow.
-            val store = (receiver as BookReaderViewModel).settingsFlow
+            // readerBook toggle as 21, but through the settings controller.
+            val store = (receiver as BookReaderViewModel).settingsController
             @Suppress("UNCHECKED_CAST")
-            val settings = store.g as MutableStateFlow<ReaderSettingsFullState>
+            val settings = store.state
             val current = settings.value.readerSettingsUi.readerBook
             val next = if (current == ReaderBook.DEFAULT) ReaderBook.OTHER else ReaderBook.DEFAULT
-            store.b(settings.value.readerSettingsUi.copy(readerBook = next))
+            store.applyReaderSettings(settings.value.readerSettingsUi.copy(readerBook = next))
             Unit
         }
     }

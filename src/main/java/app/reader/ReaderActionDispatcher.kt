@@ -17,8 +17,8 @@ class ReaderActionDispatcher(
      */
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
-            0 -> host.sideEffects.goTo(p1 as ReaderGoToSideEffect)
-            1 -> host.sideEffects.goTo(p1 as ReaderGoToSideEffect)
+            0 -> host.sideEffects.trySend(p1 as ReaderGoToSideEffect)
+            1 -> host.sideEffects.trySend(p1 as ReaderGoToSideEffect)
             2 -> host.showOpenError(ErrorMessage(p1 as String, null))
             else -> {
                 val chapter = p1 as Chapter

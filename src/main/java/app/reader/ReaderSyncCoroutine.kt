@@ -3,7 +3,7 @@ package app.reader
 import app.collectors.ReaderEventCollector
 import app.preferences.SettingsRepositoryImpl
 import app.reader.state.SavedStatus
-import app.readerstore.ReaderStateRepositoryImpl
+import app.reader.data.ReaderStateRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -21,7 +21,7 @@ class ReaderSyncCoroutine(
             // This suspends until the flow completes or the coroutine is cancelled.
             0 -> viewModel.publicationRepository.flow.collect(ReaderEventCollector(viewModel, 1))
             else -> {
-                (viewModel.readerStateRepository as ReaderStateRepositoryImpl).clearState()
+                (viewModel.readerStateRepository as ReaderStateRepositoryImpl).resetState()
                 (viewModel.settings as SettingsRepositoryImpl).saveSettings(true)
                 // The status changes only after both the clear and the save return. If either
                 // throws, the status stays unchanged.

@@ -169,20 +169,20 @@ class ReaderViewModelBinder : FunctionReferenceImpl, (Any?) -> Any? {
             3 -> {
                 // The slider keeps its current value, and only its page count is replaced.
                 val pages = (p1 as Number).toInt()
-                (receiver as BookReaderViewModel).uiState.update {
-                    it.copy(slider = SliderState(it.slider.value, pages))
+                (receiver as BookReaderViewModel).contentState.update {
+                    it.copy(sliderState = SliderState(it.sliderState.position, pages.toFloat()))
                 }
             }
             4 -> {
                 val pageProgress = p1 as PageProgressInfo?
                 val viewModel = receiver as BookReaderViewModel
-                viewModel.uiState.update {
+                viewModel.contentState.update {
                     // Null progress switches the contents panel to AboutBookItem. It also stores a
                     // progress built from the book title, or "" when no book is loaded.
-                    val tocTab = if (pageProgress == null) AboutBookItem else it.selectedTocTab
+                    val tocTab = if (pageProgress == null) AboutBookItem.INSTANCE else it.selectedTocTab
                     val progress = pageProgress
-                        ?: PageProgressInfo(viewModel.bookLoader.state.flow.value.book?.title ?: "")
-                    it.copy(pageProgress = progress, selectedTocTab = tocTab)
+                        ?: PageProgressInfo(viewModel.locatorController.state.value.openedPublication?.title ?: "")
+                    it.copy(pageProgressInfo = progress, selectedTocTab = tocTab)
                 }
                 // The progress job is launched only for real progress, never for the fallback.
                 if (pageProgress != null) {
@@ -193,7 +193,7 @@ class ReaderViewModelBinder : FunctionReferenceImpl, (Any?) -> Any? {
                 // The cast is unchecked, so the list elements are not verified here.
                 @Suppress("UNCHECKED_CAST")
                 val tableOfContent = p1 as List<Nothing>
-                (receiver as BookReaderViewModel).uiState.update { it.copy(tableOfContent = tableOfContent) }
+                (receiver as BookReaderViewModel).contentState.update { it.copy(toc = tableOfContent) }
             }
             6 -> {
                 val focused = p1 as Boolean

@@ -69,7 +69,7 @@ class RefreshTokenContinuation private constructor(
                 return TokenRefreshFailed(e.message)
             }
             val authState = when (outcome) {
-                is RefreshSucceeded -> runCatching { service.authStateStore.getAuthState() }.getOrNull()
+                is RefreshSucceeded -> runCatching { service.authStateStore.loadAuthState() }.getOrNull()
                 is RefreshAuthError -> {
                     service.logger.warn(
                         "AccountService: refreshToken auth error \u2014 " +

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function5;
  * Suspend lambda that merges load, settings and annotation states with a (navigation, search, UI)
  * triple into one BookReaderState.
  */
-public final class ReplicatorCreateTask extends SuspendLambda implements Function5 {
+public final class ReplicatorCreateTask extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public BookLoadState loadState;
     public ReaderSettingsFullState settingsState;
     public AnnotationsState annotationsState;

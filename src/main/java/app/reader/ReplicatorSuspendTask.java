@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function4;
  * Suspend lambda with two modes. Variant 0 bundles navigation, search and UI state into a Triple;
  * any other variant applies an offset to a target.
  */
-public final class ReplicatorSuspendTask extends SuspendLambda implements Function4 {
+public final class ReplicatorSuspendTask extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Object L$0;
     public Object L$1;
     public Object L$2;

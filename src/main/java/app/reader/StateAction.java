@@ -42,7 +42,7 @@ public final class StateAction implements Function0<Object> {
             }
             case 2: {
                 final FileState openedFile =
-                    ((BookLoadState) this.viewModel.locatorController.loader.state.getValue()).openedFileFormat;
+                    ((BookLoadState) this.viewModel.locatorController.getState().getValue()).openedFileFormat;
                 // Null when no file is open.
                 return (openedFile != null) ? openedFile.hashFile : null;
             }

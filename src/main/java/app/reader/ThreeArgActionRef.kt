@@ -81,10 +81,10 @@ class ThreeArgActionRef(
             val pageWidth = (p3 as Number).toInt()
             val vm = receiver as BookReaderViewModel
             @Suppress("UNCHECKED_CAST")
-            val settings = vm.settingsFlow.h as StateFlow<ReaderSettingsFullState>
+            val settings = vm.settingsController.uiState
             // In scroll mode a tap only hides the menu and never turns a page.
             if (settings.value.readerSettingsUi.readingMode == ScrollReadingMode) {
-                vm.hideMenu()
+                vm.dismissMenu()
             } else if (x < y) {
                 val navigator = vm.navigator!!
                 navigator.scope.launch(block = PageTurnTask(navigator, null, 1))
@@ -92,7 +92,7 @@ class ThreeArgActionRef(
                 val navigator = vm.navigator!!
                 navigator.scope.launch(block = PageTurnTask(navigator, null, 0))
             } else {
-                vm.hideMenu()
+                vm.dismissMenu()
             }
             Unit
         }

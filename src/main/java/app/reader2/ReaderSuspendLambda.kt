@@ -23,10 +23,10 @@ import app.downloads.DownloadNotAllowed
 import app.downloads.DownloadPending
 import app.downloads.DownloadRequest
 import app.downloads.DownloadResult
-import app.events.AppEvent
+import readerevents.UiEvent
 import app.highlights.HighlightRepositoryImpl
 import app.home.LibraryViewModel
-import app.database2.MainViewModel
+import app.database2.VolumeKeyViewModel
 import app.home.ShowAccessDenied
 import app.home.ShowError
 import app.license.FetchStatus
@@ -597,7 +597,7 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                             val source = flow.publicationSource
                             val hash = flow.hash
                             this.label = 1
-                            loaded = (source as PublicationRepository).findFileState(hash, this)
+                            loaded = suspendCall(this) { (source as PublicationRepository).findFileState(hash) }
                             if (loaded === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
@@ -739,7 +739,7 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                             // The load state is cleared from firstArg before the emit suspends.
                             firstArg = null
                             this.label = 1
-                            if (events.emit(event, this) === COROUTINE_SUSPENDED) {
+                            if (suspendCall(this) { events.emit(event) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         }
@@ -783,7 +783,7 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                 if (!(granted as Boolean)) {
                     val events = viewModel.events
                     this.label = 2
-                    if (events.emit(ShowAccessDenied, this) === COROUTINE_SUSPENDED) {
+                    if (suspendCall(this) { events.emit(ShowAccessDenied) } === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -855,7 +855,7 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                     }
                     val events = viewModel.events
                     this.label = 2
-                    if (events.emit(ShowAccessDenied, this) === COROUTINE_SUSPENDED) {
+                    if (suspendCall(this) { events.emit(ShowAccessDenied) } === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 } else {
@@ -867,10 +867,10 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
-                        val eventBus = (firstArg as MainViewModel).eventBus
-                        val event = secondArg as AppEvent
+                        val observer = (firstArg as VolumeKeyViewModel).volumeObserver
+                        val event = secondArg as UiEvent
                         this.label = 1
-                        if (eventBus.events.emit(event, this) === COROUTINE_SUSPENDED) {
+                        if (suspendCall(this) { observer.events.emit(event) } === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -907,7 +907,7 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                             }
                         } else if (state is app.license.ValidateStatus) {
                             val bytes = state.data
-                            val status = androidx.appcompat.widget.w_2(bytes)
+                            val status = app.license.StatusDocument(bytes)
                             validation.dispatch(app.license.ValidatedStatus(status))
                         } else if (state is app.license.FetchLicense) {
                             val status = state.status
@@ -930,27 +930,27 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                             val inPeriod = start <= now && now <= end
                             // A null status, Active or Ready counts as acceptable. Any other
                             // status fails only when statusChecked is true.
-                            val activeOrReady = listOf(null, nn.h_2.Active, nn.h_2.Ready)
-                                .contains(if (status != null) status.b as nn.h_2 else null)
+                            val activeOrReady = listOf(null, app.license.StatusDocument.Status.Active, app.license.StatusDocument.Status.Ready)
+                                .contains(if (status != null) status.status else null)
                             var error: jn.t0_2? = null
                             // An error is produced only when the date falls outside the rights
                             // period, or when the status was checked and is not acceptable.
                             // Otherwise the checked event carries null.
                             if (!inPeriod || statusChecked && !activeOrReady) {
                                 if (status != null) {
-                                    val updated = status.d as Instant?
+                                    val updated: Instant? = status.statusUpdated
                                     // Branches on the ordinal of the status document's status.
-                                    error = when ((status.b as nn.h_2).ordinal) {
+                                    error = when (status.status.ordinal) {
                                         // Before the start date, the error carries the start date.
                                         // Otherwise it carries the end date. The same rule applies
                                         // to ordinal 5 and to a missing status document.
                                         0, 1 -> if (start > now) jn.q0_2(start) else jn.p0_2(end)
                                         2 -> {
                                             val registrations = ArrayList<Any?>()
-                                            for (event in status.f as Iterable<*>) {
-                                                // Only events whose b equals "register" are counted.
+                                            for (event in status.events) {
+                                                // Only events whose type equals "register" are counted.
                                                 // The count and the update time go into the error.
-                                                if ((event as qn.c_2).b == "register") {
+                                                if (event.type == "register") {
                                                     registrations.add(event)
                                                 }
                                             }

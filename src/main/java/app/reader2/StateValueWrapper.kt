@@ -8,8 +8,8 @@ class StateValueWrapper(
 ) : b2.k0_2, FunctionAdapter {
 
     override fun a(): Long {
-        // Throws ClassCastException if the property's value is not a b2.h0_2.
-        return (stateProvider.get() as b2.h0_2).a
+        // Throws ClassCastException if the property's value is not a Color.
+        return (stateProvider.get() as androidx.compose.ui.graphics.Color).value.toLong()
     }
 
     override fun getFunctionDelegate(): Function<*> {

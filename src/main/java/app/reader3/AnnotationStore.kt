@@ -46,7 +46,7 @@ internal class AnnotationStore(
    */
   public val state: MutableStateFlow<AnnotationsState> = MutableStateFlow(AnnotationsState(emptyList(),
       emptyList(), emptyList(), ItemRef.PAGE_NUMBER, ItemRef.PAGE_NUMBER, ItemRef.PAGE_NUMBER,
-      NotesItem, null, null, false, null))
+      NotesItem.INSTANCE, null, null, false, null))
   
   /**
    * Read-only view for observers. Writes go through state.

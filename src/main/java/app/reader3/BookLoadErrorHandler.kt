@@ -48,7 +48,7 @@ internal class BookLoadErrorHandler(
                     }
                 }
             }
-            else -> viewModel.retryBookLoad()
+            else -> viewModel.reopenBook()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.reader3
 
 import android.util.Log
-import app.crashreport.CrashReporter
+import reporting.CrashReporter
 import app.errormessages.readErrorMessage
 import app.errormessages.sourceErrorMessage
 import app.errors.ReadError
@@ -78,7 +78,7 @@ class BookReaderFlow(
      * Starts in Fetching with no publication, file format or layout, and with readerReadyToShow
      * false.
      */
-    val state = MutableStateFlow(BookLoadState(Fetching, null, null, false, null))
+    val state = MutableStateFlow(BookLoadState(Fetching.INSTANCE, null, null, false, null))
     val readOnlyState = state.asStateFlow()
 
     val readerUiState = AnnotationCounter.create { ReaderUiState() }
@@ -105,6 +105,46 @@ class BookReaderFlow(
                     is ReaderCommand.Open -> {}
                 }
             }
+        }
+    }
+
+    /**
+     * Loads the book of [hashFile]: reads its file state, hands it to [onProgress], imports and
+     * opens it, then follows the publication and the file state. A missing file state or
+     * identifier, or any failure, is reported and closes the reader.
+     */
+    suspend fun loadBook() {
+        try {
+            val fileState = publicationRepository.findFileState(hashFile)
+            if (fileState == null) {
+                Log.e(TAG, "loadBook: FileState not found for hash=$hashFile")
+                crashReporter.logWarning(
+                    "BookReaderFlow: loadBook \u2014 FileState is null",
+                    IllegalStateException("FileState not found for hash=$hashFile"),
+                )
+                closeReaderWithError()
+                return
+            }
+            val identifier = fileState.identifier
+            if (identifier == null) {
+                Log.e(TAG, "loadBook: FileState has no identifier")
+                crashReporter.logWarning(
+                    "BookReaderFlow: loadBook \u2014 identifier is null",
+                    IllegalStateException("FileState has no identifier for hash=$hashFile"),
+                )
+                closeReaderWithError()
+                return
+            }
+            state.update { it.copy(openedFileFormat = fileState) }
+            onProgress(fileState)
+            importFromLocalStorage(fileState)
+            // Observation starts only after the book has been opened.
+            observePublication(identifier)
+            observeFileState(hashFile)
+        } catch (e: Exception) {
+            Log.e(TAG, "loadBook: EXCEPTION", e)
+            crashReporter.logWarning("BookReaderFlow: loadBook exception", e)
+            closeReaderWithError()
         }
     }
 
@@ -138,7 +178,7 @@ class BookReaderFlow(
             val book = result.value
             // Opening is published before openBook, so observers see progress while the repository
             // open runs.
-            state.update { it.copy(fileStateStatus = Opening) }
+            state.update { it.copy(fileStateStatus = Opening.INSTANCE) }
             openBook(book)
         }
     }
@@ -195,7 +235,7 @@ class BookReaderFlow(
         }
         // The status goes back to Fetching and readerReadyToShow is cleared before the import
         // starts again. Otherwise the stale Opened state would stay visible.
-        state.update { it.copy(fileStateStatus = Fetching, readerReadyToShow = false) }
+        state.update { it.copy(fileStateStatus = Fetching.INSTANCE, readerReadyToShow = false) }
         scope.launch {
             importFromLocalStorage(format)
         }
@@ -290,7 +330,7 @@ class BookReaderFlow(
             val opener = PublicationOpener(engine, readingSessionTokenProvider)
             opener.openPublication(
                 book,
-                ReaderStateCallback(this),
+                BookLoadErrorHandler(this, 0),
                 ReaderPublicationCallback(this, navigator, book),
             )
         }

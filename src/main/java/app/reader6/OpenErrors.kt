@@ -24,3 +24,6 @@ typealias MissingSessionToken = UserNotAuthenticatedError
 
 /** The book the reader opens, under the name the publication opener takes it by. */
 typealias BookFile = ReaderBook
+
+/** The open failure whose message the reader shows before staying open: no user is signed in. */
+typealias ReaderLoadError = UserNotAuthenticatedError

@@ -27,7 +27,7 @@ public abstract class ReaderOpenError {
      * the generic description. None passes format arguments.
      */
     public final ErrorMessage getErrorMessage() {
-        if (this instanceof OutOfMemoryError) {
+        if (this instanceof app.reader6.OutOfMemoryError) {
             return new ErrorMessage(R.string.reader_open_book_out_of_memory, new Object[0], null);
         }
         if (this instanceof FileNotFoundError) {
@@ -36,7 +36,7 @@ public abstract class ReaderOpenError {
         if (this instanceof FileOpenFailedError) {
             return new ErrorMessage(R.string.reader_open_book_error_description, new Object[0], null);
         }
-        if (this instanceof UnknownError) {
+        if (this instanceof app.reader6.UnknownError) {
             return new ErrorMessage(R.string.reader_open_book_error_description, new Object[0], null);
         }
         if (this instanceof UserNotAuthenticatedError) {

@@ -23,7 +23,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import jobs.ContinuationBlock
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.p
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import app.locator.SimpleLocatorData
 import menu.ReaderMenuAction
@@ -53,7 +53,7 @@ class ActionDispatcher2(
     signature: String,
     flags: Int,
     val kind: Int
-) : p(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
     /**
      * Each kind casts p1 and the receiver to a fixed pair of types, so a mismatched kind and
      * receiver throws ClassCastException.
@@ -140,7 +140,7 @@ class ActionDispatcher2(
                 val removeNote = p1 as RemoveNote
                 val viewModel = this.receiver as BookReaderViewModel
                 val controller = viewModel.annotationController
-                val annotationsState = controller.annotationsState
+                val annotationsState = controller.state
                 // This retries until no other writer changed the state between read and write, so
                 // concurrent field updates are not lost.
                 do {
@@ -168,7 +168,7 @@ class ActionDispatcher2(
             }
             7 -> {
                 val locator = p1 as SimpleLocatorData
-                (this.receiver as BookReaderViewModel).goToLocator2(locator)
+                (this.receiver as BookReaderViewModel).goToLocator(locator)
                 return Unit
             }
             8 -> {
@@ -205,7 +205,7 @@ class ActionDispatcher2(
             }
             10 -> {
                 val action = p1 as ReaderMenuAction
-                (this.receiver as BookReaderViewModel).onReaderMenuAction(action)
+                (this.receiver as BookReaderViewModel).showMenu(action)
                 return Unit
             }
             // Kinds 11 and 12 run the same action.

@@ -19,6 +19,6 @@ internal class AnimatedContentLambda(
   ) {
     // The scope and changed arguments go unused; only the composer is passed on, with a literal 0.
     val modifier = androidx.compose.foundation.layout.b_2.i(u1.r_2, layoutConfig.spaceMedium)
-    androidx.media3.session.legacy.b_2.z(modifier, word, toolbarsVisible, toolbarAnimationSpec, toolbarTopAnim, composer, 0)
+    androidx.media3.session.legacy.b_2.z(modifier, { word() }, toolbarsVisible, toolbarAnimationSpec, { toolbarTopAnim() }, composer, 0)
   }
 }

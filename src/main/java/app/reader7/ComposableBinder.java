@@ -29,7 +29,7 @@ public final class ComposableBinder implements Function2 {
     // action and content and use changed only through its Number cast.
     switch(kind) {
       case 0: {
-        androidx.compose.runtime.p composer_ = (androidx.compose.runtime.p)composer;
+        androidx.compose.runtime.Composer composer_ = (androidx.compose.runtime.Composer)composer;
           ((Number)changed).intValue();
           final int changed_ = androidx.compose.runtime.b_2.I(1);
         final ActionCallback action = this.action;
@@ -39,7 +39,7 @@ public final class ComposableBinder implements Function2 {
       }
       
       default: {
-        final androidx.compose.runtime.p p2 = (androidx.compose.runtime.p)composer;
+        final androidx.compose.runtime.Composer p2 = (androidx.compose.runtime.Composer)composer;
         ((Number)changed).intValue();
         final int i_ = androidx.compose.runtime.b_2.I(1);
         final ActionCallback action = this.action;

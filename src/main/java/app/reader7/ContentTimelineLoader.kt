@@ -4,7 +4,9 @@ import com.telnetro.readingsystem.base.EpubReaderPublication
 import com.telnetro.readingsystem.base.PdfReaderPublication
 import com.telnetro.readingsystem.base.ReaderPublication
 import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
+import app.navigator.ReaderNavigator
 import common.ForwardingCallback
+import common.ForwardingCallback as TimelineSuccessCallback
 import kotlinx.coroutines.CoroutineScope
 
 class ContentTimelineLoader(
@@ -20,19 +22,19 @@ class ContentTimelineLoader(
         when (publication) {
             is EpubReaderPublication -> {
                 val spine =
-                    publication.getSpine()
+                    publication.spine
                 publication.createContentPositionTimeline(
                     spine,
                     EpubContentPositionTimelineOptions.Words(),
-                ).onSuccess(ForwardingCallback(onSuccess, 29)).onError(TimelineErrorCallback(onError, 0))
+                ).onSuccess(ForwardingCallback(onSuccess, 29)).onError(TelnetroErrorHandler(onError, 0)::invoke)
             }
             is PdfReaderPublication -> {
                 val spine =
-                    publication.getSpine()
-                // The PDF timeline takes no options. Errors go through TimelineErrorCallback with
+                    publication.spine
+                // The PDF timeline takes no options. Errors go through TelnetroErrorHandler with
                 // tag 1, while EPUB uses tag 0.
                 publication.createContentPositionTimeline(spine)
-                    .onSuccess(TimelineSuccessCallback(onSuccess, 0)).onError(TimelineErrorCallback(onError, 1))
+                    .onSuccess(TimelineSuccessCallback(onSuccess, 0)).onError(TelnetroErrorHandler(onError, 1)::invoke)
             }
         }
     }

@@ -5,7 +5,7 @@ import app.login.ClearCommand
 import app.login.IntentReady
 import app.login.LoginErrorMapper
 import app.login.LoginResultError
-import app.login.AuthorizationManager as LoginViewModel
+import app.oauth.LoginViewModel
 import app.login.SyncStage
 import com.telnetro.readingsystem.base.ContentLocation
 import com.evderio.reader.couch_db.config.CouchDbConfig as CouchDbSyncConfig

@@ -64,7 +64,7 @@ public final class DelegatingComposable implements Function2 {
                 (SliderNavigation)fifth, 
                 (ReaderView)sixth, 
                 (TelnetroReadingSystemView)seventh, 
-                (androidx.compose.runtime.p)composer, 
+                (androidx.compose.runtime.Composer)composer, 
                 androidx.compose.runtime.b_2.I(262145)
             );
 
@@ -81,7 +81,7 @@ public final class DelegatingComposable implements Function2 {
                 (ActionCallback)fifth, 
                 (ActionCallback)sixth, 
                 (ActionCallback)seventh, 
-                (androidx.compose.runtime.p)composer, 
+                (androidx.compose.runtime.Composer)composer, 
             androidx.compose.runtime.b_2.I(24577));
         
         return Unit.INSTANCE;

@@ -11,7 +11,6 @@ import app.reader6.HighlightItem;
 import app.search3.SearchItem;
 import app.ui.theme.Dimensions;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import callbacks.ActionCallback;
 import callbacks.ComposeFunction4;
 import callbacks.Function2;
@@ -22,7 +21,6 @@ import graphics.ColorKt;
 import java.util.List;
 import lazylayout.LazyItemScope;
 import lazylayout.LazyListState;
-import ui.Modifier;
 
 // ---- Composable content renderers for LazyList ----
 
@@ -61,15 +59,15 @@ public final class ItemContentRenderer implements ComposeFunction4 {
                 // If the caller left bits 2 and 4 of changed clear, the scope check fills them in:
                 // 4 when f(scope) returns true, else 2.
                 if ((changed & 6) == 0) {
-                    dirty = (((ComposerImpl) composer).f(scope) ? 4 : 2) | changed;
+                    dirty = (((androidx.compose.runtime.Composer) composer).f(scope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 // The index is handled the same way, in bits 16 and 32.
                 if ((changed & 0x30) == 0) {
-                    dirty |= ((ComposerImpl) composer).d(index) ? 32 : 16;
+                    dirty |= ((androidx.compose.runtime.Composer) composer).d(index) ? 32 : 16;
                 }
-                ComposerImpl impl = (ComposerImpl) composer;
+                androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composer;
                 // The masked value equals 146 only when bits 2, 16 and 128 are set and bit 1 is
                 // clear. Example: changed 0x80 with both checks false gives dirty 0x92, which is
                 // 146, so false is passed. The body runs only when S returns true; otherwise V()
@@ -84,7 +82,7 @@ public final class ItemContentRenderer implements ComposeFunction4 {
                     // one returns true.
                     boolean anyChanged = impl.f(onAction) | impl.f(onDismiss);
                     Object remembered = impl.P();
-                    androidx.compose.runtime.e1_2 empty = androidx.compose.runtime.o_2.b;
+                    java.lang.Object empty = androidx.compose.runtime.o_2.b;
                     // The click callback is rebuilt and stored with m0 when either check returned
                     // true or the read value is o_2.b. Otherwise the earlier instance is reused.
                     if (anyChanged || remembered == empty) {
@@ -98,11 +96,11 @@ public final class ItemContentRenderer implements ComposeFunction4 {
                     if (toggle == empty) {
                         // Bookmarks use SwitchLambda variant 1, highlights use variant 2 and notes
                         // use variant 3.
-                        toggle = new SwitchLambda((androidx.compose.runtime.j1_2) this.state, 1);
+                        toggle = new SwitchLambda((androidx.compose.runtime.MutableState) this.state, 1);
                         impl.m0(toggle);
                     }
                     ComposeUiHelpers.BookmarkItem(null, bookmark, onClick, (Function2) toggle, false, impl, 27712, 1);
-                    Modifier modifier = androidx.compose.foundation.layout.b_2.k(Modifier.Companion, this.theme.spaceSemiLarge, 0.0F, 2);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.ui.Modifier.Companion, this.theme.spaceSemiLarge, 0.0F, 2);
                     ReaderDivider.Divider(modifier, 1, ColorKt.copy(ReaderThemeDefaults.getColors(impl).outline, 0.3F), impl, 48, 0);
                     impl.q(false);
                 } else {
@@ -118,14 +116,14 @@ public final class ItemContentRenderer implements ComposeFunction4 {
                 ActionCallback onAction = (ActionCallback) this.callback;
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (((ComposerImpl) composer).f(scope) ? 4 : 2) | changed;
+                    dirty = (((androidx.compose.runtime.Composer) composer).f(scope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= ((ComposerImpl) composer).d(index) ? 32 : 16;
+                    dirty |= ((androidx.compose.runtime.Composer) composer).d(index) ? 32 : 16;
                 }
-                ComposerImpl impl = (ComposerImpl) composer;
+                androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composer;
                 if (impl.S(dirty & 1, (dirty & 0x93) != 146)) {
                     // This follows the bookmark flow, but uses ActionResultLambda variant 1 and
                     // SwitchLambda variant 2.
@@ -134,7 +132,7 @@ public final class ItemContentRenderer implements ComposeFunction4 {
                     ResultCallback onDismiss = this.onDismiss;
                     boolean anyChanged = impl.f(onAction) | impl.f(onDismiss);
                     Object remembered = impl.P();
-                    androidx.compose.runtime.e1_2 empty = androidx.compose.runtime.o_2.b;
+                    java.lang.Object empty = androidx.compose.runtime.o_2.b;
                     if (anyChanged || remembered == empty) {
                         remembered = new ActionResultLambda(onAction, onDismiss, 1);
                         impl.m0(remembered);
@@ -142,7 +140,7 @@ public final class ItemContentRenderer implements ComposeFunction4 {
                     ResultCallback onClick = (ResultCallback) remembered;
                     Object toggle = impl.P();
                     if (toggle == empty) {
-                        toggle = new SwitchLambda((androidx.compose.runtime.j1_2) this.state, 2);
+                        toggle = new SwitchLambda((androidx.compose.runtime.MutableState) this.state, 2);
                         impl.m0(toggle);
                     }
                     AnnotationUiUtils.HighlightItem(null, highlight, false, this.theme, onClick, (Function2) toggle, impl, 197056);
@@ -160,14 +158,14 @@ public final class ItemContentRenderer implements ComposeFunction4 {
                 ActionCallback onAction = (ActionCallback) this.callback;
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (((ComposerImpl) composer).f(scope) ? 4 : 2) | changed;
+                    dirty = (((androidx.compose.runtime.Composer) composer).f(scope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= ((ComposerImpl) composer).d(index) ? 32 : 16;
+                    dirty |= ((androidx.compose.runtime.Composer) composer).d(index) ? 32 : 16;
                 }
-                ComposerImpl impl = (ComposerImpl) composer;
+                androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composer;
                 if (impl.S(dirty & 1, (dirty & 0x93) != 146)) {
                     NoteItem note = (NoteItem) this.items.get(index);
                     impl.b0(-1389008765);
@@ -178,7 +176,7 @@ public final class ItemContentRenderer implements ComposeFunction4 {
                     ResultCallback onDismiss = this.onDismiss;
                     boolean anyChanged = impl.f(onAction) | impl.f(onDismiss);
                     Object remembered = impl.P();
-                    androidx.compose.runtime.e1_2 empty = androidx.compose.runtime.o_2.b;
+                    java.lang.Object empty = androidx.compose.runtime.o_2.b;
                     if (anyChanged || remembered == empty) {
                         remembered = new ActionResultLambda(onAction, onDismiss, 2);
                         impl.m0(remembered);
@@ -186,7 +184,7 @@ public final class ItemContentRenderer implements ComposeFunction4 {
                     ResultCallback onClick = (ResultCallback) remembered;
                     Object toggle = impl.P();
                     if (toggle == empty) {
-                        toggle = new SwitchLambda((androidx.compose.runtime.j1_2) this.state, 3);
+                        toggle = new SwitchLambda((androidx.compose.runtime.MutableState) this.state, 3);
                         impl.m0(toggle);
                     }
                     AnnotationUiUtils.HighlightItem(null, displayed, false, this.theme, onClick, (Function2) toggle, impl, 196992);
@@ -207,14 +205,14 @@ public final class ItemContentRenderer implements ComposeFunction4 {
                 Function2 onScroll = (Function2) this.callback;
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (((ComposerImpl) composer).f(scope) ? 4 : 2) | changed;
+                    dirty = (((androidx.compose.runtime.Composer) composer).f(scope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= ((ComposerImpl) composer).d(index) ? 32 : 16;
+                    dirty |= ((androidx.compose.runtime.Composer) composer).d(index) ? 32 : 16;
                 }
-                ComposerImpl impl = (ComposerImpl) composer;
+                androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composer;
                 if (impl.S(dirty & 1, (dirty & 0x93) != 146)) {
                     SearchItem item = (SearchItem) this.items.get(index);
                     impl.b0(-1564688525);
@@ -242,7 +240,7 @@ public final class ItemContentRenderer implements ComposeFunction4 {
     /**
      * Sets kind to 0, for bookmark items.
      */
-    public ItemContentRenderer(List items, ActionCallback callback, ResultCallback onDismiss, Dimensions theme, androidx.compose.runtime.j1_2 state) {
+    public ItemContentRenderer(List items, ActionCallback callback, ResultCallback onDismiss, Dimensions theme, androidx.compose.runtime.MutableState state) {
         this.kind = 0;
         this.items = items;
         this.callback = callback;
@@ -255,7 +253,7 @@ public final class ItemContentRenderer implements ComposeFunction4 {
      * kind is stored as given. Only 0, 1 or 2 fit the j1_2 state stored here, because any other
      * value reaches the branch that casts state to LazyListState.
      */
-    public ItemContentRenderer(List items, Dimensions theme, ActionCallback callback, ResultCallback onDismiss, androidx.compose.runtime.j1_2 state, int kind) {
+    public ItemContentRenderer(List items, Dimensions theme, ActionCallback callback, ResultCallback onDismiss, androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.items = items;
         this.theme = theme;

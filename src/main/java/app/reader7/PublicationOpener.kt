@@ -20,7 +20,7 @@ import org.readium.r2.shared.util.mediatype.MediaType
  */
 class PublicationOpener(
     private val engine: ReadingSystemEngine,
-    private val tokenProvider: app.reader4.ReadingSessionTokenProvider
+    private val tokenProvider: app.reader4.AccountIdProvider
 ) {
     suspend fun openPublication(
         book: app.reader6.BookFile,
@@ -45,7 +45,7 @@ class PublicationOpener(
             MediaType.C -> { // EPUB
                 val file = k8.c0_2.a0(Uri.parse(path))
                 val session =
-                    ReadingSessionOptions(userId = token)
+                    ReadingSessionOptions(userToken = token)
                 val publicationId =
                     if (publication != null && wo.a_2.B(publication) != null) {
                         listOf(app.reader4.PublicationIdentifierSource(publication))
@@ -63,7 +63,7 @@ class PublicationOpener(
                 // Any exception thrown while opening becomes PublicationOpenFailed. Because
                 // getOrElse is inline, the return leaves openPublication.
                 val randomAccessDataSource = runCatching {
-                    FileDescriptorDataSource(
+                    ParcelDataSource(
                         ParcelFileDescriptor.open(
                             file,
                             ParcelFileDescriptor.MODE_READ_ONLY
@@ -82,7 +82,7 @@ class PublicationOpener(
                 val defaultEpubPublicationOptions =
                     EpubReaderPublicationOptions(
                         contentProcessingOptions = EpubContentProcessingOptions(removeAmbiguitiesOnSSML = true),
-                        customCssOptions = EpubReaderPublicationCustomCssOptions(
+                        customPublicationCss = EpubReaderPublicationCustomCssOptions(
                             customCss = listOf(
                                 "*:focus-visible { outline: none; }",
                             )
@@ -92,9 +92,9 @@ class PublicationOpener(
 
                 engine.loadEpub(
                     EpubRandomAccessDataSourceLoadConfig(
-                        dataSource = randomAccessDataSource,
-                        readingSession = session,
-                        publicationOptions = defaultEpubPublicationOptions,
+                        publicationDataSource = randomAccessDataSource,
+                        readingSessionOptions = session,
+                        readerPublicationOptions = defaultEpubPublicationOptions,
                         publicationIdentifiers = publicationId
                     ),
                     { readerPublication -> onSuccess(readerPublication) },
@@ -107,7 +107,7 @@ class PublicationOpener(
             MediaType.c0 -> {
                 val file = k8.c0_2.a0(Uri.parse(path))
                 val session =
-                    ReadingSessionOptions(userId = token)
+                    ReadingSessionOptions(userToken = token)
 
                 if (!file.exists()) {
                     onError(app.reader6.PublicationFileNotFound(file.path))
@@ -115,7 +115,7 @@ class PublicationOpener(
                 }
 
                 val randomAccessDataSource = runCatching {
-                    FileDescriptorDataSource(
+                    ParcelDataSource(
                         ParcelFileDescriptor.open(
                             file,
                             ParcelFileDescriptor.MODE_READ_ONLY
@@ -135,10 +135,10 @@ class PublicationOpener(
 
                 engine.loadPdf(
                     PdfRandomAccessDataSourceLoadConfig(
-                        dataSource = randomAccessDataSource,
-                        readingSession = session,
-                        publicationOptions = defaultPdfPublicationOptions,
-                        pdfConfig = qa.b_2()
+                        publicationDataSource = randomAccessDataSource,
+                        readingSessionOptions = session,
+                        readerPublicationOptions = defaultPdfPublicationOptions,
+                        publicationOptions = qa.b_2()
                     ),
                     { readerPublication -> onSuccess(readerPublication) },
                     { error -> onError(app.reader6.PublicationOpenFailed(error.message.orEmpty())) }
@@ -150,7 +150,7 @@ class PublicationOpener(
             MediaType.N -> { // PDF stored inside the publication container
                 val session = ReadingSessionOptions(
                     model = "some value",
-                    userId = token
+                    userToken = token
                 )
                 // "publication.pdf" is looked up first, then url.j().i(). The next line requires
                 // publication to be non-null and one lookup to succeed. Otherwise resource!!
@@ -165,10 +165,10 @@ class PublicationOpener(
                     PdfReaderPublicationOptions(isCbz = true, showIndividualPages = true)
                 engine.loadPdf(
                     PdfRandomAccessDataSourceLoadConfig(
-                        dataSource = ResourceDataSource(dataSource),
-                        readingSession = session,
-                        publicationOptions = defaultPdfPublicationOptions,
-                        pdfConfig = qa.b_2()
+                        publicationDataSource = ChunkDataSource(dataSource),
+                        readingSessionOptions = session,
+                        readerPublicationOptions = defaultPdfPublicationOptions,
+                        publicationOptions = qa.b_2()
                     ),
                     { readerPublication -> onSuccess(readerPublication) },
                     { error -> onError(app.reader6.PublicationOpenFailed(error.message.orEmpty())) }

@@ -24,16 +24,16 @@ class ReaderActionHandler(
             0 -> {
                 val vm = receiver as BookReaderViewModel
                 val c = vm.settingsController
-                val s = c.g.value
+                val s = c.state.value
                 // Only portrait toggles to fixed; any other rotation becomes portrait.
                 val r = if (s.readerSettingsUi.readerRotation is ReaderRotationPortrait)
                     ReaderRotationFixed else ReaderRotationPortrait
-                c.b(s.readerSettingsUi.copy(readerRotation = r))
+                c.applyReaderSettings(s.readerSettingsUi.copy(readerRotation = r))
             }
             1 -> {
                 val vm = receiver as BookReaderViewModel
                 // Replaces all reader settings with a default-constructed set.
-                vm.settingsController.b(ReaderSettingsUi())
+                vm.settingsController.applyReaderSettings(ReaderSettingsUi())
             }
             2 -> {
                 val vm = receiver as BookReaderViewModel
@@ -45,7 +45,7 @@ class ReaderActionHandler(
             }
             4 -> {
                 val vm = receiver as BookReaderViewModel
-                val state = vm.contentState.value
+                val state = vm.searchState.value
                 val searchState = state.searchStatus
                 when (searchState) {
                     is SearchCompleted -> {
@@ -64,7 +64,7 @@ class ReaderActionHandler(
             }
             5 -> {
                 val vm = receiver as BookReaderViewModel
-                val state = vm.contentState.value
+                val state = vm.searchState.value
                 val searchState = state.searchStatus
                 when (searchState) {
                     is SearchCompleted -> {
@@ -121,7 +121,7 @@ class ReaderActionHandler(
             }
             11 -> {
                 val vm = receiver as BookReaderViewModel
-                val state = vm.readerUiState
+                val state = vm.menuState
                 state.update { it.copy(errorDialogState = null) }
             }
             12 -> {

@@ -4,7 +4,6 @@ import app.reader.annotation.ReaderHighlightLayer;
 import app.reader.state2.AccessibilitySettingsState;
 import app.reader.state2.PageProgressInfo;
 import app.reader.ui.ComposeUiHelpers;
-import app.reader6.ContentSpec;
 import app.reader6.SelectedText;
 import app.model.FileState;
 import com.telnetro.readingsystem.base.ReaderView;
@@ -18,7 +17,7 @@ import data.types.j0_2;
  */
 public final class ReaderContent implements p {
     public final SelectedText navigator;
-    public final ContentSpec bookmarks;
+    public final app.reader6.ReaderColor bookmarks;
     public final ReaderHighlightLayer highlights;
     public final ReaderView readerView;
     public final PageProgressInfo positions;
@@ -34,7 +33,7 @@ public final class ReaderContent implements p {
      * The parameter order must match ReaderSettingsPanel, because invoke passes the fields by
      * position. The flags argument is not stored.
      */
-    public ReaderContent(SelectedText navigator, ContentSpec bookmarks, ReaderHighlightLayer highlights,
+    public ReaderContent(SelectedText navigator, app.reader6.ReaderColor bookmarks, ReaderHighlightLayer highlights,
                          ReaderView readerView, PageProgressInfo positions, FileState progress,
                          AccessibilitySettingsState annotations, ActionDispatcher2 startState,
                          ActionDispatcher2 endState, a_2 onClick,
@@ -55,9 +54,9 @@ public final class ReaderContent implements p {
 
     @Override
     public final Object invoke(Object value, Object flags) {
-        // The first argument must be an androidx.compose.runtime.p composer. The second argument
+        // The first argument must be an androidx.compose.runtime.Composer composer. The second argument
         // is ignored.
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p) value;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
         // The fixed 805306889 goes through b_2.I, so invoke's second argument never changes it.
         int changed = androidx.compose.runtime.b_2.I(805306889);
         ComposeUiHelpers.ReaderSettingsPanel(

@@ -9,14 +9,13 @@ import data.types.Unit;
 import functions.ActionCallback;
 import functions.Function2;
 import functions.ResultCallback;
-import ui.Modifier;
 
 /**
  * Holds every argument of one TelnetroReaderContainer call, so that call can be re-run with a new
  * composer; the fields never change after construction.
  */
 public final class ReaderContentPanel implements Function2 {
-  public final Modifier state;
+  public final androidx.compose.ui.Modifier state;
       
    public final float elevation;
          
@@ -49,7 +48,7 @@ public final class ReaderContentPanel implements Function2 {
    * in the order TelnetroReaderContainer takes them.
    */
   public ReaderContentPanel(
-    final Modifier state_,
+    final androidx.compose.ui.Modifier state_,
     final float elevation_,
     final TelnetroReadingSystemView view_,
     final ReaderView readerView_,
@@ -84,7 +83,7 @@ public final class ReaderContentPanel implements Function2 {
   
 	@Override
   public Object invoke(Object _composer, Object _changed) {
-    	androidx.compose.runtime.p composer = (androidx.compose.runtime.p)_composer;
+    	androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)_composer;
         _changed = ((Number)_changed).intValue();
         
     AppUtils.TelnetroReaderContainer(

@@ -17,14 +17,14 @@ internal class ReaderListLoader(
         when (filterType) {
             0 -> { // Notes
                 val notes = bookState.notes
-                val filtered = navigator.filterVisibleNotes(notes)
+                val filtered = navigator.filterVisibleBlocks(notes)
                 // Each branch replaces only its own list, leaving the other one unchanged.
-                uiState.visibleNotes = filtered
+                uiState.onResultA.value = filtered
             }
             else -> { // Highlights
                 val highlights = bookState.highlights
-                val filtered = navigator.filterVisibleHighlights(highlights)
-                uiState.visibleHighlights = filtered
+                val filtered = navigator.filterVisibleItems(highlights)
+                uiState.onResultB.value = filtered
             }
         }
     }

@@ -4,7 +4,6 @@ import app.reader.StateAction;
 import app.reader.state2.PageProgressInfo;
 import app.reader.state2.SearchStatus;
 import app.reader.state2.SliderState;
-import app.reader6.ContentSpec;
 import app.search3.SearchItem;
 import androidx.compose.runtime.Composer;
 import callbacks.Function2;
@@ -18,7 +17,7 @@ import screen.CursorUtil;
  */
 public final class ReaderScreenContent2 implements Function2 {
     public final boolean isTtsActive;
-    public final ContentSpec contentState;
+    public final app.reader6.ReaderColor contentState;
     public final boolean fullscreen;
     public final PageProgressInfo rendition;
     public final SliderState bookmarks;
@@ -38,7 +37,7 @@ public final class ReaderScreenContent2 implements Function2 {
     public final DocumentErrorCallback onClose;
 
     public ReaderScreenContent2(
-            boolean isTtsActive, ContentSpec contentSpec, boolean fullscreen, PageProgressInfo rendition, SliderState bottomToolbarState,
+            boolean isTtsActive, app.reader6.ReaderColor contentSpec, boolean fullscreen, PageProgressInfo rendition, SliderState bottomToolbarState,
             SearchStatus contextMenuActions, SearchItem selectionPopupState, boolean loading, Colors colors,
             boolean isTtsPlaying, DocumentErrorCallback onReaderTap, DocumentErrorCallback onLongTap, ReaderState2 onTtsWordClick,
             ReaderState2 onSearchResultClick, DocumentErrorCallback onSelection, DocumentErrorCallback onHighlightTap,

@@ -63,9 +63,9 @@ public final class ReaderScreenContent3 implements p {
 
     @Override
     public final Object invoke(Object value, Object flags) {
-        // The first argument must be an androidx.compose.runtime.p composer. The second argument
+        // The first argument must be an androidx.compose.runtime.Composer composer. The second argument
         // plays no part.
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p) value;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
         // ReaderMenu always receives the fixed value 1 through b_2.I as its last argument,
         // whatever flags holds.
         int changed = androidx.compose.runtime.b_2.I(1);

@@ -1,26 +1,26 @@
 package app.reader7;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.j1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Observable flags for the reader screen. Every boolean starts false and both selections start
  * null. Both result lists start as the same shared empty list.
  */
 public final class ReaderUiState {
-    public final j1_2 bookmarkOpen;
-    public final j1_2 copyEnabled;
-    public final j1_2 errorShown;
-    public final j1_2 highlightMenuVisible;
-    public final j1_2 highlightOpen;
-    public final j1_2 noteMenuVisible;
-    public final j1_2 noteOpen;
-    public final j1_2 onResultA;
-    public final j1_2 onResultB;
-    public final j1_2 searchOpen;
-    public final j1_2 selection;
-    public final j1_2 pendingSelection;
-    public final j1_2 settingsVisible;
+    public final MutableState bookmarkOpen;
+    public final MutableState copyEnabled;
+    public final MutableState errorShown;
+    public final MutableState highlightMenuVisible;
+    public final MutableState highlightOpen;
+    public final MutableState noteMenuVisible;
+    public final MutableState noteOpen;
+    public final MutableState onResultA;
+    public final MutableState onResultB;
+    public final MutableState searchOpen;
+    public final MutableState selection;
+    public final MutableState pendingSelection;
+    public final MutableState settingsVisible;
 
     public ReaderUiState() {
         Boolean bool = Boolean.FALSE;

@@ -2,11 +2,10 @@ package app.reader7;
 
 import app.chapters.Chapter;
 import app.insets.InsetsValues;
-import app.reader6.ReaderSettings;
 
 /**
  * One composable class for two screen pieces. Kinds 0 and 1 draw PageTurnArea from InsetsValues
- * and ReaderSettings, and kind 2 draws a chapter item.
+ * and app.reader6.ReaderColor.System, and kind 2 draws a chapter item.
  */
 public final class ScreenContentComposable implements kk.Function2 {
     public final int kind;
@@ -35,7 +34,7 @@ public final class ScreenContentComposable implements kk.Function2 {
      * Must be given kind 0 or 1. Any other kind reaches the default branch, and casting
      * InsetsValues to Chapter throws ClassCastException.
      */
-    public ScreenContentComposable(InsetsValues owner, boolean enabled, boolean visible, ReaderSettings scope, kk.ActionCallback onAction, kk.ActionCallback onDismiss, int flags, int kind) {
+    public ScreenContentComposable(InsetsValues owner, boolean enabled, boolean visible, app.reader6.ReaderColor.System scope, kk.ActionCallback onAction, kk.ActionCallback onDismiss, int flags, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.enabled = enabled;
@@ -51,8 +50,8 @@ public final class ScreenContentComposable implements kk.Function2 {
         switch (this.kind) {
             case 0:
                 InsetsValues insets = (InsetsValues) this.owner;
-                ReaderSettings settings = (ReaderSettings) this.scope;
-                androidx.compose.runtime.p current = (androidx.compose.runtime.p) composer;
+                app.reader6.ReaderColor.System settings = (app.reader6.ReaderColor.System) this.scope;
+                androidx.compose.runtime.Composer current = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
                 // Sets the lowest bit of flags before passing it on. Kinds 0 and 1 run identical
                 // code.
@@ -61,8 +60,8 @@ public final class ScreenContentComposable implements kk.Function2 {
                 return data.types.Unit.INSTANCE;
             case 1:
                 insets = (InsetsValues) this.owner;
-                settings = (ReaderSettings) this.scope;
-                current = (androidx.compose.runtime.p) composer;
+                settings = (app.reader6.ReaderColor.System) this.scope;
+                current = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
                 updatedFlags = androidx.compose.runtime.b_2.I(this.flags | 1);
                 ReaderUiUtils.PageTurnArea(insets, this.enabled, this.visible, settings, this.onAction, this.onDismiss, current, updatedFlags);
@@ -70,7 +69,7 @@ public final class ScreenContentComposable implements kk.Function2 {
             default:
             Chapter chapter = (Chapter) this.owner;
             u1.Modifier modifier = (u1.Modifier) this.scope;
-            current = (androidx.compose.runtime.p) composer;
+            current = (androidx.compose.runtime.Composer) composer;
             ((Integer) changed).getClass();
             // Passes the constant 3081 here, not a value built from flags. flags travels as its
             // own argument.

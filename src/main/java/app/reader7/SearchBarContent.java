@@ -8,7 +8,6 @@ import app.reader2.ThemeAccess;
 import data.types.Unit;
 import functions.ActionCallback;
 import functions.Function2;
-import ui.Modifier;
 import ui.ModifierCompanion;
 
 public final class SearchBarContent implements Function2 {
@@ -22,8 +21,8 @@ public final class SearchBarContent implements Function2 {
 	 * one selects the close icon.
 	 */
 	public SearchBarContent( final String hint_,  final ActionCallback onClose_, int n) {
-  	kind = 0;
   	super();
+  	kind = 0;
     hint = hint_;
     onClose = onClose_;
   }
@@ -31,8 +30,8 @@ public final class SearchBarContent implements Function2 {
   public final int kind;
   
 	public SearchBarContent(final String hint_, final ActionCallback onClose_) {
-  	kind = 1;
       super();
+  	kind = 1;
     hint = hint_;
     onClose = onClose_;
   }
@@ -42,37 +41,37 @@ public final class SearchBarContent implements Function2 {
     switch (kind)
     	{
       case 0: {
-        androidx.compose.runtime.p composer = (androidx.compose.runtime.p)obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)obj;
         final int intValue = ((Number)obj2).intValue();
         ReaderUiKt.ActionBanner(this.hint, this.onClose, composer, androidx.compose.runtime.b_2.I(1));
         return Unit.INSTANCE;
       }
       
       default: {
-        final androidx.compose.runtime.p p2 = (androidx.compose.runtime.p)obj;
+        final androidx.compose.runtime.Composer p2 = (androidx.compose.runtime.Composer)obj;
         final int changed = ((Number)obj2).intValue();
-        final androidx.compose.runtime.w_2 composer = (androidx.compose.runtime.w_2)p2;
-        if (!composer.S(changed & 0x1, (changed & 0x3) != 0x2)) {
-          composer.V();
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)p2;
+        if (!((changed & 0x3) != 0x2 || !composer.getSkipping())) {
+          composer.skipToGroupEnd();
         }
         else {
           
           // The close icon appears only for a non-empty hint, and a null hint throws here. Each
-          // branch passes its own key to b0, and both end with q(false).
+          // branch passes its own key to startReplaceGroup, and both end with endReplaceGroup.
           if (this.hint.length() > 0) {
-            composer.b0(1660579331);
-            final ModifierCompanion companion = Modifier.Companion;
+            composer.startReplaceGroup(1660579331);
+            final ModifierCompanion companion = androidx.compose.ui.Modifier.Companion;
             final ActionCallback onClose = this.onClose;
             // reuse the remembered click handler unless the callback changed
-            final boolean onCloseChanged = composer.f(onClose);
-            Object onClick = composer.P();
+            final boolean onCloseChanged = composer.changed(onClose);
+            Object onClick = composer.rememberedValue();
             if (onCloseChanged || onClick == androidx.compose.runtime.o_2.b) {
               onClick = new ActionWrapper(20, onClose);
-              composer.m0(onClick);
+              composer.updateRememberedValue(onClick);
             }
             // The clickable modifier wraps the remembered handler, so the icon and its tap target
             // share one callback.
-            final Modifier closestable = androidx.compose.foundation.a_2.e(
+            final androidx.compose.ui.Modifier closestable = androidx.compose.foundation.a_2.e(
               companion, 
               false, 
               null, 
@@ -89,9 +88,9 @@ public final class SearchBarContent implements Function2 {
             IconRenderer.render(android.support.v4.media.session.l_2.N(R.drawable.ic_close_24, composer), "close search", closestable, n, composer, 48, 0);
           }
           else {
-            composer.b0(1658752749);
+            composer.startReplaceGroup(1658752749);
           }
-          composer.q(false);
+          composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
       }}

@@ -13,11 +13,11 @@ public final class SelectionHandler implements p {
     public final ThreeArgActionRef action;
     public final float scale;
     public final int mode;
-    public final androidx.compose.runtime.j1_2 flag;
-    public final androidx.compose.runtime.j1_2 callback;
+    public final androidx.compose.runtime.MutableState flag;
+    public final androidx.compose.runtime.MutableState callback;
 
     public SelectionHandler(ThreeArgActionRef action, float scale, int mode,
-                            androidx.compose.runtime.j1_2 flag, androidx.compose.runtime.j1_2 callback) {
+                            androidx.compose.runtime.MutableState flag, androidx.compose.runtime.MutableState callback) {
         this.action = action;
         this.scale = scale;
         this.mode = mode;

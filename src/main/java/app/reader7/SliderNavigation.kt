@@ -17,10 +17,13 @@ import com.telnetro.readingsystem.base.ReaderView
 import com.telnetro.readingsystem.base.VisibleContentRectsResultData
 import com.telnetro.readingsystem.base.VisiblePage
 
+import app.bookmark2.BookmarkItem
 import app.chapters.Chapter
 import app.notes.NoteItem
 import app.reader6.HighlightItem
 import app.reader6.SelectedText
+import app.reader.state2.PageProgressInfo as SliderData
+import publication.resource.ResourceFetcher
 
 import app.document.Rect2 as r_2
 import app.locator.b_2
@@ -41,8 +44,8 @@ class SliderNavigation(
     private val onSeekListener: (progress: Float) -> Unit,
     private val errorHandler: (error: String?) -> Unit,
     private val onProgressListener: (progress: Float?) -> Unit,
-    private val onDragListener: (SliderData?) -> Unit,
-    private val onNavigationResult: (success: Boolean, locator: b_2?) -> Unit,
+    internal val onDragListener: (SliderData?) -> Unit,
+    internal val onNavigationResult: (onPage: Boolean, bookmark: BookmarkItem?) -> Unit,
     private val onLocatorChanged: (b_2?, Bitmap?, Float?) -> Unit,
     internal var scope: CoroutineScope
 ) {
@@ -56,13 +59,16 @@ class SliderNavigation(
     private var progress: Float
     private var currentTarget: PageTimelineMapper?
     private var navigationJob: Job? = null
+    internal var timerJob: Job? = null
+    internal var seekJob: Job? = null
+    internal var bookmarkLocations: List<BookmarkItem> = listOf()
     internal var items: List<Chapter> = listOf()
 
     /**
      * Marked volatile so that a write from one thread is seen by readers on another.
      */
     @Volatile
-    private var stateDescriptor: SliderNavigationState = SliderNavigationState.IDLE
+    internal var state: SliderNavigationState = SliderNavigationState.IDLE
 
     private val positionListener: SliderNavigationListener = SliderNavigationListener(this)
 
@@ -83,17 +89,16 @@ class SliderNavigation(
 
     fun navigateTo(locator: b_2?) {
         val locatorResource = locator?.let { publication?.getContentLocation(it) }
-        // A null locator, or one the publication cannot resolve, reports failure immediately
-        // without launching a job.
+        // A null locator, or one the publication cannot resolve, reports no bookmark on the page
+        // at once, without launching a job.
         if (locatorResource == null) {
             onNavigationResult(false, null)
             return
         }
-        // Any earlier navigation is cancelled first, so the newest request supersedes it.
+        // Any earlier lookup is cancelled first, so the newest position supersedes it.
         navigationJob?.cancel()
         navigationJob = scope.launch {
-            val result = readerView.goTo(locatorResource.locator)
-            onNavigationResult(result is TelnetroResult.Success<*>, null)
+            CouchDbSyncTask(this@SliderNavigation, locatorResource).findMatchingItem()
         }
     }
 
@@ -145,7 +150,7 @@ class SliderNavigation(
         }
     }
 
-    private fun reportError(e: TelnetroResult.Error) {
+    fun reportError(e: TelnetroResult.Error) {
         errorHandler("Error type:${e.exception.errorType}, error message: ${e.exception.message}")
     }
 
@@ -167,6 +172,8 @@ class SliderNavigation(
         // Keyed on both bookmarks and visibility, so the table of contents is reloaded whenever
         // either changes. Nothing is loaded while hidden.
         LaunchedEffect(bookMarks, isVisible) {
+            // The bookmarks are kept for the on-page lookup that navigateTo runs.
+            bookmarkLocations = bookMarks.filterIsInstance<BookmarkItem>()
             if (isVisible) {
                 items = loadTableOfContents()
             }

@@ -4,12 +4,12 @@ import data.types.Unit;
 import functions.ActionCallback;
 
 public final class StateFlagAction implements ActionCallback {
-  public final androidx.compose.runtime.j1_2 state;
+  public final androidx.compose.runtime.MutableState state;
       
 	public final boolean enabled;
     public final int kin;
 
-	public StateFlagAction(final boolean enabled_, final androidx.compose.runtime.j1_2 state_, final int type) {
+	public StateFlagAction(final boolean enabled_, final androidx.compose.runtime.MutableState state_, final int type) {
       kin = type;
       state = state_;
       enabled = enabled_;

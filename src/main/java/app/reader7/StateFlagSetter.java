@@ -1,6 +1,6 @@
 package app.reader7;
 
-import androidx.compose.runtime.l3_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One callback class serving sixteen actions picked by kind. Each action writes flags of the
@@ -22,57 +22,57 @@ public final class StateFlagSetter implements kk.ActionCallback {
         // menu.
         switch (this.kind) {
             case 0:
-                ((l3_2) state.searchOpen).setValue(Boolean.FALSE);
+                ((MutableState) state.searchOpen).setValue(Boolean.FALSE);
                 return data.types.Unit.INSTANCE;
             case 1:
-                ((l3_2) state.highlightOpen).setValue(Boolean.FALSE);
+                ((MutableState) state.highlightOpen).setValue(Boolean.FALSE);
                 return data.types.Unit.INSTANCE;
             case 2:
-                ((l3_2) state.bookmarkOpen).setValue(Boolean.FALSE);
+                ((MutableState) state.bookmarkOpen).setValue(Boolean.FALSE);
                 return data.types.Unit.INSTANCE;
             case 3:
-                ((l3_2) state.bookmarkOpen).setValue(Boolean.TRUE);
+                ((MutableState) state.bookmarkOpen).setValue(Boolean.TRUE);
                 return data.types.Unit.INSTANCE;
             case 4:
-                ((l3_2) state.errorShown).setValue(Boolean.FALSE);
+                ((MutableState) state.errorShown).setValue(Boolean.FALSE);
                 return data.types.Unit.INSTANCE;
             case 5:
-                ((l3_2) state.settingsVisible).setValue(Boolean.FALSE);
+                ((MutableState) state.settingsVisible).setValue(Boolean.FALSE);
                 return data.types.Unit.INSTANCE;
             case 6:
-                ((l3_2) state.noteOpen).setValue(Boolean.FALSE);
+                ((MutableState) state.noteOpen).setValue(Boolean.FALSE);
                 return data.types.Unit.INSTANCE;
             // Kind 7 is the only action that writes two values: it turns copying off and clears
             // the current selection in the same call.
             case 7: {
                 ReaderUiState state = this.state;
-                ((l3_2) state.copyEnabled).setValue(Boolean.FALSE);
-                ((l3_2) state.selection).setValue(null);
+                ((MutableState) state.copyEnabled).setValue(Boolean.FALSE);
+                ((MutableState) state.selection).setValue(null);
                 return data.types.Unit.INSTANCE;
             }
             case 8:
-                ((l3_2) state.highlightMenuVisible).setValue(Boolean.TRUE);
+                ((MutableState) state.highlightMenuVisible).setValue(Boolean.TRUE);
                 return data.types.Unit.INSTANCE;
             case 9:
-                ((l3_2) state.noteMenuVisible).setValue(Boolean.TRUE);
+                ((MutableState) state.noteMenuVisible).setValue(Boolean.TRUE);
                 return data.types.Unit.INSTANCE;
             case 10:
-                ((l3_2) state.searchOpen).setValue(Boolean.TRUE);
+                ((MutableState) state.searchOpen).setValue(Boolean.TRUE);
                 return data.types.Unit.INSTANCE;
             case 11:
-                ((l3_2) state.highlightOpen).setValue(Boolean.TRUE);
+                ((MutableState) state.highlightOpen).setValue(Boolean.TRUE);
                 return data.types.Unit.INSTANCE;
             case 12:
-                ((l3_2) state.errorShown).setValue(Boolean.TRUE);
+                ((MutableState) state.errorShown).setValue(Boolean.TRUE);
                 return data.types.Unit.INSTANCE;
             case 13:
-                ((l3_2) state.noteOpen).setValue(Boolean.TRUE);
+                ((MutableState) state.noteOpen).setValue(Boolean.TRUE);
                 return data.types.Unit.INSTANCE;
             case 14:
-                ((l3_2) state.highlightMenuVisible).setValue(Boolean.FALSE);
+                ((MutableState) state.highlightMenuVisible).setValue(Boolean.FALSE);
                 return data.types.Unit.INSTANCE;
             default:
-            ((l3_2) state.noteMenuVisible).setValue(Boolean.FALSE);
+            ((MutableState) state.noteMenuVisible).setValue(Boolean.FALSE);
             return data.types.Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import com.telnetro.readingsystem.exception.TelnetroException;
  * reportError. A value that is not a TelnetroException throws ClassCastException, while null
  * passes the cast.
  */
-public final class TelnetroErrorHandler implements kk.ResultCallback {
+public final class TelnetroErrorHandler implements kk.l_2 {
     public final int kind;
     public final SliderNavigation owner;
 

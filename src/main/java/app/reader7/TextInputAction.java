@@ -14,11 +14,11 @@ public final class TextInputAction implements ActionCallback {
      
     public final NoteItem state;
       
-    public final androidx.compose.runtime.j1_2 holder;
+    public final androidx.compose.runtime.MutableState holder;
         
     public final int kind;
 
-	public TextInputAction(Function2 onInvoke_, NoteItem state_, androidx.compose.runtime.j1_2 holder_, int type) {
+	public TextInputAction(Function2 onInvoke_, NoteItem state_, androidx.compose.runtime.MutableState holder_, int type) {
       	kind = type;
 		onInvoke = onInvoke_;
       state = state_;

@@ -50,7 +50,7 @@ public final class ToolbarContent implements Function2 {
 	public Object invoke(final Object composer, final Object changed) {
         // changed is only cast. The value passed on is a constant, so the call never varies with
         // the incoming one.
-        androidx.compose.runtime.p composer_ = (androidx.compose.runtime.p)composer;
+        androidx.compose.runtime.Composer composer_ = (androidx.compose.runtime.Composer)composer;
           ((Number)changed).intValue();
           final int changed_ = androidx.compose.runtime.b_2.I(221185);
         final BookReaderState model = this.model;

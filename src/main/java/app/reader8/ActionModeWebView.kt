@@ -3,7 +3,7 @@ package app.reader8
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ActionMode
-import android.view.Menu
+import android.view.MenuItem
 import android.webkit.WebView
 
 /**
@@ -15,17 +15,17 @@ class ActionModeWebView : WebView {
     /**
      * Read when a mode starts. Changing it later does not affect a mode already shown.
      */
-    var startHandler: ((ActionMode, Menu) -> Unit)? = null
-    var finishHandler: ((ActionMode, Menu) -> Unit)? = null
+    var actionModeStartHandler: ((Boolean, ActionMode?) -> Boolean)? = null
+    var actionModeFinishHandler: ((ActionMode?, MenuItem?) -> Boolean)? = null
     // --- Constructors -----------------------------------------------------------------------------------------------
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
     // --- Action Mode (Text Selection) -------------------------------------------------------------------------------
     override fun startActionMode(callback: ActionMode.Callback?): ActionMode {
         // The untyped overload is routed through the wrapper as a primary mode.
-        return super.startActionMode(ActionModeCallbackWrapper(callback, startHandler, finishHandler, ActionMode.TYPE_PRIMARY), ActionMode.TYPE_PRIMARY)
+        return super.startActionMode(ActionModeCallbackWrapper(callback, actionModeStartHandler, actionModeFinishHandler, ActionMode.TYPE_PRIMARY), ActionMode.TYPE_PRIMARY)
     }
     override fun startActionMode(callback: ActionMode.Callback?, type: Int): ActionMode {
-        return super.startActionMode(ActionModeCallbackWrapper(callback, startHandler, finishHandler, type), type)
+        return super.startActionMode(ActionModeCallbackWrapper(callback, actionModeStartHandler, actionModeFinishHandler, type), type)
     }
 
 }

@@ -4,20 +4,20 @@ import com.telnetro.readingsystem.base.TtsSyncMediaTimelineConfiguration;
 import app.coroutine.ContinuationImpl;
 
 /**
- * Saved state for the static createTtsSyncMediaTimelineSuspend helper; only publication is set
+ * Saved state for createTtsSyncMediaTimeline; only publication is set
  * here, the other fields are not set in this class.
  */
 public final class ConfigureTtsSyncContinuation extends ContinuationImpl {
-    public AbstractReaderPublication configPublication;
+    public ReaderPublicationImpl configPublication;
     public int index;
     public int label;
-    public final AbstractReaderPublication publication;
+    public final ReaderPublicationImpl publication;
     public TtsSyncMediaTimelineConfiguration configuration;
     public Object result;
     public int itemCount;
-    public AbstractReaderPublication timelinePublication;
+    public ReaderPublicationImpl timelinePublication;
 
-    public ConfigureTtsSyncContinuation(AbstractReaderPublication abstractReaderPublication, app.coroutine2.Continuation continuation) {
+    public ConfigureTtsSyncContinuation(ReaderPublicationImpl abstractReaderPublication, app.coroutine2.Continuation continuation) {
         super(continuation);
         this.publication = abstractReaderPublication;
     }
@@ -28,6 +28,6 @@ public final class ConfigureTtsSyncContinuation extends ContinuationImpl {
         // OR keeps the low state bits and sets the sign bit to mark a resume.
         this.label |= Integer.MIN_VALUE;
         // Static helper, so the publication is passed explicitly rather than used as receiver.
-        return AbstractReaderPublication.createTtsSyncMediaTimelineSuspend(this.publication, null, null, null, this);
+        return this.publication.createTtsSyncMediaTimeline(null, null, null, this);
     }
 }

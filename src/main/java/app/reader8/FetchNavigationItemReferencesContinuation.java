@@ -21,7 +21,7 @@ public final class FetchNavigationItemReferencesContinuation extends Continuatio
     }
 
     @Override // app.coroutine.ContinuationImpl
-    public final Object invokeSuspend(Object obj) throws TelnetroException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // OR keeps the low state bits and sets the sign bit to mark a resume.
         this.label |= Integer.MIN_VALUE;

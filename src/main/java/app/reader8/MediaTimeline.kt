@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
 
 class MediaTimeline(
     val channelId: Int,
-    private val timelineData: SyncMediaTimelineData,
+    internal val timelineData: SyncMediaTimelineData,
     private val channel: SyncMediaTimelineBridge
 ) : SyncMediaTimeline, CoroutineScope {
     /**

@@ -3,16 +3,16 @@ package app.reader8;
 import app.coroutine.ContinuationImpl;
 
 /**
- * Saved state for the static fetchContentLocationSuspend helper; publication is separate from
+ * Saved state for fetchContentLocation; publication is separate from
  * sourcePublication and is not set here.
  */
 public final class ReadTtsConfigContinuation extends ContinuationImpl {
     public int label;
-    public AbstractReaderPublication publication;
+    public ReaderPublicationImpl publication;
     public Object result;
-    public final AbstractReaderPublication sourcePublication;
+    public final ReaderPublicationImpl sourcePublication;
 
-    public ReadTtsConfigContinuation(AbstractReaderPublication abstractReaderPublication, app.coroutine2.Continuation continuation) {
+    public ReadTtsConfigContinuation(ReaderPublicationImpl abstractReaderPublication, app.coroutine2.Continuation continuation) {
         super(continuation);
         this.sourcePublication = abstractReaderPublication;
     }
@@ -22,6 +22,6 @@ public final class ReadTtsConfigContinuation extends ContinuationImpl {
         this.result = obj;
         // OR keeps the low state bits and sets the sign bit to mark a resume.
         this.label |= Integer.MIN_VALUE;
-        return AbstractReaderPublication.fetchContentLocationSuspend(this.sourcePublication, null, this);
+        return this.sourcePublication.fetchContentLocation((com.telnetro.readingsystem.base.ReaderPublicationNavigationItem) null, this);
     }
 }

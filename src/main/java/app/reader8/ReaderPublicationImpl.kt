@@ -47,7 +47,7 @@ abstract class ReaderPublicationImpl(
     var navigationData: NavigationData? = null
 
     val publicationId: Int = publicationLoadedResponse.publicationId
-    private val publicationExtras: IdentifierBase? = publicationLoadedResponse.resourceAccessId
+    internal val publicationExtras: IdentifierBase? = publicationLoadedResponse.resourceAccessId
 
     /**
      * Coroutines launched in this scope, including those of the callback overloads, start on the

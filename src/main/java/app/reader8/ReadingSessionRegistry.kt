@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class ReadingSessionRegistry {
 
-    val itemsByKey = ConcurrentHashMap<Int, ReaderPublicationImpl>()
+    val publicationsById = ConcurrentHashMap<Int, ReaderPublicationImpl>()
     val optionsByKey = ConcurrentHashMap<Int, ReadingSessionOptions>()
     var counter = 0
     val contentCache = ConcurrentHashMap<Any, Any>()
@@ -18,7 +18,7 @@ class ReadingSessionRegistry {
      */
     fun register(item: ReaderPublicationImpl, readingSessionOptions: ReadingSessionOptions) {
         val key = item.publicationId
-        itemsByKey[key] = item
+        publicationsById[key] = item
         optionsByKey[key] = readingSessionOptions
     }
 }

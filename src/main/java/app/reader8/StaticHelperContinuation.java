@@ -4,11 +4,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StaticHelperContinuation extends ContinuationImpl {
-    public final AbstractReaderPublication helper;
+    public final ReaderPublicationImpl helper;
     public Object result;
     public int label;
 
-    public StaticHelperContinuation(AbstractReaderPublication helper, Continuation completion) {
+    public StaticHelperContinuation(ReaderPublicationImpl helper, Continuation completion) {
         super(completion);
         this.helper = helper;
     }
@@ -17,8 +17,8 @@ public final class StaticHelperContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Resumes through the static entry point with helper as first argument; the sign bit set
+        // Resumes through helper.fetchResourceData; the sign bit set
         // above marks this frame as reused.
-        return AbstractReaderPublication.fetchResourceDataSuspend(helper, null, this);
+        return helper.fetchResourceData((String) null, this);
     }
 }

@@ -23,7 +23,7 @@ import com.telnetro.readingsystem.listener.OnAnnotationIntersectsVisibleRangeCha
  * throw.
  */
 class ViewAnnotationLayerImpl(
-    private val channel: AnnotationLayerChannel
+    internal val channel: AnnotationLayerChannel
 ) : ReaderViewAnnotationLayer, AnnotationLayerHandler {
     private var isDestroyed = false
 

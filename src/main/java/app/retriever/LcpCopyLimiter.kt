@@ -3,8 +3,7 @@ package app.retriever
 import app.renrovan.RenroVanRepository
 import app.renrovan.ThumbnailSource
 import app.model.RenroVanSnapshot
-import app.ui3.UiHelpers
-import content.ContentSource
+import app.deeplink.UiHelpers
 import cursor.CursorUtil
 import org.readium.r2.shared.publication.x0_2
 
@@ -30,7 +29,7 @@ class LcpCopyLimiter(
                 return Result.success(null)
             }
             // The text is consumed from the license before the stored count is updated.
-            UiHelpers.resolveIoOrDefault(publication).consume(text)
+            with(UiHelpers) { publication.resolveIoOrDefault() }.consume(text)
             val left = snapshot?.charactersToCopyLeft
             val charactersLeft = left?.minus(text.length)
             // A failed save is not reported; the computed count is still returned.
@@ -88,8 +87,8 @@ class LcpCopyLimiter(
      */
     suspend fun consumeCharacters(publication: x0_2, count: Int) {
         try {
-            val text = ContentSource.repeat(count, "X")
-            UiHelpers.resolveIoOrDefault(publication).consume(text)
+            val text = "X".repeat(count)
+            with(UiHelpers) { publication.resolveIoOrDefault() }.consume(text)
         } catch (e: Exception) {
             // Failures are ignored.
         }

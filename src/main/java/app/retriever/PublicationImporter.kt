@@ -24,7 +24,7 @@ class PublicationImporter(
         file: File,
         format: String
     ) {
-        val fetcher = readium.retriever
+        val fetcher = readium.contentStore
         val asset = fetcher.retrieve(
             FileSource(file),
             RetrievalOptions(3, null)

@@ -39,6 +39,7 @@ class LicenseManager(
     private var lastCheckMillis: Long = 0L
     private var checkInProgress: Boolean = false
     private var licenseBlocked: Boolean = false
+    val isLicenseBlocked: Boolean get() = licenseBlocked
     private val listeners = ArrayList<OnLicenseEventListener>()
 
     /**

@@ -9,7 +9,7 @@ import core.DataSource
 import core.DataSourceException
 import core.DataSpec
 import core.TransferListener
-import publication.PublicationChannel
+import app.bridge2.ReaderPublicationChannel as PublicationChannel
 import source.MetadataLoadable
 import util.ParsableByteArray
 
@@ -176,7 +176,7 @@ class ReaderStorage : ReaderPublicationStorage, DataSource {
                 // A block made only of padding sends nothing to the track.
                 if (metadataLength > 0) {
                     val listener = secondary as MetadataLoadable
-                    val data = ParsableByteArray(metadataLength, metadata)
+                    val data = ParsableByteArray(metadata, metadataLength)
                     // The first block is stamped at the seek time. Later ones are never earlier
                     // than the seek time or the largest queued timestamp.
                     val timeUs = if (!listener.seenMetadata) {
@@ -211,8 +211,8 @@ class ReaderStorage : ReaderPublicationStorage, DataSource {
         val channel = primary as PublicationChannel
         val storageId = count
         val notification = ReaderPublicationOutgoingNotification.StorageSetLimit(storageId, sizeLimit)
-        val connection = channel.connection()
+        val connection = channel.nativeBridge()
         val channelId = channel.channelId
-        connection.notifications.send(notification, channelId)
+        connection.notificationSender.send(notification, channelId)
     }
 }

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import app.database2.BrightnessRepository
 
 class ScreenBrightnessStore(private val dataStore: DataStore<Preferences>) : BrightnessRepository {
+    suspend fun saveBrightness(brightness: Float) { dataStore.updateData { it.toMutablePreferences().apply { this[SCREEN_BRIGHTNESS_KEY] = brightness } } }
 
     companion object {
         /**

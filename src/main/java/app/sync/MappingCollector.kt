@@ -8,7 +8,6 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Constraints
 import androidx.datastore.core.Data
 import androidx.datastore.core.ReadException
-import androidx.datastore.core.State
 import androidx.datastore.preferences.core.Preferences
 import app.database.CollectionWithPublicationsDownloads
 import app.database.FileStateEntity
@@ -25,7 +24,7 @@ import app.model.BookModel
 import app.model.FileState
 import app.model2.Bookmark
 import app.model2.ReaderSettings
-import app.network4.NetworkStatus
+import app.sync.NetworkCheckStatus as NetworkStatus
 import app.reader.state.OpenReader
 import app.reader.state.Reader
 import app.reader.state2.AccessibilitySettingsState
@@ -38,26 +37,26 @@ import app.reader6.DeviceAutoSpec
 import app.reader6.JustifyAlignment
 import app.reader6.LeftAlignment
 import app.reader6.LightSpec
-import app.reader6.OpenDyslexicFont
+import settings.FontType.OpenDyslexic as OpenDyslexicFont
 import app.reader6.OriginalAlignment
-import app.reader6.OriginalFont
+import settings.FontType.Original as OriginalFont
 import app.reader6.OutdoorsSpec
-import app.reader6.PagedDirection
+import settings.ReaderDirection.Horizontal as PagedDirection
 import app.reader6.RightAlignment
-import app.reader6.RotationLocked
-import app.reader6.RotationUnlocked
-import app.reader6.ScrollDirection
+import settings.ReaderRotation.Locked as RotationLocked
+import settings.ReaderRotation.Unlocked as RotationUnlocked
+import settings.ReaderDirection.Vertical as ScrollDirection
 import app.reader6.SelectedColor
-import app.reader6.SimpleFont
+import settings.FontType.Simple as SimpleFont
 import app.reader6.SoftSpec
-import app.reader6.TraditionalFont
+import settings.FontType.Traditional as TraditionalFont
 import app.reader6.UndefinedColor
 import app.reader7.mapPublicationEntries
 import app.reading.DialogsState
 import app.search2.SearchState
 import app.storage3.ScreenBrightnessStore
 import app.sync2.SyncItem
-import app.ui3.parseColor
+import app.ui.ColorRef.parse as parseColor
 import app.ui3.toCollectionItem
 import app.collection3.UserCollectionEntity
 import app.collections.model.UserCollection
@@ -77,7 +76,7 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
     override suspend fun emit(value: Any?) {
         when (id) {
             0 -> downstream.emit(
-                when (val state = value as State<*>) {
+                when (val state = value) {
                     is ReadException<*> -> throw state.readException
                     is Data<*> -> state.value
                     else -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
@@ -98,8 +97,8 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
                     "Light" -> LightSpec
                     "Outdoors" -> OutdoorsSpec
                     "Custom" -> CustomReaderColor(
-                        parseColor(settings.customTextColor)?.let { SelectedColor(it) } ?: UndefinedColor,
-                        parseColor(settings.customPageColor)?.let { SelectedColor(it) } ?: UndefinedColor,
+                        textColor = parseColor(settings.customTextColor)?.let { SelectedColor(it) } ?: UndefinedColor.INSTANCE,
+                        pageColor = parseColor(settings.customPageColor)?.let { SelectedColor(it) } ?: UndefinedColor.INSTANCE,
                     )
                     else -> DeviceAutoSpec
                 }
@@ -194,8 +193,8 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
                     if (width >= 0.5f && height >= 0.5f) {
                         downstream.emit(
                             DimensionPair(
-                                if (width.isFinite()) PxDimension(width.roundToInt()) else UndefinedDimension,
-                                if (height.isFinite()) PxDimension(height.roundToInt()) else UndefinedDimension,
+                                if (width.isFinite()) PxDimension(width.roundToInt()) else UndefinedDimension.INSTANCE,
+                                if (height.isFinite()) PxDimension(height.roundToInt()) else UndefinedDimension.INSTANCE,
                             )
                         )
                     }
@@ -208,8 +207,8 @@ class MappingCollector(val downstream: FlowCollector<Any?>, val id: Int) : FlowC
                     null
                 } else {
                     DimensionPair(
-                        if (constraints.hasBoundedWidth) PxDimension(constraints.maxWidth) else UndefinedDimension,
-                        if (constraints.hasBoundedHeight) PxDimension(constraints.maxHeight) else UndefinedDimension,
+                        if (constraints.hasBoundedWidth) PxDimension(constraints.maxWidth) else UndefinedDimension.INSTANCE,
+                        if (constraints.hasBoundedHeight) PxDimension(constraints.maxHeight) else UndefinedDimension.INSTANCE,
                     )
                 }
                 if (dimensions != null) downstream.emit(dimensions)

@@ -6,4 +6,7 @@ import com.evderio.reader.couch_db.config.CouchDbConfig
 interface CouchDbConfigStorage {
     /** The saved configuration; throws when none is saved or it cannot be read. */
     suspend fun loadConfig(): CouchDbConfig
+
+    /** Saves [config], replacing the one saved. */
+    suspend fun save(config: CouchDbConfig)
 }

@@ -2,6 +2,7 @@ package app.tasks
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.evderio.reader.couch_db.config.CouchDbConfig
 import kotlinx.coroutines.flow.first
@@ -25,4 +26,9 @@ class CouchDbConfigStore(val dataStore: DataStore<Preferences>) : CouchDbConfigS
             .getOrElse { throw RuntimeException("Config JSON corrupted", it) }
     }
 
+    /** Writes [config] as JSON under [configKey]. */
+    override suspend fun save(config: CouchDbConfig) {
+        val json = Json.encodeToString(CouchDbConfig.serializer(), config)
+        dataStore.edit { it[configKey] = json }
+    }
 }

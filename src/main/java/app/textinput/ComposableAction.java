@@ -3,7 +3,6 @@ package app.textinput;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.reader2.v_2;
-import f3.y0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.reader7.i0_2;
@@ -19,7 +18,7 @@ public final class ComposableAction implements Function2 {
     public final Object content;
     public final int changedFlags;
 
-    public ComposableAction(long value, y0_2 state, Function2 content, int changedFlags, int kind) {
+    public ComposableAction(long value, androidx.compose.ui.text.TextStyle state, Function2 content, int changedFlags, int kind) {
         this.kind = kind;
         this.value = value;
         this.state = state;
@@ -37,13 +36,13 @@ public final class ComposableAction implements Function2 {
                 // Setting bit 0 of the changed flags forces the restarted call to recompose
                 // instead of skipping.
                 int flags0 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SyncController.DecoratedContent(this.value, (y0_2) this.state, (Function2) this.content, composer0, flags0);
+                SyncController.DecoratedContent(this.value, (androidx.compose.ui.text.TextStyle) this.state, (Function2) this.content, composer0, flags0);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer1 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                TextFieldComposables.DecoratedContent(this.value, (y0_2) this.state, (Function2) this.content, composer1, flags1);
+                TextFieldComposables.DecoratedContent(this.value, (androidx.compose.ui.text.TextStyle) this.state, (Function2) this.content, composer1, flags1);
                 return Unit.INSTANCE;
             // Every kind other than 0 or 1 lands here, so state and content must be i0_2 and v_2
             // or the casts throw.

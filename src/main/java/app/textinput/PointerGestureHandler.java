@@ -3,7 +3,6 @@ package app.textinput;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import app.reader2.y6_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,9 +14,9 @@ import wk.y_2;
  */
 public final class PointerGestureHandler implements PointerInputEventHandler {
     public final int mode;
-    public final y6_2 gestureState;
+    public final androidx.compose.material3.TooltipState gestureState;
 
-    public PointerGestureHandler(y6_2 gestureState, int mode) {
+    public PointerGestureHandler(androidx.compose.material3.TooltipState gestureState, int mode) {
         this.mode = mode;
         this.gestureState = gestureState;
     }

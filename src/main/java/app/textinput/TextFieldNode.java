@@ -1,16 +1,14 @@
 package app.textinput;
 
 import androidx.compose.foundation.lazy.layout.z_2;
-import c3.p;
 import f3.d0_2;
-import u1.q;
 import u2.j3_2;
 import u2.r_2;
 
 /**
  * Modifier node that publishes values under TextFieldNodeKey. H0 and w both write to that key.
  */
-public final class TextFieldNode extends q implements j3_2 {
+public final class TextFieldNode extends androidx.compose.ui.Modifier.Node implements j3_2 {
     public d0_2 inputState;
 
     @Override
@@ -19,7 +17,7 @@ public final class TextFieldNode extends q implements j3_2 {
     }
 
     @Override
-    public final void w(p semanticsPropertyReceiver) {
+    public final void w(androidx.compose.ui.semantics.SemanticsPropertyReceiver semanticsPropertyReceiver) {
         r_2.z(this, TextFieldNodeKey.INSTANCE, new z_2(semanticsPropertyReceiver, 17));
         d0_2 state = this.inputState;
         // inputState must be set before w runs. Otherwise getClass throws a NullPointerException.

@@ -1,7 +1,6 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.s3_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
@@ -38,21 +37,21 @@ public final class ComposeContentLambda implements Function3 {
                 Modifier modifier = (Modifier) it;
                 Composer currentComposer = (Composer) composer;
                 ((Number) changed).intValue();
-                androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) currentComposer;
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) currentComposer;
                 // Kind 0 and the default branch both call b0 first and q(false) last. A return
                 // placed between them would skip q(false).
                 composerImpl.b0(759876635);
                 Function0 targetCalculation = (Function0) this.content;
                 Object targetValue = composerImpl.P();
                 Composer.Companion.getClass();
-                androidx.compose.runtime.e1_2 empty = androidx.compose.runtime.o_2.b;
+                java.lang.Object empty = androidx.compose.runtime.o_2.b;
                 // Each slot is created only when P returns the empty marker. Otherwise the
                 // returned object is reused as is on later passes.
                 if (targetValue == empty) {
                     targetValue = androidx.compose.runtime.b_2.r(targetCalculation);
                     composerImpl.m0(targetValue);
                 }
-                s3_2 target = (s3_2) targetValue;
+                androidx.compose.runtime.State target = (androidx.compose.runtime.State) targetValue;
                 Object animatableValue = composerImpl.P();
                 if (animatableValue == empty) {
                     long packed = ((a2.e_2) target.getValue()).a;
@@ -100,7 +99,7 @@ public final class ComposeContentLambda implements Function3 {
                 // clear. For example, 16 gives false, while 17 and 0 give true.
                 boolean shouldCompose = (intValue & 17) != 16;
                 int skipFlag = intValue & 1;
-                androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) currentComposer;
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) currentComposer;
                 if (composerImpl.S(skipFlag, shouldCompose)) {
                     Object scopeValue = composerImpl.P();
                     Composer.Companion.getClass();
@@ -125,11 +124,11 @@ public final class ComposeContentLambda implements Function3 {
                 Composer currentComposer = (Composer) composer;
                 ((Number) changed).intValue();
                 f0.j_2 selectionState = (f0.j_2) this.content;
-                androidx.compose.runtime.w_2 composerImpl = (androidx.compose.runtime.w_2) currentComposer;
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) currentComposer;
                 composerImpl.b0(-102778667);
                 Object scopeValue = composerImpl.P();
                 Composer.Companion.getClass();
-                androidx.compose.runtime.e1_2 empty = androidx.compose.runtime.o_2.b;
+                java.lang.Object empty = androidx.compose.runtime.o_2.b;
                 if (scopeValue == empty) {
                     // The coroutine scope is made once and reused, so work launched in it is not
                     // tied to a single pass.
@@ -142,8 +141,8 @@ public final class ComposeContentLambda implements Function3 {
                     jobValue = androidx.compose.runtime.b_2.y(null);
                     composerImpl.m0(jobValue);
                 }
-                androidx.compose.runtime.j1_2 selectionJob = (androidx.compose.runtime.j1_2) jobValue;
-                androidx.compose.runtime.j1_2 updatedOnSelectionItemsChange = androidx.compose.runtime.b_2.D(this.block, composerImpl);
+                androidx.compose.runtime.MutableState selectionJob = (androidx.compose.runtime.MutableState) jobValue;
+                androidx.compose.runtime.MutableState updatedOnSelectionItemsChange = androidx.compose.runtime.b_2.D(this.block, composerImpl);
                 boolean stateChanged = composerImpl.f(selectionState);
                 Object disposableEffect = composerImpl.P();
                 if (stateChanged || disposableEffect == empty) {

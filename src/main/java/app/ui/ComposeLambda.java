@@ -7,7 +7,6 @@ import app.reader2.f7_2;
 import app.reader2.h4;
 import app.reader2.o5_2;
 
-import app.insets.y2_2;
 
 import java.util.List;
 import java.util.Map;
@@ -55,7 +54,7 @@ public final class ComposeLambda implements Function2 {
             case 0:
                 ((Integer) changed).getClass();
                 // Most kinds pass flags with bit 1 set. For example, flags 6 is passed as 7.
-                android.support.v4.media.session.l_2.g((a1.r_2) arg0, (u1.d_2) arg1, (q1.b_2) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
+                android.support.v4.media.session.l_2.g((a1.r_2) arg0, (androidx.compose.ui.Alignment) arg1, (q1.b_2) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 androidx.compose.foundation.lazy.layout.f0_2 items = (androidx.compose.foundation.lazy.layout.f0_2) arg0;
@@ -81,11 +80,11 @@ public final class ComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) changed).intValue();
-                androidx.media3.session.legacy.b_2.y((List) arg0, (Map) arg1, (j0.y_2) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
+                androidx.media3.session.legacy.b_2.y((List) arg0, (Map) arg1, (androidx.compose.foundation.lazy.LazyListState) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) changed).getClass();
-                f1.p1_2.b((f1.v_2) arg0, (h4) arg1, (f7_2) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
+                f1.p1_2.b((androidx.compose.material3.ColorScheme) arg0, (h4) arg1, (f7_2) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) changed).getClass();
@@ -93,7 +92,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 8:
                 ((Integer) changed).getClass();
-                y2_2.a((Modifier) arg0, (u1.d_2) arg1, (q1.b_2) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
+                h0.y2_2.a((Modifier) arg0, (androidx.compose.ui.Alignment) arg1, (q1.b_2) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
                 return Unit.INSTANCE;
             case 9:
                 ((Integer) changed).intValue();
@@ -105,7 +104,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 11:
                 ((Integer) changed).intValue();
-                androidx.media3.session.legacy.b_2.s((d8.f1_2) arg0, (d8.f1_2) arg1, (h0.p1_2) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
+                androidx.media3.session.legacy.b_2.s((androidx.navigation.NavHostController) arg0, (androidx.navigation.NavHostController) arg1, (androidx.compose.foundation.layout.PaddingValues) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
                 return Unit.INSTANCE;
             case 12:
                 ((Integer) changed).intValue();
@@ -117,7 +116,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 14:
                 ((Integer) changed).getClass();
-                ph.d0_2.L((l0.c0_2) arg0, (List) arg1, (Modifier) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
+                ph.d0_2.L((androidx.compose.foundation.pager.PagerState) arg0, (List) arg1, (Modifier) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
                 return Unit.INSTANCE;
             case 15:
                 ((Integer) changed).intValue();
@@ -125,7 +124,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 16:
                 ((Integer) changed).intValue();
-                ph.p.f((p5.r_2) arg0, (q5.c_2) arg1, (Function1) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
+                ph.p.f((androidx.lifecycle.LifecycleOwner) arg0, (q5.c_2) arg1, (Function1) arg2, (Composer) composer, androidx.compose.runtime.b_2.I(flags | 1));
                 return Unit.INSTANCE;
             case 17:
                 ((Integer) changed).getClass();

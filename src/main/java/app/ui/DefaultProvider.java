@@ -37,7 +37,7 @@ public final class DefaultProvider implements Function0 {
                 wk.j0_2 dispatcherHolder = wk.j0_2.INSTANCE;
                 return dl.e_2.INSTANCE;
             case 1:
-                androidx.compose.runtime.g0_2 local = a1.f1_2.a;
+                androidx.compose.runtime.ProvidableCompositionLocal local = a1.f1_2.a;
                 return null;
             case 2:
                 return a1.m2_2.b;
@@ -67,11 +67,11 @@ public final class DefaultProvider implements Function0 {
             case 7:
                 return new b0.t1_2(0);
             case 8:
-                return new j0.y_2(0, 0);
+                return new androidx.compose.foundation.lazy.LazyListState(0, 0);
             case 9:
-                return new k0.y_2(0, 0);
+                return new androidx.compose.foundation.lazy.grid.LazyGridState(0, 0);
             case 10:
-                return new j0.y_2(0, 0);
+                return new androidx.compose.foundation.lazy.LazyListState(0, 0);
             case 11:
                 return Unit.INSTANCE;
             case 12:
@@ -80,7 +80,7 @@ public final class DefaultProvider implements Function0 {
                 float durationScale = d0.p0_2.a;
                 return Boolean.TRUE;
             case 14:
-                return new j0.y_2(0, 0);
+                return new androidx.compose.foundation.lazy.LazyListState(0, 0);
             case 15:
                 // The first argument is the serial name. Values already encoded under it need it
                 // unchanged, even if the class moves.

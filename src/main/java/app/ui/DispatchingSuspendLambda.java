@@ -94,7 +94,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
             case 15:
                 return new DispatchingSuspendLambda((LibraryViewModel) receiver, continuation, 15);
             case 16:
-                return new DispatchingSuspendLambda((p9.w_2) receiver, continuation, 16);
+                return new DispatchingSuspendLambda((androidx.work.impl.model.WorkSpec) receiver, continuation, 16);
             case 17:
                 return new DispatchingSuspendLambda((ConnectionResponse) receiver, continuation, 17);
             case 18:
@@ -112,7 +112,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
             case 0:
                 return ((DispatchingSuspendLambda) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((DispatchingSuspendLambda) create((zk.i_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((DispatchingSuspendLambda) create((kotlinx.coroutines.flow.FlowCollector) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
                 return ((DispatchingSuspendLambda) create((Unit) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
@@ -140,7 +140,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
             case 14:
                 return ((DispatchingSuspendLambda) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 15:
-                return ((DispatchingSuspendLambda) create((zk.i_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((DispatchingSuspendLambda) create((kotlinx.coroutines.flow.FlowCollector) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 16:
                 return ((DispatchingSuspendLambda) create((l9.c_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 17:
@@ -307,7 +307,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                 case 15:
                     CoroutineSingletons coroutineSuspended16 = CoroutineSingletons.COROUTINE_SUSPENDED;
                     UiHelpers.throwIfFailure(obj);
-                    zk.d1 stateHolder = ((LibraryViewModel) this.receiver).state;
+                    kotlinx.coroutines.flow.MutableStateFlow stateHolder = ((LibraryViewModel) this.receiver).state;
                     // retries until the state is swapped without a concurrent change
                     while (true) {
                         // Each pass rebuilds the new state from the value just read, so a retry
@@ -324,7 +324,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     CoroutineSingletons coroutineSuspended17 = CoroutineSingletons.COROUTINE_SUSPENDED;
                     UiHelpers.throwIfFailure(obj);
                     String TAG = s9.f_2.a;
-                    p9.w_2 workSpec = (p9.w_2) this.receiver;
+                    androidx.work.impl.model.WorkSpec workSpec = (androidx.work.impl.model.WorkSpec) this.receiver;
                     // This body only logs and changes no state.
                     h9.z_2.e().a(TAG, "Constraints changed for " + workSpec);
                     return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.compose.runtime.s3_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,16 +9,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateValueProvider implements Function0 {
     public final int kind;
-    public final s3_2 state;
+    public final androidx.compose.runtime.State state;
 
-    public StateValueProvider(s3_2 state, int kind) {
+    public StateValueProvider(androidx.compose.runtime.State state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        s3_2 state = this.state;
+        androidx.compose.runtime.State state = this.state;
         switch (kind) {
             case 0:
                 return new a2.e_2(((a2.e_2) state.getValue()).a);

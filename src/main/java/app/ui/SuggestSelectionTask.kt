@@ -14,7 +14,7 @@ import app.functions.Function2
 import app.results.ResultChecks
 import app.sync.MutexImpl
 import app.text.TextRangeValue
-import app.text.TextRanges
+import text.TextRanges
 
 /**
  * Asks the classifier for a suggested selection around [selectionRange] in [sourceText] and

@@ -52,6 +52,8 @@ import app.model.BookFormat
 import app.model.FileState
 import app.model2.ReaderSettings
 import app.publication.LastFetchEpochStore
+import app.prefs.VisibilityRepository
+import storage.ProgressStoreImpl
 import app.reader6.BoldOff
 import app.reader6.BoldOn
 import app.reader6.CustomReaderColor
@@ -326,7 +328,7 @@ class FlowDispatcher(
             7 -> {
                 val source = capturedC as FlowCollector<Any?>
                 val preferences = value as Preferences
-                val key = (capturedB as VisibilityKey).key
+                val key = (capturedB as VisibilityRepository).visibilityKey
                 val stored = preferences.get(key) as Boolean?
                 source.emit(stored ?: false)
             }
@@ -428,7 +430,7 @@ class FlowDispatcher(
             15 -> {
                 val source = capturedC as FlowCollector<Any?>
                 val preferences = value as Preferences
-                val json = preferences.get((capturedB as AccountKey).key) as String?
+                val json = preferences.get((capturedB as ProgressStoreImpl).accountKey) as String?
                 val account = if (json == null) {
                     null
                 } else {

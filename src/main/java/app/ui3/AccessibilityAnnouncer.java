@@ -12,10 +12,10 @@ import java.util.List;
 public final class AccessibilityAnnouncer extends bk.i_2 implements kk.p {
     public final View view;
     public final List items;
-    public final l0.c0_2 state;
+    public final androidx.compose.foundation.pager.PagerState state;
     public final int kind;
 
-    public AccessibilityAnnouncer(View view, List items, l0.c0_2 state, zj.c_2 cont, int kind) {
+    public AccessibilityAnnouncer(View view, List items, androidx.compose.foundation.pager.PagerState state, kotlin.coroutines.Continuation cont, int kind) {
         super(2, cont);
         this.kind = kind;
         this.view = view;
@@ -28,14 +28,14 @@ public final class AccessibilityAnnouncer extends bk.i_2 implements kk.p {
      * given continuation.
      */
     @Override
-    public final zj.c_2 create(Object value, zj.c_2 cont) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation cont) {
         switch (kind) {
             case 0: {
-                l0.c0_2 s = state;
+                androidx.compose.foundation.pager.PagerState s = state;
                 return new AccessibilityAnnouncer(view, items, s, cont, 0);
             }
             default: {
-                l0.c0_2 s = state;
+                androidx.compose.foundation.pager.PagerState s = state;
                 return new AccessibilityAnnouncer(view, items, s, cont, 1);
             }
         }
@@ -48,15 +48,15 @@ public final class AccessibilityAnnouncer extends bk.i_2 implements kk.p {
     public final Object invoke(Object value, Object cont) {
         switch (kind) {
             case 0:
-                return ((AccessibilityAnnouncer) create(value, (zj.c_2) cont)).invokeSuspend(j0_2.INSTANCE);
+                return ((AccessibilityAnnouncer) create(value, (kotlin.coroutines.Continuation) cont)).invokeSuspend(j0_2.INSTANCE);
             default:
-                return ((AccessibilityAnnouncer) create(value, (zj.c_2) cont)).invokeSuspend(j0_2.INSTANCE);
+                return ((AccessibilityAnnouncer) create(value, (kotlin.coroutines.Continuation) cont)).invokeSuspend(j0_2.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l0.c0_2 s;
+        androidx.compose.foundation.pager.PagerState s;
         List list;
         View v;
         // s.k() is used as an index into items, so it must lie between 0 and items.size() - 1, and
@@ -72,7 +72,7 @@ public final class AccessibilityAnnouncer extends bk.i_2 implements kk.p {
                 UiHelpers.throwOnFailure(result);
                 obj = j0_2.INSTANCE;
                 // Reads out the text of the step on the current page.
-                v.announceForAccessibility(((TutorialStep) list.get(s.k())).description);
+                v.announceForAccessibility(((TutorialStep) list.get(s.getCurrentPage())).description);
                 break;
             }
             default: {
@@ -81,7 +81,7 @@ public final class AccessibilityAnnouncer extends bk.i_2 implements kk.p {
                 v = view;
                 UiHelpers.throwOnFailure(result);
                 obj = j0_2.INSTANCE;
-                v.announceForAccessibility(((TutorialStep) list.get(s.k())).description);
+                v.announceForAccessibility(((TutorialStep) list.get(s.getCurrentPage())).description);
                 break;
             }
         }

@@ -33,9 +33,8 @@ class ActionDispatchLambda(
                     controller,
                     callback,
                     p1 as Message,
-                    null,
                     19,
-                ),
+                ) as Function2<*, *, *>,
                 3,
             )
             1 -> wk.y_2.A(
@@ -46,9 +45,8 @@ class ActionDispatchLambda(
                     controller,
                     callback,
                     p1 as ScreenAction,
-                    null,
                     26,
-                ),
+                ) as Function2<*, *, *>,
                 3,
             )
             else -> wk.y_2.A(
@@ -59,9 +57,8 @@ class ActionDispatchLambda(
                     controller,
                     callback,
                     p1 as UserAction,
-                    null,
                     29,
-                ),
+                ) as Function2<*, *, *>,
                 3,
             )
         }

@@ -1,5 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui3
 
+import androidx.compose.ui.focus.CustomDestinationResult
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.clearFocus
+import androidx.compose.ui.focus.performCustomClearFocus
+import androidx.compose.ui.focus.performCustomRequestFocus
+import androidx.compose.ui.focus.performRequestFocus
+import androidx.compose.ui.node.visitAncestors
 import android.content.Context
 import android.os.Build
 import android.os.Trace
@@ -58,9 +70,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.evderio.reader.app.R
-import com.evderio.reader.library_presentation.library.model.DownloadState
 import publication.PublicationItem
-import com.evderio.reader.library_presentation.library.model.ReadStatusBook
 
 import dimens.LocalDimens
 
@@ -76,7 +86,6 @@ import app.compat.b1_2
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.reader7.t1_2
 
 import sheet.LocalSheetFlag
 
@@ -84,7 +93,6 @@ import app.ui.accessibility.w0_2
 
 import timestamp.TimestampLabel
 
-import u2.q0_2
 import androidx.compose.runtime.names.B
 import androidx.compose.runtime.names.T
 import androidx.compose.runtime.names.V
@@ -127,62 +135,11 @@ abstract class AppHelpers : w0_2 {
         var traceEndMethod: Method? = null
 
         // Walks the focus target nodes above the given node, nearest first, until the block returns true.
-        private inline fun visitFocusTargetAncestors(node: z1.a0_2, block: (z1.a0_2) -> Boolean) {
-            if (!node.a.C) {
-                r2.a_2.b("visitAncestors called on an unattached node")
-            }
-            // The walk starts at node.a.e inside the node's own layout node. It then moves to each
-            // parent layout node through v() and restarts at that node's T.e.
-            var current: u1.q? = node.a.e
-            var layoutNode: q0_2? = u2.r_2.w(node)
-            while (layoutNode != null) {
-                // A layout node whose T.f.d lacks the 0x400 bit is skipped without scanning its
-                // chain.
-                if ((layoutNode.T.f.d and 0x400) != 0) {
-                    while (current != null) {
-                        if ((current.c and 0x400) != 0) {
-                            var candidate: u1.q? = current
-                            var stack: k1.e_2<u1.q>? = null
-                            while (candidate != null) {
-                                if (candidate is z1.a0_2) {
-                                    if (block(candidate)) {
-                                        // Returning here ends the whole walk, not just the current
-                                        // layout node.
-                                        return
-                                    }
-                                } else if ((candidate.c and 0x400) != 0 && candidate is u2.q) {
-                                    var delegate: u1.q? = candidate.E
-                                    var count = 0
-                                    while (delegate != null) {
-                                        if ((delegate.c and 0x400) != 0) {
-                                            count++
-                                            if (count == 1) {
-                                                candidate = delegate
-                                            } else {
-                                                if (stack == null) {
-                                                    stack = k1.e_2(arrayOfNulls<u1.q>(16))
-                                                }
-                                                if (candidate != null) {
-                                                    stack.b(candidate)
-                                                    candidate = null
-                                                }
-                                                stack.b(delegate)
-                                            }
-                                        }
-                                        delegate = delegate.f
-                                    }
-                                    if (count == 1) {
-                                        continue
-                                    }
-                                }
-                                candidate = u2.r_2.e(stack)
-                            }
-                        }
-                        current = current.e
-                    }
-                }
-                layoutNode = layoutNode.v()
-                current = layoutNode?.T?.e
+        private inline fun visitFocusTargetAncestors(node: FocusTargetNode, block: (FocusTargetNode) -> Boolean) {
+            // The focus library's own walk over the node's ancestors, layout node by layout node.
+            var done = false
+            node.visitAncestors(androidx.compose.ui.node.Nodes.FocusTarget.mask, false) {
+                if (!done && it is FocusTargetNode) done = block(it)
             }
         }
 
@@ -191,39 +148,9 @@ abstract class AppHelpers : w0_2 {
          * None. ActiveParent searches its focused child instead and throws if it has none.
          */
         @JvmStatic
-        fun searchAncestorFocus(focusNode: z1.a0_2, focusDirection: Int): z1.b_2 = when (focusNode.Q0()) {
-            z1.z_2.Active, z1.z_2.Captured -> z1.b_2.None
-
-            z1.z_2.ActiveParent -> {
-                val activeChild = t1_2.v(focusNode)
-                    ?: throw IllegalArgumentException("ActiveParent with no focused child")
-                searchDescendantFocus(activeChild, focusDirection)
-            }
-
-            z1.z_2.Inactive -> {
-                var focusParent: z1.a0_2? = null
-                // The block returns true, so only the nearest focus target ancestor is taken.
-                visitFocusTargetAncestors(focusNode) {
-                    focusParent = it
-                    true
-                }
-                val parent = focusParent
-                if (parent == null) {
-                    z1.b_2.None
-                } else {
-                    when (parent.Q0()) {
-                        z1.z_2.Active -> dispatchFocusEnter(parent, focusDirection)
-                        z1.z_2.ActiveParent -> searchAncestorFocus(parent, focusDirection)
-                        z1.z_2.Captured -> z1.b_2.Cancelled
-                        // An Inactive parent first searches further up and is entered itself only
-                        // when that search yields None.
-                        z1.z_2.Inactive ->
-                            searchAncestorFocus(parent, focusDirection).takeUnless { it == z1.b_2.None }
-                                ?: dispatchFocusEnter(parent, focusDirection)
-                    }
-                }
-            }
-        }
+        internal fun searchAncestorFocus(focusNode: FocusTargetNode, focusDirection: Int): CustomDestinationResult =
+            // The focus library's own request does this search.
+            focusNode.performCustomRequestFocus(FocusDirection(focusDirection))
 
         /**
          * Moves focus to focusNode. Returns true only if focusOwner.h is still focusNode after
@@ -231,122 +158,9 @@ abstract class AppHelpers : w0_2 {
          * return false.
          */
         @JvmStatic
-        fun requestFocusTarget(focusNode: z1.a0_2): Boolean {
-            val focusOwner = (u2.r_2.x(focusNode) as v2.g0_2).focusOwner as z1.n_2
-            val previouslyFocusedChild = focusOwner.h
-            val oldState = focusNode.Q0()
-
-            // If node is already focused, re-send its state so that nodes re-initialize it.
-            if (previouslyFocusedChild === focusNode) {
-                focusNode.O0(oldState, oldState)
-                return true
-            }
-
-            // Nothing is focused and the owner does not take focus.
-            if (previouslyFocusedChild == null &&
-                !((u2.r_2.x(focusNode) as v2.g0_2).focusOwner as z1.n_2).a.I()
-            ) {
-                return false
-            }
-
-            // Collect all the ancestors that are in the active hierarchy.
-            val activeAncestors: k1.e_2<z1.a0_2>? = if (previouslyFocusedChild != null) {
-                val ancestors = k1.e_2(arrayOfNulls<z1.a0_2>(16))
-                visitFocusTargetAncestors(previouslyFocusedChild) {
-                    ancestors.b(it)
-                    false
-                }
-                ancestors
-            } else {
-                null
-            }
-
-            // Ancestors of the requesting node; common ancestors are removed from the active ones instead.
-            var inactiveAncestors = arrayOfNulls<Any>(16)
-            var inactiveCount = 0
-            var outsideFocusedHierarchy = true
-            visitFocusTargetAncestors(focusNode) { ancestor ->
-                if (activeAncestors?.k(ancestor) != true) {
-                    val newCount = inactiveCount + 1
-                    // Grows by doubling: the 17th ancestor turns the 16-slot array into 32 slots.
-                    if (inactiveAncestors.size < newCount) {
-                        val length = inactiveAncestors.size
-                        val grown = arrayOfNulls<Any>(maxOf(newCount, length * 2))
-                        System.arraycopy(inactiveAncestors, 0, grown, 0, length)
-                        inactiveAncestors = grown
-                    }
-                    inactiveAncestors[inactiveCount] = ancestor
-                    inactiveCount = newCount
-                }
-                // When the previously focused node is an ancestor of focusNode, it is not
-                // deactivated. It is later moved from Active to ActiveParent instead of from
-                // Inactive.
-                if (ancestor === previouslyFocusedChild) {
-                    outsideFocusedHierarchy = false
-                }
-                false
-            }
-
-            // If we don't have permission to clear the previous focus, we don't proceed.
-            if (!outsideFocusedHierarchy || previouslyFocusedChild == null ||
-                deactivateFocus(previouslyFocusedChild, false)
-            ) {
-                u2.r_2.s(focusNode) { focusNode.P0() }
-                when (focusNode.Q0()) {
-                    z1.z_2.Active, z1.z_2.Captured -> Unit
-
-                    z1.z_2.ActiveParent, z1.z_2.Inactive -> {
-                        ((u2.r_2.x(focusNode) as v2.g0_2).focusOwner as z1.n_2).g(focusNode)
-                    }
-                }
-
-                // Exit the ancestors that are no longer in the active hierarchy.
-                if (activeAncestors != null) {
-                    // Ancestors were collected nearest first, so counting down from the last index
-                    // handles the root-most one first.
-                    var index = activeAncestors.c - 1
-                    val content = activeAncestors.a
-                    if (index < content.size) {
-                        while (index >= 0) {
-                            val node = content[index] as z1.a0_2
-                            // At each iteration we might have lost focus again.
-                            if (focusOwner.h !== focusNode) {
-                                return false
-                            }
-                            node.O0(z1.z_2.ActiveParent, z1.z_2.Inactive)
-                            index--
-                        }
-                    }
-                }
-
-                // Enter all the ancestors of the requesting node.
-                var index = inactiveCount - 1
-                if (index < inactiveAncestors.size) {
-                    while (index >= 0) {
-                        val node = inactiveAncestors[index] as z1.a0_2
-                        if (focusOwner.h !== focusNode) {
-                            return false
-                        }
-                        node.O0(
-                            if (node === previouslyFocusedChild) z1.z_2.Active else z1.z_2.Inactive,
-                            z1.z_2.ActiveParent,
-                        )
-                        index--
-                    }
-                }
-
-                // Enter the focusNode.
-                if (focusOwner.h === focusNode) {
-                    focusNode.O0(oldState, z1.z_2.Active)
-                    // The second check catches focus moved by focusNode's own callback.
-                    if (focusOwner.h === focusNode) {
-                        return true
-                    }
-                }
-            }
-
-            return false
-        }
+        internal fun requestFocusTarget(focusNode: FocusTargetNode): Boolean =
+            // The focus library's own transaction moves focus and runs the state callbacks.
+            focusNode.performRequestFocus()
 
         /**
          * "authorization" builds through yl.h_2.jsonDeserialize. "end_session" builds a yl.r_2 from the listed
@@ -522,30 +336,30 @@ abstract class AppHelpers : w0_2 {
             showMenu: Boolean = true,
         ) {
             val dimens = LocalDimens.current
-            val readStatus = publicationItem.readStatus
-            val downloadState = publicationItem.downloadState
+            val readStatus = publicationItem.readStatusBook
+            val downloadState = publicationItem.downloadUiStatus
             // Only Read and Finished show the last-read label and progress bar. The cast to Read
             // further down relies on this.
-            val showReadProgress = readStatus is ReadStatusBook.Read || readStatus is ReadStatusBook.Finished
+            val showReadProgress = readStatus is publication.InProgress || readStatus is publication.Finished
 
             // The row's single accessibility label is the title followed by all authors, e.g.
             // "Title, A, B". The child Texts clear their own semantics so these are not read
             // twice.
             var description = publicationItem.title
-            if (publicationItem.authors.isNotEmpty()) {
-                description = description + ", " + publicationItem.authors.joinToString(", ")
+            if (publicationItem.listAuthors.isNotEmpty()) {
+                description = description + ", " + publicationItem.listAuthors.joinToString(", ")
             }
             // Progress is truncated for the spoken state: 42.9 becomes 42. Other states set no
             // state description.
             val downloadDescription = when (downloadState) {
-                is DownloadState.Downloading -> stringResource(
+                is publication.Downloading -> stringResource(
                     R.string.book_download_state_downloading_cd,
                     downloadState.progress.toInt(),
                 )
 
-                is DownloadState.Failed -> stringResource(R.string.book_download_state_error_cd)
+                is publication.DownloadFailed -> stringResource(R.string.book_download_state_error_cd)
 
-                is DownloadState.Downloaded -> stringResource(R.string.book_download_state_downloaded_cd)
+                is publication.Downloaded -> stringResource(R.string.book_download_state_downloaded_cd)
 
                 else -> null
             }
@@ -572,13 +386,13 @@ abstract class AppHelpers : w0_2 {
                             .width(60.dp)
                             .clip(RoundedCornerShape(dimens.coverCornerRadius)),
                     ) {
-                        w9.t_2.b(publicationItem.coverUrl, Modifier.fillMaxSize())
+                        w9.t_2.b(publicationItem.imageUrl, Modifier.fillMaxSize())
 
                         // Downloaded shows no badge and Downloading shows a spinner. Every other
                         // state, Failed included, shows the download icon.
-                        if (downloadState is DownloadState.Downloaded) {
+                        if (downloadState is publication.Downloaded) {
                             // Nothing to show for a downloaded book.
-                        } else if (downloadState is DownloadState.Downloading) {
+                        } else if (downloadState is publication.Downloading) {
                             Box(
                                 modifier = Modifier
                                     .align(Alignment.Center)
@@ -636,13 +450,13 @@ abstract class AppHelpers : w0_2 {
                         // Author.
 
                         val credits = when {
-                            // The first non-empty source wins: authors, then contributors, then
-                            // creators, then non-blank creditText; otherwise an empty line is
+                            // The first non-empty source wins: authors, then editors, then
+                            // publishers, then a non-blank imprint; otherwise an empty line is
                             // kept.
-                            publicationItem.authors.isNotEmpty() -> publicationItem.authors.joinToString(", ")
-                            publicationItem.contributors.isNotEmpty() -> publicationItem.contributors.joinToString(", ")
-                            publicationItem.creators.isNotEmpty() -> publicationItem.creators.joinToString(", ")
-                            publicationItem.creditText.isNotBlank() -> publicationItem.creditText
+                            publicationItem.listAuthors.isNotEmpty() -> publicationItem.listAuthors.joinToString(", ")
+                            publicationItem.editors.isNotEmpty() -> publicationItem.editors.joinToString(", ")
+                            publicationItem.listPublishers.isNotEmpty() -> publicationItem.listPublishers.joinToString(", ")
+                            publicationItem.imprint.isNotBlank() -> publicationItem.imprint
                             else -> ""
                         }
 
@@ -673,13 +487,13 @@ abstract class AppHelpers : w0_2 {
                                 ),
                             )
 
-                            val isFinished = readStatus is ReadStatusBook.Finished
+                            val isFinished = readStatus is publication.Finished
 
                             // A finished book shows a full bar.
                             val percentageRead = if (isFinished) {
                                 100f
                             } else {
-                                (readStatus as ReadStatusBook.Read).progress
+                                (readStatus as publication.InProgress).progress
                             }
 
                             val readProgressColor = if (isFinished) {
@@ -712,16 +526,11 @@ abstract class AppHelpers : w0_2 {
         }
 
         /**
-         * Density and font scale come from the context's current resources. When s3.b_2.a returns
-         * null for the scale, r3.u_2 built on the same scale is used instead.
+         * Density and font scale come from the context's current resources, with the platform's
+         * non-linear font scaling where it has one, as Compose builds the density of a context.
          */
         @JvmStatic
-        fun createDensity(context: Context): r3.f_2 {
-            val fontScale = context.resources.configuration.fontScale
-            val density = context.resources.displayMetrics.density
-            val fontScaleConverter = s3.b_2.a(fontScale) ?: r3.u_2(fontScale)
-            return r3.f_2(density, fontScale, fontScaleConverter)
-        }
+        fun createDensity(context: Context): androidx.compose.ui.unit.Density = androidx.compose.ui.unit.Density(context)
 
         @JvmStatic
         @Composable
@@ -839,34 +648,9 @@ abstract class AppHelpers : w0_2 {
          * deactivateRoot is true, and a false from a child leaves this node ActiveParent.
          */
         @JvmStatic
-        fun deactivateFocus(focusNode: z1.a0_2, deactivateRoot: Boolean): Boolean = when (focusNode.Q0()) {
-            z1.z_2.Active -> {
-                ((u2.r_2.x(focusNode) as v2.g0_2).focusOwner as z1.n_2).g(null)
-                focusNode.O0(z1.z_2.Active, z1.z_2.Inactive)
-                true
-            }
-
-            z1.z_2.ActiveParent -> {
-                val focusedChild = t1_2.v(focusNode)
-                // An ActiveParent with no focused child is still set Inactive.
-                if (focusedChild?.let { deactivateFocus(it, deactivateRoot) } ?: true) {
-                    focusNode.O0(z1.z_2.ActiveParent, z1.z_2.Inactive)
-                    true
-                } else {
-                    false
-                }
-            }
-
-            z1.z_2.Captured -> {
-                if (deactivateRoot) {
-                    ((u2.r_2.x(focusNode) as v2.g0_2).focusOwner as z1.n_2).g(null)
-                    focusNode.O0(z1.z_2.Captured, z1.z_2.Inactive)
-                }
-                deactivateRoot
-            }
-
-            z1.z_2.Inactive -> true
-        }
+        internal fun deactivateFocus(focusNode: FocusTargetNode, deactivateRoot: Boolean): Boolean =
+            // The focus library's own clear: a Captured node gives way only when forced.
+            focusNode.clearFocus(deactivateRoot, true)
 
         /**
          * Both null gives true, and one null gives false. Otherwise the result is
@@ -934,15 +718,15 @@ abstract class AppHelpers : w0_2 {
         @JvmStatic
         @Composable
         fun getLastReadLabel(publicationItem: PublicationItem): String =
-            when (val readStatus = publicationItem.readStatus) {
-                is ReadStatusBook.Read -> when (val lastRead = publicationItem.lastRead) {
+            when (val readStatus = publicationItem.readStatusBook) {
+                is publication.InProgress -> when (val lastRead = publicationItem.lastReadData) {
                     is TimestampLabel.Date -> stringResource(R.string.title_last_read, lastRead.date)
                     is TimestampLabel.Today -> stringResource(R.string.title_last_read_today)
                     TimestampLabel.None -> ""
                     is TimestampLabel.Yesterday -> stringResource(R.string.title_last_read_yesterday)
                 }
 
-                is ReadStatusBook.Finished -> when (val finishedAt = readStatus.finishedAt) {
+                is publication.Finished -> when (val finishedAt = readStatus.finishedAt) {
                     is TimestampLabel.Date -> stringResource(R.string.title_last_finished, finishedAt.date)
                     is TimestampLabel.Today -> stringResource(R.string.title_finished_today)
                     TimestampLabel.None -> ""
@@ -1025,7 +809,7 @@ abstract class AppHelpers : w0_2 {
         @JvmStatic
         fun isTraceEnabled(): Boolean {
             if (Build.VERSION.SDK_INT >= 29) {
-                return y8.a_2.c()
+                return Trace.isEnabled()
             }
             return try {
                 // The field is read before the method is stored. If getField throws,
@@ -1064,72 +848,26 @@ abstract class AppHelpers : w0_2 {
          * into its focused child and throws if it has none.
          */
         @JvmStatic
-        fun searchDescendantFocus(focusNode: z1.a0_2, focusDirection: Int): z1.b_2 = when (focusNode.Q0()) {
-            z1.z_2.Active, z1.z_2.Inactive -> z1.b_2.None
-
-            z1.z_2.Captured -> z1.b_2.Cancelled
-
-            z1.z_2.ActiveParent -> {
-                val activeChild = t1_2.v(focusNode)
-                    ?: throw IllegalArgumentException("ActiveParent with no focused child")
-                // If the child does not change focus, the exit callback of this node decides.
-                searchDescendantFocus(activeChild, focusDirection).takeUnless { it == z1.b_2.None }
-                    ?: if (!focusNode.E) {
-                        // E stays set while the exit callback runs, so a nested call on this node
-                        // returns None instead of running the callback again. finally clears it
-                        // even if the callback throws.
-                        focusNode.E = true
-                        try {
-                            val properties = focusNode.P0()
-                            val scope = z1.a_2(focusDirection)
-                            val focusOwner = (u2.r_2.x(focusNode) as v2.g0_2).focusOwner
-                            val previouslyFocusedNode = (focusOwner as z1.n_2).h
-                            (properties.k as (z1.a_2) -> Unit).invoke(scope)
-                            val nowOwningFocusNode = (focusOwner as z1.n_2).h
-                            when {
-                                scope.b -> z1.b_2.Cancelled
-                                // If focusOwner.h is unchanged or null after the callback, focus
-                                // did not move, so the result is None.
-                                previouslyFocusedNode === nowOwningFocusNode || nowOwningFocusNode == null -> z1.b_2.None
-                                z1.u_2.d == z1.u_2.c -> z1.b_2.Cancelled
-                                else -> z1.b_2.Redirected
-                            }
-                        } finally {
-                            focusNode.E = false
-                        }
-                    } else {
-                        z1.b_2.None
-                    }
-            }
-        }
+        internal fun searchDescendantFocus(focusNode: FocusTargetNode, focusDirection: Int): CustomDestinationResult =
+            // The focus library's own clear runs the exit callbacks from the focused child up.
+            focusNode.performCustomClearFocus(FocusDirection(focusDirection))
 
         /**
          * Runs the enter callback properties.j once and reports Cancelled, Redirected or None by
          * the same rules as searchDescendantFocus.
          */
         @JvmStatic
-        fun dispatchFocusEnter(focusNode: z1.a0_2, focusDirection: Int): z1.b_2 {
-            // F guards re-entry: a nested call on this node during its own callback returns None.
-            if (!focusNode.F) {
-                focusNode.F = true
-                try {
-                    val properties = focusNode.P0()
-                    val scope = z1.a_2(focusDirection)
-                    val focusOwner = (u2.r_2.x(focusNode) as v2.g0_2).focusOwner
-                    val previouslyFocusedNode = (focusOwner as z1.n_2).h
-                    (properties.j as (z1.a_2) -> Unit).invoke(scope)
-                    val nowOwningFocusNode = (focusOwner as z1.n_2).h
-                    if (scope.b) {
-                        return z1.b_2.Cancelled
-                    }
-                    if (previouslyFocusedNode !== nowOwningFocusNode && nowOwningFocusNode != null) {
-                        return if (z1.u_2.d == z1.u_2.c) z1.b_2.Cancelled else z1.b_2.Redirected
-                    }
-                } finally {
-                    focusNode.F = false
+        internal fun dispatchFocusEnter(focusNode: FocusTargetNode, focusDirection: Int): CustomDestinationResult {
+            // The node's enter property, as the focus library fetches it (it guards re-entry itself).
+            var result = CustomDestinationResult.None
+            focusNode.fetchCustomEnter(FocusDirection(focusDirection)) { requester ->
+                result = when {
+                    requester === FocusRequester.Cancel -> CustomDestinationResult.Cancelled
+                    requester.focus() -> CustomDestinationResult.Redirected
+                    else -> CustomDestinationResult.RedirectCancelled
                 }
             }
-            return z1.b_2.None
+            return result
         }
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
+import androidx.compose.ui.focus.searchBeyondBounds
 import modifiers.ModifierMaterializer
 import android.os.Build
 import android.util.Base64
@@ -65,7 +68,8 @@ import androidx.compose.runtime.names.g
 
 abstract class AppUtils {
 
-    abstract fun processList(list: ArrayList<*>)
+    // The subclasses (the screen and message states) process no list; nothing calls this on them.
+    open fun processList(list: ArrayList<*>): Unit = throw UnsupportedOperationException("${javaClass.name} processes no list")
 
     companion object {
         // This flag is shared by all callers. Nothing here sets it back to true once
@@ -154,151 +158,10 @@ abstract class AppUtils {
          * compose items beyond its visible bounds one by one until [block] returns a result.
          */
         @JvmStatic
-        fun searchBeyondBounds(focusNode: z1.a0_2, direction: Int, block: (Any?) -> Any?): Any? {
-            if (!focusNode.a.C) {
-                r2.a_2.b("visitAncestors called on an unattached node")
-            }
-            var node: u1.q? = focusNode.a.e
-            var layoutNode = u2.r_2.w(focusNode)
-            var found: u1.q? = null
-            // Walk outward one layout node at a time. At each one, scan the node chain from
-            // focusNode.a.e, following e, for a node carrying the 0x400 bit, then search its
-            // subtree for a z1.a0_2. Running out of layout nodes ends the walk with found = null.
-            ancestors@ while (true) {
-                if (layoutNode == null) {
-                    found = null
-                    break
-                }
-                if ((layoutNode.T.f.d and 0x400) != 0) {
-                    while (node != null) {
-                        if ((node.c and 0x400) != 0) {
-                            found = node
-                            var stack: k1.e_2? = null
-                            while (found != null) {
-                                if (found is z1.a0_2) {
-                                    break@ancestors
-                                }
-                                // This is a depth-first search. A single matching child is
-                                // descended into directly without touching the stack. With two or
-                                // more, the first matching child and every later one are pushed,
-                                // and the next candidate comes from the stack at 166.
-                                if ((found.c and 0x400) != 0 && found is u2.q) {
-                                    var child: u1.q? = found.E
-                                    var count = 0
-                                    while (child != null) {
-                                        if ((child.c and 0x400) != 0) {
-                                            count++
-                                            if (count == 1) {
-                                                found = child
-                                            } else {
-                                                if (stack == null) {
-                                                    // The stack is created only on the first branch,
-                                                    // with room for 16 nodes, so a search that never
-                                                    // branches allocates nothing.
-                                                    stack = k1.e_2(arrayOfNulls<u1.q>(16))
-                                                }
-                                                if (found != null) {
-                                                    stack.b(found)
-                                                    found = null
-                                                }
-                                                stack.b(child)
-                                            }
-                                        }
-                                        child = child.f
-                                    }
-                                    if (count == 1) {
-                                        continue
-                                    }
-                                }
-                                // This is also reached when the node is not a u2.q or has no
-                                // matching child. When it yields null, the inner loop ends and the
-                                // chain scan resumes with node.e.
-                                found = u2.r_2.e(stack)
-                            }
-                        }
-                        node = node.e
-                    }
-                }
-                // Move up to layoutNode.v() and restart the chain scan at its T.e.
-                layoutNode = layoutNode.v()
-                node = layoutNode?.T?.e
-            }
-            val ancestor = found as z1.a0_2?
-            if (ancestor != null) {
-                val key = s2.j_2.a
-                // The ancestor resolves the same s2.j_2.a value as focusNode, so both sit in one
-                // lazy layout and this call returns null without running block.
-                if (ancestor.c(key) == focusNode.c(key)) {
-                    return null
-                }
-            }
-            val lazyLayout = focusNode.c(s2.j_2.a) as androidx.compose.foundation.lazy.layout.s_2?
-            if (lazyLayout != null) {
-                // Directions 1 and 2 are swapped; 3 to 6 pass through unchanged, and any other
-                // value throws.
-                val layoutDirection = when (direction) {
-                    5 -> 5
-                    6 -> 6
-                    3 -> 3
-                    4 -> 4
-                    1 -> 2
-                    2 -> 1
-                    else -> throw IllegalStateException("Unsupported direction for beyond bounds layout")
-                }
-                // Items are added one at a time only when the layout has items, D.d() holds and C
-                // is set. Otherwise block runs once with s_2.G.
-                if (lazyLayout.D.a() > 0 && lazyLayout.D.d() && lazyLayout.C) {
-                    // P0 picks the side. When true, the search starts from D.b() and grows
-                    // endIndex; when false, it starts from D.e() and shrinks startIndex.
-                    val start = if (lazyLayout.P0(layoutDirection)) lazyLayout.D.b() else lazyLayout.D.e()
-                    val current = kotlin.jvm.internal.o0_2()
-                    val first = androidx.compose.foundation.lazy.layout.l_2(start, start)
-                    lazyLayout.E.a.b(first)
-                    current.a = first
-                    // Allow at most twice D.c() steps, capped at the item count. Example: D.c() =
-                    // 5 with 8 items gives min(10, 8) = 8.
-                    var limit = lazyLayout.D.c() * 2
-                    val itemCount = lazyLayout.D.a()
-                    if (limit > itemCount) {
-                        limit = itemCount
-                    }
-                    var result: Any? = null
-                    var attempts = 0
-                    // The loop stops at the first non-null result from block, when O0 reports no
-                    // room in that direction, or after limit steps.
-                    while (result == null &&
-                        lazyLayout.O0(current.a as androidx.compose.foundation.lazy.layout.l_2, layoutDirection) &&
-                        attempts < limit
-                    ) {
-                        val interval = current.a as androidx.compose.foundation.lazy.layout.l_2
-                        var startIndex = interval.a
-                        var endIndex = interval.b
-                        // Widen the interval by one item. Example: from (4, 4), P0 true gives (4,
-                        // 5) then (4, 6); false gives (3, 4) then (2, 4).
-                        if (lazyLayout.P0(layoutDirection)) {
-                            endIndex++
-                        } else {
-                            startIndex--
-                        }
-                        val next = androidx.compose.foundation.lazy.layout.l_2(startIndex, endIndex)
-                        // The widened interval goes to E.a.b before the previous one goes to
-                        // E.a.k. current is updated before block sees it through r_2.
-                        lazyLayout.E.a.b(next)
-                        lazyLayout.E.a.k(current.a as androidx.compose.foundation.lazy.layout.l_2)
-                        current.a = next
-                        attempts++
-                        u2.r_2.w(lazyLayout).k()
-                        result = block(androidx.compose.foundation.lazy.layout.r_2(lazyLayout, current, layoutDirection))
-                    }
-                    // The last interval is handed to E.a.k whichever condition ended the loop.
-                    lazyLayout.E.a.k(current.a as androidx.compose.foundation.lazy.layout.l_2)
-                    u2.r_2.w(lazyLayout).k()
-                    return result
-                }
-                return block(androidx.compose.foundation.lazy.layout.s_2.G)
-            }
-            return null
-        }
+        internal fun searchBeyondBounds(focusNode: androidx.compose.ui.focus.FocusTargetNode, direction: Int, block: (Any?) -> Any?): Any? =
+            // The focus library's own search does this walk over the node's ancestors and the lazy
+            // layout's beyond-bounds intervals.
+            focusNode.searchBeyondBounds(androidx.compose.ui.focus.FocusDirection(direction)) { block(this) }
 
         @JvmStatic
         fun withStep(range: IntRange, step: Int): IntProgression {
@@ -872,12 +735,12 @@ abstract class AppUtils {
             if (elements.size == 0) ArrayList() else ArrayList(wj.m_2(elements, true))
 
         // Flag 0 is Base64.DEFAULT, and malformed input throws IllegalArgumentException. Each
-        // decoded byte becomes text through tk.k_2(3), and the pieces are joined with no
-        // separator.
+        // decoded byte becomes two lowercase hex digits, and the pieces are joined with no
+        // separator (the hashed passphrase as LCP takes it).
         @JvmStatic
         fun decodeBase64(encoded: String): String {
             val decoded = Base64.decode(encoded, 0)
-            return decoded.joinToString(separator = "", transform = tk.k_2(3) as (Byte) -> CharSequence)
+            return decoded.joinToString(separator = "") { "%02x".format(it) }
         }
 
         // The list must be sorted ascending by compareValues. Returns a matching index, or
@@ -892,7 +755,7 @@ abstract class AppUtils {
             while (low <= high) {
                 // ushr keeps the midpoint correct even if low + high overflows Int.
                 val mid = (low + high) ushr 1
-                val comparison = Comparisons.compareValues(list[mid] as Comparable<*>?, element)
+                val comparison = compareValues(list[mid] as Comparable<Any>?, element as Comparable<Any>?)
                 if (comparison < 0) {
                     low = mid + 1
                     continue
@@ -905,17 +768,10 @@ abstract class AppUtils {
             return -(low + 1)
         }
 
-        // Calls g() and sets c, then returns the builder only when b > 0. An empty builder is
-        // replaced by the shared xj.c_2.d, so the result may not be the instance passed in.
+        // Seals the builder, then returns it only when it holds elements; an empty builder is replaced
+        // by the shared empty list, so the result may not be the instance passed in.
         @JvmStatic
-        fun sealOrEmpty(builder: xj.c_2): xj.c_2 {
-            builder.g()
-            builder.c = true
-            if (builder.b > 0) {
-                return builder
-            }
-            return xj.c_2.d
-        }
+        internal fun sealOrEmpty(builder: xj.c_2): List<Any?> = builder.build()
 
         // Duplicates collapse into one entry. No values gives the shared immutable EMPTY_SET.
         @JvmStatic
@@ -927,7 +783,7 @@ abstract class AppUtils {
         }
 
         // Null params give an empty map. Null keys or values go through
-        // CommonHelpers.checkNotNull, and any key in builtInParams throws. Otherwise entries are
+        // pc.n2_2.D (checkNotNull), and any key in builtInParams throws. Otherwise entries are
         // copied in iteration order into an unmodifiable map.
         @JvmStatic
         fun checkAdditionalParams(params: Map<String?, String?>?, builtInParams: Set<String?>): Map<*, *> {
@@ -938,8 +794,8 @@ abstract class AppUtils {
             for (entry in params.entries) {
                 val key = entry.key
                 val value = entry.value
-                CommonHelpers.checkNotNull(key, "additional parameter keys cannot be null")
-                CommonHelpers.checkNotNull(value, "additional parameter values cannot be null")
+                pc.n2_2.D(key, "additional parameter keys cannot be null")
+                pc.n2_2.D(value, "additional parameter values cannot be null")
                 if (builtInParams.contains(key)) {
                     throw IllegalArgumentException(
                         "Parameter $key is directly supported via the authorization request builder, use the builder method instead"
@@ -1025,7 +881,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createBuilder(): xj.c_2 {
+        internal fun createBuilder(): xj.c_2 {
             return xj.c_2(10)
         }
 
@@ -1044,32 +900,17 @@ abstract class AppUtils {
         fun autofillNodeOf(view: View): v1.r_2? {
             // AutofillId exists only from API 26, so older devices get null.
             if (Build.VERSION.SDK_INT >= 26) {
-                val id: AutofillId = x5.d_2.g(view)
+                val id: AutofillId = view.autofillId
                 return v1.r_2.toAutofillIdCompat(id)
             }
             return null
         }
 
-        // The completer is wired with c, b and a label before resolver.d runs. A non-null tag
-        // replaces the class as a. An Exception from the resolver goes to future.b.i instead of
-        // propagating, and the future is returned either way.
+        // The adapter wires the completer to the future and labels it with the resolver's tag, or its class;
+        // an Exception from the resolver fails the future instead of propagating, and the future is
+        // returned either way.
         @JvmStatic
-        fun createFuture(resolver: w3.j_2): w3.l_2 {
-            val completer = w3.i_2()
-            completer.c = w3.n_2()
-            val future = w3.l_2(completer)
-            completer.b = future
-            completer.a = resolver.javaClass
-            try {
-                val tag = resolver.d(completer)
-                if (tag != null) {
-                    completer.a = tag
-                }
-            } catch (e: Exception) {
-                future.b.i(e)
-            }
-            return future
-        }
+        fun createFuture(resolver: w3.j_2): w3.l_2 = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(resolver)
 
         // An empty collection gives 0..-1, which is empty.
         @JvmStatic
@@ -1080,26 +921,9 @@ abstract class AppUtils {
         fun getLastIndex(list: List<*>): Int = list.size - 1
 
         @JvmStatic
-        fun createLazy(mode: vj.k_2, initializer: () -> Any?): vj.j_2 {
-            // This depends on the declaration order of vj.k_2, so reordering its constants changes
-            // which implementation each mode gets. Ordinals past 2 throw.
-            return when (mode.ordinal) {
-                0 -> vj.t_2(initializer)
-                1 -> {
-                    val lazy = vj.s_2()
-                    lazy.a = initializer
-                    lazy.b = vj.f0_2
-                    lazy
-                }
-                2 -> {
-                    val lazy = vj.k0_2()
-                    lazy.a = initializer
-                    lazy.b = vj.f0_2
-                    lazy
-                }
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
+        fun createLazy(mode: vj.k_2, initializer: () -> Any?): vj.j_2 =
+            // SYNCHRONIZED, PUBLICATION and NONE each get the standard library's implementation.
+            lazy(mode, initializer)
 
         @JvmStatic
         fun createUnsafeLazy(initializer: () -> Any?): vj.t_2 = vj.t_2(initializer)

@@ -1,6 +1,5 @@
 package app.ui3;
 
-import androidx.compose.runtime.j1_2;
 import app.reader.ui.ComposeUiHelpers;
 import app.reader7.ActionDispatcher2;
 import kk.a_2;
@@ -17,7 +16,7 @@ public final class ScreenContent implements p {
     public final Object state;
     public final Object scope;
     public final Object items;
-    public final vj.e_2 onAction;
+    public final kotlin.Function onAction;
     public final boolean compact;
     public final boolean enabled;
     public final int kind;
@@ -26,7 +25,7 @@ public final class ScreenContent implements p {
      * Use only kinds 0 to 3 with this constructor. Any other kind reaches the default branch,
      * whose casts expect the types from the second constructor.
      */
-    public ScreenContent(l0.c0_2 state, wk.w_2 scope, List items, boolean compact, boolean enabled, a_2 onAction, int flags, int kind) {
+    public ScreenContent(androidx.compose.foundation.pager.PagerState state, kotlinx.coroutines.CoroutineScope scope, List items, boolean compact, boolean enabled, a_2 onAction, int flags, int kind) {
         this.kind = kind;
         this.state = state;
         this.scope = scope;
@@ -36,7 +35,7 @@ public final class ScreenContent implements p {
         this.onAction = onAction;
     }
 
-    public ScreenContent(j1_2 state, ActionDispatcher2 scope, ActionDispatcher2 items,
+    public ScreenContent(androidx.compose.runtime.MutableState state, ActionDispatcher2 scope, ActionDispatcher2 items,
                          ActionDispatcher2 onAction, boolean compact, boolean enabled, int kind) {
         // kind is always 4, whatever is passed, so invoke always takes the EditHighlightMenu
         // branch for objects built here.
@@ -60,32 +59,32 @@ public final class ScreenContent implements p {
         switch (k) {
             case 0:
                 n = androidx.compose.runtime.b_2.I(1);
-                TutorialKt.TutorialPager((l0.c0_2) state, (wk.w_2) scope, (List) items, compact, enabled, (a_2) onAction, (androidx.compose.runtime.p) composer, n);
+                TutorialKt.TutorialPager((androidx.compose.foundation.pager.PagerState) state, (kotlinx.coroutines.CoroutineScope) scope, (List) items, compact, enabled, (a_2) onAction, (androidx.compose.runtime.Composer) composer, n);
                 obj = j0_2.INSTANCE;
                 return obj;
             case 1:
                 n = androidx.compose.runtime.b_2.I(1);
-                TutorialKt.TutorialPageC((l0.c0_2) state, (wk.w_2) scope, (List) items, compact, enabled, (a_2) onAction, (androidx.compose.runtime.p) composer, n);
+                TutorialKt.TutorialPageC((androidx.compose.foundation.pager.PagerState) state, (kotlinx.coroutines.CoroutineScope) scope, (List) items, compact, enabled, (a_2) onAction, (androidx.compose.runtime.Composer) composer, n);
                 obj = j0_2.INSTANCE;
                 return obj;
             case 2:
                 n = androidx.compose.runtime.b_2.I(1);
-                TutorialKt.TutorialPageA((l0.c0_2) state, (wk.w_2) scope, (List) items, compact, enabled, (a_2) onAction, (androidx.compose.runtime.p) composer, n);
+                TutorialKt.TutorialPageA((androidx.compose.foundation.pager.PagerState) state, (kotlinx.coroutines.CoroutineScope) scope, (List) items, compact, enabled, (a_2) onAction, (androidx.compose.runtime.Composer) composer, n);
                 obj = j0_2.INSTANCE;
                 return obj;
             case 3:
                 n = androidx.compose.runtime.b_2.I(1);
-                TutorialKt.TutorialPageB((l0.c0_2) state, (wk.w_2) scope, (List) items, compact, enabled, (a_2) onAction, (androidx.compose.runtime.p) composer, n);
+                TutorialKt.TutorialPageB((androidx.compose.foundation.pager.PagerState) state, (kotlinx.coroutines.CoroutineScope) scope, (List) items, compact, enabled, (a_2) onAction, (androidx.compose.runtime.Composer) composer, n);
                 obj = j0_2.INSTANCE;
                 return obj;
             default:
                 n = androidx.compose.runtime.b_2.I(7);
-                ComposeUiHelpers.EditHighlightMenu((j1_2) state,
+                ComposeUiHelpers.EditHighlightMenu((androidx.compose.runtime.MutableState) state,
                         (ActionDispatcher2) scope,
                         (ActionDispatcher2) items,
                         (ActionDispatcher2) onAction,
                         compact, enabled,
-                        (androidx.compose.runtime.p) composer, n);
+                        (androidx.compose.runtime.Composer) composer, n);
                 obj = j0_2.INSTANCE;
                 return obj;
         }

@@ -1,6 +1,5 @@
 package app.ui3;
 
-import androidx.compose.runtime.j1_2;
 import data.types.j0_2;
 
 import java.util.List;
@@ -10,12 +9,12 @@ import java.util.List;
  * only in the kind copied into each new instance.
  */
 public final class ToggleRunner extends bk.i_2 implements kk.p {
-    public final j1_2 enabled;
-    public final z1.u_2 controller;
+    public final androidx.compose.runtime.MutableState enabled;
+    public final androidx.compose.ui.focus.FocusRequester controller;
     public Object scope;
     public final int kind;
 
-    public ToggleRunner(j1_2 enabled, z1.u_2 controller, zj.c_2 cont, int kind) {
+    public ToggleRunner(androidx.compose.runtime.MutableState enabled, androidx.compose.ui.focus.FocusRequester controller, kotlin.coroutines.Continuation cont, int kind) {
         super(2, cont);
         this.kind = kind;
         this.enabled = enabled;
@@ -27,32 +26,32 @@ public final class ToggleRunner extends bk.i_2 implements kk.p {
      * that the copy takes the same branch.
      */
     @Override
-    public final zj.c_2 create(Object value, zj.c_2 cont) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation cont) {
         switch (kind) {
             case 0: {
-                j1_2 e = enabled;
-                z1.u_2 c = controller;
+                androidx.compose.runtime.MutableState e = enabled;
+                androidx.compose.ui.focus.FocusRequester c = controller;
                 ToggleRunner r = new ToggleRunner(e, c, cont, 0);
                 r.scope = value;
                 return r;
             }
             case 1: {
-                j1_2 e = enabled;
-                z1.u_2 c = controller;
+                androidx.compose.runtime.MutableState e = enabled;
+                androidx.compose.ui.focus.FocusRequester c = controller;
                 ToggleRunner r = new ToggleRunner(e, c, cont, 1);
                 r.scope = value;
                 return r;
             }
             case 2: {
-                j1_2 e = enabled;
-                z1.u_2 c = controller;
+                androidx.compose.runtime.MutableState e = enabled;
+                androidx.compose.ui.focus.FocusRequester c = controller;
                 ToggleRunner r = new ToggleRunner(e, c, cont, 2);
                 r.scope = value;
                 return r;
             }
             default: {
-                j1_2 e = enabled;
-                z1.u_2 c = controller;
+                androidx.compose.runtime.MutableState e = enabled;
+                androidx.compose.ui.focus.FocusRequester c = controller;
                 ToggleRunner r = new ToggleRunner(e, c, cont, 3);
                 r.scope = value;
                 return r;
@@ -67,13 +66,13 @@ public final class ToggleRunner extends bk.i_2 implements kk.p {
     public final Object invoke(Object value, Object cont) {
         switch (kind) {
             case 0:
-                return ((ToggleRunner) create(value, (zj.c_2) cont)).invokeSuspend(j0_2.INSTANCE);
+                return ((ToggleRunner) create(value, (kotlin.coroutines.Continuation) cont)).invokeSuspend(j0_2.INSTANCE);
             case 1:
-                return ((ToggleRunner) create(value, (zj.c_2) cont)).invokeSuspend(j0_2.INSTANCE);
+                return ((ToggleRunner) create(value, (kotlin.coroutines.Continuation) cont)).invokeSuspend(j0_2.INSTANCE);
             case 2:
-                return ((ToggleRunner) create(value, (zj.c_2) cont)).invokeSuspend(j0_2.INSTANCE);
+                return ((ToggleRunner) create(value, (kotlin.coroutines.Continuation) cont)).invokeSuspend(j0_2.INSTANCE);
             default:
-                return ((ToggleRunner) create(value, (zj.c_2) cont)).invokeSuspend(j0_2.INSTANCE);
+                return ((ToggleRunner) create(value, (kotlin.coroutines.Continuation) cont)).invokeSuspend(j0_2.INSTANCE);
         }
     }
 
@@ -84,11 +83,11 @@ public final class ToggleRunner extends bk.i_2 implements kk.p {
     @Override
     public final Object invokeSuspend(Object result) {
         int k = kind;
-        z1.u_2 c = controller;
-        j1_2 e = enabled;
+        androidx.compose.ui.focus.FocusRequester c = controller;
+        androidx.compose.runtime.MutableState e = enabled;
         switch (k) {
             case 0: {
-                wk.w_2 s = (wk.w_2) scope;
+                kotlinx.coroutines.CoroutineScope s = (kotlinx.coroutines.CoroutineScope) scope;
                 UiHelpers.throwOnFailure(result);
                 List images = TutorialKt.backgroundImages;
                 // The first run only clears the flag; later runs call the controller.
@@ -107,7 +106,7 @@ public final class ToggleRunner extends bk.i_2 implements kk.p {
                 return j0_2.INSTANCE;
             }
             case 1: {
-                wk.w_2 s = (wk.w_2) scope;
+                kotlinx.coroutines.CoroutineScope s = (kotlinx.coroutines.CoroutineScope) scope;
                 UiHelpers.throwOnFailure(result);
                 List images = TutorialKt.backgroundImages;
                 if (((Boolean) e.getValue()).booleanValue()) {
@@ -122,7 +121,7 @@ public final class ToggleRunner extends bk.i_2 implements kk.p {
                 return j0_2.INSTANCE;
             }
             case 2: {
-                wk.w_2 s = (wk.w_2) scope;
+                kotlinx.coroutines.CoroutineScope s = (kotlinx.coroutines.CoroutineScope) scope;
                 UiHelpers.throwOnFailure(result);
                 List images = TutorialKt.backgroundImages;
                 if (((Boolean) e.getValue()).booleanValue()) {
@@ -137,7 +136,7 @@ public final class ToggleRunner extends bk.i_2 implements kk.p {
                 return j0_2.INSTANCE;
             }
             default: {
-                wk.w_2 s = (wk.w_2) scope;
+                kotlinx.coroutines.CoroutineScope s = (kotlinx.coroutines.CoroutineScope) scope;
                 UiHelpers.throwOnFailure(result);
                 List images = TutorialKt.backgroundImages;
                 if (((Boolean) e.getValue()).booleanValue()) {

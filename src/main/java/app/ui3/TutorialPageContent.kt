@@ -9,8 +9,8 @@ import f3.y0_2
 import app.insets.y2_2
 import l0.c0_2
 import mh.TutorialStep
-import s2.s0_2
-import z1.u_2
+import androidx.compose.ui.layout.MeasurePolicy as s0_2
+import androidx.compose.ui.focus.FocusRequester as u_2
 import androidx.compose.runtime.names.P
 import androidx.compose.runtime.names.S
 import androidx.compose.runtime.names.T
@@ -47,7 +47,7 @@ class TutorialPageContent(
         p2: Any?,
         p3: Any?,
     ): Any? {
-        val this_BoxWithConstraints = p1 as h0.s_2
+        val this_BoxWithConstraints = p1 as androidx.compose.foundation.layout.BoxWithConstraintsScope
         val composer = p2 as androidx.compose.runtime.w_2
         var changed = p3 as Int
         val imageResIds: List<*> = backgroundImages
@@ -60,15 +60,8 @@ class TutorialPageContent(
         // composer.S decide whether to skip, while changed = 2 gives 2 and always takes the
         // drawing branch.
         if (composer.S(changed and 1, (changed and 0x13) != 18)) {
-            val density = this_BoxWithConstraints.b
-            val constraints = this_BoxWithConstraints.c
             // Maximum width in dp, or infinity when the width is unbounded
-            val maxWidth =
-                if (r3.b_2.c(constraints)) {
-                    density.O(r3.b_2.g(constraints))
-                } else {
-                    Float.POSITIVE_INFINITY
-                }
+            val maxWidth = this_BoxWithConstraints.maxWidth.value
             // A third of the width. 360 dp gives 120 dp, and an unbounded width stays infinite.
             val imageWidth = maxWidth / 3
             val modifier: u1.o_2 = u1.r_2
@@ -232,7 +225,7 @@ class TutorialPageContent(
                         (imageResIds[pagerState.currentPage] as Number).toInt(),
                     composer,
                 )
-            wo.a_2.c(backgroundPainter, null, backgroundModifier, null, s2.m_2.g, 0.0f, composer, 24624, 104)
+            wo.a_2.c(backgroundPainter, null, backgroundModifier, null, androidx.compose.ui.layout.ContentScale.None, 0.0f, composer, 24624, 104)
             // The step image switches to alignment u1.c_2.j only when the pager's current page is
             // 2. It checks the pager, not this page.
             val stepImageModifier =
@@ -249,7 +242,7 @@ class TutorialPageContent(
                 )
             wo.a_2.c(
                 android.support.v4.media.session.l_2.N(steps[page].imageRes, composer), null, stepImageModifier,
-                null, s2.m_2.b, 0.0f, composer, 24624, 104,
+                null, androidx.compose.ui.layout.ContentScale.Crop, 0.0f, composer, 24624, 104,
             )
             // Two closes: first the image box, then the outer column.
             composer.q(true)

@@ -97,7 +97,7 @@ class TutorialPagerContent(
                         androidx.compose.foundation.layout.b_2.k(modifier, 0.0f, 24f, 1),
                         0.5f,
                     ),
-                    null, s2.m_2.c, 0.0f, composer, 25008, 104,
+                    null, androidx.compose.ui.layout.ContentScale.Fit, 0.0f, composer, 25008, 104,
                 )
                 // Both the image (c_2.d) and the text column (rowScope.a) get 0.5, so neither
                 // fills the whole row.

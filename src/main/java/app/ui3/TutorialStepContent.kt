@@ -29,13 +29,13 @@ import androidx.compose.runtime.names.h
 class TutorialStepContent(
     val index: Int,
     val steps: List<TutorialStep>,
-) : (h0.s_2, androidx.compose.runtime.p, Int) -> Unit {
+) : (androidx.compose.foundation.layout.BoxWithConstraintsScope, androidx.compose.runtime.p, Int) -> Unit {
     /**
      * Both steps lookups use index, so index must be within steps or get throws
      * IndexOutOfBoundsException before anything is drawn.
      */
     override fun invoke(
-        snsScope: h0.s_2,
+        snsScope: androidx.compose.foundation.layout.BoxWithConstraintsScope,
         composer: androidx.compose.runtime.p,
         changed: Int,
     ) {
@@ -49,15 +49,9 @@ class TutorialStepContent(
         // When this check fails, nothing below is emitted and V is called instead, so the layout
         // must only be built inside this branch.
         if (composerImpl.S(dirty and 1, (dirty and 0x13) != 18)) {
-            val density = snsScope.b
-            val boxWithConstraintsScopeWidth = r3.b_2.g(snsScope.c)
             // Bounded width is converted by density; unbounded width gives infinity, so the text
             // block minimum becomes infinite too. For example, 360 gives 72.
-            val animationOffsetX = if (r3.b_2.c(snsScope.c)) {
-                (density.O(boxWithConstraintsScopeWidth))
-            } else {
-                (Float.POSITIVE_INFINITY)
-            }
+            val animationOffsetX = snsScope.maxWidth.value
             // The text block is kept at least a fifth of the available width high.
             val animationOffsetX2 = animationOffsetX * 0.2f
             var modifier: u1.r_2 = androidx.compose.foundation.layout.c_2.b(u1.r_2, 1.0f)
@@ -107,7 +101,7 @@ class TutorialStepContent(
             androidx.compose.runtime.b_2.E(composerImpl, zIndexModifier, minIntrinsicHeightModifier)
             // The image comes from the same step as the description below, so both always show the
             // same page.
-            wo.a_2.c(android.support.v4.media.session.l_2.N(this.steps.get(this.index).imageRes, composerImpl), null, androidx.compose.foundation.layout.c_2.d(u1.r_2, 1.0f), null, s2.m_2.c, 0.0f, composerImpl, 25008, 104)
+            wo.a_2.c(android.support.v4.media.session.l_2.N(this.steps.get(this.index).imageRes, composerImpl), null, androidx.compose.foundation.layout.c_2.d(u1.r_2, 1.0f), null, androidx.compose.ui.layout.ContentScale.Fit, 0.0f, composerImpl, 25008, 104)
             composerImpl.q(true)
             val modifier3 = androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.c_2.d(u1.r_2, 1.0f), animationOffsetX2, 0.0f, 2)
             var modifier4 = androidx.compose.foundation.layout.c_2.o(modifier3)

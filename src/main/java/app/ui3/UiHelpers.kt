@@ -18,7 +18,7 @@ import android.view.Window
 import androidx.compose.runtime.j1_2
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
-import auth.AuthState
+import app.account4.toAccount
 import com.evderio.reader.account_data.model.AccountInfoResponse
 import com.evderio.reader.account_domain.Account
 import com.evderio.reader.app.R
@@ -1496,19 +1496,13 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
         @JvmStatic
         fun toAccount(
             response: AccountInfoResponse,
-            authState: AuthState,
+            authState: app.model2.Authorized,
             primarySession: SessionData?,
             secondarySession: SessionData?
-        ): Account {
-            val userId = authState.userId
-            val email = authState.email
-            val accessToken = authState.accessToken
-            val refreshToken = authState.refreshToken
-            val id = response.id
-            val isPremium = response.isPremium
-            val isVerified = response.isVerified
-            return Account(id, isPremium, isVerified, userId, email, accessToken, refreshToken, primarySession, secondarySession, 8)
-        }
+        ): Account =
+            // The store's account flags, the sign-in tokens and the user and publication sync sessions, as
+            // the account service builds the account.
+            response.toAccount(authState, primarySession, secondarySession)
 
         @JvmStatic
         fun toAndroidFocusDirection(direction: Int): Int? {
@@ -1562,6 +1556,20 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 throw a3.e_2(0)
             }
             return tg.z_2(R.string.publication_error_filesystem_not_found, arrayOf<Any?>(), error)
+        }
+
+        /**
+         * The file text for a publication resource that could not be read, chosen as toUserError
+         * chooses it, by what the reading threw: not found, forbidden, else unexpected.
+         */
+        @JvmStatic
+        fun toFileErrorText(error: app.resource.ResourceFailure): app.publication.errors.ErrorMessage {
+            val text = when (error.exception) {
+                is java.io.FileNotFoundException -> R.string.publication_error_filesystem_not_found
+                is SecurityException -> R.string.publication_error_filesystem_forbidden
+                else -> R.string.publication_error_filesystem_unexpected
+            }
+            return app.publication.errors.ErrorMessage(text, emptyArray<Any>(), error)
         }
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -48,6 +49,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -56,10 +58,10 @@ import org.json.JSONObject
 abstract class UiHelpers2(@JvmField val kind: Int) {
   companion object {
     @JvmStatic
-    fun isInlineNode(node: c3.x_2): Boolean {
+    fun isInlineNode(node: androidx.compose.ui.semantics.SemanticsNode): Boolean {
       // True if either property e or property f is present.
-      return c3.a0_2.d(node.k(), c3.p0_2.f) != null ||
-          c3.a0_2.d(node.k(), c3.p0_2.e) != null
+      return node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.CollectionInfo) != null ||
+          node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.SelectableGroup) != null
     }
 
     @JvmStatic
@@ -85,32 +87,33 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
     }
 
     @JvmStatic
-    fun emitGroupPosition(node: c3.x_2, info: u4.e_2) {
+    fun emitGroupPosition(node: androidx.compose.ui.semantics.SemanticsNode, info: androidx.core.view.accessibility.AccessibilityNodeInfoCompat) {
       // Nodes carrying property g are rejected with ClassCastException rather than skipped.
-      if (c3.a0_2.d(node.k(), c3.p0_2.g) != null) {
+      if (node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.CollectionItemInfo) != null) {
         throw ClassCastException()
       }
-      val parent = node.l()
-      if (parent == null || c3.a0_2.d(parent.k(), c3.p0_2.e) == null) {
+      val parent = node.parent
+      if (parent == null || parent.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.SelectableGroup) == null) {
         return
       }
-      val collectionInfo = c3.a0_2.d(parent.k(), c3.p0_2.f) as c3.b_2?
-      if (collectionInfo != null && (collectionInfo.a < 0 || collectionInfo.b < 0)) {
+      val collectionInfo = parent.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.CollectionInfo)
+      if (collectionInfo != null && (collectionInfo.rowCount < 0 || collectionInfo.columnCount < 0)) {
         return
       }
-      if (!node.k().a.c(c3.p0_2.H)) {
+      if (!node.config.contains(androidx.compose.ui.semantics.SemanticsProperties.Selected)) {
         return
       }
-      val list = ArrayList<c3.x_2>()
-      // Only siblings carrying H are counted. The node's index is the number of them whose c.w()
-      // is smaller than its own.
-      val children = c3.x_2.j(4, parent)
+      val list = ArrayList<androidx.compose.ui.semantics.SemanticsNode>()
+      // Only siblings carrying Selected are counted. The node's index is the number of them placed
+      // before it.
+      val children = parent.children
+      val nodePlace = children.indexOfFirst { it.id == node.id }
       var index = 0
       for (i in 0 until children.size) {
-        val child = children[i] as c3.x_2
-        if (child.k().a.c(c3.p0_2.H)) {
+        val child = children[i]
+        if (child.config.contains(androidx.compose.ui.semantics.SemanticsProperties.Selected)) {
           list.add(child)
-          if (child.c.w() < node.c.w()) {
+          if (i < nodePlace) {
             index++
           }
         }
@@ -123,14 +126,14 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
       // row.
       val rowIndex = if (horizontal) 0 else index
       val columnIndex = if (horizontal) index else 0
-      // A missing H value counts as not selected.
-      val selected = node.k().a.g(c3.p0_2.H) ?: false
-      info.m(g6.b_2.b(rowIndex, 1, columnIndex, selected as Boolean, 1))
+      // A missing Selected value counts as not selected.
+      val selected = node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Selected) ?: false
+      info.setCollectionItemInfo(androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(rowIndex, 1, columnIndex, 1, false, selected))
     }
 
     @JvmStatic
-    fun toIntArray(collection: ui.f0_2): IntArray {
-      val boxed = collection.toArray(ui.x_2.a)
+    fun toIntArray(collection: Collection<*>): IntArray {
+      val boxed = collection.toTypedArray()
       val length = boxed.size
       val result = IntArray(length)
       for (i in 0 until length) {
@@ -277,7 +280,7 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
     }
 
     @JvmStatic
-    fun toNavigationItem(navigationItemData: ReaderPublicationNavigationItem,
+    internal fun toNavigationItem(navigationItemData: ReaderPublicationNavigationItem,
                          publicationHashSignature: String): NavigationItem {
       // Children are converted first, and every level receives the same signature.
       val list = navigationItemData.children.map { toNavigationItem(it, publicationHashSignature) }
@@ -287,7 +290,7 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
       val locator = navigationItemData.locator
       val targetingReaderDocumentInSpine = navigationItemData.isTargetingReaderDocumentInSpine
       val parentId = navigationItemData.parentId
-      return NavigationItem(list, href, id, textContent, locator, targetingReaderDocumentInSpine, parentId,
+      return NavigationItem(ArrayList(list), href, id, textContent, locator, targetingReaderDocumentInSpine, parentId,
         publicationHashSignature)
     }
 
@@ -318,17 +321,15 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
 
     /** True when the nodes are spread more horizontally than vertically, or there are fewer than two. */
     @JvmStatic
-    fun hasMinimalDeviation(list: ArrayList<c3.x_2>): Boolean {
+    fun hasMinimalDeviation(list: ArrayList<androidx.compose.ui.semantics.SemanticsNode>): Boolean {
       if (list.size >= 2) {
-        // Each centre holds x in the upper 32 bits and y in the lower, as float bits. Each
-        // neighbouring pair yields |dx| above and |dy| below.
+        // Each neighbouring pair of centres yields |dx| in the upper 32 bits and |dy| in the lower,
+        // as float bits.
         val deltas = list.zipWithNext { previous, next ->
-          val previousCenter = previous.g().a()
-          val nextCenter = next.g().a()
-          val dx = abs(Float.fromBits((previousCenter shr 32).toInt()) -
-              Float.fromBits((nextCenter shr 32).toInt()))
-          val dy = abs(Float.fromBits((previousCenter and 0xffffffffL).toInt()) -
-              Float.fromBits((nextCenter and 0xffffffffL).toInt()))
+          val previousCenter = previous.boundsInRoot.center
+          val nextCenter = next.boundsInRoot.center
+          val dx = abs(previousCenter.x - nextCenter.x)
+          val dy = abs(previousCenter.y - nextCenter.y)
           a2.e_2((dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
         }
         val sum = deltas.reduce { acc, delta -> a2.e_2(a2.e_2.e(acc.a, delta.a)) }.a
@@ -368,22 +369,11 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
     }
 
     @JvmStatic
-    fun createImageLoader(context: Context): v9.n_2 {
-      val builder = v4.g_2()
+    fun createImageLoader(context: Context): coil.ImageLoader {
       // The loader keeps the application context rather than the one passed in, so it does not pin
-      // a shorter-lived context.
-      builder.a = context.applicationContext
-      builder.b = ja.d_2.a
-      builder.c_3 = ja.i_2()
-      val appContext = builder.a as Context
-      val defaults = builder.b as fa.c_2
-      val primaryLazy = lazy(v9.h_2(builder, 0))
-      val secondaryLazy = lazy(v9.h_2(builder, 1))
-      val defaultLazy = lazy(v9.i_2.INSTANCE)
-      val empty = emptyList<Any>()
-      val components = v9.b_2(empty, empty, empty, empty, empty)
-      val options = builder.c_3 as ja.i_2
-      return v9.n_2(appContext, defaults, primaryLazy, secondaryLazy, defaultLazy, components, options)
+      // a shorter-lived context. Coil's builder does so, with its default request options and
+      // components.
+      return coil.ImageLoader.Builder(context.applicationContext).build()
     }
 
     @JvmStatic
@@ -459,7 +449,7 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
       }
       val width = if (r3.b_2.j(constraints) != maxWidth) {
         // Runs only when the two bounds differ; otherwise maxWidth is used directly.
-        p0.l0_2.m(maxIntrinsicWidth).coerceIn(r3.b_2.j(constraints), maxWidth)
+        kotlin.math.ceil(maxIntrinsicWidth).roundToInt().coerceIn(r3.b_2.j(constraints), maxWidth)
       } else {
         maxWidth
       }

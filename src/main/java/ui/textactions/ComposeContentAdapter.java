@@ -1,7 +1,6 @@
 package ui.textactions;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 
 import app.ui3.AppUtils;
 import app.ui3.UiHelpers;
@@ -34,7 +33,7 @@ public final class ComposeContentAdapter implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        p pVar = (p) obj;
+        androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The composer's Integer argument is only checked. The flags always come from
         // construction.

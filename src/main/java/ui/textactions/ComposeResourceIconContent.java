@@ -1,7 +1,6 @@
 package ui.textactions;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.p;
 
 import data.types.Unit;
 
@@ -27,7 +26,7 @@ public final class ComposeResourceIconContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        p pVar = (p) obj;
+        androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:

@@ -1,7 +1,5 @@
 package ui.textactions;
 
-import androidx.compose.runtime.p;
-import androidx.compose.runtime.w_2;
 
 import data.types.Unit;
 
@@ -24,27 +22,27 @@ public final class ComposeSessionContent implements Function5 {
         CloseableHandle session = (CloseableHandle) obj;
         SelectionState selection = (SelectionState) obj2;
         ActionCallback insertSeparators = (ActionCallback) obj3;
-        p composer = (p) obj4;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj4;
         int changed = ((Number) obj5).intValue();
         int dirty;
         // Each argument has a slot of flag bits: session uses 6 and 8, selection 48 and 64,
         // callback 384. When a slot's low pair is clear, it is filled with 4/32/256 or 2/16/128
         // depending on the comparison.
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? ((w_2) composer).f(session) : ((w_2) composer).h(session)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? ((androidx.compose.runtime.Composer) composer).f(session) : ((androidx.compose.runtime.Composer) composer).h(session)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= ((changed & 64) == 0 ? ((w_2) composer).f(selection) : ((w_2) composer).h(selection)) ? 32 : 16;
+            dirty |= ((changed & 64) == 0 ? ((androidx.compose.runtime.Composer) composer).f(selection) : ((androidx.compose.runtime.Composer) composer).h(selection)) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= ((w_2) composer).h(insertSeparators) ? 256 : 128;
+            dirty |= ((androidx.compose.runtime.Composer) composer).h(insertSeparators) ? 256 : 128;
         }
         // Mask 1171 selects bits 1, 2, 16, 128 and 1024. shouldCompose is false only when bit 1 is
         // clear and the rest are set.
         boolean shouldCompose = (dirty & 1171) != 1170;
-        w_2 composerImpl = (w_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         if (composerImpl.S(dirty & 1, shouldCompose)) {
             // Mask 1022 passes on bits 2 through 512 and drops bit 1 and everything from 1024 up.
             TextActionComposables.showActionMode(session, selection, insertSeparators, composerImpl, dirty & 1022);

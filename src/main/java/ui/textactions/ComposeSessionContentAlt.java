@@ -1,7 +1,5 @@
 package ui.textactions;
 
-import androidx.compose.runtime.p;
-import androidx.compose.runtime.w_2;
 
 import data.types.Unit;
 
@@ -24,25 +22,25 @@ public final class ComposeSessionContentAlt implements Function5 {
         CloseableHandle session = (CloseableHandle) obj;
         SelectionState undo = (SelectionState) obj2;
         ActionCallback flush = (ActionCallback) obj3;
-        p composer = (p) obj4;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj4;
         int changed = ((Number) obj5).intValue();
         int dirty;
         // Slot layout matches ComposeSessionContent: 6 and 8 for the session, 48 and 64 for the
         // second argument, 384 for the callback.
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? ((w_2) composer).f(session) : ((w_2) composer).h(session)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? ((androidx.compose.runtime.Composer) composer).f(session) : ((androidx.compose.runtime.Composer) composer).h(session)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= ((changed & 64) == 0 ? ((w_2) composer).f(undo) : ((w_2) composer).h(undo)) ? 32 : 16;
+            dirty |= ((changed & 64) == 0 ? ((androidx.compose.runtime.Composer) composer).f(undo) : ((androidx.compose.runtime.Composer) composer).h(undo)) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= ((w_2) composer).h(flush) ? 256 : 128;
+            dirty |= ((androidx.compose.runtime.Composer) composer).h(flush) ? 256 : 128;
         }
         // False only when bit 1 is clear and bits 2, 16, 128 and 1024 are set.
         boolean shouldCompose = (dirty & 1171) != 1170;
-        w_2 composerImpl = (w_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         if (composerImpl.S(dirty & 1, shouldCompose)) {
             TextActionComposables.showActionMode(session, undo, flush, composerImpl, dirty & 1022);
         } else {

@@ -4,12 +4,8 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.compose.foundation.lazy.layout.b0_2;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.g0_2;
 import androidx.compose.runtime.h2_2;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.p;
-import androidx.compose.runtime.w_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.dispatch3.LambdaRunner;
@@ -55,8 +51,8 @@ public abstract class TextActionComposables {
      * Before API 28 the context is null. The remembered lambda is keyed on the menu state, the
      * handle and that context.
      */
-    public static final void showActionMenu(CloseableHandle closeableHandle, MenuState menuState, p pVar, int i) {
-        w_2 composer = (w_2) pVar;
+    public static final void showActionMenu(CloseableHandle closeableHandle, MenuState menuState, androidx.compose.runtime.Composer pVar, int i) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
         composer.d0(1904307118);
         // Both argument slots are always evaluated here, and the caller's bits are ORed in.
         int dirty = (composer.f(closeableHandle) ? 4 : 2) | i | (composer.h(menuState) ? 32 : 16);
@@ -97,9 +93,9 @@ public abstract class TextActionComposables {
      * Draws the drawable that theme attribute i points at, tinted with color j. Draws nothing when
      * the attribute is unset.
      */
-    public static final void drawToolbarIcon(int i, long j, p pVar, int i2) {
+    public static final void drawToolbarIcon(int i, long j, androidx.compose.runtime.Composer pVar, int i2) {
         int dirty;
-        w_2 composer = (w_2) pVar;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
         composer.d0(-1240244237);
         if ((i2 & 6) == 0) {
             dirty = i2 | (composer.d(i) ? 4 : 2);
@@ -115,7 +111,7 @@ public abstract class TextActionComposables {
             // The cached resource id is keyed on the attribute slot and the current context.
             boolean changed = ((dirty & 14) == 4) | composer.f(context);
             Object remembered = composer.P();
-            e1_2 empty = o_2.b;
+            java.lang.Object empty = o_2.b;
             if (changed || remembered == empty) {
                 // Resolves the theme attribute to a resource id, -1 when it is not set.
                 remembered = Integer.valueOf(context.obtainStyledAttributes(new int[]{i}).getResourceId(0, -1));
@@ -166,9 +162,9 @@ public abstract class TextActionComposables {
      * Builds a popup from two remembered objects and a content lambda. The first is keyed on the
      * state and the second on the handle.
      */
-    public static final void showActionMode(CloseableHandle closeableHandle, SelectionState state, ActionCallback onToolbarClicked, p pVar, int i) {
+    public static final void showActionMode(CloseableHandle closeableHandle, SelectionState state, ActionCallback onToolbarClicked, androidx.compose.runtime.Composer pVar, int i) {
         int dirty;
-        w_2 composer = (w_2) pVar;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
         composer.d0(-2040393164);
         if ((i & 6) == 0) {
             dirty = (((i & 8) == 0 ? composer.f(closeableHandle) : composer.h(closeableHandle)) ? 4 : 2) | i;
@@ -188,7 +184,7 @@ public abstract class TextActionComposables {
             // reports a change. The handle check below uses 4 and 8 the same way.
             boolean stateChanged = (dirty & 112) == 32 || ((dirty & 64) != 0 && composer.f(state));
             Object remembered = composer.P();
-            e1_2 empty = o_2.b;
+            java.lang.Object empty = o_2.b;
             if (stateChanged || remembered == empty) {
                 remembered = new ZipErrorCode(new DelegatingWrapper(new LambdaRunner(21, state, onToolbarClicked), 15));
                 composer.m0(remembered);
@@ -214,9 +210,9 @@ public abstract class TextActionComposables {
         }
     }
 
-    public static final void showSelectionLayout(Modifier modifier, ComposableLambda content, p pVar, int i) {
+    public static final void showSelectionLayout(Modifier modifier, ComposableLambda content, androidx.compose.runtime.Composer pVar, int i) {
         int dirty;
-        w_2 composer = (w_2) pVar;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
         composer.d0(1392105195);
         if ((i & 6) == 0) {
             dirty = i | (composer.f(modifier) ? 4 : 2);
@@ -229,7 +225,7 @@ public abstract class TextActionComposables {
         if (composer.S(dirty & 1, (dirty & 19) != 18)) {
             // The style is the shared default, not a parameter, so it never affects the skip
             // check.
-            g0_2 style = DefaultStyles.defaultStyle;
+            androidx.compose.runtime.ProvidableCompositionLocal style = DefaultStyles.defaultStyle;
             ComposableLambdas.INSTANCE.getClass();
             // The shift moves the content slot (16/32/64) to 1024/2048/4096, which mask 7168
             // keeps. For example, dirty 32 becomes 2048. 14 keeps the modifier slot, and 432 sets

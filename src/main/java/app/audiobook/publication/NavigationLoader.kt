@@ -48,10 +48,10 @@ internal class NavigationLoader(
                 // Relative hrefs in the navigation document resolve against navigationResourceUrl
                 // and map onto the target spine.
                 val tocBuilder = TocBuilder(
-                    navigationDoc = navigationDocument,
-                    navigationDocUrl = navigationResourceUrl,
-                    spine = spine,
-                    hashSignature = publicationHash
+                    publication = navigationDocument,
+                    baseUri = navigationResourceUrl,
+                    audioDocuments = spine,
+                    publicationHashSignature = publicationHash
                 )
 
                 val tocNavigation = ArrayList<TocCollection>()
@@ -85,7 +85,7 @@ internal class NavigationLoader(
                 TelnetroResult.Error(
                     exception = AudioPublicationException(
                         errorType = AudioPublicationErrorType.INVALID_NAVIGATION_DOCUMENT,
-                        details = "The publication does not have a valid navigation document"
+                        message = "The publication does not have a valid navigation document"
                     )
                 )
             }
@@ -102,17 +102,17 @@ internal class NavigationLoader(
                 // A null value here produces no item, so that spine entry is left out of the TOC.
                 val title = audioDocument
                     .linkedResource
-                    .g
+                    .name
                     ?.get(0)
 
                 val item = title?.let { tit ->
                     TocItem(
                         id = index,
-                        itemOrder = 0,
+                        pageNumber = 0,
                         children = emptyList(),
-                        publicationId = null,
+                        locatorHref = null,
                         spineIndex = index,
-                        title = tit.value,
+                        textContent = tit.value,
                         publicationHashSignature = publicationHash
                     )
                 }
@@ -142,7 +142,7 @@ internal class NavigationLoader(
                 TelnetroResult.Error(
                     exception = AudioPublicationException(
                         errorType = AudioPublicationErrorType.INVALID_NAVIGATION_DOCUMENT,
-                        details = "The publication does not have any navigation document"
+                        message = "The publication does not have any navigation document"
                     )
                 )
         }

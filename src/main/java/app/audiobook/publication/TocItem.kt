@@ -4,13 +4,13 @@ import app.locator.SimpleLocatorData
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
 
 internal class TocItem(
-  private val spineIndex: Int?,
-  private val pageNumber: Int,
+  val spineIndex: Int?,
+  val pageNumber: Int,
   public override val children: List<TocItem>,
   locatorHref: String?,
   public override val id: Int,
   public override val textContent: String,
-  private val publicationHashSignature: String,
+  val publicationHashSignature: String,
 ) : ReaderPublicationNavigationItem {
   public override val href: String? = locatorHref
 

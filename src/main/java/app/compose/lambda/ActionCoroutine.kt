@@ -30,14 +30,18 @@ suspend fun setFlagAsync(
 suspend fun launchPostAfterDelay(anchorView: View, text: String, isSelected: Boolean) {
     // Nothing is posted for an unselected item.
     if (!isSelected) return
-    wk.y_2.l(150L)
+    kotlinx.coroutines.delay(150L)
     anchorView.post(TaggedRunnable(6, anchorView, text))
 }
 
-suspend fun animateScale(node: z.c_2, isSelected: Boolean, scaleReduction: z.c1) {
+suspend fun animateScale(
+    node: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
+    isSelected: Boolean,
+    scaleReduction: androidx.compose.animation.core.AnimationSpec<Float>,
+) {
     // Unselected nodes go to 0.8 of full scale, and selected ones go back to 1.
     val targetScale = if (isSelected) 1f else 0.8f
-    z.c_2.c(node, targetScale, scaleReduction, null, null, 12)
+    node.animateTo(targetScale, scaleReduction)
 }
 
 suspend fun startDownloadAsync(downloadViewModel: LibraryViewModelBase, file: FileFormatItem?, isForcedRepairAttempt: Boolean) {

@@ -3,7 +3,6 @@ package app.library.download;
 import app.flow.OptionsSetCallback;
 import app.model.FetchStatus;
 import app.model.FileItem;
-import app.model.Publication2;
 import app.publication.util.DispatchLambda;
 import app.ui3.UiHelpers;
 import kotlin.Unit;
@@ -21,7 +20,7 @@ import java.util.NoSuchElementException;
  * Combines four upstream values into LibraryData: the file items, an extra filter argument, a
  * second list and the fetch status.
  */
-public final class CombineItemsLambda extends SuspendLambda implements Function5 {
+public final class CombineItemsLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public List items;
     public Object extra;
     public List secondItems;
@@ -70,7 +69,7 @@ public final class CombineItemsLambda extends SuspendLambda implements Function5
         ArrayList matched = new ArrayList<>(selectedCount);
         // map every selected publication back to its file item, keeping the selected order
         outer:
-        for (Publication2 publication : (Iterable<Publication2>) selected) {
+        for (app.model.BookModel publication : (Iterable<app.model.BookModel>) selected) {
             for (FileItem item : (Iterable<FileItem>) list) {
                 // Ids are compared directly. When two file items share a publication id, the first
                 // one always wins.

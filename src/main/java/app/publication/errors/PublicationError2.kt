@@ -125,7 +125,8 @@ sealed class PublicationError2(
                                         cause
                                     )
                                 }
-
+                            // FetchException is closed to the subclasses above.
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         is ResourceFailure -> UiHelpers.toFileErrorText(
                             cause

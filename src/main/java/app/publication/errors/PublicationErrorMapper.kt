@@ -6,8 +6,7 @@ import publication.resource.ResourceBase
 
 object PublicationErrorMapper {
     /**
-     * As an expression the when must be exhaustive, so a new ResourceBase subtype needs a branch
-     * here.
+     * A new ResourceBase subtype needs a branch here; any other one throws.
      */
     fun toPublicationError(error: ResourceBase) =
         when (error) {
@@ -18,5 +17,7 @@ object PublicationErrorMapper {
             is NamedResourceFormat -> UnsupportedAssetError(
                 cause = error
             )
+            // ResourceBase is closed to the two subclasses above.
+            else -> throw NoWhenBranchMatchedException()
         }
 }

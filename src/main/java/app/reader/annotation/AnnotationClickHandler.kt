@@ -36,7 +36,7 @@ class AnnotationClickHandler(
                         val annotationLayerController = this.target as AnnotationLayerController
                         annotationLayerController.notesSource.invoke(note)
                         annotationLayerController.currentAnnotation =
-                            annotationLayerController.noteSelection.select(note, annotationLayerController.isActive)
+                            annotationLayerController.highlightManager.createAnnotation(note, annotationLayerController.isActive)
                     }
                 }
             }

@@ -147,7 +147,7 @@ class ReaderHighlightLayer(
         val annotationOptions = ReaderViewAnnotationOptions(
             styles = styles
         )
-        annotation.setOptions(annotationOptions)
+        annotation.options = annotationOptions
 
         return annotation
     }
@@ -199,7 +199,7 @@ class ReaderHighlightLayer(
             // Allow pointer events if they are not disabled.
             allowPointerEvents = !pointerEventsDisabled
         )
-        annotationLayer.setOptions(layerOptions)
+        annotationLayer.options = layerOptions
     }
 
 }

@@ -20,6 +20,11 @@ object AnnotationUiUtils {
         state.value = a2.e_2(position)
     }
 
+    /** The entry opened last, or null when none of [entries] was ever opened. */
+    @JvmStatic
+    fun findLatestEntry(entries: List<app.model.FileState>): app.model.FileState? =
+        entries.filter { it.dateLastOpened != null }.maxByOrNull { it.dateLastOpened!! }
+
     private val isoDuration = Regex(
         "^P(?:(\\d+(?:\\.\\d+)?)Y)?(?:(\\d+(?:\\.\\d+)?)M)?(?:(\\d+(?:\\.\\d+)?)W)?(?:(\\d+(?:\\.\\d+)?)D)?" +
             "(?:T(?:(\\d+(?:\\.\\d+)?)H)?(?:(\\d+(?:\\.\\d+)?)M)?(?:(\\d+(?:\\.\\d+)?)S)?)?$"

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.reader.format
 
 import com.evderio.reader.book_reader_presentation.reader.domain.ReaderPosition
@@ -10,11 +12,17 @@ import java.util.HashMap
 import java.util.UUID
 import kotlin.random.Random
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.format.DateTimeComponents
+import kotlinx.datetime.format.char
 import kotlinx.datetime.serializers.DayBasedDateTimeUnitSerializer
 import kotlinx.datetime.serializers.MonthBasedDateTimeUnitSerializer
 import kotlinx.datetime.serializers.TimeBasedDateTimeUnitSerializer
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.internal.createMarkedEnumSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import org.readium.r2.shared.publication.Accessibility
@@ -35,25 +43,25 @@ class DeferredFactory(@JvmField val caseIndex: Int) : () -> Any? {
         0 -> {
             // The bare companion reference is evaluated only for its side effect; its value is
             // discarded.
-            hl.n2_2.Companion
-            val structureBuilder = d9.d_2(3, false)
-            val formatBuilder = hl.l2_2(structureBuilder)
-            hl.b0_2.h(formatBuilder)
-            // '-' is placed between the two parts appended before and after it.
-            m2.f_2.n(formatBuilder, '-')
-            hl.b0_2.f(formatBuilder)
-            val structure = formatBuilder.build()
-            hl.n2_2(structure)
+            // The ISO year-month format (YearMonth's in later kotlinx-datetime), on the served
+            // components format: the year, '-', then the month number.
+            DateTimeComponents.Companion
+            DateTimeComponents.Format {
+                year()
+                // '-' is placed between the two parts appended before and after it.
+                char('-')
+                monthNumber()
+            }
         }
         1 -> UUID.randomUUID().toString()
         2 -> Unit
         3 -> {
             // The instance is only touched; this case and case 4 return null, not the instance.
-            i.g_2.INSTANCE
+            androidx.activity.compose.LocalActivityResultRegistryOwner
             null
         }
         4 -> {
-            i.h_2.INSTANCE
+            androidx.activity.compose.LocalOnBackPressedDispatcherOwner
             null
         }
         5 -> p9.h_2()
@@ -90,7 +98,7 @@ class DeferredFactory(@JvmField val caseIndex: Int) : () -> Any? {
         }
         12 -> {
             Properties.Companion
-            rl.d_2(Type.serializer(), 0)
+            ArrayListSerializer(Type.serializer())
         }
         // Random value in [65536, Int.MAX_VALUE]
         13 -> Random.nextInt(2147418112) + 65536
@@ -135,23 +143,23 @@ class DeferredFactory(@JvmField val caseIndex: Int) : () -> Any? {
             element("nanoseconds", Long.serializer().descriptor)
         }
         // Each name string equals the object's fully qualified class name, with no annotations.
-        22 -> rl.b0_2("com.evderio.reader.navigation.FirstTimeTutorialScreen", FirstTimeTutorialScreen, arrayOf<Annotation>())
-        23 -> rl.b0_2("com.evderio.reader.navigation.ReaderTutorialNavigation", ReaderTutorialNavigation, arrayOf<Annotation>())
-        24 -> rl.b0_2("com.evderio.reader.navigation.RootNavigationGraph", RootNavigationGraph, arrayOf<Annotation>())
+        22 -> ObjectSerializer("com.evderio.reader.navigation.FirstTimeTutorialScreen", FirstTimeTutorialScreen, arrayOf<Annotation>())
+        23 -> ObjectSerializer("com.evderio.reader.navigation.ReaderTutorialNavigation", ReaderTutorialNavigation, arrayOf<Annotation>())
+        24 -> ObjectSerializer("com.evderio.reader.navigation.RootNavigationGraph", RootNavigationGraph, arrayOf<Annotation>())
         25 -> {
             ReaderPosition.Companion
-            rl.d_2(rl.q1_2.INSTANCE, 0)
+            ArrayListSerializer(PolymorphicSerializer(Any::class))
         }
         // Names pair with values() by position: four constants, four names, four null annotation
         // slots.
-        26 -> rl.c1.e(
+        26 -> createMarkedEnumSerializer(
             "org.readium.r2.shared.publication.Accessibility.PrimaryAccessMode",
             Accessibility.PrimaryAccessMode.values(),
             arrayOf("auditory", "tactile", "textual", "visual"),
             arrayOf<Array<Annotation>?>(null, null, null, null)
         )
         // The first constant in values() order is written as "rtl" and the second as "ltr".
-        27 -> rl.c1.e(
+        27 -> createMarkedEnumSerializer(
             "org.readium.r2.shared.publication.ReadingProgression",
             ReadingProgression.values(),
             arrayOf("rtl", "ltr"),
@@ -163,8 +171,8 @@ class DeferredFactory(@JvmField val caseIndex: Int) : () -> Any? {
         }
         else -> {
             // Any caseIndex above 28 lands here and returns a new instance built from 0L.
-            r3.o_2.Companion
-            r3.o_2(0L)
+            androidx.compose.ui.unit.IntOffset.Companion
+            androidx.compose.ui.unit.IntOffset(0L)
         }
     }
 }

@@ -1,5 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.reader.format
 
+import androidx.compose.ui.semantics.LiveRegionMode
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.DayOfWeekNames
+import kotlinx.datetime.format.alternativeParsing
+import kotlinx.datetime.format.char
+import kotlinx.datetime.format.optional
 import org.readium.r2.shared.publication.Link
 
 class FormatBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
@@ -7,134 +18,136 @@ class FormatBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     /**
      * Both arguments are ignored; this always selects case 23.
      */
-    constructor(index: Int, state: j0.p) : this(23)
+    constructor(index: Int, state: androidx.compose.foundation.lazy.LazyListState) : this(23)
 
     /**
      * owner is ignored; this always selects case 24, which throws.
      */
-    constructor(owner: r3.f_2) : this(24)
+    constructor(owner: androidx.compose.ui.unit.DensityWithConverter) : this(24)
 
     override operator fun invoke(receiver: Any?): Any? = when (caseIndex) {
         0 -> {
-            val builder = receiver as hl.s_2
-            hl.h0_2.Companion
-            val names = hl.h0_2.b
-            val directive = hl.e0_2(names)
-            builder.k(jl.c_2(directive))
+            val builder = receiver as DateTimeFormatBuilder.WithDateTimeComponents
+            DayOfWeekNames.Companion
+            val names = DayOfWeekNames.ENGLISH_ABBREVIATED
+            builder.dayOfWeek(names)
             // ", " follows the directive, so the next part comes after a comma and a space.
-            builder.a(", ")
+            builder.chars(", ")
             Unit
         }
         1 -> {
-            val builder = receiver as hl.s_2
-            m2.f_2.n(builder, ':')
-            hl.z_2.o(builder)
+            val builder = receiver as DateTimeFormatBuilder.WithDateTimeComponents
+            builder.char(':')
+            builder.second()
             Unit
         }
         2 -> {
-            val builder = receiver as hl.y_2
-            // Throws ClassCastException if the stored value is not an hl.x_2.
-            val dateFormat = hl.t0_2.a.value as hl.x_2
-            val dateBuilder = builder as hl.c_2
-            // The date part is appended only when the format is an hl.s0_2; otherwise it is
-            // skipped.
-            if (dateFormat is hl.s0_2) {
-                dateBuilder.c(dateFormat.a)
-            }
+            val builder = receiver as DateTimeFormatBuilder.WithDateTime
+            // The ISO date, then 't' or 'T', then the ISO time.
+            val dateFormat = LocalDate.Formats.ISO
+            val dateBuilder: DateTimeFormatBuilder.WithDate = builder
+            dateBuilder.date(dateFormat)
             // Case 3 (lowercase 't') goes in the array and case 4 (uppercase 'T') is the separate
             // argument.
-            m2.f_2.l(builder, arrayOf<(Any?) -> Any?>(FormatBlock(3)), FormatBlock(4))
-            val timeFormat = hl.b1_2.a.value as hl.a1_2
-            val timeBuilder = builder as hl.f_2
-            timeBuilder.b(timeFormat.a)
+            @Suppress("UNCHECKED_CAST")
+            builder.alternativeParsing(FormatBlock(3) as DateTimeFormatBuilder.WithDateTime.() -> Unit, primaryFormat = FormatBlock(4) as DateTimeFormatBuilder.WithDateTime.() -> Unit)
+            val timeFormat = LocalTime.Formats.ISO
+            val timeBuilder: DateTimeFormatBuilder.WithTime = builder
+            timeBuilder.time(timeFormat)
             Unit
         }
         3 -> {
-            val builder = receiver as hl.y_2
-            m2.f_2.n(builder, 't')
+            val builder = receiver as DateTimeFormatBuilder.WithDateTime
+            builder.char('t')
             Unit
         }
         4 -> {
-            val builder = receiver as hl.y_2
-            m2.f_2.n(builder, 'T')
+            val builder = receiver as DateTimeFormatBuilder.WithDateTime
+            builder.char('T')
             Unit
         }
         5 -> {
-            receiver as hl.z_2
+            receiver as DateTimeFormatBuilder.WithTime
             Unit
         }
         6 -> {
-            val builder = receiver as hl.z_2
-            m2.f_2.n(builder, ':')
-            hl.z_2.o(builder)
+            val builder = receiver as DateTimeFormatBuilder.WithTime
+            builder.char(':')
+            builder.second()
             // An empty string is passed, and case 7 adds a '.' and a fraction after the seconds.
-            m2.f_2.H(builder, "", FormatBlock(7))
+            @Suppress("UNCHECKED_CAST")
+            builder.optional("", FormatBlock(7) as DateTimeFormatBuilder.WithTime.() -> Unit)
             Unit
         }
         7 -> {
-            val builder = receiver as hl.z_2
-            m2.f_2.n(builder, '.')
-            val fieldBuilder = builder as hl.f_2
-            val fractionDirective = hl.j0_2()
-            fieldBuilder.b(jl.c_2(fractionDirective))
+            val builder = receiver as DateTimeFormatBuilder.WithTime
+            builder.char('.')
+            val fieldBuilder = builder
+            // One to nine digits of the fraction.
+            fieldBuilder.secondFraction(1, 9)
             Unit
         }
         8 -> {
-            val builder = receiver as hl.a0_2
-            m2.f_2.n(builder, ':')
-            hl.a0_2.g(builder)
+            val builder = receiver as DateTimeFormatBuilder.WithUtcOffset
+            builder.char(':')
+            builder.offsetSecondsOfMinute()
             Unit
         }
         9 -> {
-            val builder = receiver as hl.a0_2
-            hl.a0_2.g(builder)
+            val builder = receiver as DateTimeFormatBuilder.WithUtcOffset
+            builder.offsetSecondsOfMinute()
             Unit
         }
         10 -> {
-            val builder: hl.c0_2 = receiver as hl.a0_2
-            builder.a("z")
+            val builder: DateTimeFormatBuilder = receiver as DateTimeFormatBuilder.WithUtcOffset
+            builder.chars("z")
             Unit
         }
         11 -> {
-            val builder = receiver as hl.a0_2
+            val builder = receiver as DateTimeFormatBuilder.WithUtcOffset
             // Chain 14 then 8 puts ':' between every part; case 13 builds the same chain with no
             // ':'.
-            m2.f_2.H(builder, "Z", FormatBlock(14))
+            @Suppress("UNCHECKED_CAST")
+            builder.optional("Z", FormatBlock(14) as DateTimeFormatBuilder.WithUtcOffset.() -> Unit)
             Unit
         }
         12 -> {
-            val builder: hl.c0_2 = receiver as hl.a0_2
-            builder.a("z")
+            val builder: DateTimeFormatBuilder = receiver as DateTimeFormatBuilder.WithUtcOffset
+            builder.chars("z")
             Unit
         }
         13 -> {
-            val builder = receiver as hl.a0_2
-            m2.f_2.H(builder, "Z", FormatBlock(15))
+            val builder = receiver as DateTimeFormatBuilder.WithUtcOffset
+            @Suppress("UNCHECKED_CAST")
+            builder.optional("Z", FormatBlock(15) as DateTimeFormatBuilder.WithUtcOffset.() -> Unit)
             Unit
         }
         14 -> {
-            val builder = receiver as hl.a0_2
-            hl.a0_2.m(builder)
-            m2.f_2.n(builder, ':')
-            hl.a0_2.p(builder)
-            m2.f_2.H(builder, "", FormatBlock(8))
+            val builder = receiver as DateTimeFormatBuilder.WithUtcOffset
+            builder.offsetHours()
+            builder.char(':')
+            builder.offsetMinutesOfHour()
+            @Suppress("UNCHECKED_CAST")
+            builder.optional("", FormatBlock(8) as DateTimeFormatBuilder.WithUtcOffset.() -> Unit)
             Unit
         }
         15 -> {
-            val builder = receiver as hl.a0_2
-            hl.a0_2.m(builder)
-            m2.f_2.H(builder, "", FormatBlock(16))
+            val builder = receiver as DateTimeFormatBuilder.WithUtcOffset
+            builder.offsetHours()
+            @Suppress("UNCHECKED_CAST")
+            builder.optional("", FormatBlock(16) as DateTimeFormatBuilder.WithUtcOffset.() -> Unit)
             Unit
         }
         16 -> {
-            val builder = receiver as hl.a0_2
-            hl.a0_2.p(builder)
-            m2.f_2.H(builder, "", FormatBlock(9))
+            val builder = receiver as DateTimeFormatBuilder.WithUtcOffset
+            builder.offsetMinutesOfHour()
+            @Suppress("UNCHECKED_CAST")
+            builder.optional("", FormatBlock(9) as DateTimeFormatBuilder.WithUtcOffset.() -> Unit)
             Unit
         }
         17 -> {
             val semantics = receiver as c3.p
-            c3.g_2.Companion
+            LiveRegionMode.Companion
             c3.u0_2.i(semantics, 0)
             Unit
         }
@@ -160,7 +173,7 @@ class FormatBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             null
         }
         21 -> {
-            receiver as s2.f1_2
+            receiver as androidx.compose.ui.layout.Placeable.PlacementScope
             Unit
         }
         22 -> {
@@ -169,7 +182,7 @@ class FormatBlock(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             j0.y_2((pageInfo[0] as Number).toInt(), (pageInfo[1] as Number).toInt())
         }
         23 -> {
-            receiver as androidx.compose.foundation.lazy.layout.m1_2
+            receiver as androidx.compose.foundation.lazy.layout.NestedPrefetchScope
             Unit
         }
         // This case never returns; it always throws.

@@ -705,577 +705,12 @@ abstract class NavComposeUtils {
             composerParam: androidx.compose.runtime.p,
             changed: Int
         ) {
-            val composer = composerParam as androidx.compose.runtime.w_2
-            composer.d0(-1964664536)
-            // changed keeps bit 0 apart and gives every argument a three-bit slot above it:
-            // navController at bit 1, startDestination at bit 4, modifier at bit 7, and so on up
-            // to bit 25. A slot the caller left at zero is filled here with the higher value (4
-            // for the first slot) when the composer check is true, and the lower one (2) when it
-            // is false. A non-zero slot is used as given.
-            var dirty = if ((changed and 6) == 0) {
-                (if (composer.h(navController)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composer.h(startDestination)) 32 else 16
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or if (composer.f(modifier)) 256 else 128
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or if (composer.f(contentAlignment)) 2048 else 1024
-            }
-            if ((changed and 0x6000) == 0) {
-                dirty = dirty or if (composer.h(enterTransition)) 16384 else 8192
-            }
-            if ((0x30000 and changed) == 0) {
-                dirty = dirty or if (composer.h(exitTransition)) 131072 else 65536
-            }
-            if ((changed and 0x180000) == 0) {
-                dirty = dirty or if (composer.h(popEnterTransition)) 1048576 else 524288
-            }
-            if ((changed and 0xc00000) == 0) {
-                dirty = dirty or if (composer.h(popExitTransition)) 8388608 else 4194304
-            }
-            // The ninth slot, bits 25 to 27, has no argument and is filled from a check on null.
-            // NavHostWithEntries passes 0x6000000, so this check is skipped for those calls.
-            val flags = if ((changed and 0x6000000) == 0) {
-                dirty or if (composer.h(null)) 67108864 else 33554432
-            } else {
-                dirty
-            }
-            // 0x2492493 keeps bit 0 and the lowest bit of each of the nine slots. 38347922 is
-            // 0x2492492: all nine low bits set and bit 0 clear. The skip branch needs that
-            // pattern, which the lower "2" values above produce, and also needs composer.E() to be
-            // true.
-            if ((0x2492493 and flags) == 38347922 && composer.E()) {
-                composer.V()
-            } else {
-                composer.X()
-                if ((changed and 1) != 0 && !composer.B()) {
-                    composer.V()
-                }
-                composer.r()
-                val lifecycleOwner = composer.j(q5.d_2.a) as p5.r_2
-                val viewModelStoreOwner = t5.a_2.a(composer)
-                    ?: throw IllegalStateException("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner")
-                val viewModelStore = viewModelStoreOwner.g()
-                val backQueue = navController.g
-                val navigatorProvider = navController.v
-                val currentViewModel = navController.p
-                val factory = d8.h0_2.c
-                val defaultExtras = s5.b_2
-                // The key has the form ViewModelProvider uses for its default key ("DefaultKey:"
-                // plus the qualified name). This finds the same instance that
-                // ViewModelProvider.get returns for that class in this store.
-                val provider = a5.q(viewModelStore, factory, defaultExtras)
-                val modelClass = d8.h0_2::class
-                val qualifiedName = modelClass.qualifiedName
-                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                if (currentViewModel != provider.N("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as d8.h0_2) {
-                    // The store may only change while the back stack is empty; once entries exist
-                    // the swap is refused with this message.
-                    if (!backQueue.isEmpty()) {
-                        throw IllegalStateException("ViewModelStore should be set before setGraph call")
-                    }
-                    val newProvider = a5.q(viewModelStore, factory, defaultExtras)
-                    val newModelClass = d8.h0_2::class
-                    val newQualifiedName = newModelClass.qualifiedName
-                        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                    navController.p = newProvider.N(
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + newQualifiedName,
-                        newModelClass
-                    ) as d8.h0_2
-                }
-                val navigatorState = navController.w_3
-                if (navController.c != startDestination) {
-                    val oldGraph = navController.c
-                    if (oldGraph != null) {
-                        // Iterates over a copy of the keys, so changes that the calls below make
-                        // to navController.m cannot disturb the loop.
-                        for (id in ArrayList<Any?>(navController.m.keys)) {
-                            val destinationId = id as Int
-                            // The d flag is set on every navigator state only around the call
-                            // below and cleared right after, whatever the call returns.
-                            for (state in navigatorState.values) {
-                                (state as d8.t_2).d = true
-                            }
-                            val restored = navController.r(destinationId, null, d.a_2.F(d8.v_2.INSTANCE))
-                            for (state in navigatorState.values) {
-                                (state as d8.t_2).d = false
-                            }
-                            if (restored) {
-                                navController.n(destinationId, true, false)
-                            }
-                        }
-                        // The old graph's own id is popped last, inclusive, after all ids from
-                        // navController.m.
-                        navController.n(oldGraph.f, true, false)
-                    }
-                    navController.c = startDestination
-                    val activity = navController.b
-                    val context = navController.a
-                    val navigatorStateToRestore = navController.d_3
-                    if (navigatorStateToRestore != null) {
-                        val names = navigatorStateToRestore.getStringArrayList("android-support-nav:controller:navigatorState:names")
-                        if (names != null) {
-                            for (name in names) {
-                                navigatorProvider.c(name)
-                                navigatorStateToRestore.getBundle(name)
-                            }
-                        }
-                    }
-                    val backStackToRestore = navController.e
-                    if (backStackToRestore != null) {
-                        for (parcelable in backStackToRestore) {
-                            val state = parcelable as NavBackStackEntryState
-                            val destinationId = state.b
-                            val destination = navController.c(destinationId)
-                            if (destination == null) {
-                                val displayName = d8.t0_2.a(context, destinationId)
-                                // A saved entry whose destination is not in the new graph makes
-                                // restoring fail with this message, instead of silently dropping
-                                // part of the stack.
-                                throw IllegalStateException(
-                                    h0.k0_2.n(
-                                        "Restoring the Navigation back stack failed: destination ",
-                                        displayName,
-                                        " cannot be found from the current destination "
-                                    ).append(navController.f()).toString()
-                                )
-                            }
-                            val entry = state.a(context, destination, navController.i(), navController.p)
-                            val navigator = navigatorProvider.c(destination.a)
-                            var navigatorBackStack = navigatorState.get(navigator)
-                            if (navigatorBackStack == null) {
-                                navigatorBackStack = d8.t_2(navController, navigator)
-                                navigatorState.put(navigator, navigatorBackStack)
-                            }
-                            backQueue.addLast(entry)
-                            (navigatorBackStack as d8.t_2).a(entry)
-                            val parent = entry.b.b
-                            if (parent != null) {
-                                navController.j(entry, navController.e(parent.f))
-                            }
-                        }
-                        navController.u()
-                        // Cleared after use, so a later graph change cannot restore the same saved
-                        // back stack a second time.
-                        navController.e = null
-                    }
-                    // Only navigators whose b flag is still false are attached. Setting it to true
-                    // below keeps later passes from attaching them again.
-                    val navigators = navigatorProvider.a.toMap().values.filter { !(it as d8.s1_2).b }
-                    for (navigator in navigators) {
-                        navigator as d8.s1_2
-                        var navigatorBackStack = navigatorState.get(navigator)
-                        if (navigatorBackStack == null) {
-                            navigatorBackStack = d8.t_2(navController, navigator)
-                            navigatorState.put(navigator, navigatorBackStack)
-                        }
-                        navigator.a = navigatorBackStack as d8.t_2
-                        navigator.b = true
-                    }
-                    // Deep links and the start destination are considered only when a graph is set
-                    // and nothing was restored onto the back stack. Otherwise the existing stack
-                    // is kept and navController.b() runs.
-                    if (navController.c != null && backQueue.isEmpty()) {
-                        var deepLinkHandled = false
-                        // navController.f is set to true once a deep link has been handled, so the
-                        // same intent is not handled again on a later pass.
-                        if (!navController.f && activity != null) {
-                            val intent = activity.intent
-                            if (intent != null) {
-                                val extras = intent.extras
-                                var deepLinkIds: IntArray? = if (extras != null) {
-                                    // Reading the extras can throw when the bundle holds classes
-                                    // this process cannot unparcel. That case is logged and
-                                    // treated as having no deep link ids.
-                                    try {
-                                        extras.getIntArray("android-support-nav:controller:deepLinkIds")
-                                    } catch (e: Exception) {
-                                        Log.e("NavController", "handleDeepLink() could not extract deepLink from $intent", e)
-                                        null
-                                    }
-                                } else {
-                                    null
-                                }
-                                var deepLinkArgs: ArrayList<Bundle>? =
-                                    extras?.getParcelableArrayList("android-support-nav:controller:deepLinkArgs")
-                                val globalArgs = Bundle()
-                                val deepLinkExtras = extras?.getBundle("android-support-nav:controller:deepLinkExtras")
-                                if (deepLinkExtras != null) {
-                                    globalArgs.putAll(deepLinkExtras)
-                                }
-                                // Without explicit ids, the intent itself is matched against the
-                                // graph. Ids and arguments then come from the match, and
-                                // per-destination arguments from the extras are dropped.
-                                if (deepLinkIds == null || deepLinkIds.isEmpty()) {
-                                    val match = navController.c!!.e(a4.c_2(intent))
-                                    if (match != null) {
-                                        val matchedDestination = match.a
-                                        deepLinkIds = matchedDestination.d(null)
-                                        val destinationArgs = matchedDestination.c(match.b)
-                                        if (destinationArgs != null) {
-                                            globalArgs.putAll(destinationArgs)
-                                        }
-                                        deepLinkArgs = null
-                                    }
-                                }
-                                if (deepLinkIds != null && deepLinkIds.isNotEmpty()) {
-                                    // Find the first deep link id that the graph cannot resolve.
-                                    var graphNode = navController.c
-                                    var invalidDestination: String? = null
-                                    // Validation pass. The first id must equal the graph's own id,
-                                    // and each later id is looked up in the innermost graph
-                                    // reached so far. The first id that fails is logged below and
-                                    // the deep link is ignored.
-                                    for (index in deepLinkIds.indices) {
-                                        val destinationId = deepLinkIds[index]
-                                        val node: d8.v0_2? = if (index == 0) {
-                                            if (navController.c!!.f == destinationId) navController.c else null
-                                        } else {
-                                            graphNode!!.h(destinationId, graphNode, false)
-                                        }
-                                        if (node == null) {
-                                            invalidDestination = d8.t0_2.a(context, destinationId)
-                                            break
-                                        }
-                                        if (index != deepLinkIds.size - 1 && node is d8.b1_2) {
-                                            graphNode = node
-                                            // While the node found under graphNode.i is itself a
-                                            // graph, descent continues into it. Later ids are
-                                            // looked up in the deepest graph reached.
-                                            while (graphNode!!.h(graphNode.i, graphNode, false) is d8.b1_2) {
-                                                graphNode = graphNode.h(graphNode.i, graphNode, false) as d8.b1_2
-                                            }
-                                        }
-                                    }
-                                    if (invalidDestination == null) {
-                                        globalArgs.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
-                                        // One bundle per id: shared arguments first, then that
-                                        // destination's own arguments. Bundle.putAll lets the
-                                        // latter win on equal keys.
-                                        val args = arrayOfNulls<Bundle>(deepLinkIds.size)
-                                        for (index in deepLinkIds.indices) {
-                                            val bundle = Bundle()
-                                            bundle.putAll(globalArgs)
-                                            if (deepLinkArgs != null) {
-                                                val destinationArgs = deepLinkArgs[index]
-                                                if (destinationArgs != null) {
-                                                    bundle.putAll(destinationArgs)
-                                                }
-                                            }
-                                            args[index] = bundle
-                                        }
-                                        val intentFlags = intent.flags
-                                        val newTask = Intent.FLAG_ACTIVITY_NEW_TASK and intentFlags
-                                        // NEW_TASK without CLEAR_TASK: the intent is started again
-                                        // with CLEAR_TASK through a new task stack, and this
-                                        // activity finishes. overridePendingTransition(0, 0)
-                                        // suppresses the closing animation.
-                                        if (newTask != 0 && (intentFlags and Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0) {
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                            val taskStackBuilder = g4.s_2(context)
-                                            var component = intent.component
-                                            if (component == null) {
-                                                component = intent.resolveActivity(taskStackBuilder.b.packageManager)
-                                            }
-                                            if (component != null) {
-                                                taskStackBuilder.a(component)
-                                            }
-                                            taskStackBuilder.a.add(intent)
-                                            taskStackBuilder.c()
-                                            activity.finish()
-                                            activity.overridePendingTransition(0, 0)
-                                        } else if (newTask != 0) {
-                                            if (!backQueue.isEmpty()) {
-                                                navController.n(navController.c!!.f, true, false)
-                                            }
-                                            for (index in deepLinkIds.indices) {
-                                                val destinationId = deepLinkIds[index]
-                                                val bundle = args[index]
-                                                val node = navController.c(destinationId)
-                                                if (node == null) {
-                                                    val displayName = d8.t0_2.a(context, destinationId)
-                                                    throw IllegalStateException(
-                                                        h0.k0_2.n(
-                                                            "Deep Linking failed: destination ",
-                                                            displayName,
-                                                            " cannot be found from the current destination "
-                                                        ).append(navController.f()).toString()
-                                                    )
-                                                }
-                                                navController.k(node, bundle, d.a_2.F(b2.v_2(2, node, navController)))
-                                            }
-                                            navController.f = true
-                                        } else {
-                                            var graph = navController.c
-                                            for (index in deepLinkIds.indices) {
-                                                val destinationId = deepLinkIds[index]
-                                                val bundle = args[index]
-                                                val node: d8.v0_2? = if (index == 0) {
-                                                    navController.c
-                                                } else {
-                                                    graph!!.h(destinationId, graph, false)
-                                                }
-                                                if (node == null) {
-                                                    val displayName = d8.t0_2.a(context, destinationId)
-                                                    throw IllegalStateException(
-                                                        "Deep Linking failed: destination " + displayName +
-                                                            " cannot be found in graph " + graph
-                                                    )
-                                                }
-                                                if (index != deepLinkIds.size - 1) {
-                                                    if (node is d8.b1_2) {
-                                                        graph = node
-                                                        while (graph!!.h(graph.i, graph, false) is d8.b1_2) {
-                                                            graph = graph.h(graph.i, graph, false) as d8.b1_2
-                                                        }
-                                                    }
-                                                } else {
-                                                    val graphId = navController.c!!.f
-                                                    navController.k(node, bundle, d8.j1_2(false, false, graphId, true, false, 0, 0))
-                                                }
-                                            }
-                                            navController.f = true
-                                        }
-                                        deepLinkHandled = true
-                                    } else {
-                                        Log.i(
-                                            "NavController",
-                                            "Could not find destination " + invalidDestination +
-                                                " in the navigation graph, ignoring the deep link from " + intent
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                        // With no deep link handled, the graph itself is navigated to first, with
-                        // no arguments.
-                        if (!deepLinkHandled) {
-                            navController.k(navController.c!!, null, null)
-                        }
-                    } else {
-                        navController.b()
-                    }
-                } else {
-                    // The graph is equal but held by a different instance. Nodes from the new
-                    // graph replace those at the same keys in the current one; keys that the
-                    // current graph lacks are not added.
-                    val graphNodes = startDestination.h
-                    val nodeCount = graphNodes.f()
-                    for (index in 0 until nodeCount) {
-                        val newDestination = graphNodes.g(index) as d8.v0_2
-                        val key = navController.c!!.h.d(index)
-                        val currentNodes = navController.c!!.h
-                        if (currentNodes.a) {
-                            w.q.a(currentNodes)
-                        }
-                        val position = x.a_2.a(currentNodes.d, key, currentNodes.b)
-                        if (position >= 0) {
-                            currentNodes.c[position] = newDestination
-                        }
-                    }
-                    // Each back-stack entry is rebound by walking its hierarchy down from the root
-                    // of the current graph, so entries refer to the replacing node objects.
-                    for (entry in backQueue) {
-                        entry as d8.o_2
-                        val hierarchy = d8.t0_2.b(entry.b).toList()
-                        var newDestination: d8.v0_2 = navController.c!!
-                        for (destination in hierarchy.asReversed()) {
-                            destination as d8.v0_2
-                            if (destination == navController.c && newDestination == startDestination || newDestination !is d8.b1_2) {
-                                continue
-                            }
-                            newDestination = newDestination.h(destination.f, newDestination, false)!!
-                        }
-                        entry.b = newDestination
-                    }
-                }
-                // Without a navigator registered as "composable" the host returns early. It still
-                // stores its arguments on the current scope, with 1 as the last argument.
-                val composeNavigator = navigatorProvider.c("composable") as? e8.j_2
-                if (composeNavigator == null) {
-                    val scope = composer.u()
-                    if (scope != null) {
-                        scope.d = e8.f0_2(
-                            navController, startDestination, modifier, contentAlignment,
-                            enterTransition, exitTransition, popEnterTransition, popExitTransition, changed, 1
-                        )
-                    }
-                    return
-                }
-                val backStack = androidx.compose.runtime.b_2.m(composeNavigator.b().e, composer)
-                var progress = composer.P()
-                val empty = androidx.compose.runtime.o_2.b
-                if (progress === empty) {
-                    progress = androidx.compose.runtime.b_2.u(0.0f)
-                    composer.m0(progress)
-                }
-                val progressState = progress as androidx.compose.runtime.g3_2
-                var inPredictiveBack = composer.P()
-                if (inPredictiveBack === empty) {
-                    inPredictiveBack = androidx.compose.runtime.b_2.y(false)
-                    composer.m0(inPredictiveBack)
-                }
-                val inPredictiveBackState = inPredictiveBack as androidx.compose.runtime.j1_2
-                // Passed true only when the back stack holds more than one entry.
-                val hasMultipleEntries = (backStack.value as List<*>).size > 1
-                val backHandlerChanged = composer.f(backStack) or composer.f(composeNavigator)
-                var backHandler = composer.P()
-                // Each value cached this way stays in the composition. It is rebuilt only when the
-                // checks before it report a change or the slot still holds the empty marker.
-                if (backHandlerChanged || backHandler === empty) {
-                    backHandler = a5.g_2(composeNavigator, progressState, backStack, inPredictiveBackState, null, 4)
-                    composer.m0(backHandler)
-                }
-                androidx.media3.session.legacy.b_2.w(hasMultipleEntries, backHandler as (Any?, Any?) -> Any?, composer, 0)
-                val lifecycleChanged = composer.h(navController) or composer.h(lifecycleOwner)
-                var lifecycleEffect = composer.P()
-                if (lifecycleChanged || lifecycleEffect === empty) {
-                    lifecycleEffect = b2.v_2(3, navController, lifecycleOwner)
-                    composer.m0(lifecycleEffect)
-                }
-                androidx.compose.runtime.b_2.d(lifecycleOwner, lifecycleEffect as (Any?) -> Any?, composer)
-                val saveableStateHolder = r1.k_2.g(composer)
-                val visibleEntriesState = androidx.compose.runtime.b_2.m(navController.j, composer)
-                var visibleEntries = composer.P()
-                if (visibleEntries === empty) {
-                    visibleEntries = androidx.compose.runtime.b_2.r(d3.a_2(visibleEntriesState, 3))
-                    composer.m0(visibleEntries)
-                }
-                val visibleEntriesDerived = visibleEntries as androidx.compose.runtime.s3_2
-                val currentEntry = (visibleEntriesDerived.value as List<*>).lastOrNull() as d8.o_2?
-                var zIndices = composer.P()
-                if (zIndices === empty) {
-                    zIndices = LinkedHashMap<Any?, Any?>()
-                    composer.m0(zIndices)
-                }
-                val zIndexMap = zIndices as MutableMap<Any?, Any?>
-                composer.b0(653353748)
-                if (currentEntry != null) {
-                    // Tests popEnterTransition's slot in flags (bits 19 to 21). 1048576 (0x100000)
-                    // is the higher value written above for it, and (flags and 0xe000) == 16384 is
-                    // the same test for enterTransition's slot. Any of them, or a change of
-                    // composeNavigator, rebuilds the factory.
-                    val enterChanged = composer.f(composeNavigator) or
-                        (((flags and 0x380000) xor 0x180000) > 1048576 && composer.f(popEnterTransition) || (flags and 0x180000) == 1048576) or
-                        ((flags and 0xe000) == 16384)
-                    var enterFactory = composer.P()
-                    if (enterChanged || enterFactory === empty) {
-                        enterFactory = e8.g0_2(composeNavigator, popEnterTransition, enterTransition, inPredictiveBackState, 0)
-                        composer.m0(enterFactory)
-                    }
-                    val finalEnter = enterFactory as (Any?) -> Any?
-                    val exitChanged = composer.f(composeNavigator) or
-                        (((flags and 0x1c00000) xor 0xc00000) > 8388608 && composer.f(popExitTransition) || (flags and 0xc00000) == 8388608) or
-                        ((flags and 0x70000) == 131072)
-                    var exitFactory = composer.P()
-                    if (exitChanged || exitFactory === empty) {
-                        exitFactory = e8.g0_2(composeNavigator, popExitTransition, exitTransition, inPredictiveBackState, 1)
-                        composer.m0(exitFactory)
-                    }
-                    val finalExit = exitFactory as (Any?) -> Any?
-                    val sizeChanged = (flags and 0xe000000) == 67108864
-                    var sizeFactory = composer.P()
-                    if (sizeChanged || sizeFactory === empty) {
-                        sizeFactory = e8.h0_2(1, 0)
-                        composer.m0(sizeFactory)
-                    }
-                    val finalSize = sizeFactory as (Any?) -> Any?
-                    val disposeChanged = composer.f(composeNavigator)
-                    var disposeEffect = composer.P()
-                    if (disposeChanged || disposeEffect === empty) {
-                        disposeEffect = b2.v_2(4, visibleEntriesDerived, composeNavigator)
-                        composer.m0(disposeEffect)
-                    }
-                    androidx.compose.runtime.b_2.d(true, disposeEffect as (Any?) -> Any?, composer)
-                    var transitionStateValue = composer.P()
-                    if (transitionStateValue === empty) {
-                        transitionStateValue = z.z0_2(currentEntry)
-                        composer.m0(transitionStateValue)
-                    }
-                    val transitionState = transitionStateValue as z.z0_2
-                    val transition = z.u1_2.d(transitionState, "entry", composer, 56)
-                    // While inPredictiveBackState is true the transition is driven from
-                    // progressState; otherwise it is driven towards currentEntry.
-                    if (getBooleanState(inPredictiveBackState)) {
-                        composer.b0(-1218592968)
-                        val progressValue = progressState.l()
-                        val seekChanged = composer.f(backStack) or composer.h(transitionState)
-                        var seekEffect = composer.P()
-                        if (seekChanged || seekEffect === empty) {
-                            seekEffect = a.a_2(transitionState, backStack, progressState, null, 22)
-                            composer.m0(seekEffect)
-                        }
-                        androidx.compose.runtime.b_2.f(composer, progressValue, seekEffect as (Any?, Any?) -> Any?)
-                        composer.q(false)
-                    } else {
-                        composer.b0(-1218337931)
-                        val animateChanged = composer.h(transitionState) or composer.h(currentEntry) or composer.f(transition)
-                        var animateEffect = composer.P()
-                        if (animateChanged || animateEffect === empty) {
-                            animateEffect = ad.c_2(transitionState, currentEntry, transition, null, 5)
-                            composer.m0(animateEffect)
-                        }
-                        androidx.compose.runtime.b_2.f(composer, currentEntry, animateEffect as (Any?, Any?) -> Any?)
-                        composer.q(false)
-                    }
-                    val specChanged = composer.h(zIndexMap) or composer.f(composeNavigator) or
-                        composer.f(finalEnter) or composer.f(finalExit) or composer.f(finalSize)
-                    var transitionSpec = composer.P()
-                    if (specChanged || transitionSpec === empty) {
-                        transitionSpec = e8.c0_2(
-                            zIndexMap, composeNavigator, finalEnter, finalExit, finalSize,
-                            visibleEntriesDerived, inPredictiveBackState
-                        )
-                        composer.m0(transitionSpec)
-                    }
-                    androidx.compose.animation.a_2.a(
-                        transition,
-                        modifier,
-                        transitionSpec as (Any?) -> Any?,
-                        contentAlignment,
-                        e8.d0_2.INSTANCE,
-                        q1.h_2.e(820763100, e8.e0_2(saveableStateHolder, inPredictiveBackState, visibleEntriesDerived), composer),
-                        composer,
-                        ((flags shr 3) and 0x70) or 0x36000 or (flags and 0x1c00)
-                    )
-                    val currentState = transition.a.V()
-                    val targetState = (transition.d as androidx.compose.runtime.l3_2).value
-                    val completedChanged = composer.f(transition) or composer.f(composeNavigator) or composer.h(zIndexMap)
-                    var completedEffect = composer.P()
-                    if (completedChanged || completedEffect === empty) {
-                        completedEffect = bp.m_2(transition, zIndexMap, visibleEntriesDerived, composeNavigator, null, 1)
-                        composer.m0(completedEffect)
-                    }
-                    androidx.compose.runtime.b_2.h(currentState, targetState, completedEffect as (Any?, Any?) -> Any?, composer)
-                }
-                composer.q(false)
-                val dialogNavigator = navigatorProvider.c("dialog") as? e8.t_2
-                if (dialogNavigator == null) {
-                    val scope = composer.u()
-                    if (scope != null) {
-                        scope.d = e8.f0_2(
-                            navController, startDestination, modifier, contentAlignment,
-                            enterTransition, exitTransition, popEnterTransition, popExitTransition, changed, 2
-                        )
-                    }
-                    return
-                }
-                i9.k0_2.c(dialogNavigator, composer, 0)
-            }
-            // Every exit stores the arguments on the scope. The last argument is 0 here, and 1 and
-            // 2 on the early returns.
-            val scope = composer.u()
-            if (scope != null) {
-                scope.d = e8.f0_2(
-                    navController, startDestination, modifier, contentAlignment,
-                    enterTransition, exitTransition, popEnterTransition, popExitTransition, changed, 0
-                )
-            }
+            // navigation-compose's own NavHost composes the graph's destinations, runs the transitions
+            // and keeps the back stack's states.
+            NavHostCalls.navHost(
+                navController, startDestination, modifier, contentAlignment,
+                enterTransition, exitTransition, popEnterTransition, popExitTransition, composerParam, changed
+            )
         }
 
         /** Navigation host that builds its graph from [startDestination] with [builder] before delegating to [NavHost]. */
@@ -1364,12 +799,13 @@ abstract class NavComposeUtils {
                 val graphChanged = composer.f(null) or composer.f(startDestination) or ((dirtyBuilder and 0x70) == 32)
                 var graphValue = composer.P()
                 if (graphChanged || graphValue === androidx.compose.runtime.o_2.b) {
-                    val navigatorProvider = navController.v
-                    // builder fills the graph builder before a() produces the graph that is passed
+                    val navigatorProvider = navController.navigatorProvider
+                    // builder fills the graph builder before build() produces the graph that is passed
                     // to NavHost.
-                    val graphBuilder = d8.d1(navigatorProvider, startDestination, null, typeMapValue)
+                    @Suppress("UNCHECKED_CAST")
+                    val graphBuilder = androidx.navigation.NavGraphBuilder(navigatorProvider, startDestination, null, typeMapValue as Map<kotlin.reflect.KType, androidx.navigation.NavType<*>>)
                     builder(graphBuilder)
-                    graphValue = graphBuilder.a()
+                    graphValue = graphBuilder.build()
                     composer.m0(graphValue)
                 }
                 val graph = graphValue as d8.b1_2
@@ -1636,7 +1072,7 @@ abstract class NavComposeUtils {
                         val closeChanged = composer.h(viewModel)
                         var onMenuClose = composer.P()
                         if (closeChanged || onMenuClose === empty) {
-                            onMenuClose = viewModel::onMenuClose
+                            onMenuClose = viewModel::dismissMenu
                             composer.m0(onMenuClose)
                         }
                         val bookName = book?.c ?: ""
@@ -1710,7 +1146,7 @@ abstract class NavComposeUtils {
                         val closeChanged = composer.h(viewModel)
                         var onMenuClose = composer.P()
                         if (closeChanged || onMenuClose === empty) {
-                            onMenuClose = viewModel::onMenuClose
+                            onMenuClose = viewModel::dismissMenu
                             composer.m0(onMenuClose)
                         }
                         val bookName = book?.c ?: ""
@@ -1751,7 +1187,7 @@ abstract class NavComposeUtils {
                         val clearChanged = composer.h(viewModel)
                         var onClearSearch = composer.P()
                         if (clearChanged || onClearSearch === empty) {
-                            onClearSearch = viewModel::onClearSearch
+                            onClearSearch = viewModel::clearSearch
                             composer.m0(onClearSearch)
                         }
                         val firstVisibleIndex = search.d
@@ -1803,14 +1239,14 @@ abstract class NavComposeUtils {
                             val brightnessChanged = composer.h(viewModel)
                             var onBrightnessChanged = composer.P()
                             if (brightnessChanged || onBrightnessChanged === empty) {
-                                onBrightnessChanged = viewModel::onBrightnessChanged
+                                onBrightnessChanged = viewModel::setBrightness
                                 composer.m0(onBrightnessChanged)
                             }
                             val brightness = settings.brightness
                             val closeChanged = composer.h(viewModel)
                             var onMenuClose = composer.P()
                             if (closeChanged || onMenuClose === empty) {
-                                onMenuClose = viewModel::onMenuClose
+                                onMenuClose = viewModel::dismissMenu
                                 composer.m0(onMenuClose)
                             }
                             val readDirection = settings.readerDirection
@@ -2346,17 +1782,19 @@ abstract class NavComposeUtils {
         getChangedRowCount(connection)
     }
 
-    abstract fun getInsertStatement(): String
+    // The subclasses (the colour selections) are neither inserters, worker factories nor view groups, so these
+    // answer as a base without that part does: no statement, the reflection fallback, no child.
+    open fun getInsertStatement(): String = throw UnsupportedOperationException("${javaClass.name} inserts no entity")
 
-    abstract fun createWorkerFromFactoryInternal(
+    open fun createWorkerFromFactoryInternal(
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters
-    ): h9.y_2?
+    ): h9.y_2? = null
 
-    abstract fun findChildView(position: Int): View?
+    open fun findChildView(position: Int): View? = null
 
-    abstract fun isChildEnabled(): Boolean
+    open fun isChildEnabled(): Boolean = false
 
-    abstract fun bindValues(statement: t8.c_2, entity: Any?)
+    open fun bindValues(statement: t8.c_2, entity: Any?): Unit = throw UnsupportedOperationException("${javaClass.name} binds no entity")
 }

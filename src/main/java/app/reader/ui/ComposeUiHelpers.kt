@@ -615,7 +615,7 @@ abstract class ComposeUiHelpers {
             changed: Int,
             defaults: Int
         ) {
-            val createdAt: Instant = bookMarkItem.f
+            val createdAt: Instant = bookMarkItem.date
             val composerImpl = composer as androidx.compose.runtime.w_2
             composerImpl.d0(1963706813)
             val modifierDefault = defaults and 1
@@ -660,13 +660,13 @@ abstract class ComposeUiHelpers {
                     composerImpl.m0(sizeState)
                 }
                 val itemSize = sizeState as j1_2
-                var title: String? = bookMarkItem.e
-                // A null or empty title falls back to bookMarkItem.c.
+                var title: String? = bookMarkItem.customPhrase
+                // A null or empty title falls back to bookMarkItem.phrase.
                 if (title == null || title.length == 0) {
                     title = null
                 }
                 if (title == null) {
-                    title = bookMarkItem.c
+                    title = bookMarkItem.phrase
                 }
                 // The date text depends on the category. rh.e_2 gives a formatted date, rh.f_2 the
                 // today string, rh.h_2 the yesterday string and rh.g_2 an empty string. Any other
@@ -680,17 +680,17 @@ abstract class ComposeUiHelpers {
                     dateText = rh.d_2.b(rh.d_2.d(epochMilli))
                 } else if (dateCategory is rh.f_2) {
                     dateText = a4.g_2.k(composerImpl, 1631623249, R.string.bookmark_today_text, composerImpl, false)
-                } else if (dateCategory == rh.g_2.INSTANCE) {
+                } else if (dateCategory == rh.g_2) {
                     composerImpl.b0(-959186207)
                     composerImpl.q(false)
                     dateText = ""
                 } else {
-                    if (dateCategory != rh.h_2.INSTANCE) {
+                    if (dateCategory != rh.h_2) {
                         throw a4.g_2.e(composerImpl, 1631619574, false)
                     }
                     dateText = a4.g_2.k(composerImpl, 1631627349, R.string.bookmark_yesterday_text, composerImpl, false)
                 }
-                val progressText = "${mk.a_2.Z0(bookMarkItem.d)}%"
+                val progressText = "${mk.a_2.Z0(bookMarkItem.percentageInBook)}%"
                 val createdLabel = androidx.media3.session.legacy.b_2.c0(R.string.bookmark_created_label, composerImpl)
                 val goToLabel = androidx.media3.session.legacy.b_2.c0(R.string.annotation_go_to_label, composerImpl)
                 // The spoken description combines progress, title, created label and date text, in
@@ -1317,35 +1317,14 @@ abstract class ComposeUiHelpers {
         @JvmStatic
         fun ProvideViewModelOwners(
             owner: d8.o_2,
-            stateHolder: r1.b_2,
+            stateHolder: androidx.compose.runtime.saveable.SaveableStateHolder,
             content: q1.b_2,
             composer: androidx.compose.runtime.p,
             changed: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.w_2
-            composerImpl.d0(-1579360880)
-            if ((((if (composerImpl.h(owner)) 4 else 2) or changed or (if (composerImpl.h(stateHolder)) 32 else 16)) and 0x93) == 146 &&
-                composerImpl.E()
-            ) {
-                composerImpl.V()
-            } else {
-                // The same owner is provided for all three composition locals, including the
-                // saved-state registry owner, before content runs.
-                androidx.compose.runtime.b_2.b(
-                    arrayOf<androidx.appcompat.widget.v_2>(
-                        t5.a_2.a.a(owner),
-                        q5.d_2.a.a(owner),
-                        LocalSavedStateRegistryOwner.a(owner)
-                    ),
-                    q1.h_2.e(-52928304, e8.m_2(2, stateHolder, content), composerImpl),
-                    composerImpl,
-                    56
-                )
-            }
-            val scope = composerImpl.u()
-            if (scope != null) {
-                scope.d = e8.u_2(owner, stateHolder, content, changed, 0)
-            }
+            // navigation-compose's own provider gives [owner] as the view model store, lifecycle and
+            // saved-state registry owner, and keeps [content]'s saveable state in [stateHolder].
+            NavOwnerCalls.localOwnersProvider(owner, stateHolder, content, composer, changed)
         }
 
         /**
@@ -2030,7 +2009,7 @@ abstract class ComposeUiHelpers {
         fun IconLabel(
             modifier: u1.r_2,
             text: String,
-            painter: g2.b_2,
+            painter: androidx.compose.ui.graphics.painter.Painter,
             composer: androidx.compose.runtime.p,
             changed: Int
         ) {
@@ -2089,7 +2068,7 @@ abstract class ComposeUiHelpers {
             modifier: u1.r_2,
             textTitle: String,
             textButton: String,
-            leftIcon: g2.b_2,
+            leftIcon: androidx.compose.ui.graphics.painter.Painter,
             rightIcon: h2.g_2,
             onClick: Function1<*, *>,
             keepIconColors: Boolean,

@@ -22,7 +22,7 @@ public final class ZipOpenCoroutine extends bk.i_2 implements kk.p {
     public final int variant;
     public final File $path;
 
-    public ZipOpenCoroutine(File file, zj.c_2 continuation, int i) {
+    public ZipOpenCoroutine(File file, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.variant = i;
         this.$path = file;
@@ -32,14 +32,14 @@ public final class ZipOpenCoroutine extends bk.i_2 implements kk.p {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                return ((ZipOpenCoroutine) create((wk.w_2) obj, (zj.c_2) obj2)).invokeSuspend(j0_2.INSTANCE);
+                return ((ZipOpenCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(j0_2.INSTANCE);
             default:
-                return ((ZipOpenCoroutine) create((wk.w_2) obj, (zj.c_2) obj2)).invokeSuspend(j0_2.INSTANCE);
+                return ((ZipOpenCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(j0_2.INSTANCE);
         }
     }
 
     @Override
-    public final zj.c_2 create(Object obj, zj.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
                 return new ZipOpenCoroutine(this.$path, continuation, 0);
@@ -63,13 +63,13 @@ public final class ZipOpenCoroutine extends bk.i_2 implements kk.p {
                     // catches must stay ahead of the IOException catch.
                     result = new mo.w_2(new g_2(new ZipFile(file), file));
                 } catch (FileNotFoundException e) {
-                    result = new mo.v_2(new no.b_2(new ro.m_2(new so.e_2(e))));
+                    result = new mo.v_2(new no.b_2(new ro.m_2(new app.filesystem.FileNotFoundError(e))));
                 } catch (ZipException e) {
                     result = new mo.v_2(new no.b_2(new ro.n_2(new mo.t_2(e))));
                 } catch (SecurityException e) {
-                    result = new mo.v_2(new no.b_2(new ro.m_2(new so.f_2(e))));
+                    result = new mo.v_2(new no.b_2(new ro.m_2(new app.filesystem.FileForbiddenError(e))));
                 } catch (IOException e) {
-                    result = new mo.v_2(new no.b_2(new ro.m_2(new so.g_2(e))));
+                    result = new mo.v_2(new no.b_2(new ro.m_2(new app.filesystem.FileUnexpectedError(e))));
                 }
                 return result;
             default:
@@ -81,9 +81,9 @@ public final class ZipOpenCoroutine extends bk.i_2 implements kk.p {
                 } catch (ZipException e) {
                     result = new mo.v_2(no.d_2.INSTANCE);
                 } catch (SecurityException e) {
-                    result = new mo.v_2(new no.e_2(new ro.m_2(new so.f_2(e))));
+                    result = new mo.v_2(new no.e_2(new ro.m_2(new app.filesystem.FileForbiddenError(e))));
                 } catch (IOException e) {
-                    result = new mo.v_2(new no.e_2(new ro.m_2(new so.g_2(e))));
+                    result = new mo.v_2(new no.e_2(new ro.m_2(new app.filesystem.FileUnexpectedError(e))));
                 }
                 return result;
         }

@@ -59,7 +59,7 @@ public final class ComposableCallback implements Function2<Object, Object, Objec
 	@Override
 	public final Object invoke(Object composer, Object valueOrIndex) {
 		// Wrong argument types throw ClassCastException; the Integer's value is never used.
-		androidx.compose.runtime.p p2 = (androidx.compose.runtime.p) composer;
+		androidx.compose.runtime.Composer p2 = (androidx.compose.runtime.Composer) composer;
 		((Integer) valueOrIndex).getClass();
 		// The low bit is forced on only for this call; the stored flags value stays unchanged.
 		int i5 = androidx.compose.runtime.b_2.I(this.flags | 1);

@@ -13,7 +13,7 @@ public final class ContextMenuDefaults {
     public static final float itemHeight = 48;
     public static final float dividerThickness = 3;
     public static final float iconSpacing = 4;
-    public static final u1.g_2 shape = u1.c_2.l;
+    public static final androidx.compose.ui.Alignment.Vertical shape = u1.c_2.l;
     public static final int maxItems = 5;
     public static final float horizontalPadding = 12;
     public static final float verticalPadding = 8;

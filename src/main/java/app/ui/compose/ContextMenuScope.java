@@ -4,15 +4,12 @@ import app.ui.g1_2;
 
 import androidx.compose.runtime.h2_2;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
-import androidx.compose.runtime.w_2;
 
 import app.ui.compose.d_2;
 
 import kk.p;
 import kk.q;
 
-import u1.o_2;
-import u1.r_2;
 
 public final class ContextMenuScope {
 
@@ -23,14 +20,14 @@ public final class ContextMenuScope {
     public final SnapshotStateList items = new SnapshotStateList();
 
     public static void addEntry(ContextMenuScope contextMenuScope, p content, q1.b_2 icon, kk.a_2 actionCallback, int i) {
-        o_2 modifier = r_2.Companion;
+        androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
         // bit 8 of the mask marks the icon as left out
         q1.b_2 iconOrNull = (i & 8) != 0 ? null : icon;
         contextMenuScope.items.add(new q1.b_2(424163756, new d_2(content, modifier, iconOrNull, actionCallback, 0), true));
     }
 
-    public final void Content(ContextMenuColors colors, androidx.compose.runtime.p composer, int changed) {
-        w_2 composerImpl = (w_2) composer;
+    public final void Content(ContextMenuColors colors, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.d0(1320309496);
         // 4 or 2 marks whether colors changed, and 32 or 16 whether this scope changed. Both are
         // merged with the caller's flags.

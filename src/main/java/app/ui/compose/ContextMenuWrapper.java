@@ -2,7 +2,6 @@ package app.ui.compose;
 
 
 
-import app.reader2.y6_2;
 
 import app.insets.i_2;
 import app.insets.p1_2;
@@ -12,7 +11,6 @@ import kk.l_2;
 import kk.p;
 import kk.q;
 
-import u1.r_2;
 
 import v3.i0_2;
 
@@ -61,7 +59,7 @@ public final class ContextMenuWrapper implements p {
         this.changed = changed;
     }
 
-    public ContextMenuWrapper(r_2 fourth, h0.f_2 first, i_2 second, v0_2 fifth, q1.b_2 third, int changed) {
+    public ContextMenuWrapper(androidx.compose.ui.Modifier fourth, h0.f_2 first, i_2 second, v0_2 fifth, q1.b_2 third, int changed) {
         this.variant = 2;
         this.fourth = fourth;
         this.first = first;
@@ -71,7 +69,7 @@ public final class ContextMenuWrapper implements p {
         this.changed = changed;
     }
 
-    public ContextMenuWrapper(i0_2 first, q1.b_2 second, y6_2 fifth, r_2 fourth, q1.b_2 third, int changed) {
+    public ContextMenuWrapper(i0_2 first, q1.b_2 second, androidx.compose.material3.TooltipState fifth, androidx.compose.ui.Modifier fourth, q1.b_2 third, int changed) {
         this.variant = 1;
         this.first = first;
         this.second = second;
@@ -87,20 +85,20 @@ public final class ContextMenuWrapper implements p {
             case 0:
                 // OR-ing in bit 1 forces the callee to run rather than skip, matching the flags &
                 // 1 check seen in ContextMenuContent.
-                ComposeComponents.MenuItem((String) this.first, (ContextMenuColors) this.second, (r_2) this.fourth, (q) this.fifth, (kk.a_2) this.third, (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
+                ComposeComponents.MenuItem((String) this.first, (ContextMenuColors) this.second, (androidx.compose.ui.Modifier) this.fourth, (q) this.fifth, (kk.a_2) this.third, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
                 return j0_2.INSTANCE;
             case 1:
-                g1.o0_2.a((i0_2) this.first, (q1.b_2) this.second, (y6_2) this.fifth, (r_2) this.fourth, (q1.b_2) this.third, (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
+                g1.o0_2.a((i0_2) this.first, (q1.b_2) this.second, (androidx.compose.material3.TooltipState) this.fifth, (androidx.compose.ui.Modifier) this.fourth, (q1.b_2) this.third, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
                 return j0_2.INSTANCE;
             case 2:
-                h0.o0_2.a((r_2) this.fourth, (h0.f_2) this.first, (i_2) this.second, (v0_2) this.fifth, (q1.b_2) this.third, (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
+                h0.o0_2.a((androidx.compose.ui.Modifier) this.fourth, (h0.f_2) this.first, (i_2) this.second, (v0_2) this.fifth, (q1.b_2) this.third, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
                 return j0_2.INSTANCE;
             case 3:
-                androidx.core.widget.h_2.f((p1_2) this.first, (l_2) this.second, (kk.a_2) this.third, (gh.f_2) this.fourth, (kk.a_2) this.fifth, (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
+                androidx.core.widget.h_2.f((p1_2) this.first, (l_2) this.second, (kk.a_2) this.third, (gh.f_2) this.fourth, (kk.a_2) this.fifth, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
                 return j0_2.INSTANCE;
             default:
                 // fourth and fifth are passed without a cast, so the callee accepts them untyped.
-                u1_2.a((r1_2) this.first, (q1_2) this.second, this.fourth, this.fifth, (c1) this.third, (androidx.compose.runtime.p) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
+                u1_2.a((r1_2) this.first, (q1_2) this.second, this.fourth, this.fifth, (c1) this.third, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
                 return j0_2.INSTANCE;
         }
     }

@@ -16,7 +16,7 @@ import app.chapters.ValueConverterLambda
 import app.composer.HashCombiner
 
 import app.graphics.BasicShapes
-import app.graphics.ColorOps
+import graphics.ColorOps
 
 import app.insets.ContentLocationImpl
 import app.insets.LayoutHelpers

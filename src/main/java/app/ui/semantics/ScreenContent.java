@@ -3,11 +3,9 @@ package app.ui.semantics;
 import app.library.LibraryState;
 import app.reading.DialogsState;
 import app.ui3.ScreenKt;
-import i1.d_2;
 import kk.a_2;
 import kk.l_2;
 import kk.p;
-import u1.r_2;
 import data.types.j0_2;
 
 /**
@@ -18,16 +16,16 @@ public final class ScreenContent
 implements p {
  public final LibraryState navigator;
  public final boolean enabled;
- public final d_2 modifier;
+ public final androidx.compose.material3.windowsizeclass.WindowSizeClass modifier;
  public final a_2 onBack;
  public final l_2 onOpen;
  public final l_2 onClose;
  public final a_2 onForward;
- public final r_2 host;
+ public final androidx.compose.ui.Modifier host;
  public final DialogsState bookmarks;
  public final l_2 onSelect;
  public final p content;
- public ScreenContent(r_2 host, LibraryState navigator, DialogsState bookmarks, l_2 onSelect, boolean enabled, a_2 onBack, l_2 onOpen, p content, l_2 onClose, a_2 onForward, d_2 modifier, int flags) {
+ public ScreenContent(androidx.compose.ui.Modifier host, LibraryState navigator, DialogsState bookmarks, l_2 onSelect, boolean enabled, a_2 onBack, l_2 onOpen, p content, l_2 onClose, a_2 onForward, androidx.compose.material3.windowsizeclass.WindowSizeClass modifier, int flags) {
   this.host = host;
   this.navigator = navigator;
   this.bookmarks = bookmarks;
@@ -43,7 +41,7 @@ implements p {
 
  @Override
  public Object invoke(Object object, Object object2) {
-  androidx.compose.runtime.p composer = (androidx.compose.runtime.p) object;
+  androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
   // Each call computes this from the same constant, so every invocation passes an identical value.
   int changed = androidx.compose.runtime.b_2.I(1769473);
   // Argument order must match applyAppTheme exactly; it follows the constructor's parameter order.

@@ -42,7 +42,7 @@ public final class GridContentLambda implements Function2 {
         int kind = this.kind;
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.p $composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // ORing 1 sets the lowest bit of the captured flags before they are passed on; for
                 // example, 6 becomes 7.
@@ -52,7 +52,7 @@ public final class GridContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default:
-                androidx.compose.runtime.p $composer = (androidx.compose.runtime.p) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Same flag handling as case 0: spacing | 1, and padding goes last.
                 int $changed = androidx.compose.runtime.b_2.I(this.spacing | 1);

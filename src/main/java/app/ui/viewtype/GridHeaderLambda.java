@@ -38,7 +38,7 @@ public final class GridHeaderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p $composer = (androidx.compose.runtime.p) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The change flags always start from the constant 1, not from a captured value.
         int $changed = androidx.compose.runtime.b_2.I(1);

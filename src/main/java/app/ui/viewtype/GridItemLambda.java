@@ -1,7 +1,6 @@
 package app.ui.viewtype;
 
 import androidx.compose.runtime.b1_2;
-import androidx.compose.runtime.w_2;
 
 import java.util.List;
 
@@ -42,23 +41,23 @@ public final class GridItemLambda implements Function4 {
     public final Object invoke(Object obj1, Object obj2, Object obj3, Object obj4) {
         LazyItemScope $this$null = (LazyItemScope) obj1;
         int index = ((Number) obj2).intValue();
-        androidx.compose.runtime.p $composer = (androidx.compose.runtime.p) obj3;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj3;
         int $changed = ((Number) obj4).intValue();
         int $dirty;
         // When bits 2 and 4 of $changed are both clear, the scope is checked here, giving 4 or 2.
         if (($changed & 6) == 0) {
-            $dirty = (((w_2) $composer).f($this$null) ? 4 : 2) | $changed;
+            $dirty = (((androidx.compose.runtime.Composer) $composer).f($this$null) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
         // Bits 16 and 32 carry the index in the same way.
         if (($changed & 48) == 0) {
-            $dirty |= ((w_2) $composer).d(index) ? 32 : 16;
+            $dirty |= ((androidx.compose.runtime.Composer) $composer).d(index) ? 32 : 16;
         }
         // Work is skipped only when $dirty & 147 equals 146. For example, scope 4 plus index 16
         // gives 20 & 147 = 16, so the item composes.
         boolean shouldCompose = ($dirty & 147) != 146;
-        w_2 composerImpl = (w_2) $composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) $composer;
         if (composerImpl.S($dirty & 1, shouldCompose)) {
             // index must lie within items, or List.get throws IndexOutOfBoundsException.
             PublicationItem item = (PublicationItem) this.items.get(index);

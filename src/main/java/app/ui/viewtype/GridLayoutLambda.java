@@ -2,7 +2,6 @@ package app.ui.viewtype;
 
 import java.util.List;
 
-import app.theme.Colors;
 
 import app.lazylist.LazyListDragState;
 
@@ -28,13 +27,13 @@ public final class GridLayoutLambda implements Function2 {
     public final ResultCallback onSelect;
     public final ResultCallback onDismiss;
     public final SortType shape;
-    public final Colors colors;
+    public final app.graphics.Colors colors;
     public final float weight;
 
     /**
      * The flags argument is accepted here but not kept in a field.
      */
-    public GridLayoutLambda(LazyListDragState theme, Modifier modifier, List entries, ResultCallback onSelect, ResultCallback onDismiss, SortType shape, Colors colors, float weight, int flags) {
+    public GridLayoutLambda(LazyListDragState theme, Modifier modifier, List entries, ResultCallback onSelect, ResultCallback onDismiss, SortType shape, app.graphics.Colors colors, float weight, int flags) {
         this.theme = theme;
         this.modifier = modifier;
         this.entries = entries;
@@ -47,7 +46,7 @@ public final class GridLayoutLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p $composer = (androidx.compose.runtime.p) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The change flags always start from the constant 1, not from a captured value.
         int $changed = androidx.compose.runtime.b_2.I(1);

@@ -30,7 +30,7 @@ public final class GridSpanLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p $composer = (androidx.compose.runtime.p) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // ORing 1 sets the lowest bit of the captured flags; for example, 2 becomes 3.
         int $changed = androidx.compose.runtime.b_2.I(this.flags | 1);

@@ -24,7 +24,7 @@ public final class GridStateLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p $composer = (androidx.compose.runtime.p) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // ORing 1 sets the lowest bit of the captured flags; for example, 0 becomes 1 and 4
         // becomes 5.

@@ -37,5 +37,15 @@ object b_2 {
             bottom = orZero(bottom, mask, 8),
         )
 
+    /** PaddingValues.calculateEndPadding(layoutDirection), in dp. */
+    @JvmStatic
+    fun d(padding: PaddingValues, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Float =
+        padding.calculateEndPadding(layoutDirection).value
+
+    /** PaddingValues.calculateStartPadding(layoutDirection), in dp. */
+    @JvmStatic
+    fun e(padding: PaddingValues, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Float =
+        padding.calculateStartPadding(layoutDirection).value
+
     private fun orZero(value: Float, mask: Int, bit: Int): Dp = if ((mask and bit) != 0) Dp(0f) else Dp(value)
 }

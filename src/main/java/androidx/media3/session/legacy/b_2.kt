@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 
 package androidx.media3.session.legacy
 
@@ -1633,7 +1633,7 @@ abstract class b_2 : SegmentSearch {
                 // chapter gets the 8-size pulse dot.
                 if (isCurrent) {
                     composer.b0(-1485163102)
-                    x(ThemeAccess.colors(composer).primary, 8f, composer, 48)
+                    x(ThemeAccess.colors(composer).primary.value.toLong(), 8f, composer, 48)
                 } else {
                     composer.b0(-1505358145)
                 }
@@ -1643,18 +1643,18 @@ abstract class b_2 : SegmentSearch {
                 val titleColor: Long
                 if (isCurrent) {
                     composer.b0(-879181905)
-                    titleColor = ThemeAccess.colors(composer).onBackground
+                    titleColor = ThemeAccess.colors(composer).onBackground.value.toLong()
                 } else {
                     composer.b0(-1484811407)
                     // A current chapter's title uses onBackground at any depth. Other titles use
                     // outline when nested and onBackground at top level.
                     if (depth > 0) {
                         composer.b0(-1484782732)
-                        titleColor = ThemeAccess.colors(composer).outline
+                        titleColor = ThemeAccess.colors(composer).outline.value.toLong()
                         composer.q(false)
                     } else {
                         composer.b0(-1484702287)
-                        titleColor = ThemeAccess.colors(composer).onBackground
+                        titleColor = ThemeAccess.colors(composer).onBackground.value.toLong()
                         composer.q(false)
                     }
                 }
@@ -2883,7 +2883,7 @@ abstract class b_2 : SegmentSearch {
                 }
                 // Only Black uses the palette's surface as its button background. Every other mode
                 // uses background.
-                val background = if (readerColor == BlackColor) palette.surface else palette.background
+                val background = (if (readerColor == BlackColor) palette.surface else palette.background).value.toLong()
                 val start = Arrangements.start
                 val rowPolicy = RowPolicies.row(start, AlignmentValues.top, composer, 0)
                 val keyHash = composer.T.hashCode()

@@ -24,6 +24,8 @@ data class Account(
     val issuer: String,
     val userSessionData: SessionData? = null,
     val publicationSessionData: SessionData? = null,
+    /** When the access token expires, in epoch milliseconds, as the last refresh gave it. */
+    val expiresAt: Long? = null,
 ) {
     override fun toString(): String {
         return "Account(sub=$subject, download=$downloadEnabled, bookshelf=$bookshelfEnabled, " +

@@ -382,7 +382,7 @@ class DownloadTask(
         // If the URI has no path or cannot be parsed, file is null and the warmer still receives
         // the license id.
         val file = runCatching { File(Uri.parse(fileUri).path!!) }.getOrNull()
-        lcpCacheWarmer.warmLicenseCache(file, licenseId)
+        lcpCacheWarmer.awaitImport(file, licenseId)
     }
 
     companion object {

@@ -1,5 +1,10 @@
 package com.telnetro.readingsystem.audio
 
+import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.base.FetchNavigationItemReferencesOptions
+import com.telnetro.readingsystem.base.FetchNavigationItemReferencesResult
+import com.telnetro.readingsystem.base.ReaderPublicationNavigation
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationItem
 import com.telnetro.readingsystem.base.SyncMediaObjectData
 import com.telnetro.readingsystem.base.SyncMediaSegmentData
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
@@ -15,4 +20,14 @@ public interface AudioTimeline {
     public fun getApproximateOffsetMs(position: SyncMediaTimelinePositionData): Int
 
     public fun getTimelinePositionFromApproximateOffsetMs(offset: Int): SyncMediaTimelinePositionData
+
+    /** The navigation items of [publicationNavigation] that [timelinePosition] falls in. */
+    public fun getNavigationItemReferences(
+        timelinePosition: SyncMediaTimelinePositionData,
+        publicationNavigation: ReaderPublicationNavigation,
+        options: FetchNavigationItemReferencesOptions,
+    ): FetchNavigationItemReferencesResult
+
+    /** Where [navigationItem] starts on this timeline. */
+    public fun getTimelinePosition(navigationItem: ReaderPublicationNavigationItem): TelnetroResult<SyncMediaTimelinePositionData>
 }

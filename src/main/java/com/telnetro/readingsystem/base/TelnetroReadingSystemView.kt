@@ -30,9 +30,11 @@ import kotlinx.coroutines.launch
 import license.LicenseEvents
 import license.LicenseStatus
 import licensing.getLicenseManager
+import app.lookup.ReaderViewValueSupplier
 import app.nativebridge.ReadingSystemEngineClient
 import app.nativebridge.ResourceResponder
 import app.nativebridge.ResourceWebViewClient
+import app.nativebridge.TelnetroBridge
 import app.reader8.ActionModeWebView
 import app.reader8.ReadingSessionRegistry
 import app.reader8.ReadingSystemEngineImpl
@@ -170,7 +172,7 @@ public class TelnetroReadingSystemView @JvmOverloads constructor(
         // Create the rendering engine.
         engine = ReadingSystemEngineClient(
             deps,
-            { webView?.evaluateJavascript(EncryptionConstants.STARTUP_SCRIPT, null) },
+            ReaderViewValueSupplier(this, 0),
             { envelope: NativeBridgeEnvelope ->
                 // Messages must be sent from the main thread; otherwise they are posted to it.
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
@@ -193,10 +195,7 @@ public class TelnetroReadingSystemView @JvmOverloads constructor(
         )
 
         // Destroy the engine and notify the listener when the renderer process is gone.
-        requestHandler.renderGoneHandler = {
-            engine.engine.destroy()
-            rendererCrashCallback?.invoke()
-        }
+        requestHandler.renderGoneHandler = ReaderViewValueSupplier(this, 1)
 
         // Setup the view hierarchy.
         addView(getWebView())
@@ -236,6 +235,13 @@ public class TelnetroReadingSystemView @JvmOverloads constructor(
     }
 
     private fun loadWebViewSource() {
+        // The clients and the bridge interface are attached before the reader page loads, so the
+        // page's resource requests and messages reach this view's handlers.
+        webView?.let {
+            it.webChromeClient = webChromeClient
+            it.webViewClient = requestHandler
+            it.addJavascriptInterface(TelnetroBridge { envelope -> engine.engine.receive(envelope) }, "__telnetroAndroid")
+        }
         // The path starts with "/assets/", which matches the asset rule's prefix.
         webView?.loadUrl("https://appinternal.reader.example/assets/reader/index.html")
     }
@@ -268,10 +274,11 @@ public class TelnetroReadingSystemView @JvmOverloads constructor(
         }
 
         // Clear the cache to avoid memory leaks.
-        resourceCache.readingSessions.clear()
-        resourceCache.dataSources.clear()
-        resourceCache.pendingRequests.clear()
-        resourceCache.publications.clear()
+        resourceCache.optionsByKey.clear()
+        resourceCache.sessionCache.clear()
+        resourceCache.contentCache.clear()
+        resourceCache.locatorCache.clear()
+        resourceCache.publicationsById.clear()
         // The engine is destroyed after the registry is emptied, so no pending request outlives
         // it.
         engine.engine.destroy()
@@ -390,5 +397,19 @@ public class TelnetroReadingSystemView @JvmOverloads constructor(
         // The JSON text is inserted unquoted, so the page receives an object literal rather than a
         // string.
         webView?.evaluateJavascript("__telnetroHandleIncomingMessage($envelopeString)", null)
+    }
+
+    public companion object {
+        /** Runs the startup script in the web view; the engine client asks for it on recovery. */
+        @JvmStatic
+        public fun a(view: TelnetroReadingSystemView): Unit? =
+            view.webView?.evaluateJavascript(EncryptionConstants.STARTUP_SCRIPT, null)
+
+        /** Destroys the engine and notifies the listener when the renderer process is gone. */
+        @JvmStatic
+        public fun b(view: TelnetroReadingSystemView): Unit? {
+            view.engine.engine.destroy()
+            return view.rendererCrashCallback?.invoke()
+        }
     }
 }

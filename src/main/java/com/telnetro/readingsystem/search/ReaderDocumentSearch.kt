@@ -1,5 +1,6 @@
 package com.telnetro.readingsystem.search
 
+import com.telnetro.readingsystem.base.ReaderViewAnnotationLayer
 import com.telnetro.readingsystem.base.TextSearchQueryOptions
 
 /**
@@ -8,4 +9,7 @@ import com.telnetro.readingsystem.base.TextSearchQueryOptions
 public interface ReaderDocumentSearch {
     /** A query for [text], to run over reader documents. */
     public fun createTextQuery(text: String, options: TextSearchQueryOptions): ReaderDocumentSearchQuery
+
+    /** An agent that marks the results of its query in the reader view on [annotationLayer]. */
+    public fun createReaderViewSearchAgent(annotationLayer: ReaderViewAnnotationLayer): ReaderViewSearchAgent
 }

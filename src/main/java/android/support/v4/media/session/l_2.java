@@ -61,6 +61,21 @@ public final class l_2 {
         return message != null ? message : key;
     }
 
+    /** The database's error message for {@code key}, with {@code args} formatted into it. */
+    public static String F(String key, Object... args) {
+        return String.format(M(key), args);
+    }
+
+    /** The nullable form of {@code serializer} (KSerializer.nullable). */
+    public static kotlinx.serialization.KSerializer G(kotlinx.serialization.KSerializer serializer) {
+        return kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer);
+    }
+
+    /** String.serializer(). */
+    public static kotlinx.serialization.KSerializer T(kotlin.jvm.internal.StringCompanionObject string) {
+        return kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(string);
+    }
+
     private static void log(LogSeverity level, StorageType domain, String text) {
         LogSinkRegistry registry = LogSinkRegistry.current.get();
         ConsoleLogSink sink = registry != null ? registry.consoleSink : null;

@@ -27,9 +27,9 @@ public interface WpAudioPublication : AudioPublication {
     public val coverImageUrl: String?
 
     /**
-     * URL to the navigation resource.
+     * URL to the navigation resource, or null when the publication has none.
      */
-    public val navigationResourceUrl: Uri
+    public val navigationResourceUrl: Uri?
 
     /**
      * An instance of the resource provider used to retrieve publication resources.

@@ -1,0 +1,4 @@
+package auth
+
+/** How the LCP content protection asks for a licence passphrase. */
+class PassphraseAuthentication

@@ -1,0 +1,7 @@
+package headers;
+
+/**
+ * One extension of a WebSocket handshake's Sec-WebSocket-Extensions header.
+ */
+public interface ExtensionHeader {
+}

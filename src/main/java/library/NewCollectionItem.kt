@@ -1,0 +1,4 @@
+package library
+
+/** The "new collection" entry of the collection menu. */
+typealias NewCollectionItem = app.collections.ui.CreateCollectionItem
