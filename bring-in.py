@@ -32,6 +32,8 @@ for i in range(60):
     bad = {m.group(1).replace(copy, '') for m in re.finditer(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))[:\[]', log, re.M)}
     bad |= {m.group(1).replace(copy, '') for m in re.finditer(r'File being compiled: (?:file://)?(/\S+?\.kt)', log)}
     bad = {p for p in bad if p in files} - excluded
+    with open('target/bring-in-rounds.txt', 'a' if i else 'w') as f:  # why each file was left out, round by round
+        f.writelines(f'round {i}: {l}\n' for l in sorted({l.replace(copy, '') for l in re.findall(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java)[:\[].*)$', log, re.M)}))
     print(f'round {i}: {len(bad)} more left out')
     if not bad:
         open('target/bring-in.log', 'w').write(log)
