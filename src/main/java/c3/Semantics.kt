@@ -125,7 +125,28 @@ object p0_2 {
     /** Selected. */
     @JvmField
     val H: androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean> = androidx.compose.ui.semantics.SemanticsProperties.Selected
+
+    /** ProgressBarRangeInfo, with its setter. */
+    @JvmField
+    val c: KeySetter<androidx.compose.ui.semantics.ProgressBarRangeInfo> =
+        KeySetter(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)
 }
+
+/** SemanticsActions under the obfuscated name the first commit uses. */
+object o_2 {
+    /** CustomActions, with its setter. */
+    @JvmField
+    val w: KeySetter<List<androidx.compose.ui.semantics.CustomAccessibilityAction>> =
+        KeySetter(androidx.compose.ui.semantics.SemanticsActions.CustomActions)
+}
+
+/** A semantics key as the decompiled code sets it: [a] gives [key] the value on a receiver. */
+class KeySetter<T>(@JvmField val key: androidx.compose.ui.semantics.SemanticsPropertyKey<T>) {
+    fun a(receiver: SemanticsPropertyReceiver, value: T) = receiver.set(key, value)
+}
+
+/** ProgressBarRangeInfo. */
+typealias j_2 = androidx.compose.ui.semantics.ProgressBarRangeInfo
 
 /** The SemanticsConfiguration functions. */
 object a0_2 {

@@ -16,3 +16,6 @@ typealias g1_2 = okhttp3.Response
 
 /** A client. */
 typealias y0_2 = okhttp3.OkHttpClient
+
+/** A route. */
+typealias k1_2 = okhttp3.Route

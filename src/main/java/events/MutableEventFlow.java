@@ -16,7 +16,7 @@ public final class MutableEventFlow implements SharedFlowSource {
     /**
      * Buffers up to 16 events and drops the oldest on overflow.
      */
-    public final ReaderEngineBase flow = FlowUtils.sharedFlow(0, 16, channels.OverflowPolicy.DROP_OLDEST, 1);
+    public final ReaderEngineBase flow = FlowUtils.sharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST, 1);
 
     @Override
     public final FlowStream getFlow() {

@@ -37,3 +37,6 @@ object b3_2 {
 
 /** WindowInsets. */
 typealias k2_2 = WindowInsets
+
+/** WindowInsets, under a second obfuscated name the first commit uses. */
+typealias e2_2 = WindowInsets

@@ -53,3 +53,10 @@ object IconView {
     fun vectorIcon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int, defaults: Int) =
         icon(painter, contentDescription, modifier, tint, composer, changed, defaults)
 }
+
+/** Material's HorizontalDivider with the caller's composer (f1.j_2.c), thickness in dp. */
+object Dividers {
+    @JvmStatic
+    fun HorizontalDivider(modifier: Modifier?, thickness: Float, color: Color, composer: Composer, changed: Int, defaults: Int) =
+        f1.j_2.c(modifier, thickness, color.value.toLong(), composer, changed, defaults)
+}

@@ -26,7 +26,7 @@ public final class PredictiveBackCallback extends a0_2 {
     public final CoroutineScope scope;
     public Function2 callbackHandler = new DownloadRetryBlock(2, 2, null);
     public boolean pending;
-    public channels.Channel channel;
+    public kotlinx.coroutines.channels.Channel channel;
     public DeferredJob job;
 
     public PredictiveBackCallback(CoroutineScope scope, WaitContinuation waitContinuation) {
@@ -40,9 +40,9 @@ public final class PredictiveBackCallback extends a0_2 {
      */
     @Override // androidx.appcompat.app.a0_2
     public final void l() {
-        channels.Channel channel = this.channel;
+        kotlinx.coroutines.channels.Channel channel = this.channel;
         if (channel != null) {
-            channel.cancel(new CancellationException("onBack cancelled"), true);
+            channel.cancel(new CancellationException("onBack cancelled"));
         }
         Deferred job = this.job;
         if (job != null) {
@@ -63,20 +63,20 @@ public final class PredictiveBackCallback extends a0_2 {
         // If no gesture was started, one is started here so the offer below has a consumer.
         if (this.channel == null) {
             this.pending = false;
-            this.channel = ComposeUtils.createChannel(-2, 4, channels.OverflowStrategy.SUSPEND);
+            this.channel = ComposeUtils.createChannel(-2, 4, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
             ReaderSuspendLambda readerSuspendLambda = new ReaderSuspendLambda(this, null, 3);
             this.job = CoroutineRunner.launch(this.scope, null, null, readerSuspendLambda, 3);
         }
-        channels.Channel channel = this.channel;
+        kotlinx.coroutines.channels.Channel channel = this.channel;
         if (channel != null) {
-            channel.offer(null);
+            channel.close(null);
         }
         this.pending = false;
     }
 
     @Override // androidx.appcompat.app.a0_2
     public final void n(gesture.BackEvent backEvent) {
-        channels.Sender channel = this.channel;
+        kotlinx.coroutines.channels.SendChannel channel = this.channel;
         if (channel != null) {
             channel.trySend(backEvent);
         }
@@ -89,7 +89,7 @@ public final class PredictiveBackCallback extends a0_2 {
         // until m runs.
         if (super.k()) {
             this.pending = true;
-            this.channel = ComposeUtils.createChannel(-2, 4, channels.OverflowStrategy.SUSPEND);
+            this.channel = ComposeUtils.createChannel(-2, 4, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
             ReaderSuspendLambda readerSuspendLambda = new ReaderSuspendLambda(this, null, 3);
             this.job = CoroutineRunner.launch(this.scope, null, null, readerSuspendLambda, 3);
         }

@@ -6,11 +6,11 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellableContinuation
 
 /**
- * The continuation that suspendCancellableCoroutine builds, as the decompiled code builds it by hand:
- * hands every call on to kotlinx.coroutines' own CancellableContinuationImpl.
+ * The continuation that suspendCancellableCoroutine builds, under the obfuscated name the decompiled
+ * code builds it by hand with: hands every call on to kotlinx.coroutines' own CancellableContinuationImpl.
  */
 @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
-class CancellableCall<T> private constructor(
+class h_2<T> private constructor(
     private val impl: kotlinx.coroutines.CancellableContinuationImpl<T>,
 ) : CancellableContinuation<T> by impl {
 
@@ -29,7 +29,15 @@ class CancellableCall<T> private constructor(
 
     /** getResult. */
     fun r(): Any? = getResult()
+
+    /** invokeOnCancellation. */
+    fun u(handler: (Throwable?) -> Unit) = invokeOnCancellation(handler)
+
+    /** isActive. */
+    fun w(): Boolean = isActive
 }
 
-/** CancellableCall under the name other callers use. */
-typealias CancellableContinuationImpl<T> = CancellableCall<T>
+/** The continuation under the names other callers use. */
+typealias CancellableCall<T> = h_2<T>
+
+typealias CancellableContinuationImpl<T> = h_2<T>

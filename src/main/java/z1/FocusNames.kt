@@ -29,9 +29,6 @@ operator fun FocusDirection.Companion.invoke(value: Int): FocusDirection = when 
     else -> throw IllegalArgumentException("Invalid focus direction $value")
 }
 
-/** moveFocus in the direction of code [direction] (see [e_2]); true when focus moved. */
-fun FocusManager.f(direction: Int): Boolean = moveFocus(FocusDirection(direction))
-
 /** A scratch array for View.getLocationInWindow. */
 object h_2 {
     @JvmField

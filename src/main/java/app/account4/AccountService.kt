@@ -215,6 +215,9 @@ class AccountService(
         signOutTask?.join()
     }
 
+    /** Ends the session after the issuer refused a token refresh: the same as [signOut]. */
+    suspend fun clearSession() = signOut()
+
     override suspend fun updateSessionData() {
         // With no stored account there is nothing to attach sessions to, so no fetches are made.
         val existing = accountRepository.getAccount() ?: run {

@@ -17,7 +17,6 @@ import com.telnetro.readingsystem.exception.TelnetroPlayerDestroyedException
 import com.telnetro.readingsystem.exception.PlaybackServiceConnectionFailedException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import kotlinx.coroutines.flow.first
-import org.readium.r2.shared.publication.w0_2
 
 /**
  * Every mutating call is ignored while the player is destroyed or initializing, while getters
@@ -52,7 +51,7 @@ internal class AudioPlayerImpl(
     override val buffering: Boolean get() = controller.audioPlayerDelegate.buffering
     override var destroyed: Boolean = false
         private set
-    override val mediaSession: TelnetroMediaSession = w0_2(this, 15)
+    override val mediaSession: TelnetroMediaSession = PlayerMediaSession(this)
     override val paused: Boolean get() = controller.audioPlayerDelegate.paused
     override val ready: Boolean get() = controller.audioPlayerDelegate.ready
     override val seeking: Boolean get() = controller.audioPlayerDelegate.seeking

@@ -22,7 +22,7 @@ import app.publication.util.MenuItem2;
 
 import androidx.compose.material3.windowsizeclass.WindowSizeClass;
 
-import panels.ReaderUiUtils;
+import readerui.ReaderUiUtils;
 
 import publication.PublicationItem;
 
@@ -96,7 +96,7 @@ public final class ComposeSectionLambda implements Function2 {
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                ReaderUiUtils.BookMenuSheet((PublicationItem) this.target, (MenuItem2) this.entries, (ActionCallback) this.callback, this.enabled, this.onSelect, (WindowSizeClass) this.environment, composer, b_2.I(0 | 1));
+                ReaderUiUtils.PublicationMenuSheet((PublicationItem) this.target, (MenuItem2) this.entries, (kotlin.jvm.functions.Function0) this.callback, this.enabled, (kotlin.jvm.functions.Function1) this.onSelect, (WindowSizeClass) this.environment, composer, b_2.I(0 | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -37,7 +37,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.plus
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
@@ -103,16 +102,16 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemjob.SystemJobService
 import app.model2.Bookmark
 import choices.ChoiceHandler
-import collections.AddToCollectionSheet
-import collections.CreateCollectionSheet
-import collections.EditCollectionSheet
+import app.collections.ui.addToCollectionSheet as AddToCollectionSheet
+import app.collections.ui.createCollectionDialog as CreateCollectionSheet
+import app.collections.ui.collectionItemDialog as EditCollectionSheet
 import com.evderio.reader.app.R
 import publication.PublicationItem
 import common.ConfirmActionDialog
-import common.MessageDialog
+import app.ui3.AlertMessageDialog as MessageDialog
 import common.OptionsMenu2Screen
 import common.ReaderBottomSheet
-import common.SearchBar
+import app.ui3.UiHelpers2.Companion.SearchField as SearchBar
 import components.DropdownSetting
 import components.EmptyState
 import components.PublicationList
@@ -155,7 +154,7 @@ import org.readium.r2.shared.publication.Publication
 import org.readium.r2.shared.publication.encryption.Encryption
 import pages.PageList
 import reader.BookDetailsDialog
-import reader.BookMenuSheet
+import readerui.ReaderUiUtils.Companion.PublicationMenuSheet as BookMenuSheet
 import reader.BookmarksDialog
 import reader.ContentsDialog
 import reader.HighlightsDialog

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package app.dispatch3
 
 import android.content.Context
@@ -22,9 +24,7 @@ import app.selection.u1_2
 import app.selection.v0_2
 import app.reader7.p2_2
 import app.reader7.t1_2
-import descriptor.p
-import descriptor.t_2
-import descriptor.x_2
+import kotlinx.serialization.descriptors.SerialDescriptor as p
 import app.publication.util.c0_2
 import rl.a0_2
 import rl.b0_2
@@ -77,7 +77,7 @@ class LambdaRunner : kk.a_2 {
         val serializer = arg as g_2
         // The element builder runs SealedDescriptorBuilder in case 0, which adds the "type" and
         // "value" elements.
-        return ph.p.y(serialName, pl.d_2.INSTANCE, emptyArray<p>(), SealedDescriptorBuilder(serializer, 0))
+        return ph.p.y(serialName, kotlinx.serialization.descriptors.PolymorphicKind.SEALED, emptyArray<p>(), SealedDescriptorBuilder(serializer, 0))
       }
       1 -> {
         val value = context as i0_2
@@ -198,7 +198,7 @@ class LambdaRunner : kk.a_2 {
       14 -> {
         val serialName = context as String
         val serializer = arg as b0_2
-        return ph.p.y(serialName, x_2.INSTANCE, emptyArray<p>(), n_2(serializer, 18))
+        return ph.p.y(serialName, kotlinx.serialization.descriptors.StructureKind.OBJECT, emptyArray<p>(), n_2(serializer, 18))
       }
       15 -> {
         val state = context as oe.a_2
@@ -286,11 +286,11 @@ class LambdaRunner : kk.a_2 {
         val namesMap = LinkedHashMap<String, Int>()
         json.a_3
         tl.j_2.n(descriptor, json)
-        val elementCount = descriptor.e()
+        val elementCount = descriptor.elementsCount
         // Alternative names are collected for every element. A name already claimed, even by the
         // same element, throws k_2 naming both elements.
         for (index in 0 until elementCount) {
-          val annotations = descriptor.g(index)
+          val annotations = descriptor.getElementAnnotations(index)
           val namesAnnotations = ArrayList<Any?>()
           for (annotation in annotations) {
             if (annotation is sl.s_2) {
@@ -303,15 +303,15 @@ class LambdaRunner : kk.a_2 {
             if (names != null) {
               for (name in names) {
                 val kind: String
-                if (descriptor.kind == t_2.INSTANCE) {
+                if (descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM) {
                   kind = "enum value"
                 } else {
                   kind = "property"
                 }
                 if (namesMap.containsKey(name)) {
-                  val message = "The suggested name '" + name + "' for " + kind + " " + descriptor.f(index) +
+                  val message = "The suggested name '" + name + "' for " + kind + " " + descriptor.getElementName(index) +
                       " is already one of the names for " + kind + " " +
-                      descriptor.f((d0_2.k0(name, namesMap) as Number).toInt()) + " in " + descriptor
+                      descriptor.getElementName((d0_2.k0(name, namesMap) as Number).toInt()) + " in " + descriptor
                   throw k_2(message)
                 }
                 // The element index is stored so a later clash can name the first owner.

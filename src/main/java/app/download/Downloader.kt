@@ -72,12 +72,16 @@ class Downloader(
             crashReporter.logWarning("Downloader: AbsoluteUrl is null for $url", e)
             throw e
         }
+        val onProgress = SwitchLambda(1, coroutineContext[Job], callback)
+        val onLength = SwitchLambda(2, download, this)
+        // The retriever reports bytes; the progress lambda takes the fraction of the total length.
+        var total = 0L
         val result = publicationRetriever.retrieve(
             absoluteUrl,
             download.fileStateId,
             download.isLcpFile,
-            SwitchLambda(1, coroutineContext[Job], callback),
-            SwitchLambda(2, download, this),
+            { bytes -> onProgress(if (total > 0L) bytes.toDouble() / total else 0.0) },
+            { length -> total = length; onLength(length) },
         )
         if (result is Success<*>) {
             val value = result.value as PublicationResult
@@ -92,7 +96,7 @@ class Downloader(
         val httpError = err.rootError() as? HttpStatusException
         // Any error except an HTTP 401 is logged and rethrown. A NetworkFailure becomes a plain
         // Exception, and the listed kinds are wrapped in ImportException.
-        if (httpError == null || httpError.statusCode != 401) {
+        if (httpError == null || httpError.code != 401) {
             val cause = Throwable("Import failed")
             crashReporter.logWarning(
                 "Downloader: retrieveFromHttp failed for $url, error = ${err.rootError()?.describe()}",

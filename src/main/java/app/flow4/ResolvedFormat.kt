@@ -32,6 +32,9 @@ data class ResolvedFormat(
     /** The file name extension, under the name the importer uses. */
     val extension: String get() = fileExtension
 
+    /** The media type, under the name the reader repository reads it by. */
+    val b: MediaType get() = mediaType
+
     /** Whether the format has [specification]. */
     fun supports(specification: Specification): Boolean = specification in specifications
 }

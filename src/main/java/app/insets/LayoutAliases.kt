@@ -5,6 +5,7 @@ typealias y2_2 = h0.y2_2
 typealias u1_2 = h0.u1_2
 typealias x1_2 = h0.x1_2
 typealias t_2 = h0.t_2
+typealias b3_2 = h0.b3_2
 
 /** The scope of a column's content, as the sheets receive it. */
 typealias w_2 = androidx.compose.foundation.layout.ColumnScope

@@ -47,8 +47,8 @@ class AnnotationLayerController(
         }
 
         // Multiply blending lets the icon combine with the content beneath rather than cover it.
-        annotationLayer.setOptions(
-            options = ReaderViewAnnotationLayerOptions(
+        annotationLayer.options = (
+            ReaderViewAnnotationLayerOptions(
                 style = mapOf("background-blend-mode" to "multiply"),
                 interactiveAnnotationStyle = true
             )
@@ -74,7 +74,7 @@ class AnnotationLayerController(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        annotation.setOptions(options = ReaderViewAnnotationOptions(
+        annotation.options = (ReaderViewAnnotationOptions(
             style = mapOf(
                 "position" to "absolute",
                 "left" to "calc(100% - ${24 * 1.5}px)",

@@ -39,6 +39,10 @@ import app.reader3.AnnotationStore
 import app.reader3.BookReaderFlow
 import app.reader.controller.SettingsController
 import app.reader.state2.BookReaderState
+import app.reader.annotation.DeleteHighlight
+import app.reader.annotation.GoToHighlight
+import app.reader.annotation.HighlightOption
+import app.reader6.HighlightItem
 import app.chapters.ChaptersItem
 import app.reader.state2.AnnotationsState
 import app.reader.state2.BookLoadState
@@ -428,6 +432,27 @@ class BookReaderViewModel(
             }
 
             is MoveToNote -> {
+                dismissMenu()
+                goToLocator(item.locatorData)
+            }
+        }
+    }
+
+    /**
+     * The menu of a highlight: deleting removes its document from the highlight collection, going
+     * to it hides the menu first, as the note and bookmark menus do.
+     */
+    fun onTocMenuAction(menu: HighlightOption, item: HighlightItem) {
+        when (menu) {
+            is DeleteHighlight -> {
+                val collection = highlightCollectionRepository.getCollection()
+                val document = findDocumentById(collection, item.annotationId)
+                if (document != null) {
+                    collection.delete(document)
+                }
+            }
+
+            is GoToHighlight -> {
                 dismissMenu()
                 goToLocator(item.locatorData)
             }

@@ -56,7 +56,7 @@ import app.storage3.ReaderSettingsRepository
 
 import app.search.SearchViewModel
 
-import settings.ReaderSettingsViewModel
+import app.flow2.ReaderViewModel as ReaderSettingsViewModel
 
 import app.download3.SortType
 
@@ -311,25 +311,25 @@ class ReaderViewModelBinder : FunctionReferenceImpl, (Any?) -> Any? {
                 // onLetterSpacing
                 val letterSpacing = (p1 as Number).toFloat()
                 val viewModel = receiver as ReaderSettingsViewModel
-                viewModel.applySettings(viewModel.uiState.value.settings.copy(letterSpacing = letterSpacing))
+                viewModel.applyReaderSettings(viewModel.uiState.value.settings.copy(letterSpacing = letterSpacing))
             }
             25 -> {
                 // onPageMargins
                 val pageMargins = (p1 as Number).toFloat()
                 val viewModel = receiver as ReaderSettingsViewModel
-                viewModel.applySettings(viewModel.uiState.value.settings.copy(pageMargins = pageMargins))
+                viewModel.applyReaderSettings(viewModel.uiState.value.settings.copy(pageMargins = pageMargins))
             }
             26 -> {
                 // onAlignment
                 val alignment = p1 as TextAlignment
                 val viewModel = receiver as ReaderSettingsViewModel
-                viewModel.applySettings(viewModel.uiState.value.settings.copy(textAlignment = alignment))
+                viewModel.applyReaderSettings(viewModel.uiState.value.settings.copy(textAlignment = alignment))
             }
             27 -> {
                 // onFontScaleChanged
                 val fontScale = (p1 as Number).toFloat()
                 val viewModel = receiver as ReaderSettingsViewModel
-                viewModel.applySettings(viewModel.uiState.value.settings.copy(fontScale = fontScale))
+                viewModel.applyReaderSettings(viewModel.uiState.value.settings.copy(fontScale = fontScale))
             }
             28 -> {
                 // onTextColorSelected
@@ -344,7 +344,7 @@ class ReaderViewModelBinder : FunctionReferenceImpl, (Any?) -> Any? {
                     // The page color is the first argument and the text color is the second.
                     CustomReaderColor(UndefinedColor, SelectedColor(color))
                 }
-                viewModel.applySettings(viewModel.uiState.value.settings.copy(colors = customColors))
+                viewModel.applyReaderSettings(viewModel.uiState.value.settings.copy(colors = customColors))
             }
             else -> {
                 // onPageColorSelected
@@ -358,7 +358,7 @@ class ReaderViewModelBinder : FunctionReferenceImpl, (Any?) -> Any? {
                 } else {
                     CustomReaderColor(SelectedColor(color), UndefinedColor)
                 }
-                viewModel.applySettings(viewModel.uiState.value.settings.copy(colors = customColors))
+                viewModel.applyReaderSettings(viewModel.uiState.value.settings.copy(colors = customColors))
             }
         }
         return Unit

@@ -32,22 +32,22 @@ public final class StateAction implements Function0<Object> {
                 return AnnotationCounter.fromContext(this.viewModel.context);
             case 1: {
                 final MutableStateFlow menuState = this.viewModel.menuState;
-                Object value;
-                // Retries until no concurrent update intervenes. Mask 7 keeps the first three
+                ReaderUiState value;
+                // Retries until no concurrent update intervenes. The copy keeps the first three
                 // fields of the current state and replaces only the fourth with NavigateBack.
                 while (!menuState.compareAndSet(
-                    value = menuState.getValue(),
-                    ReaderUiState.copy$default((ReaderUiState) value, null, false, null, NavigateBack.INSTANCE, 7))) { }
+                    value = (ReaderUiState) menuState.getValue(),
+                    value.copy(value.getReaderMenuSelected(), value.getReaderSettingsPanelVisibility(), value.getErrorDialogState(), NavigateBack.INSTANCE))) { }
                 return Unit.INSTANCE;
             }
             case 2: {
                 final FileState openedFile =
-                    ((BookLoadState) this.viewModel.locatorController.getState().getValue()).openedFileFormat;
+                    ((BookLoadState) this.viewModel.locatorController.getState().getValue()).getOpenedFileFormat();
                 // Null when no file is open.
-                return (openedFile != null) ? openedFile.hashFile : null;
+                return (openedFile != null) ? openedFile.getHashFile() : null;
             }
             case 3:
-                return ((NavigationState) this.viewModel.contentState.getValue()).pageProgressInfo;
+                return ((NavigationState) this.viewModel.contentState.getValue()).getPageProgressInfo();
             case 4:
                 this.viewModel.onCloseReader();
                 return Unit.INSTANCE;
@@ -60,7 +60,7 @@ public final class StateAction implements Function0<Object> {
                 do {
                     current = searchState.getValue();
                 }
-                while (!searchState.compareAndSet(current, new SearchState(null, 31)));
+                while (!searchState.compareAndSet(current, new SearchState()));
                 model.dismissMenu();
                 return Unit.INSTANCE;
             }

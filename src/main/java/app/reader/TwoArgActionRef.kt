@@ -10,11 +10,11 @@ import app.focus.FocusStateImpl
 import app.foundation.FocusableNode
 import app.interaction.FocusInteraction
 import app.interaction.UnfocusInteraction
-import app.menu.MenuKey
+import app.bookmarkmenu.BookmarkMenu as MenuKey
 import app.nodeactions.FocusNodeAction
 import app.nodeactions.FocusNodeTask
 import app.notes.NoteItem
-import app.notes.TargetRef
+import app.notes.BaseItem as TargetRef
 import app.provider.ProviderRef
 import app.reader.annotation.HighlightOption
 import app.reader.base.BaseReaderFragment

@@ -16,3 +16,9 @@ fun TooltipState.start() = dismiss()
 
 /** Hides the tooltip once its trigger turns false. */
 fun TooltipState.stop() = dismiss()
+
+/**
+ * Material's bottom sheet state under the name the decompiled sheets use. Java callers name
+ * androidx.compose.material3.SheetState itself.
+ */
+typealias ScopedState = androidx.compose.material3.SheetState

@@ -30,7 +30,7 @@ public final class ComposableLambda2 implements Function2 {
     public final ActionCallback onAction;
     public final ResultCallback onResult;
     public final Modifier modifier;
-    public final ScopedState scopedState;
+    public final androidx.compose.material3.SheetState scopedState;
     public final float size;
     public final boolean enabled;
     public final OutlineShape colors;
@@ -44,7 +44,7 @@ public final class ComposableLambda2 implements Function2 {
     /**
      * The changed argument is accepted but not stored.
      */
-    public ComposableLambda2(ContainerScope holder, AnimatedValue config, CoroutineScope coroutineScope, ActionCallback actionCallback, ResultCallback resultCallback, Modifier modifier, ScopedState scopedState, float size, boolean enabled, OutlineShape colors, long backgroundColor, long contentColor, float strokeWidth, ComposableLambda content, Function2 body, ComposableLambda footer, int changed) {
+    public ComposableLambda2(ContainerScope holder, AnimatedValue config, CoroutineScope coroutineScope, ActionCallback actionCallback, ResultCallback resultCallback, Modifier modifier, androidx.compose.material3.SheetState scopedState, float size, boolean enabled, OutlineShape colors, long backgroundColor, long contentColor, float strokeWidth, ComposableLambda content, Function2 body, ComposableLambda footer, int changed) {
         this.holder = holder;
         this.config = config;
         this.scope = coroutineScope;

@@ -35,14 +35,14 @@ internal class AnnotationSyncCollector<T>(
       // Downstream is signalled only after the sorted list is in state.
       upstream.emit(Unit) }
       1 -> { 
-      val hlData = (value as List<Highlight>).map({ data -> HighlightItem(data.highlightId, UriUtils.toLocatorData(data.position), data.modifiedAt,
+      val hlData = (value as List<Highlight>).map({ data -> HighlightItem(data.highlightId ?: "", UriUtils.toLocatorData(data.position), data.modifiedAt,
           data.text, HighlightColor.Companion.fromId(data.colorId), data.percentageInBook, data.page) }) 
           
           store.state.update({ it.copy(highlights = AnnotationStore.sortHighlights(hlData, it.selectedSortByHighlight)) 
       }) 
       upstream.emit(Unit) }
       else -> { val nData = (value as List<Note>).map({ data ->
-          NoteItem(data.noteId, UriUtils.toLocatorData(data.position), data.modifiedAt,
+          NoteItem(data.noteId ?: "", UriUtils.toLocatorData(data.position), data.modifiedAt,
           data.textNote, HighlightColor.Companion.fromId(data.colorId),
           data.percentageInBook, data.page, data.selectedText) }) 
           store.state.update({ it.copy(notes = AnnotationStore.sortNotes(nData, it.selectedSortByNotes)) 

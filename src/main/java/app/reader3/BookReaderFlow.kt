@@ -90,6 +90,12 @@ class BookReaderFlow(
     var view: ReaderView? = null
     var navigator: SliderNavigation? = null
 
+    // Names the reader screen uses for the members above.
+    val errorReporter: CrashReporter get() = crashReporter
+    var readerView: ReaderView?
+        get() = view
+        set(value) { view = value }
+
     /**
      * replay = 1 lets a collector that subscribes late still receive the most recent command.
      */
@@ -240,6 +246,10 @@ class BookReaderFlow(
             importFromLocalStorage(format)
         }
     }
+
+    fun closeReader() = closeReaderWithError()
+
+    fun reloadBook() = reopenBook()
 
     fun handleError(error: ErrorMessage) {
         Log.e(TAG, "handleError: $error")

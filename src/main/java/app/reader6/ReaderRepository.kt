@@ -51,8 +51,8 @@ class ReaderRepository(
         // !! throws NullPointerException when the call returns null for book.href.
         val absoluteUrl = mo.a_2.a(book.href)!!
         val sniffContext = app.flow4.SniffContext(
-            AppUtils.listOfNotNull(book.mediaType),
-            AppUtils.listOfNotNull(null)
+            listOfNotNull(book.mediaType),
+            listOfNotNull<String>(null)
         )
         val result = fetcher.C(absoluteUrl, sniffContext)
         val resourceContent = when (result) {

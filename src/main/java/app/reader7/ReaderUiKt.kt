@@ -1,5 +1,6 @@
 package app.reader7
 
+import androidx.compose.runtime.Composer
 import net.openid.appauth.Preconditions
 
 /** The reader's static helpers, as the Java callers reach them. */
@@ -9,4 +10,9 @@ object ReaderUiKt {
     fun checkArgument(message: String, expression: Boolean) {
         Preconditions.checkArgument(expression, message)
     }
+
+    /** [app.reader7.ClickableLabel], as the Java callers reach it. */
+    @JvmStatic
+    fun ClickableLabel(text: String, onClick: Function0<*>, enabled: Boolean, label: String?, composer: Composer, changed: Int, defaults: Int) =
+        app.reader7.ClickableLabel(text, onClick, enabled, label, composer, changed, defaults)
 }

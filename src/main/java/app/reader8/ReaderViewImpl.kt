@@ -7,7 +7,9 @@ import com.telnetro.core.io.TelnetroResult
 import com.telnetro.nativebridge.message.common.WebClientLocation
 import com.telnetro.nativebridge.message.view.IdentifiableVisiblePage
 import com.telnetro.nativebridge.message.view.ReaderPublicationDocumentIndexes
+import com.telnetro.nativebridge.message.view.ViewIncomingNotification
 import com.telnetro.nativebridge.message.view.ViewOutgoingNotification
+import com.telnetro.readingsystem.base.EngineEventDataType
 import com.telnetro.nativebridge.message.view.ViewOutgoingRequest
 import com.telnetro.readingsystem.base.FocusOnReadingPositionOptions
 import com.telnetro.readingsystem.base.NavigationAction
@@ -356,6 +358,53 @@ internal class ReaderViewImpl(
             canPerformNavigationListeners.forEach {
                 it.onCanPerformGoToChanged(viewData.canPerformGoTo)
             }
+        }
+    }
+
+    /**
+     * Takes a notification the web engine sends on the view channel: the model state goes through
+     * applyViewState, events go to the listeners that take them, and the gesture type and page
+     * progression timeline are mirrored here.
+     */
+    internal fun onNotification(notification: ViewIncomingNotification) {
+        when (notification) {
+            is ViewIncomingNotification.ModelStateDataChanged -> applyViewState(
+                notification.viewData,
+                notification.identifiableVisiblePages,
+                notification.activeRendererId,
+                notification.activeTransformChanged,
+                notification.readingPositionChanged,
+                notification.readingAreaRangeChanged,
+                notification.visiblePagesChanged,
+                notification.visiblePagesRectsChanged,
+                notification.visibleRangeChanged,
+            )
+            is ViewIncomingNotification.ActiveGestureTypeChanged ->
+                activeGestureType = notification.event.newGestureType
+            is ViewIncomingNotification.MouseEngineEvent ->
+                mouseEventListeners.toList().forEach { it.onClick(notification.mouseEngineEvent) }
+            is ViewIncomingNotification.RendererScrollEvent -> {
+                val event = notification.event
+                rendererScrollEventListeners.toList().forEach {
+                    when (event.type) {
+                        EngineEventDataType.RENDERER_SCROLL_STARTED -> it.onRendererScrollStarted(event)
+                        EngineEventDataType.RENDERER_SCROLL_ENDED -> it.onRendererScrollEnded(event)
+                        else -> it.onRendererScrollChanged(event)
+                    }
+                }
+            }
+            is ViewIncomingNotification.RendererScrollCanceledEvent ->
+                rendererScrollEventListeners.toList().forEach { it.onRendererScrollCanceled() }
+            is ViewIncomingNotification.PageProgressionTimelineRecalculated -> {
+                val timeline = pageProgressionTimeline
+                if (timeline == null) {
+                    pageProgressionTimeline = PageProgressionTimelineImpl(notification.pageProgressionTimeline, viewChannel)
+                } else {
+                    timeline.timelineData = notification.pageProgressionTimeline
+                }
+            }
+            // The other events have no listener that takes them.
+            else -> Unit
         }
     }
 

@@ -37,7 +37,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class ReadingSystemEngineImpl(
     cache: ReadingSessionRegistry,
-    private val deps: EngineDependencies,
+    internal val deps: EngineDependencies,
     licenseState: LicenseManager,
 ) : ReadingSystemEngine, CoroutineScope {
 

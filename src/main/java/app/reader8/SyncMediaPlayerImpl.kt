@@ -1,6 +1,7 @@
 package app.reader8
 
 import com.telnetro.core.io.TelnetroResult
+import com.telnetro.nativebridge.message.syncmedia.SyncMediaIncomingNotification
 import com.telnetro.nativebridge.message.syncmedia.SyncMediaOutgoingNotification
 import com.telnetro.readingsystem.base.SyncMediaManagedReaderViewSynchronizationOptions
 import com.telnetro.readingsystem.base.SyncMediaPlaybackRangeData
@@ -304,6 +305,50 @@ class SyncMediaPlayerImpl(
         playbackRange = null
 
         syncMediaChannel.nativeBridge().notificationSender.send(SyncMediaOutgoingNotification.RemovePlaybackRange(playerId), syncMediaChannel.channelId)
+    }
+
+    /**
+     * Takes an event the web engine reports for this player: the state it carries is kept here
+     * before the event listeners hear of it. A destroyed player ignores events.
+     */
+    internal fun onNotification(notification: SyncMediaIncomingNotification) {
+        if (destroyed) return
+        val listeners = eventListeners.toList()
+        when (notification) {
+            is SyncMediaIncomingNotification.Error -> listeners.forEach { it.onError(notification.event) }
+            is SyncMediaIncomingNotification.PausedEvent -> {
+                paused = true
+                listeners.forEach { it.onPaused() }
+            }
+            is SyncMediaIncomingNotification.PlayEvent -> {
+                paused = false
+                listeners.forEach { it.onPlay() }
+            }
+            is SyncMediaIncomingNotification.RangeEndReached -> listeners.forEach { it.onEndReached() }
+            is SyncMediaIncomingNotification.RangeRemoved -> playbackRange = null
+            is SyncMediaIncomingNotification.ReaderViewSynchronizationStateChanged ->
+                listeners.forEach { it.onReaderViewSynchronizationStateChanged(notification.event) }
+            is SyncMediaIncomingNotification.Ready -> {
+                ready = true
+                listeners.forEach { it.onReady() }
+            }
+            is SyncMediaIncomingNotification.Seeked -> {
+                seeking = false
+                updateSeekPosition(null)
+                listeners.forEach { it.onSeeked(notification.event) }
+            }
+            is SyncMediaIncomingNotification.Seeking -> listeners.forEach { it.onSeeking(notification.event) }
+            is SyncMediaIncomingNotification.SegmentActive -> listeners.forEach { it.onSegmentActive(notification.event) }
+            is SyncMediaIncomingNotification.SegmentDurationChanged ->
+                listeners.forEach { it.onSegmentDurationChanged(notification.event) }
+            is SyncMediaIncomingNotification.SegmentFinished -> listeners.forEach { it.onSegmentFinished(notification.event) }
+            is SyncMediaIncomingNotification.TimelinePositionChanged -> {
+                defaultTimelinePosition = notification.event
+                lastElapsedTimeMs = timeline.getApproximateOffsetMs(notification.event)
+                listeners.forEach { it.onTimelinePositionChanged(notification.event, lastElapsedTimeMs) }
+            }
+            is SyncMediaIncomingNotification.Waiting -> listeners.forEach { it.onWaiting(notification.event) }
+        }
     }
 
     override fun addOnSyncMediaPlayerEventListener(listener: OnSyncMediaPlayerEventListener) {

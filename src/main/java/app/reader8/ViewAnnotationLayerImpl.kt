@@ -5,6 +5,7 @@ import app.bridge2.AnnotationLayerHandler
 import app.flow.OptionsSetCallback
 import app.locator.SimpleLocatorData
 import app.ui3.nextLayerId
+import com.telnetro.nativebridge.message.annotationlayer.AnnotationLayerIncomingNotification
 import com.telnetro.nativebridge.message.annotationlayer.AnnotationLayerOutgoingNotification
 import com.telnetro.nativebridge.message.annotationlayer.ViewAnnotationDef
 import com.telnetro.nativebridge.message.common.WebClientLocation
@@ -242,6 +243,29 @@ class ViewAnnotationLayerImpl(
     override fun getAnnotations(): List<ReaderViewAnnotation> {
         val annotations = this.annotations.values
         return annotations.toList()
+    }
+
+    /**
+     * Takes a notification the web engine sends about one of this layer's annotations: a click
+     * goes to the click listeners, and a change of its intersection with the visible range is
+     * kept on the annotation before the listeners hear of it. An annotation that is no longer
+     * held here is ignored.
+     */
+    internal fun onNotification(notification: AnnotationLayerIncomingNotification) {
+        when (notification) {
+            is AnnotationLayerIncomingNotification.ViewAnnotationClickEvent -> {
+                val annotation = annotations[notification.viewAnnotationId] ?: return
+                clickListeners.toList().forEach { it.onAnnotationClick(annotation, notification.clickEvent) }
+            }
+            is AnnotationLayerIncomingNotification.ViewAnnotationInView -> {
+                val annotation = annotations[notification.viewAnnotationId] ?: return
+                if (annotation.intersectsVisibleRange == notification.inView) return
+                annotation.intersectsVisibleRange = notification.inView
+                visibleRangeListeners.toList().forEach { it.onAnnotationIntersectsVisibleRangeChanged(annotation) }
+            }
+            // The context menu listener takes no event.
+            is AnnotationLayerIncomingNotification.ViewAnnotationContextMenuEvent -> Unit
+        }
     }
 
     override fun refreshAnnotations() {

@@ -51,7 +51,7 @@ class ReaderSearchHighlighter(
     init {
         // Sets the base highlight colour so matches are coloured before applyReaderColor first
         // runs.
-        annotationLayer.setDefaultAnnotationOptions(annotationOptions)
+        annotationLayer.defaultAnnotationOptions = annotationOptions
     }
 
     // Picks a blend mode and highlight alpha that keep search highlights visible on the page background.
@@ -73,7 +73,7 @@ class ReaderSearchHighlighter(
         }
 
         if (null != blendMode) {
-            annotationLayer.setOptions(
+            annotationLayer.options = (
                 ReaderViewAnnotationLayerOptions(
                     styles = mapOf("mix-blend-mode" to blendMode)
                 )
@@ -90,7 +90,7 @@ class ReaderSearchHighlighter(
             }
 
             // Copying keeps the other annotation options but replaces the whole styles map.
-            annotationLayer.setDefaultAnnotationOptions(
+            annotationLayer.defaultAnnotationOptions = (
                 annotationOptions.copy(
                     styles = mapOf("background-color" to highlightColor.toCssRgba())
                 )

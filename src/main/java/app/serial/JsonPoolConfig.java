@@ -4,7 +4,7 @@ import app.ui3.UiHelpers;
 
 import app.text.ContentSource;
 
-import data.types.ResultFailure;
+import kotlin.Result;
 
 public abstract class JsonPoolConfig {
     /**
@@ -28,7 +28,7 @@ public abstract class JsonPoolConfig {
             result = UiHelpers.wrapFailure(th);
         }
         // A failed lookup or an unparsable value falls back to the default size.
-        Integer num = (Integer) (result instanceof ResultFailure ? null : result);
+        Integer num = (Integer) (result instanceof Result.Failure ? null : result);
         defaultPoolSize = num != null ? num.intValue() : 2097152;
     }
 }

@@ -90,7 +90,6 @@ import com.telnetro.readingsystem.base.PublicationStyleFontSet
 import com.telnetro.readingsystem.base.PublicationStyleOptionsDefaultFontFamily
 import com.telnetro.readingsystem.base.PublicationStyleTextAlignmentOptions
 import com.telnetro.readingsystem.base.TextAlignment
-import com.telnetro.readingsystem.base.fromAsset
 import com.evderio.reader.account_domain.Account
 import java.io.File
 import java.io.FileNotFoundException
@@ -322,8 +321,8 @@ internal class DispatchingSuspendLambda(
                     PublicationStyleFontSet(fontDefaults, listOf(fontFace))
                 } else null
 
-                val existingOpts = holder.readerView.getOptions().publicationStyleOptions
-                val readerOptions = holder.readerView.getOptions()
+                val existingOpts = holder.readerView.options.publicationStyleOptions
+                val readerOptions = holder.readerView.options
                 val wordSpacing = StyleLength(uiState.wordSpacing, StyleLengthUnit.PERCENT)
                 val letterSpacing = StyleLength(uiState.letterSpacing.toDouble(), StyleLengthUnit.PERCENT)
                 val sideMargin = StyleLength(uiState.pageMargin.toDouble(), StyleLengthUnit.PERCENT)
@@ -355,7 +354,7 @@ internal class DispatchingSuspendLambda(
                     existingOpts.component12(),
                     wordSpacing
                 )
-                holder.readerView.setOptions(
+                holder.readerView.options = (
                     readerOptions.copy(publicationStyleOptions = newOpts)
                 )
                 // The view is refreshed after the new options are set.

@@ -333,7 +333,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
             // (0x492), meaning all four unchanged with bit 0 clear, lets the body be skipped.
             if (composerImpl.S(dirty and 1, (dirty and 0x493) != 1170)) {
                 val view = composerImpl.j(LocalView) as View
-                val currentPage = pagerState.k()
+                val currentPage = pagerState.currentPage
                 val keysChanged = composerImpl.h(view) or composerImpl.h(pages)
                 val pagerStateBits = dirty and 0xe
                 // The page effect is rebuilt when the view, the pages or pagerState changed. It is
@@ -539,7 +539,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 (if (composerImpl.h(pages)) 256 else 128) or (if (composerImpl.h(onEndTutorial)) 2048 else 1024)
             if (composerImpl.S(dirty and 1, (dirty and 0x493) != 1170)) {
                 val view = composerImpl.j(LocalView) as View
-                val currentPage = pagerState.k()
+                val currentPage = pagerState.currentPage
                 val keysChanged = composerImpl.h(view) or composerImpl.h(pages)
                 val pagerStateBits = dirty and 0xe
                 // This uses the same keys as the labelled variant; only the effect variant (1)
@@ -593,7 +593,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 val textStyle = o1_2.c(composerImpl).h
                 val buttonColor = o1_2.a(composerImpl).o
                 // Here the label is read with the raw pager index, with no clamping.
-                val buttonText = pages[pagerState.k()].buttonText
+                val buttonText = pages[pagerState.currentPage].buttonText
                 // The click action is rebuilt when the scope, pagerState, pages or onEndTutorial
                 // (2048 in slot 0x1c00) changed.
                 val clickInvalid = composerImpl.h(coroutineScope) or (pagerStateBits == 4) or composerImpl.h(pages) or
@@ -923,7 +923,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
 
                 // The index is clamped to the list. For example, page 5 with 3 pages gives 2, so a
                 // stale pager position still picks a real label.
-                val page = pagerState.k().coerceIn(0, pages.lastIndex)
+                val page = pagerState.currentPage.coerceIn(0, pages.lastIndex)
                 val isLastPage = page == pages.lastIndex
                 val boxPolicy = h0.n_2.d(u1.c_2.b, false)
                 val boxHash = composerImpl.T.hashCode()
@@ -1036,7 +1036,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 // colour for fill and border; other pages use a fixed fill and a different theme
                 // border.
                 for (index in pages.indices) {
-                    val isCurrentPage = index == pagerState.k()
+                    val isCurrentPage = index == pagerState.currentPage
                     val dotModifier = androidx.compose.foundation.layout.c_2.j(u1.r_2, 16f)
                     val fillColor: Long
                     if (isCurrentPage) {

@@ -16,7 +16,7 @@ import capture.CaptureManager
 
 import changelist.DeactivateCurrentGroup
 
-import collection.Outlines
+import app.ui3.ComposeUtils as Outlines
 
 import composeui.alpha
 import composeui.materializeModifier

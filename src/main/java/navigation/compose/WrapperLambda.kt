@@ -11,7 +11,7 @@ import animation.VisibilityScopeImpl
 
 import capture.CaptureManager
 
-import collection.Outlines
+import app.ui3.ComposeUtils as Outlines
 
 import composeui.ContentLayout
 import composeui.materialize

@@ -223,11 +223,11 @@ fun HighlightPopup(
     // colour uses the dark palette.
     val colors = when (readerColor) {
         is CustomReaderColor -> ThemeColors.darkColors
-        ContentSpec.Dark -> ThemeColors.darkColors
-        ContentSpec.System -> if (isSystemInDarkTheme()) ThemeColors.darkColors else ThemeColors.lightColors
-        ContentSpec.Light -> ThemeColors.lightColors
-        ContentSpec.Sepia -> ThemeColors.lightColors
-        ContentSpec.Night -> ThemeColors.lightColors
+        app.reader6.ReaderColor.Dark -> ThemeColors.darkColors
+        app.reader6.ReaderColor.System -> if (isSystemInDarkTheme()) ThemeColors.darkColors else ThemeColors.lightColors
+        app.reader6.ReaderColor.Light -> ThemeColors.lightColors
+        app.reader6.ReaderColor.Sepia -> ThemeColors.lightColors
+        app.reader6.ReaderColor.Night -> ThemeColors.lightColors
     }
 
     // Keyed on Unit, so the announcement runs once when the popup enters composition. Turning

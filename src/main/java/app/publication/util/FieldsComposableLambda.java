@@ -2,7 +2,6 @@ package app.publication.util;
 
 import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.Composer;
-import app.reader2.ScopedState;
 import app.ui3.AppHelpers;
 import b2.u1_2;
 import kk.a_2;
@@ -14,7 +13,7 @@ import data.types.j0_2;
  * repeated with whatever composer is passed in.
  */
 public final class FieldsComposableLambda implements kk.p {
-   public FieldsComposableLambda(final a_2 onClick, final Modifier modifier, final ScopedState textStyle, final u1_2 shape, final long contentColor, final long containerColor, final float borderWidth, final long elevation, final kk.p content, final boolean enabled, final q1.b_2 style, final int flags, final int changed) {
+   public FieldsComposableLambda(final a_2 onClick, final Modifier modifier, final androidx.compose.material3.SheetState textStyle, final u1_2 shape, final long contentColor, final long containerColor, final float borderWidth, final long elevation, final kk.p content, final boolean enabled, final q1.b_2 style, final int flags, final int changed) {
       this.onClick = onClick;
       this.modifier = modifier;
       this.textStyle = textStyle;
@@ -42,7 +41,7 @@ public final class FieldsComposableLambda implements kk.p {
 
    public final a_2 onClick;
    public final Modifier modifier;
-   public final ScopedState textStyle;
+   public final androidx.compose.material3.SheetState textStyle;
    public final u1_2 shape;
    public final long contentColor;
    public final long containerColor;

@@ -94,7 +94,7 @@ private fun recreateAnnotationLayer(
     val annotationLayer =
         readingSystemEngine.annotationLayer!!
     // Default options are set on the new layer before the search agent is bound to it.
-    annotationLayer.setDefaultAnnotationOptions(annotationStyle)
+    annotationLayer.defaultAnnotationOptions = annotationStyle
     // The search agent is recreated because it is tied to the layer created just above.
     readingSystemEngine.searchAgent =
         coverLayer.readerDocumentSearch.createReaderViewSearchAgent(readingSystemEngine.annotationLayer)

@@ -40,7 +40,10 @@ class SettingsController(
     init {
         readerSettingsRepository.settingsFlow
             .filterNotNull()
-            .onEach { settings -> state.update { it.copy(readerSettingsUi = settings) } }
+            // Brightness has its own store, so the brightness shown is kept.
+            .onEach { settings ->
+                state.update { it.copy(readerSettingsUi = settings.copy(brightness = it.readerSettingsUi.brightness)) }
+            }
             .launchIn(coroutineScope)
         coroutineScope.launch {
             // Nothing stored keeps the defaults above.

@@ -30,6 +30,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import mh.TutorialStatus
 import app.settings2.PurchaseRepositoryImpl
 import app.collection.DatabaseProvider
@@ -82,6 +83,14 @@ class ReaderSuspendTask(
     @JvmField
     var label: Int = 0
 
+    companion object {
+        /** Case 13 for a loaded audio publication's configuration: starts its licensed reading session. */
+        suspend fun run(config: WpAudioPublicationLoadConfig) {
+            @Suppress("UNCHECKED_CAST")
+            (ReaderSuspendTask(config, null, 13) as suspend (Any?) -> Any?).invoke(null)
+        }
+    }
+
     /**
      * This constructor differs only in argument order and builds the same state.
      */
@@ -128,7 +137,7 @@ class ReaderSuspendTask(
                         // Both clients are attached before the blank page loads, so that load's
                         // callbacks go through the view's handlers.
                         it.webChromeClient = view.webChromeClient
-                        it.webViewClient = view.webViewClient
+                        it.webViewClient = view.requestHandler
                         it.loadUrl("about:blank")
                         // label is set before the probe so that a later resume enters the label ==
                         // 1 branch, which reads the probe's answer from $result.
@@ -167,7 +176,7 @@ class ReaderSuspendTask(
                         TelnetroBridge(BridgeHandler(view, 0)),
                         "__telnetroAndroid"
                     )
-                    TelnetroReadingSystemView.`_access$loadWebViewSource`(view)
+                    view.loadWebViewSource()
                 } else {
                     // On an unsupported WebView the error listener is always called. The
                     // notification is logged only when debugging is enabled.
@@ -637,14 +646,15 @@ class ReaderSuspendTask(
                     ResultChecks.throwOnFailure(`$result`)
                 } else {
                     ResultChecks.throwOnFailure(`$result`)
-                    val licenseManager = MediaSessionController.licenseManager
+                    val licenseManager = AudioTimelineLoader.appContext?.let { licensing.getLicenseManager(it) }
                     // Without a license manager the session is not prepared and the body
                     // completes.
                     if (licenseManager != null) {
                         val readingSessionOptions = loadConfig.readingSessionOptions
                         val hashSignature = loadConfig.hashSignature
                         label = 1
-                        val outcome = licenseManager.prepareSession(readingSessionOptions, hashSignature, this)
+                        val outcome = suspend { licenseManager.startSession(readingSessionOptions, hashSignature) }
+                            .startCoroutineUninterceptedOrReturn(this)
                         if (outcome === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }

@@ -2,6 +2,7 @@
 
 package app.reader.ui
 
+import kotlinx.coroutines.asCoroutineDispatcher
 import app.ui.a2_2
 import app.ui.e2_2
 import app.ui.g1_2
@@ -47,7 +48,6 @@ import com.evderio.reader.app.R
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import d0.c2_2
-import app.reader2.f7_2
 import app.reader2.g2_2
 import app.reader2.k1_2
 import app.reader2.m5
@@ -247,7 +247,7 @@ abstract class ComposeUiHelpers {
         }
 
         /**
-         * A non-zero resource id is resolved through g4.d_2.b first. Inline colors, id 0 or a null
+         * A non-zero resource id is resolved through AppCompatResources.getColorStateList first. Inline colors, id 0 or a null
          * result fall back to the TypedArray's own value, which is null when the index is unset.
          */
         @JvmStatic
@@ -259,7 +259,7 @@ abstract class ComposeUiHelpers {
             if (typedArray.hasValue(index)) {
                 val resourceId = typedArray.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val list = g4.d_2.b(context, resourceId)
+                    val list = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId)
                     if (list != null) {
                         return list
                     }
@@ -287,22 +287,22 @@ abstract class ComposeUiHelpers {
         @JvmStatic
         fun resolveColorStateListFromAttrs(
             context: Context,
-            attributes: a4.c_2,
+            attributes: androidx.appcompat.widget.TintTypedArray,
             index: Int
         ): ColorStateList? {
-            // Uses the same order with attributes.c as the TypedArray, falling back to
-            // attributes.K(index).
-            val typedArray = attributes.c as TypedArray
+            // Uses the same order with the wrapped TypedArray, falling back to the tinted
+            // attributes' own colour list.
+            val typedArray = attributes.wrappedTypeArray
             if (typedArray.hasValue(index)) {
                 val resourceId = typedArray.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val list = g4.d_2.b(context, resourceId)
+                    val list = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId)
                     if (list != null) {
                         return list
                     }
                 }
             }
-            return attributes.K(index)
+            return attributes.getColorStateList(index)
         }
 
         @JvmStatic
@@ -321,11 +321,11 @@ abstract class ComposeUiHelpers {
 
         @JvmStatic
         fun createHandler(looper: Looper): Handler {
-            // From API 28 the call goes through h_2.g. Older releases reach the Handler(Looper,
+            // From API 28 the call goes through Handler.createAsync. Older releases reach the Handler(Looper,
             // Callback, boolean) constructor by reflection, passing a null callback and true for
             // the boolean.
             if (Build.VERSION.SDK_INT >= 28) {
-                return androidx.core.widget.h_2.g(looper)
+                return Handler.createAsync(looper)
             }
             try {
                 val parameterTypes = arrayOf<Class<*>>(
@@ -428,7 +428,7 @@ abstract class ComposeUiHelpers {
                 // Weight distance counts double and an italic mismatch adds only 1, so any weight
                 // difference outweighs the italic flag. For a 700 italic target, a 700 upright
                 // font scores 1, while a 600 italic font scores 200.
-                val score = Math.abs(font.c - targetWeight) * 2 + (if (font.d == italic) 0 else 1)
+                val score = Math.abs(font.weight - targetWeight) * 2 + (if (font.isItalic == italic) 0 else 1)
                 if (best == null || bestScore > score) {
                     best = font
                     bestScore = score
@@ -438,32 +438,25 @@ abstract class ComposeUiHelpers {
         }
 
         /**
-         * Picks the context a transaction block runs in. If the caller's coroutine context already
-         * carries an enclosing one (OwnerScope), it is always added on top of db.a.a, so nested
-         * calls reuse it. inTransaction selects db.b only when db.n() is true and there is no
-         * enclosing context.
+         * Picks the context a transaction block runs in: inside an enclosing transaction its own
+         * context, else Room's transaction executor for a transaction and its query executor
+         * otherwise.
          */
         @JvmStatic
         suspend fun selectCoroutineContext(db: z_2, inTransaction: Boolean): CoroutineContext {
             // Context of an enclosing transaction, if the caller is running inside one
-            val transactionContext = (coroutineContext[OwnerScope.b] as OwnerScope?)?.a
-            if (db.n()) {
-                if (transactionContext != null) {
-                    return db.a.a.plus(transactionContext)
-                }
-                if (inTransaction) {
-                    return db.b
-                }
-                return db.a.a
+            val transactionContext = coroutineContext[androidx.room.TransactionElement]?.transactionDispatcher
+            if (transactionContext != null) {
+                return transactionContext
             }
-            return db.a.a.plus(transactionContext ?: EmptyCoroutineContext)
+            return (if (inTransaction) db.transactionExecutor else db.queryExecutor).asCoroutineDispatcher()
         }
 
         @JvmStatic
         fun getEdgeEffectDistance(edgeEffect: EdgeEffect): Float {
             // EdgeEffect distance is available from API 31. Earlier releases report 0.
             if (Build.VERSION.SDK_INT >= 31) {
-                return androidx.core.widget.b_2.b(edgeEffect)
+                return androidx.core.widget.EdgeEffectCompat.getDistance(edgeEffect)
             }
             return 0.0f
         }
@@ -525,16 +518,15 @@ abstract class ComposeUiHelpers {
             // Before API 31 the pull is applied with onPull, and the whole delta f is reported
             // back as consumed.
             if (Build.VERSION.SDK_INT >= 31) {
-                return androidx.core.widget.b_2.c(edgeEffect, f, f2)
+                return androidx.core.widget.EdgeEffectCompat.onPullDistance(edgeEffect, f, f2)
             }
             edgeEffect.onPull(f, f2)
             return f
         }
 
         /**
-         * db.a() and db.b() run first. The coroutine context then comes from db.i when it holds
-         * one, else EmptyCoroutineContext, and is passed on with both flags to
-         * runBlockingInTransaction.
+         * Blocks the calling thread (never the main one) until [block] has run on a connection of
+         * [db], inside a transaction when [inTransaction] is set.
          */
         @JvmStatic
         fun runInTransaction(
@@ -543,26 +535,17 @@ abstract class ComposeUiHelpers {
             inTransaction: Boolean,
             block: Function1<*, *>
         ): Any? {
-            db.a()
-            db.b()
-            val threadContext = db.i.get() as CoroutineContext?
-            val context = threadContext ?: EmptyCoroutineContext
-            return runBlockingInTransaction(p8.d_2(context, db, inTransaction, readOnly, block, null))
+            // The tree's connection helper checks the thread and runs [block] on a connection, inside
+            // a transaction when [inTransaction] is set.
+            @Suppress("UNCHECKED_CAST")
+            return androidx.room.util.performBlocking(db, readOnly, inTransaction, block as (androidx.sqlite.SQLiteConnection) -> Any?)
         }
 
         @JvmStatic
         suspend fun runInTransactionSuspend(db: z_2, block: Function1<*, *>): Any? {
-            // Whenever db.n() is true, the block goes through l_2.c0 and the method returns there.
-            if (db.n()) {
-                return android.support.v4.media.session.l_2.c0(db, a5.f0_2(db, block, null, 10))
-            }
-            if (db.n() && db.q() && db.o()) {
-                return db.u(false, p8.f_2(db, null, block, 1))
-            }
-            // Otherwise the block runs under the context that selectCoroutineContext picks with
-            // inTransaction set to true.
-            val context = selectCoroutineContext(db, true)
-            return wk.y_2.K(context, m5(db, block, null))
+            // [block] is a suspending block; it runs inside one transaction of [db].
+            @Suppress("UNCHECKED_CAST")
+            return performInTransactionSuspending(db, block as suspend () -> Any?)
         }
 
         @JvmStatic
@@ -572,13 +555,10 @@ abstract class ComposeUiHelpers {
             inTransaction: Boolean,
             block: Function1<*, *>
         ): Any? {
-            // The block goes through db.u with readOnly only when n(), q() and o() all hold. In
-            // every other case it runs under the context chosen for inTransaction.
-            if (db.n() && db.q() && db.o()) {
-                return db.u(readOnly, p8.b_2(inTransaction, readOnly, db, null, block, 1))
-            }
-            val context = selectCoroutineContext(db, inTransaction)
-            return wk.y_2.K(context, p8.c_2(null, db, readOnly, inTransaction, block))
+            // The tree's connection helper runs [block] off the main thread on a connection,
+            // inside a transaction when [inTransaction] is set.
+            @Suppress("UNCHECKED_CAST")
+            return androidx.room.util.performSuspending(db, readOnly, inTransaction, block as (androidx.sqlite.SQLiteConnection) -> Any?)
         }
 
         @JvmStatic
@@ -587,7 +567,8 @@ abstract class ComposeUiHelpers {
             // an interrupt raised earlier on this thread is not still pending when the call below
             // starts.
             Thread.interrupted()
-            return wk.y_2.E(EmptyCoroutineContext, a5.a0_2(block, null))
+            @Suppress("UNCHECKED_CAST")
+            return kotlinx.coroutines.runBlocking(EmptyCoroutineContext, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         }
 
         /**
@@ -1018,46 +999,53 @@ abstract class ComposeUiHelpers {
         /**
          * Moves the range held in start/end to account for the deleted span. There are four cases.
          * If the range lies fully inside the deletion, it collapses to the deletion's start. If
-         * the deletion lies fully inside the range, only end moves back, by w0_2.d(deleted). A
+         * the deletion lies fully inside the range, only end moves back, by the deletion's length. A
          * partial overlap trims whichever side is covered. A deletion wholly before the range
          * shifts both ends back. A range wholly before the deletion comes back unchanged.
          */
         @JvmStatic
         fun coerceTextRange(range: Long, deleted: Long): Long {
-            var start = w0_2.f(range)
-            var end = w0_2.e(range)
-            val deletedStart = w0_2.f(deleted)
-            val rangeEnd = w0_2.e(range)
+            var start = packedRangeStart(range)
+            var end = packedRangeEnd(range)
+            val deletedStart = packedRangeStart(deleted)
+            val rangeEnd = packedRangeEnd(range)
             // The overlap test uses strict comparisons, so spans that only touch are not treated
             // as overlapping. A deletion ending exactly where the range starts falls to the shift
             // branch below. A deletion starting exactly at the range's end leaves the range as it
             // is.
-            if ((deletedStart < rangeEnd) and (w0_2.f(range) < w0_2.e(deleted))) {
-                if ((w0_2.f(deleted) <= w0_2.f(range)) and (w0_2.e(range) <= w0_2.e(deleted))) {
-                    start = w0_2.f(deleted)
+            if ((deletedStart < rangeEnd) and (packedRangeStart(range) < packedRangeEnd(deleted))) {
+                if ((packedRangeStart(deleted) <= packedRangeStart(range)) and (packedRangeEnd(range) <= packedRangeEnd(deleted))) {
+                    start = packedRangeStart(deleted)
                     end = start
-                } else if ((w0_2.f(range) <= w0_2.f(deleted)) and (w0_2.e(deleted) <= w0_2.e(range))) {
-                    end -= w0_2.d(deleted)
+                } else if ((packedRangeStart(range) <= packedRangeStart(deleted)) and (packedRangeEnd(deleted) <= packedRangeEnd(range))) {
+                    end -= packedRangeLength(deleted)
                 } else {
-                    val overlapStart = w0_2.f(deleted)
+                    val overlapStart = packedRangeStart(deleted)
                     // Inside an overlap, start is always below the deletion's end, so the test
                     // comes down to deletedStart > start. In that case the deletion covers the
                     // tail of the range, and end is cut back to where the deletion begins.
                     // Otherwise the deletion covers the head: start moves to the deletion's start
-                    // and end loses w0_2.d(deleted).
-                    if (start >= w0_2.e(deleted) || overlapStart > start) {
-                        end = w0_2.f(deleted)
+                    // and end loses packedRangeLength(deleted).
+                    if (start >= packedRangeEnd(deleted) || overlapStart > start) {
+                        end = packedRangeStart(deleted)
                     } else {
-                        start = w0_2.f(deleted)
-                        end -= w0_2.d(deleted)
+                        start = packedRangeStart(deleted)
+                        end -= packedRangeLength(deleted)
                     }
                 }
-            } else if (end > w0_2.f(deleted)) {
-                start -= w0_2.d(deleted)
-                end -= w0_2.d(deleted)
+            } else if (end > packedRangeStart(deleted)) {
+                start -= packedRangeLength(deleted)
+                end -= packedRangeLength(deleted)
             }
             return f3.j0_2.b(start, end)
         }
+
+        // A range packed as f3.j0_2.b packs it: start in the high word, end in the low one.
+        private fun packedRangeStart(packed: Long): Int = (packed shr 32).toInt()
+
+        private fun packedRangeEnd(packed: Long): Int = (packed and 0xFFFFFFFFL).toInt()
+
+        private fun packedRangeLength(packed: Long): Int = packedRangeEnd(packed) - packedRangeStart(packed)
 
         @JvmStatic
         fun ReaderTheme(darkTheme: Boolean, composer: androidx.compose.runtime.p, changed: Int) {
@@ -1082,25 +1070,25 @@ abstract class ComposeUiHelpers {
                 // All fifteen text styles are taken from the matching o1_2.c entry, with
                 // fontFamily set to lh.e_2.a.
                 val fontFamily = lh.e_2.a
-                val displayLarge = y0_2.a(o1_2.c(composerImpl).a, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val displayMedium = y0_2.a(o1_2.c(composerImpl).b, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val displaySmall = y0_2.a(o1_2.c(composerImpl).c, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val headlineLarge = y0_2.a(o1_2.c(composerImpl).d, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val headlineMedium = y0_2.a(o1_2.c(composerImpl).e, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val headlineSmall = y0_2.a(o1_2.c(composerImpl).f, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val titleLarge = y0_2.a(o1_2.c(composerImpl).g, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val titleMedium = y0_2.a(o1_2.c(composerImpl).h, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val titleSmall = y0_2.a(o1_2.c(composerImpl).i, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val bodyLarge = y0_2.a(o1_2.c(composerImpl).j, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val bodyMedium = y0_2.a(o1_2.c(composerImpl).k, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val bodySmall = y0_2.a(o1_2.c(composerImpl).l, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val labelLarge = y0_2.a(o1_2.c(composerImpl).m, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val labelMedium = y0_2.a(o1_2.c(composerImpl).n, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
-                val labelSmall = y0_2.a(o1_2.c(composerImpl).o, 0L, 0L, null, fontFamily, 0L, 0L, null, null, 16777183)
+                val displayLarge = o1_2.c(composerImpl).a.copy(fontFamily = fontFamily)
+                val displayMedium = o1_2.c(composerImpl).b.copy(fontFamily = fontFamily)
+                val displaySmall = o1_2.c(composerImpl).c.copy(fontFamily = fontFamily)
+                val headlineLarge = o1_2.c(composerImpl).d.copy(fontFamily = fontFamily)
+                val headlineMedium = o1_2.c(composerImpl).e.copy(fontFamily = fontFamily)
+                val headlineSmall = o1_2.c(composerImpl).f.copy(fontFamily = fontFamily)
+                val titleLarge = o1_2.c(composerImpl).g.copy(fontFamily = fontFamily)
+                val titleMedium = o1_2.c(composerImpl).h.copy(fontFamily = fontFamily)
+                val titleSmall = o1_2.c(composerImpl).i.copy(fontFamily = fontFamily)
+                val bodyLarge = o1_2.c(composerImpl).j.copy(fontFamily = fontFamily)
+                val bodyMedium = o1_2.c(composerImpl).k.copy(fontFamily = fontFamily)
+                val bodySmall = o1_2.c(composerImpl).l.copy(fontFamily = fontFamily)
+                val labelLarge = o1_2.c(composerImpl).m.copy(fontFamily = fontFamily)
+                val labelMedium = o1_2.c(composerImpl).n.copy(fontFamily = fontFamily)
+                val labelSmall = o1_2.c(composerImpl).o.copy(fontFamily = fontFamily)
                 p1_2.b(
                     colorScheme,
                     null,
-                    f7_2(
+                    androidx.compose.material3.Typography(
                         displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall,
                         titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge,
                         labelMedium, labelSmall

@@ -13,3 +13,6 @@ abstract class Database : RoomDatabase() {
 /** Runs [block] in a transaction of [database], suspending instead of blocking while it waits. */
 suspend fun <R> performInTransactionSuspending(database: RoomDatabase, block: suspend () -> R): R =
     database.withTransaction(block)
+
+/** Room's database under the obfuscated name the first commit's transaction helpers take it by. */
+typealias z_2 = RoomDatabase

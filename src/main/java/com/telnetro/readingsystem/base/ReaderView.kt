@@ -414,7 +414,7 @@ public interface ReaderView {
      * Every side defaults to 0, so any side left out is passed as 0 rather than kept. For example,
      * setMargins(left = 16) yields margins of 16, 0, 0, 0.
      */
-    @vj.c_2
+    @data.types.c_2
     public fun setMargins(
         left: Int = 0,
         top: Int = 0,

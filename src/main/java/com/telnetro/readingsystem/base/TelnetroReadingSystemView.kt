@@ -35,6 +35,7 @@ import app.nativebridge.ReadingSystemEngineClient
 import app.nativebridge.ResourceResponder
 import app.nativebridge.ResourceWebViewClient
 import app.nativebridge.TelnetroBridge
+import app.reader.tasks.BridgeHandler
 import app.reader8.ActionModeWebView
 import app.reader8.ReadingSessionRegistry
 import app.reader8.ReadingSystemEngineImpl
@@ -63,7 +64,7 @@ public class TelnetroReadingSystemView @JvmOverloads constructor(
     /**
      * This is the web view component of the reading system view component.
      */
-    private var webView: ActionModeWebView?
+    internal var webView: ActionModeWebView?
 
     /**
      * The reading system engine exposed by this view.
@@ -73,7 +74,7 @@ public class TelnetroReadingSystemView @JvmOverloads constructor(
     /**
      * The engine client exchanging messages with the web view.
      */
-    private val engine: ReadingSystemEngineClient
+    internal val engine: ReadingSystemEngineClient
 
     /**
      * Holds the license state, used to block the web view when the license is blocked.
@@ -83,7 +84,7 @@ public class TelnetroReadingSystemView @JvmOverloads constructor(
     /**
      * This is the client used to process resource requests and link the engine with resource sources.
      */
-    private val requestHandler: ResourceWebViewClient
+    internal val requestHandler: ResourceWebViewClient
 
     /**
      * This is the current cache of active reading sessions.
@@ -94,7 +95,7 @@ public class TelnetroReadingSystemView @JvmOverloads constructor(
      * This is the web chrome client of the web view. A default client is created in the constructor,
      * but you can set your own client using the [setWebChromeClient] method.
      */
-    private var webChromeClient: TelnetroWebChromeClient
+    internal var webChromeClient: TelnetroWebChromeClient
 
     /**
      * This is a callback invoked when the renderer process has crashed,
@@ -234,13 +235,13 @@ public class TelnetroReadingSystemView @JvmOverloads constructor(
         }
     }
 
-    private fun loadWebViewSource() {
+    internal fun loadWebViewSource() {
         // The clients and the bridge interface are attached before the reader page loads, so the
         // page's resource requests and messages reach this view's handlers.
         webView?.let {
             it.webChromeClient = webChromeClient
             it.webViewClient = requestHandler
-            it.addJavascriptInterface(TelnetroBridge { envelope -> engine.engine.receive(envelope) }, "__telnetroAndroid")
+            it.addJavascriptInterface(TelnetroBridge(BridgeHandler(this, 0)), "__telnetroAndroid")
         }
         // The path starts with "/assets/", which matches the asset rule's prefix.
         webView?.loadUrl("https://appinternal.reader.example/assets/reader/index.html")
