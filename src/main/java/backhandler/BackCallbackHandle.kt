@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import kotlinx.coroutines.CoroutineScope
 
 /** Where a back callback was registered: the composition's key hash and the owner it came from. */
-data class BackCallbackInfo(val keyHash: Int, val owner: Any)
+data class BackCallbackInfo(val keyHash: Long, val owner: Any)
 
 /**
  * The back callback of one BackHandler. [onBack] is replaced on recomposition; the callback is

@@ -1,6 +1,7 @@
 package composehelpers;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -32,5 +33,12 @@ public final class GroupHelpers {
     /** Appends the separator and the last part, and returns the whole text. */
     public static String finish(StringBuilder builder, String separator, String last) {
         return builder.append(separator).append(last).toString();
+    }
+
+    /** Makes a focus requester and keeps it in the composer's current remembered slot. */
+    public static FocusRequester interactionSource(Composer composer) {
+        FocusRequester requester = new FocusRequester();
+        composer.updateRememberedValue(requester);
+        return requester;
     }
 }

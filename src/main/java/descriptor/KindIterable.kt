@@ -13,7 +13,7 @@ class KindIterable(
     override fun iterator(): Iterator<Any?> {
         // The flag picks how source is cast; a source of another type throws ClassCastException.
         if (this.useDescriptorCombiner == 0) {
-            return kotlin.jvm.internal.b_2(this.source as ContentSource)
+            return (this.source as ContentSource).iterator()
         } else if (this.useDescriptorCombiner == 1) {
             return (this.source as IteratorSource).iterator()
         } else if (this.useDescriptorCombiner == 2) {

@@ -1,4 +1,4 @@
 package failure
 
-/** The decoding failure, under the name its callers in this package use. */
-typealias DecodingException = app.fetch.DecodingException
+/** The content was read but could not be decoded, under the name its callers in this package use. */
+typealias DecodingException = app.read.InvalidPublicationError

@@ -11,3 +11,4 @@ typealias Outline = androidx.compose.ui.graphics.Outline
 typealias RectOutline = androidx.compose.ui.graphics.Outline.Rectangle
 typealias RoundedOutline = androidx.compose.ui.graphics.Outline.Rounded
 typealias GenericOutline = androidx.compose.ui.graphics.Outline.Generic
+typealias ShapeSpec = androidx.compose.ui.graphics.Shape

@@ -14,6 +14,17 @@ object j_2 {
     /** Arrangement.spacedBy(space). */
     @JvmStatic
     fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+
+    /** Places the children one after another from position 0 (from the last one when [reverseInput]). */
+    @JvmStatic
+    fun b(sizes: IntArray, outPositions: IntArray, reverseInput: Boolean) {
+        var current = 0
+        val indices = if (reverseInput) sizes.indices.reversed() else sizes.indices
+        for (index in indices) {
+            outPositions[index] = current
+            current += sizes[index]
+        }
+    }
 }
 
 /** Arrangement.Vertical. */

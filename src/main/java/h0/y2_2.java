@@ -13,6 +13,11 @@ public final class y2_2 {
     private y2_2() {
     }
 
+    /** BoxWithConstraints(modifier, contentAlignment, content); a null alignment is the default, top start. */
+    public static void a(Modifier modifier, androidx.compose.ui.Alignment alignment, q1.b_2 content, Composer composer, int changed) {
+        androidx.compose.foundation.layout.BoxWithConstraintsKt.BoxWithConstraints(modifier, alignment, false, content, composer, changed, alignment == null ? 2 : 0);
+    }
+
     /** Spacer(modifier). */
     public static void b(Composer composer, Modifier modifier) {
         SpacerKt.Spacer(modifier, composer, 0);

@@ -1,21 +1,19 @@
 package loadstate
 
-import app.login.LoginError
+/** The login state of the first-time tutorial, under the names its collectors use (see [ih.LoginState]). */
+typealias LoadState = ih.LoginState
 
-/** Where the login of the first-time tutorial stands. */
-sealed interface LoadState
+/** Sign-in has not been asked for yet. */
+typealias IdleLoadState = ih.LoginNotStartedState
 
-/** Nothing has happened yet. */
-data object IdleLoadState : LoadState
+/** Sign-in was asked for and waits for the provider's answer. */
+typealias EmptyState = ih.LoginPendingState
 
-/** The login runs. */
-data object LoadingState : LoadState
+/** The authorization intent is ready: the browser flow or the token exchange is running. */
+typealias ErrorState = ih.LoginInProgressState
 
-/** The login ended without a result to show. */
-data object EmptyState : LoadState
+/** Sign-in failed with its login error. */
+typealias ReadyState = ih.LoginFailedState
 
-/** The login is ready to go on after the authorization intent. */
-data object ErrorState : LoadState
-
-/** The login failed with [loginError]. */
-data class ReadyState(val loginError: LoginError) : LoadState
+/** The user is signed in; this state is not replaced. */
+typealias LoadingState = ih.LoginCompletedState

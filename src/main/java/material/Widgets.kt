@@ -15,7 +15,7 @@ object MaterialWidgets {
     @JvmStatic
     fun iconButton(
         onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?,
-        interactionSource: MutableInteractionSource?, content: (Composer, Int) -> Unit,
+        interactionSource: MutableInteractionSource?, content: (Composer, Int) -> Any?,
         composer: Composer, changed: Int, defaults: Int,
     ) = f1.j_2.d(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
 

@@ -26,4 +26,9 @@ public interface h_2 extends PublicationFailure {
     default PublicationFailure getCause() {
         return a();
     }
+
+    /** The class and message of this error, for the log. */
+    default String describe() {
+        return getClass().getSimpleName() + ": " + getMessage();
+    }
 }

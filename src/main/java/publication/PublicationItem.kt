@@ -24,4 +24,7 @@ data class PublicationItem(
     val listFileFormats: List<FileFormatItem>,
     val averageRating: Double,
     val ratingCount: Int
-)
+) {
+    /** How far the book is read, in percent: the furthest of its files. */
+    val progress: Int get() = listFileFormats.maxOfOrNull { it.progress } ?: 0
+}

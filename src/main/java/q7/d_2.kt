@@ -14,3 +14,9 @@ interface d_2 {
     /** Number of event times. */
     fun g(): Int
 }
+
+/** Media3's subtitle parser factory, under the name the code uses for it. */
+typealias h_2 = androidx.media3.extractor.text.SubtitleParser.Factory
+
+/** Media3's subtitle parser, under the name the code uses for it. */
+typealias i_2 = androidx.media3.extractor.text.SubtitleParser

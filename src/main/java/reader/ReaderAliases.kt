@@ -7,3 +7,6 @@ typealias ReaderOutputStorage = com.telnetro.nativebridge.message.readerpublicat
 
 /** The service a DRM scheme's factory makes for a protected asset, under the name the factory lambda builds it by. */
 typealias PublicationEntry = drm.provider.DrmService
+
+/** The reader navigator of the reader screens (see app.navigator.ReaderNavigator). */
+typealias ReaderNavigator = app.navigator.ReaderNavigator

@@ -316,7 +316,7 @@ abstract class ReaderUiUtils {
             }
 
             while (focusableChildren.size != 0) {
-                val nextChild = findBestCandidate(focusableChildren, focusedRect, direction) ?: break
+                val nextChild = findBestCandidate(focusableChildren, focusedRect, direction) as FocusTargetNode? ?: break
                 // A best candidate that cannot take focus itself is searched inside. If that finds
                 // nothing, it is removed and the next best is tried, until none lies in the
                 // direction.
@@ -350,7 +350,7 @@ abstract class ReaderUiUtils {
         ): Boolean? {
             when (node.focusState) {
                 FocusStateImpl.ActiveParent -> {
-                    val focusedChild = SyncStatusReporter.activeChild(node)
+                    val focusedChild = SyncStatusReporter.activeChild(node) as FocusTargetNode?
                         ?: throw IllegalStateException("ActiveParent must have a focusedChild")
                     when (focusedChild.focusState) {
                         FocusStateImpl.ActiveParent -> {
@@ -1118,7 +1118,7 @@ abstract class ReaderUiUtils {
                     val bounds = SyncStatusReporter.boundsOf(parent)
                     Rect(bounds.right, bounds.bottom, bounds.right, bounds.bottom)
                 }
-                val nextChild = findBestCandidate(focusableChildren, initialRect, searchDirection)
+                val nextChild = findBestCandidate(focusableChildren, initialRect, searchDirection) as FocusTargetNode?
                 if (nextChild != null) {
                     return onFound(nextChild)
                 }
@@ -1136,7 +1136,7 @@ abstract class ReaderUiUtils {
             if (searchFocusableChildren(direction, focusedRect, onFound, node)) {
                 return true
             }
-            val focusedChild = node.requireOwner().focusOwner.activeFocusTargetNode
+            val focusedChild = SyncStatusReporter.findActiveFocusNode(node)
             // When no child qualifies, more content is brought in past this node's bounds and the
             // children are searched again after each step. The block returns null only while
             // nothing was found and more content can still come. The whole call is false when the
@@ -1144,7 +1144,7 @@ abstract class ReaderUiUtils {
             return node.searchBeyondBounds(direction) {
                 // If focus moved to another node while content was being brought in, the search
                 // stops with true and onFound is never called.
-                if (focusedChild !== node.requireOwner().focusOwner.activeFocusTargetNode) {
+                if (focusedChild !== SyncStatusReporter.findActiveFocusNode(node)) {
                     true
                 } else {
                     searchFocusableChildren(direction, focusedRect, onFound, node)

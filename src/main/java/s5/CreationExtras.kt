@@ -6,3 +6,6 @@ typealias d_2 = androidx.lifecycle.viewmodel.CreationExtras
 
 /** The extras that hold nothing. */
 typealias b_2 = androidx.lifecycle.viewmodel.CreationExtras.Empty
+
+/** A key of [CreationExtras][androidx.lifecycle.viewmodel.CreationExtras], under the name the code uses for it. */
+typealias c_2 = androidx.lifecycle.viewmodel.CreationExtras.Key<Any?>

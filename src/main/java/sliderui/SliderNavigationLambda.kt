@@ -6,9 +6,9 @@ import app.foundation.MutationPriority
 import app.geometry.PackedPoint
 import app.insets.ObjectHelpers
 import app.locator.SimpleLocatorData
-import app.reader.ui.SemanticsCollectionProperties
-import app.reader.ui.SemanticsPropertyHolder
-import app.reader.ui.getOrNull
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.reader2.ScopedState
 import app.reader7.LocatorCallback
 import app.reader7.PositionUpdateLambda
@@ -43,9 +43,9 @@ class SliderNavigationLambda(
 
     private suspend fun navigateWithSemantics(chunk: ChunkEntry, newValue: Float): Float {
         // Throws when the node exposes no scrollByOffset action.
-        val fn = chunk.config.semantics.getOrNull(SemanticsCollectionProperties.scrollByOffset)
+        val fn = chunk.config.semantics.getOrNull(SemanticsActions.ScrollByOffset)
                 ?: throw ObjectHelpers.exceptionOf("Required value was null.")
-        chunk.config.semantics.get(SemanticsPropertyHolder.scrollAxisRange)
+        chunk.config.semantics.get(SemanticsProperties.VerticalScrollAxisRange)
         // x = 0, y = newValue, packed as two raw float bit patterns
         val packed = (0.0f.toRawBits().toLong() shl 32) or (newValue.toRawBits().toLong() and 0xffffffffL)
         // x goes in the high 32 bits and y in the low 32 bits. For example, newValue 12.5 packs to

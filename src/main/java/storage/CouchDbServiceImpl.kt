@@ -2,6 +2,7 @@ package storage
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import stores.SupportPreferences
@@ -10,8 +11,15 @@ import stores.SupportPreferences
 class CouchDbServiceImpl(private val dataStore: DataStore<Preferences>) : SupportPreferences {
     private val supportUrlKey = stringPreferencesKey("support_url")
     private val licenseAgreementUrlKey = stringPreferencesKey("license_agreement_url")
+    private val accountDeletionUrlKey = stringPreferencesKey("account_deletion_url")
 
     override suspend fun supportUrl(): String? = dataStore.data.first()[supportUrlKey]
 
     override suspend fun licenseAgreementUrl(): String? = dataStore.data.first()[licenseAgreementUrlKey]
+
+    override suspend fun saveSupportUrl(url: String) { dataStore.edit { it[supportUrlKey] = url } }
+
+    override suspend fun saveLicenseAgreementUrl(url: String) { dataStore.edit { it[licenseAgreementUrlKey] = url } }
+
+    override suspend fun saveAccountDeletionUrl(url: String) { dataStore.edit { it[accountDeletionUrlKey] = url } }
 }

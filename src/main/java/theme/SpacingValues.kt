@@ -1,25 +1,29 @@
 package theme
 
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.staticCompositionLocalOf
+import app.ui.theme.Dimensions
+import dimens.DimensionLocals
 
 /**
- * Spacing of the reader's annotation and chapter sheets, in dp as plain floats, on the app's 4 dp
- * grid. A selected row is indented further than the others.
+ * The spacing of the reader's annotation and chapter sheets: the app's [Dimensions], under the
+ * step names the sheets read.
  */
-class SpacingValues(
-    @JvmField val small: Float = 8f,
-    @JvmField val medium: Float = 16f,
-    @JvmField val large: Float = 24f,
-    @JvmField val inset: Float = 16f,
-    @JvmField val selectedInset: Float = 24f,
-    // 48 dp is the minimum touch target.
-    @JvmField val iconButtonSize: Float = 48f,
-    @JvmField val buttonHeight: Float = 48f,
-)
+typealias SpacingValues = Dimensions
 
-/** The composition local that carries the [SpacingValues] in effect. */
+val Dimensions.small: Float get() = spaceSmall
+val Dimensions.medium: Float get() = spaceMedium
+val Dimensions.large: Float get() = spaceSemiLarge
+val Dimensions.inset: Float get() = spaceMedium
+
+/** A selected row is indented further than the others. */
+val Dimensions.selectedInset: Float get() = spaceSemiLarge
+
+/** 48 dp, the minimum touch target. */
+val Dimensions.iconButtonSize: Float get() = spaceMediumLarge
+val Dimensions.buttonHeight: Float get() = spaceMediumLarge
+
+/** The composition local that carries the [SpacingValues] in effect: the app's dimensions. */
 object SpacingLocal {
     @JvmField
-    val current: ProvidableCompositionLocal<SpacingValues> = staticCompositionLocalOf { SpacingValues() }
+    val current: ProvidableCompositionLocal<Dimensions> = DimensionLocals.LocalDimensions
 }

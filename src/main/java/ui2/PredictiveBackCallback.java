@@ -8,9 +8,9 @@ import app.sync.DownloadRetryBlock;
 import app.ui3.ComposeUtils;
 
 import coroutines.CoroutineRunner;
-import coroutines.CoroutineScope;
-import coroutines.Deferred;
-import coroutines.DeferredJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 
 import functions.Function2;
 
@@ -27,7 +27,7 @@ public final class PredictiveBackCallback extends a0_2 {
     public Function2 callbackHandler = new DownloadRetryBlock(2, 2, null);
     public boolean pending;
     public kotlinx.coroutines.channels.Channel channel;
-    public DeferredJob job;
+    public Job job;
 
     public PredictiveBackCallback(CoroutineScope scope, WaitContinuation waitContinuation) {
         super(waitContinuation);
@@ -44,7 +44,7 @@ public final class PredictiveBackCallback extends a0_2 {
         if (channel != null) {
             channel.cancel(new CancellationException("onBack cancelled"));
         }
-        Deferred job = this.job;
+        Job job = this.job;
         if (job != null) {
             job.cancel(null);
         }
@@ -99,7 +99,7 @@ public final class PredictiveBackCallback extends a0_2 {
         // Disabling cancels a job that has not finished before the enabled state is forwarded to a
         // and b.
         if (!enabled && super.k()) {
-            Deferred job = this.job;
+            Job job = this.job;
             if (job != null && !job.isCompleted()) {
                 l();
             }

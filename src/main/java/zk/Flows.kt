@@ -22,6 +22,9 @@ typealias i_2 = FlowCollector<Any?>
 
 typealias d1 = MutableStateFlow<Any?>
 
+/** When a shared flow's upstream runs, under the name the code implements it by. */
+typealias x0_2 = SharingStarted
+
 /** A read-only view of a state flow; [a] is the flow it shows. */
 class p0_2(@JvmField val a: StateFlow<Any?>) : StateFlow<Any?> by a
 

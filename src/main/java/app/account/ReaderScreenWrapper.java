@@ -1,6 +1,6 @@
 package app.account;
 
-import app.insets.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.library.LibraryState;
 import app.reading.DialogsState;
 import app.ui.compose3.AppUtils;
@@ -11,7 +11,7 @@ import functions.ActionCallback;
 import functions.Function2;
 import functions.ResultCallback;
 
-import theme.Colors;
+import androidx.compose.material3.windowsizeclass.WindowSizeClass;
 
 /**
  * Holds every argument for LibraryContent so it can be called later with a composer supplied by
@@ -19,7 +19,7 @@ import theme.Colors;
  */
 public final class ReaderScreenWrapper implements Function2 {
     public final PaddingValues paddings;
-    public final Colors colors;
+    public final WindowSizeClass colors;
     public final LibraryState libraryState;
     public final DialogsState dialogs;
     public final ResultCallback callback1;
@@ -36,7 +36,7 @@ public final class ReaderScreenWrapper implements Function2 {
      * The stored flags are passed on with bit 0 forced on, so any value given here reaches the
      * callee odd. For example, 4 becomes 5.
      */
-    public ReaderScreenWrapper(PaddingValues paddings, Colors colors, LibraryState libraryState, DialogsState dialogs, ResultCallback callback1, ResultCallback callback2, ResultCallback callback3, ResultCallback callback4, ResultCallback callback5, Function2 content, ActionCallback action, boolean flag, int i) {
+    public ReaderScreenWrapper(PaddingValues paddings, WindowSizeClass colors, LibraryState libraryState, DialogsState dialogs, ResultCallback callback1, ResultCallback callback2, ResultCallback callback3, ResultCallback callback4, ResultCallback callback5, Function2 content, ActionCallback action, boolean flag, int i) {
         this.paddings = paddings;
         this.colors = colors;
         this.libraryState = libraryState;

@@ -10,7 +10,7 @@ import app.mediasession.DataStore
 import app.player.AudioPlayerDelegate
 import app.audioplayer.InitialState
 import app.audioplayer.SyncMediaPlayer3 as SyncMediaPlayerImpl
-import app.reader7.AnnotationCounter
+import com.telnetro.readingsystem.audio.AudioReadingSystemEngine
 import app.audio.PlaybackAudioTimeline as MultiHolder
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.readingsystem.audio.AudioTimeline
@@ -55,7 +55,7 @@ class MediaSessionController(val context: Context) : CoroutineScope {
      * playbackPosition and before the connection is launched.
      */
     init {
-        AnnotationCounter.initialize(context)
+        AudioReadingSystemEngine.initialize(context)
     }
 
     val playbackPosition = OwnerScope().apply { position = SyncMediaTimelinePositionData(0, 0) }

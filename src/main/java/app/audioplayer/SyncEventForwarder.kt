@@ -42,7 +42,7 @@ internal class SyncEventForwarder(private val engine: NativeAudioPlayer) : OnSyn
 
     override fun onReaderViewSynchronizationStateChanged(state: SyncMediaReaderViewSynchronizationStateData) {
         // The state and the configured wait behavior are read but not acted upon
-        state.visibleTimelineRange.end
+        state.synchronized
         val waitBehavior: SyncMediaReaderViewSynchronizationWaitBehavior = engine.options.readerViewSynchronizationWaitBehavior
     }
 

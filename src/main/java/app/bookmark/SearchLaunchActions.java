@@ -2,7 +2,7 @@ package app.bookmark;
 
 
 import reader.ContentLocationImpl;
-import app.reader2.ScopedState;
+import androidx.compose.material3.SheetState;
 import reader.ScopedStateAction;
 import reader.SheetValue;
 
@@ -11,7 +11,7 @@ import functions.ActionCallback;
 import data.types.Unit;
 
 import coroutines.CoroutineRunner;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A no-argument callback whose action depends on classId. The two three-argument constructors
@@ -23,23 +23,23 @@ public final class SearchLaunchActions implements ActionCallback {
    public final int classId;
    public final ActionCallback content;
    public final CoroutineScope coroutineScope;
-   public final ScopedState recentsState;
+   public final SheetState recentsState;
 
-   public SearchLaunchActions(CoroutineScope coroutineScope, ScopedState recentsState, ActionCallback content, int classId) {
+   public SearchLaunchActions(CoroutineScope coroutineScope, SheetState recentsState, ActionCallback content, int classId) {
       this.classId = classId;
       this.coroutineScope = coroutineScope;
       this.recentsState = recentsState;
       this.content = content;
    }
 
-   public SearchLaunchActions(ScopedState recentsState, ActionCallback content, CoroutineScope coroutineScope) {
+   public SearchLaunchActions(SheetState recentsState, ActionCallback content, CoroutineScope coroutineScope) {
       this.classId = 2;
       this.recentsState = recentsState;
       this.coroutineScope = coroutineScope;
       this.content = content;
    }
 
-   public SearchLaunchActions(ScopedState recentsState, CoroutineScope coroutineScope, ActionCallback content) {
+   public SearchLaunchActions(SheetState recentsState, CoroutineScope coroutineScope, ActionCallback content) {
       this.classId = 1;
       this.recentsState = recentsState;
       this.coroutineScope = coroutineScope;
@@ -55,7 +55,7 @@ public final class SearchLaunchActions implements ActionCallback {
          CoroutineRunner.launch(this.coroutineScope, null, null, new DelayedAction(this.recentsState, this.content, null, 0), 3);
          return Unit.INSTANCE;
       case 1: {
-         ScopedState state = this.recentsState;
+         SheetState state = this.recentsState;
          // If the sheet rejects the change to Hidden, nothing is launched and the completion
          // handler holding content is never attached. Otherwise that handler runs only after the
          // launched action finishes.
@@ -66,7 +66,7 @@ public final class SearchLaunchActions implements ActionCallback {
          return Unit.INSTANCE;
       }
       case 2: {
-         ScopedState state = this.recentsState;
+         SheetState state = this.recentsState;
          // Ordinal 1 calls content at once, on the calling thread and without a coroutine. Ordinal
          // 2 launches action 4, and any other ordinal launches action 5.
          int ordinal = ((SheetValue)((androidx.compose.runtime.MutableState)state.sheet.sheetValue).getValue()).ordinal();

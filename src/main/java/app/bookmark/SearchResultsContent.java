@@ -9,7 +9,7 @@ import layout.ColumnScope;
 import layout.RowScope;
 import app.ui3.ComposeUtils;
 import androidx.compose.material3.windowsizeclass.WindowSizeClass;
-import app.reader2.BackgroundSyncTask;
+import androidx.compose.material3.TooltipState;
 import reader.ReaderCallbacks;
 import reader.ReaderPanel;
 import reader.ReaderScreen;
@@ -96,7 +96,7 @@ public final class SearchResultsContent implements Function2 {
       case 2: {
          Composer composer = (Composer)composerArg;
          ((Integer)changedArg).getClass();
-         SyncController.ControlRow((BackgroundSyncTask)this.scrollState, (androidx.compose.runtime.MutableState)this.query, (androidx.compose.ui.Modifier)this.onBack, (ComposableLambda)this.count, composer, androidx.compose.runtime.b_2.I(this.number | 1));
+         SyncController.ControlRow((TooltipState)this.scrollState, (androidx.compose.runtime.MutableState)this.query, (androidx.compose.ui.Modifier)this.onBack, (ComposableLambda)this.count, composer, androidx.compose.runtime.b_2.I(this.number | 1));
          return Unit.INSTANCE;
       }
       case 3: {

@@ -11,4 +11,7 @@ data class Chapter(
 	val isSelected: Boolean,
 	val listSybChapters: List<Chapter>,
 	val locator: ReaderPublicationNavigationItem?,
-)
+) {
+	/** The chapter's position in the book, in percent (what the chapter rows show). */
+	val progress: Float get() = percentageInBook
+}

@@ -33,8 +33,8 @@ class SubtitleSupport(
 
     override fun a(route: k1_2?, response: g1_2): androidx.appcompat.widget.w_2? = null
 
-    override fun c(configuration: u8.g_2): u8.i_2 =
-        v8.j_2(configuration.a, configuration.b, configuration.c, configuration.d, configuration.e)
+    override fun create(configuration: u8.g_2): u8.i_2 =
+        androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(configuration)
 
     suspend fun resolvePath(root: String, name: String, folder: String): String = withContext(Dispatchers.IO) {
         File(File(root, folder), name).absolutePath
@@ -49,7 +49,7 @@ class SubtitleSupport(
         return (scale.toRawBits().toLong() shl 32) or (scale.toRawBits().toLong() and 0xffffffffL)
     }
 
-    suspend fun copyToDirectory(
+    internal suspend fun copyToDirectory(
         pubdir: File,
         stream: ConnectionInputStream,
         length: Long,
@@ -72,7 +72,8 @@ class SubtitleSupport(
         }
     }
 
-    override fun h(subscriptionCount: al.d0_2): zk.h_2 = zk.j_2()
+    override fun command(subscriptionCount: kotlinx.coroutines.flow.StateFlow<Int>): kotlinx.coroutines.flow.Flow<kotlinx.coroutines.flow.SharingCommand> =
+        kotlinx.coroutines.flow.flowOf(kotlinx.coroutines.flow.SharingCommand.START)
 
     // Picks the last top-level chapter that starts before or contains the position, then descends into it.
     suspend fun findCurrentChapter(
@@ -102,10 +103,10 @@ class SubtitleSupport(
     }
 
     /**
-     * This handles the same nine MIME types as x and u. Any other type throws, so adding a format
+     * This handles the same nine MIME types as supportsFormat and create. Any other type throws, so adding a format
      * means updating all three.
      */
-    override fun j(format: Format): Int {
+    override fun getCueReplacementBehavior(format: Format): Int {
         val mimeType = format.sampleMimeType
         return when (mimeType) {
             "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> 2
@@ -205,7 +206,7 @@ class SubtitleSupport(
         return markSelection(chapters, findCurrentChapter(chapters, position, publication))
     }
 
-    override fun p(density: r3.d_2, totalSize: Int, sizes: IntArray, layoutDirection: r3.t_2, outPositions: IntArray) {
+    override fun r3.d_2.arrange(totalSize: Int, sizes: IntArray, layoutDirection: r3.t_2, outPositions: IntArray) {
         h0.j_2.b(sizes, outPositions, false)
     }
 
@@ -216,24 +217,24 @@ class SubtitleSupport(
         else -> super.toString()
     }
 
-    override fun u(format: Format): q7.i_2 {
+    override fun create(format: Format): q7.i_2 {
         val mimeType = format.sampleMimeType
         val initializationData = format.initializationData
         return when (mimeType) {
-            "application/dvbsubs" -> s7.h_2(initializationData)
-            "application/pgs" -> a5.q(22)
-            "application/x-mp4-vtt" -> t6.w_2(1)
-            "text/vtt" -> z7.i_2()
-            "application/x-quicktime-tx3g" -> x7.a_2(initializationData)
-            "text/x-ssa" -> u7.a_2(initializationData)
+            "application/dvbsubs" -> androidx.media3.extractor.text.dvb.DvbParser(initializationData)
+            "application/pgs" -> androidx.media3.extractor.text.pgs.PgsParser()
+            "application/x-mp4-vtt" -> androidx.media3.extractor.text.webvtt.Mp4WebvttParser()
+            "text/vtt" -> androidx.media3.extractor.text.webvtt.WebvttParser()
+            "application/x-quicktime-tx3g" -> androidx.media3.extractor.text.tx3g.Tx3gParser(initializationData)
+            "text/x-ssa" -> androidx.media3.extractor.text.ssa.SsaParser(initializationData)
             "application/vobsub" -> a5.q(initializationData)
-            "application/x-subrip" -> v7.a_2()
-            "application/ttml+xml" -> w7.e_2()
+            "application/x-subrip" -> androidx.media3.extractor.text.subrip.SubripParser()
+            "application/ttml+xml" -> androidx.media3.extractor.text.ttml.TtmlParser()
             else -> throw IllegalArgumentException("Unsupported MIME type: $mimeType")
         }
     }
 
-    override fun x(format: Format): Boolean {
+    override fun supportsFormat(format: Format): Boolean {
         val mimeType = format.sampleMimeType
         return mimeType == "text/x-ssa" || mimeType == "text/vtt" ||
             mimeType == "application/x-mp4-vtt" || mimeType == "application/x-subrip" ||
@@ -246,7 +247,7 @@ class SubtitleSupport(
         @JvmStatic
         fun resetSelection(chapter: Chapter): Chapter =
             chapter.copy(
-                isCurrent = false,
+                isSelected = false,
                 listSybChapters = chapter.listSybChapters.map { resetSelection(it) },
             )
 
@@ -264,7 +265,7 @@ class SubtitleSupport(
                 } else {
                     chapter.listSybChapters.map { resetSelection(it) }
                 }
-                chapter.copy(isCurrent = isCurrent, listSybChapters = children)
+                chapter.copy(isSelected = isCurrent, listSybChapters = children)
             }
         }
     }

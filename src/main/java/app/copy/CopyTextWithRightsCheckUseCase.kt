@@ -9,4 +9,7 @@ class CopyTextWithRightsCheckUseCase(private val copyRights: ChapterSource) {
      * limit, or the failure of the check.
      */
     suspend operator fun invoke(text: String): Result<Int?> = copyRights.decrypt(text)
+
+    /** The licence of the open publication, null when none is open or it has none. */
+    val license get() = copyRights.license
 }

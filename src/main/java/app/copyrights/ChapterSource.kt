@@ -7,4 +7,7 @@ interface ChapterSource {
      * limit.
      */
     suspend fun decrypt(characters: String): Result<Int?>
+
+    /** The licence of the open publication, null when none is open or it has none. */
+    val license: cursor.PublicationLicense?
 }

@@ -192,7 +192,7 @@ public final class ComponentProvider2 implements nj.c_2 {
             CollectionDocumentRepository downloadStateRepository = (CollectionDocumentRepository)component.downloadStateRepositoryProvider.get();
             LibraryDownloadUseCases downloadUseCases = factory.createLoader();
             MiniReaderRepository miniReaderRepository = (MiniReaderRepository)component.miniReaderRepositoryProvider.get();
-            return new SearchViewModel(publicationRepository, resultsBuilder, account, downloadManager, bookStateRepository, readerSettings, downloadStateRepository, downloadUseCases, miniReaderRepository);
+            return new SearchViewModel(publicationRepository, resultsBuilder, account, downloadManager, bookStateRepository, readerSettings, downloadStateRepository, downloadUseCases, miniReaderRepository, (app.collection.ShelfCollectionRepository)component.tutorialProvider.get());
          }
          case 9: {
             oauth.AuthProviderHolder oauthProviderRepository = (oauth.AuthProviderHolder)component.authProviderHolderProvider.get();

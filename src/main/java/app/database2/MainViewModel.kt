@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.deeplink.DeepLinkSuspendLambda
 import deeplink.AnalyticsTracker
 import deeplink.DeepLinkUseCase
 import app.prefs.VisibilityRepository
@@ -38,7 +39,7 @@ class MainViewModel(
     readerStateRepository: ReaderStateHolder,
     miniReaderRepository: VisibilityRepository,
     internal val publicationRepository: PublicationRepository,
-    private val handlePublicationClickUseCase: LibraryDownloadUseCases,
+    internal val handlePublicationClickUseCase: LibraryDownloadUseCases,
     internal val handleDeepLinkUseCase: DeepLinkUseCase,
     private val pendingDeepLinkHolder: AnalyticsTracker,
     private val deviceSettingRepository: AccountStateProvider,
@@ -56,6 +57,9 @@ class MainViewModel(
     @Suppress("unused")
     val pendingPublicationFlow: StateFlow<PublicationItem?> =
         _pendingPublication.asStateFlow()
+
+    /** The publication waiting to be opened, as the main screen clears it once it navigates. */
+    internal val pendingPublication: MutableStateFlow<PublicationItem?> get() = _pendingPublication
 
     /**
      * Initial state has the mini reader hidden, NoState, no pending format choice and no deep-link
@@ -76,6 +80,23 @@ class MainViewModel(
         )
 
     val mainStateFlow = _mainState.asStateFlow()
+
+    /** The main screen's state as the deep-link handler updates it. */
+    internal val uiState: MutableStateFlow<MainScreenState> get() = _mainState
+
+    /** The pending deep link holder, as the deep-link handler takes and clears it. */
+    internal val deepLinkHolder: AnalyticsTracker get() = pendingDeepLinkHolder
+
+    /** One-off errors the main screen shows; dropped while nobody collects. */
+    internal val errorEvents = MutableSharedFlow<Any>()
+    val events: SharedFlow<Any> = errorEvents.asSharedFlow()
+
+    /** Opens the reader through the main screen's navigation events. */
+    internal val readerNavigation = ReaderNavigation()
+
+    inner class ReaderNavigation {
+        suspend fun openReader(hashFile: String) = _navigationEvents.emit(NavigateToReader(hashFile))
+    }
 
     /** True on Android 13+ while the notification permission is not granted. */
     val permissionState: Boolean
@@ -112,7 +133,7 @@ class MainViewModel(
                 it
             }
             .onEach { params ->
-                handleDeepLinkUseCase(params)
+                DeepLinkSuspendLambda(this@MainViewModel, 7).invoke(params)
             }
             .launchIn(viewModelScope)
 

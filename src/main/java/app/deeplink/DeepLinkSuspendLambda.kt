@@ -27,12 +27,12 @@ import constraints.NetworkRequestController
 import constraints.NetworkRequestTags
 import constraints.SharedNetworkCallback
 import database.DatabaseCalls
-import deeplinks.AlreadyDownloading
+import deeplink.DeepLinkResult.AlreadyDownloading
 import deeplink.DeepLinkParams
-import deeplinks.DownloadStarted
-import deeplinks.FileNotFound
+import deeplink.DeepLinkResult.DownloadStarted
+import deeplink.DeepLinkResult.FileNotFound
 import deeplink.FormatMismatch
-import deeplinks.NoConnection
+import deeplink.DeepLinkResult.NoConnection
 import deeplink.OpenedReader
 import details.LocationDetailsLoader
 import dialogs.MessageHost
@@ -394,7 +394,7 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
                             "DeepLinkFlow",
                             "[MainVM] \u2192 FormatMismatch: showing switch-format dialog, data=" + data,
                         )
-                        uiState.update { it.copy(switchFormatData = data) }
+                        uiState.update { it.copy(formatSwitchData = data) }
                     }
                     NoConnection -> {
                         Log.w("DeepLinkFlow", "[MainVM] \u2192 NoConnection: emitting NoConnectionError")

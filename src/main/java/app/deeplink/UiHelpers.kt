@@ -123,10 +123,10 @@ import controls.SliderThumb
 import controls.SliderTrack
 import details.currentDetails
 import effects.ListScrollEffect
-import handlers.BoundCallback
+import app.ui.SwitchLambda as BoundCallback
 import handlers.ContentMeasurePolicy
 import handlers.FocusClearHandler
-import handlers.LibraryLoadEffect
+import app.ui.DispatchingSuspendLambda as LibraryLoadEffect
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -172,14 +172,14 @@ import reader.ReaderNavigator
 import reader.ReaderOverlayState
 import reader.SeekHandler
 import reader.TalkBackHighlightDialog
-import reader.isExpandedLayout
+import readerui.isExpandedLayout
 import readermodel.TextAlignment
 import app.reader.state2.BookReaderState
 import readerstate.PagesContent
 import readerstate.SliderProgress
 import search.LibrarySearchViewModel
 import searchui.SearchResultItems
-import searchui.SearchScreenAction
+import app.ui.actions.DeferredAction as SearchScreenAction
 import sources.LibrarySource
 import sync.BookmarkRecord
 import talkback.HighlightRequestAction
@@ -1039,7 +1039,7 @@ fun LibrarySearchScreen(paddingValues: PaddingValues, viewModel: LibrarySearchVi
         BookMenuSheet(
             bookMenuItem,
             libraryState.value.progressInfo,
-            remember(viewModel) { SearchScreenAction(viewModel, 0) },
+            remember(viewModel) { SearchScreenAction(viewModel, 0) }::invoke,
             searchState.value.source == LibrarySource,
             remember(viewModel) { androidx.compose.foundation.lazy.layout.z_2(viewModel, 18) },
             windowSizeClass,

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.compose.lambda.BookmarksItem
 import app.compose.lambda.HighlightsItem
 import app.compose.lambda.NotesItem
-import annotationmenu.Notifier
-import annotationmenu.SelectableItem
-import annotations.AnnotationsController
+import app.compose.lambda.ItemRef as Notifier
+import annotations.SelectableItem
+import app.reader3.AnnotationStore as AnnotationsController
 import app.reader.BookReaderViewModel
 import app.bookmark2.BookmarkItem
 import colors.ColorValue
@@ -36,16 +36,13 @@ import ranges.RangeOps
 import reader.NavigationIntentEngine
 import app.flow2.ReaderViewModel
 import app.reader.state2.ReaderSettingsFullState
-import scopes.CloseableScope
 import app.reader.state2.SearchEmpty
 import app.reader.state2.SearchMismatch
 import settings.SettingsPanelState
-import slider.SliderState
-import sync.SyncMediaTimelineImpl
+import app.reader.state2.SliderState
 import tasks.NavigationTask
 import textedit.KeyCommandRunner
 import textedit.PreparedSelection
-import textedit.SetHyphenation
 import textedit.TextSelectionBase
 import app.selection.EditAction
 import textfield.KeyMappings
@@ -54,7 +51,7 @@ import textfield.ShortcutModifier
 import app.selection.TextFieldController
 import app.reader6.ContentSpec
 import app.reader6.CustomReaderColor
-import theme.FontType
+import settings.FontType
 import app.reader6.ModifierSpec
 import app.reader6.SelectedColor
 import app.reader6.UndefinedColor
@@ -344,63 +341,63 @@ public class KeyEventDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             val color = (p1 as ColorValue).value
             val vm = receiver as BookReaderViewModel
             val c = vm.settingsController
-            val g = c.g as MutableStateFlow<*>
-            val selectedColor = (g.value as SettingsPanelState).readerSettingsUi.colors
-            // The existing primary colour is kept and only the secondary is replaced. With no
-            // SelectedColor yet, the primary becomes UndefinedColor.
-            val newSelected = if (selectedColor is SelectedColor) SelectedColor(selectedColor.primary, CustomReaderColor(color)) else SelectedColor(UndefinedColor, CustomReaderColor(color))
-            val newSettings = (g.value as SettingsPanelState).readerSettingsUi.copy(colors = newSelected)
-            c.b(newSettings)
+            val g = c.state
+            val selectedColor = (g.value as SettingsPanelState).readerSettingsUi.readerColor
+            // The custom page colour is kept and only the text colour is replaced. From a theme
+            // colour, the page colour becomes UndefinedColor.
+            val newSelected = if (selectedColor is CustomReaderColor) CustomReaderColor(selectedColor.pageColor, SelectedColor(color)) else CustomReaderColor(UndefinedColor.INSTANCE, SelectedColor(color))
+            val newSettings = (g.value as SettingsPanelState).readerSettingsUi.copy(readerColor = newSelected)
+            c.applyReaderSettings(newSettings)
             Unit
         }
         13 -> {
             val color = (p1 as ColorValue).value
             val vm = receiver as BookReaderViewModel
             val c = vm.settingsController
-            val g = c.g as MutableStateFlow<*>
-            val selectedColor = (g.value as SettingsPanelState).readerSettingsUi.colors
-            // The existing secondary colour is kept and only the primary is replaced. With no
-            // SelectedColor yet, the secondary becomes UndefinedColor.
-            val newSelected = if (selectedColor is SelectedColor) SelectedColor(CustomReaderColor(color), selectedColor.secondary) else SelectedColor(CustomReaderColor(color), UndefinedColor)
-            val newSettings = (g.value as SettingsPanelState).readerSettingsUi.copy(colors = newSelected)
-            c.b(newSettings)
+            val g = c.state
+            val selectedColor = (g.value as SettingsPanelState).readerSettingsUi.readerColor
+            // The custom text colour is kept and only the page colour is replaced. From a theme
+            // colour, the text colour becomes UndefinedColor.
+            val newSelected = if (selectedColor is CustomReaderColor) CustomReaderColor(SelectedColor(color), selectedColor.textColor) else CustomReaderColor(SelectedColor(color), UndefinedColor.INSTANCE)
+            val newSettings = (g.value as SettingsPanelState).readerSettingsUi.copy(readerColor = newSelected)
+            c.applyReaderSettings(newSettings)
             Unit
         }
         // The sync is launched only when bookIdProvider returns an id. A null id does nothing.
-        14 -> { val bookmark = p1 as BookmarkItem; val vm = receiver as BookReaderViewModel; val e = vm.annotationController; (e.bookIdProvider.invoke() as String?)?.let { e.scope.launch(block = SyncMediaTimelineImpl(e, bookmark, it, null, 3) as suspend CoroutineScope.() -> Unit) }; Unit }
+        14 -> { val bookmark = p1 as BookmarkItem; val vm = receiver as BookReaderViewModel; val e = vm.annotationController; e.onAddBookmark(bookmark); Unit }
         // A blank query, such as "  ", sets SearchEmpty. A changed query sets SearchMismatch, and
         // resubmitting the same query keeps the current status. The query itself is always stored.
-        15 -> { val query = p1 as String; val vm = receiver as BookReaderViewModel; vm.searchState.update { s -> s.copy(status = if (query.isBlank()) SearchEmpty else if (query != s.query) SearchMismatch else s.status, query = query) }; Unit }
+        15 -> { val query = p1 as String; val vm = receiver as BookReaderViewModel; vm.searchState.update { s -> s.copy(searchStatus = if (query.isBlank()) SearchEmpty else if (query != s.query) SearchMismatch else s.searchStatus, query = query) }; Unit }
         // Each settings branch reads the current panel state, replaces one field and passes the
-        // copy to c.b.
-        16 -> { val paragraphSpacing = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = (c.g as MutableStateFlow<*>).value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(paragraphSpacing = paragraphSpacing); c.b(newUi); Unit }
-        17 -> { val brightness = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; vm.onBrightnessChange(brightness); Unit }
-        18 -> { val spec = p1 as ContentSpec; val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = (c.g as MutableStateFlow<*>).value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(contentSpec = spec); c.b(newUi); Unit }
-        19 -> { val font = p1 as FontType; val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = (c.g as MutableStateFlow<*>).value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(fontType = font); c.b(newUi); Unit }
+        // copy to applyReaderSettings.
+        16 -> { val paragraphSpacing = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(fontScale = paragraphSpacing); c.applyReaderSettings(newUi); Unit }
+        17 -> { val brightness = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; vm.setBrightness(brightness); Unit }
+        18 -> { val spec = p1 as ContentSpec; val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(readerColor = spec); c.applyReaderSettings(newUi); Unit }
+        19 -> { val font = p1 as FontType; val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(fontType = font); c.applyReaderSettings(newUi); Unit }
         // Hyphenation is applied asynchronously in that scope, so the change may land after this
         // call returns.
-        20 -> { val enabled = p1 as Boolean; val vm = receiver as BookReaderViewModel; val c = vm.settingsController; (c.f as CloseableScope).launch(block = SetHyphenation(c, enabled, null, 1) as suspend CoroutineScope.() -> Unit); Unit }
-        21 -> { val item = p1 as SelectableItem; val vm = receiver as BookReaderViewModel; val e = vm.annotationController; e.annotationsState.update { old -> old.copy(selectedAnnotationMenuTab = item) }; Unit }
-        22 -> { val locator = p1 as SimpleLocatorData; val vm = receiver as BookReaderViewModel; vm.goToLocator2(locator); Unit }
+        20 -> { val enabled = p1 as Boolean; val vm = receiver as BookReaderViewModel; val c = vm.settingsController; c.coroutineScope.launch { c.applyReaderSettings(c.state.value.readerSettingsUi.copy(hyphenateText = enabled)) }; Unit }
+        21 -> { val item = p1 as SelectableItem; val vm = receiver as BookReaderViewModel; val e = vm.annotationController; e.state.update { old -> old.copy(selectedAnnotationMenuTab = item) }; Unit }
+        22 -> { val locator = p1 as SimpleLocatorData; val vm = receiver as BookReaderViewModel; vm.goToLocator(locator); Unit }
         23 -> {
             val sortBy = p1 as Notifier
             val vm = receiver as BookReaderViewModel
-            val s = vm.annotationController.annotationsState
+            val s = vm.annotationController.state
             // Only the list of the selected tab is re-sorted, and its sort choice is recorded. The
             // other tabs keep their order and sort. Any tab other than these three throws.
             when (s.value.selectedAnnotationMenuTab) {
-                BookmarksItem -> s.update { old -> old.copy(bookmarks = AnnotationsController.sortBookmarks(old.bookmarks, sortBy), bookmarksSort = sortBy) }
-                HighlightsItem -> s.update { old -> old.copy(highlights = AnnotationsController.sortHighlights(old.highlights, sortBy), highlightsSort = sortBy) }
-                NotesItem -> s.update { old -> old.copy(notes = AnnotationsController.sortNotes(old.notes, sortBy), notesSort = sortBy) }
+                BookmarksItem.INSTANCE -> s.update { old -> old.copy(bookMarks = AnnotationsController.sortBookmarks(old.bookMarks, sortBy), selectedSortByBookmarks = sortBy) }
+                HighlightsItem.INSTANCE -> s.update { old -> old.copy(highlights = AnnotationsController.sortHighlights(old.highlights, sortBy), selectedSortByHighlight = sortBy) }
+                NotesItem.INSTANCE -> s.update { old -> old.copy(notes = AnnotationsController.sortNotes(old.notes, sortBy), selectedSortByNotes = sortBy) }
                 else -> throw NoWhenBranchMatchedException()
             }
             Unit
         }
         24 -> { val slider = p1 as SliderState; val vm = receiver as BookReaderViewModel; vm.contentState.update { old -> old.copy(sliderState = slider) }; Unit }
-        25 -> { val modifier = p1 as ModifierSpec; val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = (c.g as MutableStateFlow<*>).value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(modifier = modifier); c.b(newUi); Unit }
-        26 -> { val lineSpacing = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = (c.g as MutableStateFlow<*>).value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(lineSpacing = lineSpacing); c.b(newUi); Unit }
-        27 -> { val wordSpacing = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = (c.g as MutableStateFlow<*>).value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(wordSpacing = wordSpacing); c.b(newUi); Unit }
-        28 -> { val letterSpacing = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = (c.g as MutableStateFlow<*>).value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(letterSpacing = letterSpacing); c.b(newUi); Unit }
-        else -> { val value = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = (c.g as MutableStateFlow<*>).value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(pageM3 = value); c.b(newUi); Unit }
+        25 -> { val modifier = p1 as ModifierSpec; val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(textAlignment = modifier); c.applyReaderSettings(newUi); Unit }
+        26 -> { val lineSpacing = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(lineSpacing = lineSpacing); c.applyReaderSettings(newUi); Unit }
+        27 -> { val wordSpacing = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(wordSpacing = wordSpacing); c.applyReaderSettings(newUi); Unit }
+        28 -> { val letterSpacing = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(letterSpacing = letterSpacing); c.applyReaderSettings(newUi); Unit }
+        else -> { val value = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(pageMargins = value); c.applyReaderSettings(newUi); Unit }
     }
 }

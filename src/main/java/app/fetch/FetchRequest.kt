@@ -1,7 +1,6 @@
 package app.fetch
 
 import android.os.Bundle
-import app.sync.WpManifestParser
 import java.io.Serializable
 import org.readium.r2.shared.util.AbsoluteUrl
 
@@ -32,8 +31,8 @@ class FetchRequest(
      * Each header list is copied into a new mutable list, so the native request can change its
      * headers without touching this request's map.
      */
-    fun toNativeRequest(): WpManifestParser {
+    fun toNativeRequest(): FetchRequest {
         val nativeHeaders = headers.mapValues { it.value.toMutableList() }.toMutableMap()
-        return WpManifestParser(url, method, nativeHeaders, extras)
+        return FetchRequest(url, method, nativeHeaders, extras)
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.flow2
 
 import android.content.Context
@@ -7,6 +9,7 @@ import androidx.work.impl.utils.PackageManagerHelper
 import app.coroutines.ViewModelFlagCoroutine
 import app.reader.annotation.ReaderHighlightLayer
 import app.reader2.BackgroundSyncTask
+import app.reader2.stop
 import app.tutorial.TutorialStep
 import app.ui3.TutorialViewModel
 import app.ui3.TutorialViewModel2
@@ -45,9 +48,9 @@ internal class ReaderEffectsCoroutine(
 
             1 -> {
                 val layer = target as ReaderHighlightLayer
-                // The mode is set before updateLayerOptions so that the refreshed options see the
+                // The flag is set before updateLayerOptions so that the refreshed options see the
                 // new value.
-                layer.comparisonMode = flagBoolean
+                layer.pointerEventsDisabled = flagBoolean
                 layer.updateLayerOptions()
             }
 

@@ -3,7 +3,7 @@
 
 package app.json
 
-import accessibility.AccessibilityViewModel
+import app.flow2.ReaderViewModel as AccessibilityViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -138,7 +138,7 @@ import org.jsoup.select.Collector
 import org.jsoup.select.Elements
 import org.jsoup.select.Evaluator
 import app.reader.BookReaderViewModel
-import catalog.BookDetails
+import publication.PublicationItem as BookDetails
 import colorpicker.CustomColorDialog
 import com.telnetro.readingsystem.base.TelnetroReadingSystemView
 import com.telnetro.readingsystem.base.ReaderView
@@ -178,13 +178,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import menu.LocalIsReading
-import menu.MenuOption
+import menu.MenuItem as MenuOption
 import notes.NoteController
 import readermenu.ColorOptionMenu
 import readermenu.PageModeMenu
 import readeroptions.ColorOption
 import app.pager.FontOption
 import app.pager.PageModeOption
+import app.pager.FlipPageOption
+import app.pager.OpenDyslexicFontOption
+import app.pager.OriginalFontOption
+import app.pager.ScrollPageOption
+import app.pager.SimpleFontOption
+import app.pager.TraditionalFontOption
 import readeroptions.ReaderStyleApplier
 import app.reader6.CustomReaderColor
 import readersettings.DefaultColor
@@ -196,17 +202,19 @@ import readersheets.NotesSheet
 import readersheets.ReaderSettingsPanel
 import readersheets.ResetSettingsButton
 import readersheets.SelectionMenu
-import readerstate.FailedStatus
-import readerstate.ReadyStatus
+import app.reader.state2.Opened
+import app.reader.state2.Showing
+import app.reader3.restorePoint
 import readerstate.ReaderError
 import readerstate.ReaderSettings
-import app.reader7.ReaderUiState
+import app.reader.state2.BookReaderState as ReaderUiState
 import readerstate.ResourceErrorMessage
 import readerstate.TextErrorMessage
 import readerui.ReaderActions
 import readerui.ReaderEvent
+import readerui.handle
 import readerui.ReaderLayout
-import readerui.ReaderNavigator
+import app.navigator.ReaderNavigator
 import readerui.SettingsPanelState
 import readerui.TextSelection
 import readerui.isExpandedLayout
@@ -627,7 +635,7 @@ abstract class ReaderUiUtils {
             val sessionId = session.sessionId
             val id = sessionId ?: session.bookId + "-" + Instant.now().toEpochMilli()
             val deviceId = account.deviceId
-            val userId = account.userId!!
+            val userId = account.subject!!
             val bookId = session.bookId
             val startedAt = session.startedAt.toString()
             val deviceName = session.deviceName
@@ -892,18 +900,18 @@ abstract class ReaderUiUtils {
             return dataStore.updateData { it.toMutablePreferences().apply { transform(this) } }
         }
 
-        // Uses the first non-empty source: authors, then editors, then contributors, each joined
-        // with ", ". Then comes the byline if not blank, otherwise "".
+        // Uses the first non-empty source: authors, then editors, then publishers, each joined
+        // with ", ". Then comes the imprint if not blank, otherwise "".
         fun summarizeSubjects(book: BookDetails): String {
-            val authorsString = book.byline
-            if (book.authors.isNotEmpty()) {
-                return book.authors.joinToString(", ")
+            val authorsString = book.imprint
+            if (book.listAuthors.isNotEmpty()) {
+                return book.listAuthors.joinToString(", ")
             }
             if (book.editors.isNotEmpty()) {
                 return book.editors.joinToString(", ")
             }
-            if (book.contributors.isNotEmpty()) {
-                return book.contributors.joinToString(", ")
+            if (book.listPublishers.isNotEmpty()) {
+                return book.listPublishers.joinToString(", ")
             }
             if (!authorsString.isBlank()) {
                 return authorsString
@@ -1089,7 +1097,7 @@ abstract class ReaderUiUtils {
             val uiState by viewModel.uiState.collectAsState()
             // The extra 82 dp keeps the last row clear of the bottom bar while that bar is
             // visible.
-            val bottomBarPadding = if (viewModel.bottomBarVisible.collectAsState().value) 82.dp else 0.dp
+            val bottomBarPadding = if (viewModel.miniReaderEnabled.collectAsState().value) 82.dp else 0.dp
             var showFontSheet by remember { mutableStateOf(false) }
             var showColorSheet by remember { mutableStateOf(false) }
             var showLayoutSheet by remember { mutableStateOf(false) }
@@ -1179,8 +1187,8 @@ abstract class ReaderUiUtils {
                             Modifier,
                             stringResource(R.string.accessibility_toolbar_labels_title),
                             stringResource(R.string.accessibility_toolbar_labels_desc),
-                            uiState.showToolbarLabels,
-                            { viewModel.onToolbarLabelsChanged(it) }
+                            uiState.toolBarLabelsVisible,
+                            { viewModel.setToolBarLabelsVisible(it) }
                         )
                         Spacer(Modifier.height(dimens.paddingMedium))
                         HorizontalDivider(
@@ -1192,8 +1200,8 @@ abstract class ReaderUiUtils {
                             Modifier,
                             stringResource(R.string.accessibility_borders_title),
                             stringResource(R.string.accessibility_borders_desc),
-                            uiState.showBorders,
-                            { viewModel.onBordersChanged(it) }
+                            uiState.highlightBordersVisible,
+                            { viewModel.setHighlightBordersVisible(it) }
                         )
                         Spacer(Modifier.height(dimens.paddingMedium))
                         HorizontalDivider(
@@ -1216,8 +1224,8 @@ abstract class ReaderUiUtils {
                                 { showLayoutSheet = false },
                                 false,
                                 when (uiState.displaySettings.readerFlow) {
-                                    ReaderFlow.Paginated -> PageModeOption.Paginated
-                                    ReaderFlow.Scroll -> PageModeOption.Scroll
+                                    ReaderFlow.Paginated -> FlipPageOption.INSTANCE
+                                    ReaderFlow.Scroll -> ScrollPageOption.INSTANCE
                                 },
                                 PaddingValues(0.dp)
                             )
@@ -1254,10 +1262,10 @@ abstract class ReaderUiUtils {
                                 },
                                 { showFontSheet = false },
                                 when (uiState.displaySettings.font) {
-                                    ReaderFont.Original -> FontOption.Original
-                                    ReaderFont.Dyslexic -> FontOption.Dyslexic
-                                    ReaderFont.Serif -> FontOption.Serif
-                                    ReaderFont.Sans -> FontOption.Sans
+                                    ReaderFont.Original -> OriginalFontOption.INSTANCE
+                                    ReaderFont.Dyslexic -> OpenDyslexicFontOption.INSTANCE
+                                    ReaderFont.Serif -> TraditionalFontOption.INSTANCE
+                                    ReaderFont.Sans -> SimpleFontOption.INSTANCE
                                 },
                                 PaddingValues(0.dp)
                             )
@@ -1287,10 +1295,10 @@ abstract class ReaderUiUtils {
                             viewModel::onTextAlignToggle,
                             settings.textAlign,
                             when (settings.font) {
-                                ReaderFont.Original -> FontOption.Original
-                                ReaderFont.Dyslexic -> FontOption.Dyslexic
-                                ReaderFont.Serif -> FontOption.Serif
-                                ReaderFont.Sans -> FontOption.Sans
+                                ReaderFont.Original -> OriginalFontOption.INSTANCE
+                                ReaderFont.Dyslexic -> OpenDyslexicFontOption.INSTANCE
+                                ReaderFont.Serif -> TraditionalFontOption.INSTANCE
+                                ReaderFont.Sans -> SimpleFontOption.INSTANCE
                             },
                             { offset ->
                                 menuAnchor = offset
@@ -1308,8 +1316,8 @@ abstract class ReaderUiUtils {
                             },
                             { showTextSettings = true },
                             when (settings.readerFlow) {
-                                ReaderFlow.Paginated -> PageModeOption.Paginated
-                                ReaderFlow.Scroll -> PageModeOption.Scroll
+                                ReaderFlow.Paginated -> FlipPageOption.INSTANCE
+                                ReaderFlow.Scroll -> ScrollPageOption.INSTANCE
                             },
                             when (settings.readerColor) {
                                 is CustomReaderColor -> ColorOption.Custom
@@ -1324,8 +1332,8 @@ abstract class ReaderUiUtils {
                             Modifier.padding(top = dimens.paddingLarge, bottom = dimens.paddingMedium + bottomBarPadding),
                             stringResource(R.string.settings_volume_button_title),
                             stringResource(R.string.settings_volume_button_description),
-                            uiState.volumeButtonNavigation,
-                            { viewModel.onVolumeButtonNavigationChanged(it) }
+                            uiState.volumeButtonTurnPagesEnabled,
+                            { viewModel.setVolumeButtonTurnPagesEnabled(it) }
                         )
                     }
                 }
@@ -1397,9 +1405,9 @@ abstract class ReaderUiUtils {
             // view model and the flow before the navigator is created or reused.
             val readingSystemView = remember {
                 val view = TelnetroReadingSystemView(context)
-                val flow = viewModel.readerFlow
+                val flow = viewModel.locatorController
                 val flowScope = flow.scope
-                val status = flow.state.value.status
+                val status = flow.state.value.fileStateStatus
                 val navigatorExisted = viewModel.navigator != null
                 Log.d(
                     "BookReaderVM",
@@ -1419,7 +1427,7 @@ abstract class ReaderUiUtils {
                         viewModel::onVisibleReaderPositionChanged,
                         viewModel::onReaderInitRangeTo,
                         { viewModel.onReaderReady() },
-                        viewModel::onChaptersGenerated,
+                        viewModel::onReaderProgress,
                         viewModel::onPageProgressInfo,
                         viewModel.bookmarkManager::onBookmarkOnPage,
                         viewModel.bookmarkManager::onAddBookmark,
@@ -1439,9 +1447,9 @@ abstract class ReaderUiUtils {
                     flow.navigator = viewModel.navigator!!
                     Log.d("BookReaderVM", "initializeReader: navigator UPDATED")
                     // A reader that was already open reuses its engine instead of loading the book again.
-                    if (status is ReadyStatus || status is FailedStatus) {
+                    if (status is Opened || status is Showing) {
                         val mutableState = flow.mutableState
-                        val restorePoint = mutableState.value.status.restorePoint()
+                        val restorePoint = mutableState.value.fileStateStatus.restorePoint()
                         // Without a restore point the book is loaded again in full. Statuses other
                         // than ready or failed leave the reader as it is.
                         if (restorePoint == null) {
@@ -1454,13 +1462,13 @@ abstract class ReaderUiUtils {
                             // the reader closes.
                             if (engine != null && currentView != null && navigator != null) {
                                 // Clears a previously shown error before the fast reload starts.
-                                mutableState.update { it.copy(showError = false) }
+                                viewModel.menuState.update { it.copy(errorDialogState = null) }
                                 flowScope.launch { flow.fastReload(engine, restorePoint, navigator, currentView) }
                             } else {
                                 Log.e("BookReaderFlow", "tryFastReload: engine/view/navigator is null, closing reader")
                                 val message = "tryFastReload: engine=" + (engine != null) + ", view=" +
                                         (currentView != null) + ", navigator=" + (navigator != null)
-                                flow.errorReporter.report(
+                                flow.errorReporter.logWarning(
                                     "BookReaderFlow: tryFastReload \u2014 null dependency",
                                     IllegalStateException(message)
                                 )
@@ -1471,7 +1479,7 @@ abstract class ReaderUiUtils {
                 }
                 view
             }
-            val backgroundColor = readerBackgroundColor(uiState.value.settings.readerColor)
+            val backgroundColor = readerBackgroundColor(uiState.value.readerSettingsUi.readerColor)
             // Keyed on the color, so the native view repaints whenever the reader color changes.
             LaunchedEffect(backgroundColor, readingSystemView) {
                 readingSystemView.setBackgroundColor(backgroundColor.toArgb())
@@ -1604,15 +1612,15 @@ abstract class ReaderUiUtils {
                     actions.onManageNote(mode)
                 }
             }
-            val settings = uiState.settings
+            val settings = uiState.readerSettingsUi
             val readerColor = settings.readerColor
-            navigator.Bookmarks(uiState.bookmarks, uiState.isLoaded)
-            highlightController.Highlights(uiState.highlights, uiState.position.spineIndex, uiState.isLoaded)
+            navigator.DrawBookmarks(uiState.bookMarks, uiState.readerReadyToShow)
+            highlightController.Highlights(uiState.highlights, uiState.position.spineIndex, uiState.readerReadyToShow)
             highlightController.ReaderColorEffect(readerColor)
-            noteController.Notes(uiState.notes, uiState.position.spineIndex, uiState.isLoaded)
+            noteController.Notes(uiState.notes, uiState.position.spineIndex, uiState.readerReadyToShow)
             styleApplier.Apply(settings, actions.onBrightnessChanged)
-            searchController.Query(uiState.search.query)
-            searchController.ActiveResult(uiState.search.activeIndex)
+            searchController.Query(uiState.searchState.query)
+            searchController.ActiveResult(uiState.searchState.currentSearchItem)
             searchController.ReaderColorEffect(readerColor)
             val showControls = remember { mutableStateOf(false) }
             val showBookmarks = remember { mutableStateOf(false) }
@@ -1622,7 +1630,7 @@ abstract class ReaderUiUtils {
             val lastTapTime = remember { mutableStateOf(0L) }
             highlightController.SelectionMode(isExpanded)
             NotesSheet(
-                uiState.noteMode,
+                uiState.manageNote,
                 windowSizeClass,
                 noteController,
                 actions.onAddNote,
@@ -1645,9 +1653,9 @@ abstract class ReaderUiUtils {
                 // the collector.
                 events.collect { event -> event.handle(context, snackbarHostState, navigator, actions) }
             }
-            LaunchedEffect(uiState.isLoaded) {
+            LaunchedEffect(uiState.readerReadyToShow) {
                 // Hides the controls each time the book finishes loading.
-                if (uiState.isLoaded) {
+                if (uiState.readerReadyToShow) {
                     showControls.value = false
                 }
             }
@@ -1663,7 +1671,7 @@ abstract class ReaderUiUtils {
                 onDispose { }
             }
             ReaderDialogs(
-                uiState.error,
+                uiState.errorDialogState,
                 showZoomDialog.value,
                 { showZoomDialog.value = false },
                 actions.onDismissError,
@@ -1711,7 +1719,7 @@ abstract class ReaderUiUtils {
         ) {
             // List order is menu order. The cast below holds because the list contains only
             // FontOption values.
-            val options = listOf<MenuOption>(FontOption.Original, FontOption.Serif, FontOption.Sans, FontOption.Dyslexic)
+            val options = listOf<MenuOption>(OriginalFontOption.INSTANCE, TraditionalFontOption.INSTANCE, SimpleFontOption.INSTANCE, OpenDyslexicFontOption.INSTANCE)
             OptionMenu(
                 { offset },
                 onDismiss,

@@ -7,6 +7,9 @@ import android.view.Window
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.lazy.layout.a0_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
 import app.blocks.MainViewModelBlock
 import app.checks.Preconditions
 import app.collection3.SessionStore
@@ -33,10 +36,6 @@ import app.lists.IndexLookup
 import app.coroutine.MenuDialogNode
 import app.coroutine.MenuItemNode
 import app.model.BookFormat
-import app.navigation.NavOptionsSpec
-import app.navigation.NavRoute
-import app.navigation.NavigationSession
-import app.navigation.StartDestinationStep
 import app.owner.OwnerScopeBase
 import app.pager.ReaderViewFloat
 import app.reader.ReaderFactory
@@ -50,7 +49,6 @@ import app.ui.SelectionHandleDefaults
 import app.ui.SelectionHandleInfo
 import app.semantics.SemanticsHelper
 import app.semantics.SemanticsPropertyReceiverBase
-import app.sequences.SequenceUtils
 import app.serialization.AnnotatedSerializer
 import app.serialization.StringDescriptors
 import app.serialization.TripleSerializerImpl
@@ -324,8 +322,8 @@ class DispatchingLambda(@JvmField val capture: Any?, @JvmField val kind: Int) : 
             13 -> {
                 val mainViewModel = capture as MainViewModel
                 val fileFormatItem = o as FileFormatItem
-                // prepare() runs synchronously before the coroutine is launched.
-                mainViewModel.prepare()
+                // The format dialog is closed synchronously before the coroutine is launched.
+                mainViewModel.hideMiniReader()
                 Launcher.launch(
                     ViewModelScopes.scopeOf(mainViewModel), null, null,
                     MainViewModelBlock(mainViewModel, fileFormatItem, null, 16), 3
@@ -333,15 +331,12 @@ class DispatchingLambda(@JvmField val capture: Any?, @JvmField val kind: Int) : 
                 return Unit
             }
             14 -> {
-                val navigationSession = capture as NavigationSession
-                val options = o as NavOptionsSpec
-                val graph = navigationSession.graph()
+                val navigationSession = capture as NavController
+                val options = o as NavOptionsBuilder
+                val graph = navigationSession.graph
                 // Pops up to the last destination reached by following start destinations from the
                 // graph. That destination is kept and the popped state is saved.
-                options.popUpToId = (SequenceUtils.last(SequenceUtils.generate(graph, StartDestinationStep)) as NavRoute).id
-                options.popUpInclusive = false
-                options.popUpInclusive = false
-                options.popUpSaveState = true
+                options.popUpTo(graph.findStartDestination().id) { saveState = true }
                 // Single-top with state restore stops a duplicate destination from being pushed
                 // and brings back its saved state.
                 options.launchSingleTop = true

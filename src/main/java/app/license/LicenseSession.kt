@@ -11,7 +11,7 @@ import app.flow.FlowUtils
 import app.flow.ValueFlow
 import app.session.SessionHandle
 import app.store.PassphraseTransaction
-import app.ui3.UiHelpers
+import androidx.room.util.createFlow
 import font.platform.PlatformFontEngine
 import io.PassphraseChecker
 
@@ -48,7 +48,7 @@ class LicenseSession(
             // Both flows re-query whenever the "licenses" table changes, which keeps the values
             // current.
             val linkLicense = FlowUtils.toValueFlow(
-                UiHelpers.createSharedFlow(
+                createFlow(
                     downloadManager.dao.database,
                     false,
                     arrayOf("licenses"),
@@ -58,7 +58,7 @@ class LicenseSession(
             )
 
             val linkStatus = FlowUtils.toValueFlow(
-                UiHelpers.createSharedFlow(
+                createFlow(
                     downloadManager.dao.database,
                     false,
                     arrayOf("licenses"),

@@ -48,6 +48,9 @@ class StateConfigurer(val selector: Int) : (Any?) -> Any? {
 
         fun slideOutHorizontally(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
             StateConfigurer(selector = 13)(scope) as ExitTransition
+
+        /** The JSON settings of the reader repository, set by selector 17. */
+        val json = StateConfigurer(selector = 17)
     }
 
     override fun invoke(receiver: Any?): Any? {
@@ -212,7 +215,7 @@ class StateConfigurer(val selector: Int) : (Any?) -> Any? {
 
     private fun invokeSelect17(receiver: Any?): Any? {
         val it = receiver as JsonBuilder
-        it.a = true
+        it.ignoreUnknownKeys = true
         return Unit
     }
 

@@ -54,11 +54,11 @@ class AuthorizationManager(
     private val authorizationService: yl.l_2,
     private val authStateManager: AuthStateStore,
     private val oAuthConfig: OAuthConfig,
-    private val supportPreferences: SupportPreferences,
+    val supportPreferences: SupportPreferences,
     private val endSessionService: EndSessionService,
     private val oauthProviderRepository: AuthProviderHolder,
     private val couchDbConfigStorage: CouchDbConfigStorage,
-    private val publicationUrlPreferences: OpenIdConfig,
+    val publicationUrlPreferences: OpenIdConfig,
     private val crashReporter: CrashReporter
 ) {
     private val _state = MutableStateFlow<Command>(ResetCommand)

@@ -5,9 +5,12 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import app.util.MultiHolder
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 /**
- * kind decides what target must be: 0 a NetworkCallback, 1 a MultiHolder, anything else an n9.g_2.
+ * kind decides what target must be: 0 a NetworkCallback, 1 a MultiHolder, anything else WorkManager's
+ * network state tracker.
  * The callbacks cast it, so a mismatched pair throws ClassCastException.
  */
 class NetworkStateCallback(val target: Any, val kind: Int) : ConnectivityManager.NetworkCallback() {
@@ -29,9 +32,9 @@ class NetworkStateCallback(val target: Any, val kind: Int) : ConnectivityManager
     override fun onLost(network: Network) {
         if (kind != 0) {
             if (kind != 1) {
-                h9.z_2.e().a(n9.h_2.a, "Network connection lost")
-                val tracker = target as n9.g_2
-                tracker.c(n9.h_2.a(tracker.f))
+                androidx.work.Logger.get().debug(TAG, "Network connection lost")
+                val tracker = target as ConstraintTracker<NetworkState>
+                tracker.state = tracker.readSystemState()
             } else {
                 MultiHolder.onNetworkChanged(target as MultiHolder, network, false)
             }
@@ -46,18 +49,22 @@ class NetworkStateCallback(val target: Any, val kind: Int) : ConnectivityManager
             super.onCapabilitiesChanged(network, networkCapabilities)
             return
         }
-        h9.z_2.e().a(n9.h_2.a, "Network capabilities changed: $networkCapabilities")
-        val tracker = target as n9.g_2
+        androidx.work.Logger.get().debug(TAG, "Network capabilities changed: $networkCapabilities")
+        val tracker = target as ConstraintTracker<NetworkState>
         // From API 28 the state comes from the passed capabilities. Below that they are ignored
-        // and the state is re-read from tracker.f.
+        // and the state is re-read from the tracker.
         val state = if (Build.VERSION.SDK_INT >= 28) {
             val isConnected = networkCapabilities.hasCapability(12)
             val isValidated = networkCapabilities.hasCapability(16)
             // Metered is the absence of capability 11, so a network lacking it reports metered.
             val isMetered = networkCapabilities.hasCapability(11).not()
             val isNotRoaming = networkCapabilities.hasCapability(18)
-            l9.g_2(isConnected, isValidated, isMetered, isNotRoaming)
-        } else n9.h_2.a(tracker.f)
-        tracker.c(state)
+            NetworkState(isConnected, isValidated, isMetered, isNotRoaming)
+        } else tracker.readSystemState()
+        tracker.state = state
+    }
+
+    private companion object {
+        val TAG: String = androidx.work.Logger.tagWithPrefix("NetworkStateTracker")
     }
 }

@@ -1,7 +1,7 @@
 package app.pager;
 
 import app.deeplink.UiHelpers;
-import app.reader2.ScopedState;
+import androidx.compose.material3.SheetState;
 import app.insets.TextStyleSpec;
 
 /**
@@ -10,7 +10,7 @@ import app.insets.TextStyleSpec;
  */
 public final class PagerScaffoldComposable implements kk.p {
     public final AlignmentOption alignment;
-    public final ScopedState state;
+    public final SheetState state;
     public final TextStyleSpec textStyle;
     public final float horizontalMargin;
     public final kk.l_2 onAlignmentChange;
@@ -28,7 +28,7 @@ public final class PagerScaffoldComposable implements kk.p {
     /**
      * The flags argument is never stored.
      */
-    public PagerScaffoldComposable(androidx.compose.ui.Modifier modifier, boolean expanded, ScopedState state, float fontScale, kk.l_2 onFontScaleChange, kk.l_2 onFontScaleChangeFinished, float lineSpacing, kk.l_2 onLineSpacingChange, float horizontalMargin, float verticalMargin, kk.l_2 onMarginChange, AlignmentOption alignment, kk.l_2 onAlignmentChange, TextStyleSpec textStyle, kk.a_2 onDismiss, int flags) {
+    public PagerScaffoldComposable(androidx.compose.ui.Modifier modifier, boolean expanded, SheetState state, float fontScale, kk.l_2 onFontScaleChange, kk.l_2 onFontScaleChangeFinished, float lineSpacing, kk.l_2 onLineSpacingChange, float horizontalMargin, float verticalMargin, kk.l_2 onMarginChange, AlignmentOption alignment, kk.l_2 onAlignmentChange, TextStyleSpec textStyle, kk.a_2 onDismiss, int flags) {
         this.modifier = modifier;
         this.expanded = expanded;
         this.state = state;

@@ -53,7 +53,7 @@ public final class PagerStateAction implements kk.a_2 {
             }
             case 24: {
                 // A null list throws NullPointerException here. Mode 16 behaves the same for a
-                // null loadstate.LoadState.
+                // null ih.LoginState.
                 List list = (List)this.state.getValue();
                 return list.size();
             }
@@ -88,7 +88,7 @@ public final class PagerStateAction implements kk.a_2 {
                 return vj.j0_2.INSTANCE;
             }
             case 16: {
-                loadstate.LoadState loadState = (loadstate.LoadState)this.state.getValue();
+                ih.LoginState loadState = (ih.LoginState)this.state.getValue();
                 return loadState.items.size();
             }
             case 15: {

@@ -4,9 +4,9 @@ import app.flow.OptionsSetCallback
 
 public class FlagParser(
     private val flagSetter: OptionsSetCallback,
-    private val whatThisExpects: String,
+    @JvmField val expectation: String,
 ) : Parser {
-    override fun parse(context: ParseTarget?, input: CharSequence, i: Int): Any {
+    override fun parse(context: Copyable?, input: CharSequence, i: Int): Any {
         // At end of input nothing is consumed and the flag setter is not called.
         if (i >= input.length) {
             return i
@@ -22,10 +22,10 @@ public class FlagParser(
                     flagSetter.invoke(context, false)
                     i + 1
                 }
-                else -> ParseFailure(i, UnexpectedCharMessage(this, char))
+                else -> ParseFailure(i) { UnexpectedCharMessage(this, char).invoke() as String }
             }
         }
     }
 
-    override fun toString(): String = whatThisExpects
+    override fun toString(): String = expectation
 }

@@ -2,6 +2,7 @@ package app.reader
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -67,11 +68,27 @@ import app.repository.HighlightRepository
 import app.repository.NoteRepository
 import app.repository.ReaderSettingsRepository
 import app.search3.SearchItem
+import android.support.v4.media.session.LocatorJson
+import app.chapters.AboutBookItem
+import app.model2.Note
+import app.notes.PrepareNote
+import app.reader.state2.SearchCompleted
+import app.reader.state2.SearchStatus
+import notes.ManageNoteState
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import app.session.ReadingSessionTokenProvider
 import app.settingscollection.ReaderSettingsCollectionRepository
 import app.tutorial.TutorialRepository
 import app.volume.VolumeNavigationEventObserver
 import app.locator.SimpleLocatorData
+import app.locator.b_2
+import app.publication.errors.NoCopyError
+import app.publication.errors.TextTooLongError
+import app.reader7.PageTurnCommand
+import readerevents.PrimaryEvent
+import readerevents.SecondaryEvent
+import kotlinx.coroutines.Job
 import com.telnetro.readingsystem.base.ReaderView
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.evderio.reader.app.R
@@ -466,6 +483,210 @@ class BookReaderViewModel(
     fun toggleMenuVisibility() {
         menuState.update { current ->
             current.copy(readerSettingsPanelVisibility = !current.readerSettingsPanelVisibility)
+        }
+    }
+
+    /** The flow that opens the book, under the name its callbacks use. */
+    internal val readerFlow: BookReaderFlow get() = locatorController
+
+    /** Keeps the navigator's bookmark findings and stores the bookmarks it adds. */
+    internal val bookmarkManager: AnnotationStore get() = annotationController
+
+    /** The reader's one-off events, as the screen collects them. */
+    val events: Flow<Any> get() = _events
+
+    /** The slider's range: the book's page count; the slider keeps its position. */
+    fun onReaderInitRangeTo(pages: Float) {
+        contentState.update { it.copy(sliderState = SliderState(it.sliderState.position, pages)) }
+    }
+
+    /**
+     * The progress of the page shown. Null progress switches the contents panel to the about-book
+     * tab and keeps a progress that names only the book.
+     */
+    fun onPageProgressInfo(pageProgress: PageProgressInfo?) {
+        contentState.update {
+            val tocTab = if (pageProgress == null) AboutBookItem.INSTANCE else it.selectedTocTab
+            val progress = pageProgress
+                ?: PageProgressInfo(locatorController.state.value.openedPublication?.title ?: "")
+            it.copy(pageProgressInfo = progress, selectedTocTab = tocTab)
+        }
+    }
+
+    /** The book's table of contents, once the navigator has built it. */
+    fun onChaptersGenerated(tableOfContent: List<Chapter>) {
+        contentState.update { it.copy(toc = tableOfContent) }
+    }
+
+    /** The reader view has shown the book: the reader tutorial, if still due, follows. */
+    fun onReaderReady() {
+        viewModelScope.launch { locatorController.waitAndNotifyReady() }
+    }
+
+    fun onBrightnessChanged(brightness: Float) = setBrightness(brightness)
+
+    fun onMenuClick(readerMenuAction: ReaderMenuAction) = showMenu(readerMenuAction)
+
+    fun onBookmarkMenuClick(menu: BookmarkMenu, item: Bookmark) = onBookmarkMenuAction(menu, item)
+
+    fun onBookMarkOption(menu: BookmarkMenu, item: Bookmark) = onBookmarkMenuAction(menu, item)
+
+    fun onNoteOption(menu: NoteMenu, item: NoteItem) = onNoteMenuAction(menu, item)
+
+    fun onHighlightOption(menu: HighlightOption, item: HighlightItem) = onTocMenuAction(menu, item)
+
+    fun upsertHighlight(highlight: HighlightItem) = annotationController.upsertHighlight(highlight)
+
+    fun onRemoveHighlight(highlight: HighlightItem) = annotationController.removeHighlight(highlight)
+
+    /**
+     * A new note on the opened book at the current page. Its id is the book id, a dash and the
+     * time to the second; with no book open nothing is stored.
+     */
+    fun addNote(prepareNote: PrepareNote) {
+        val bookId = annotationController.bookIdProvider.invoke() as String? ?: return
+        val progress = annotationController.pageProgressProvider.invoke() as PageProgressInfo
+        val createdAt = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+        annotationController.upsertNote(
+            Note(prepareNote.percentageInBook, progress.pageInBook, prepareNote.highlightColor.index,
+                bookId + "-" + createdAt, prepareNote.textNote, prepareNote.selectedText, bookId,
+                LocatorJson.serialize(prepareNote.locatorData), createdAt)
+        )
+    }
+
+    /** Rewrites the stored note under its own id, with the edit time as its date. */
+    fun editNote(noteItem: NoteItem) {
+        val bookId = annotationController.bookIdProvider.invoke() as String? ?: return
+        annotationController.upsertNote(
+            Note(noteItem.percentageInBook, noteItem.page, noteItem.highlightColor.index, noteItem.annotationId,
+                noteItem.text, noteItem.selectedText, bookId, LocatorJson.serialize(noteItem.locatorData),
+                Instant.now().truncatedTo(ChronoUnit.SECONDS))
+        )
+    }
+
+    fun deleteNote(noteItem: NoteItem) = annotationController.deleteNote(noteItem)
+
+    fun onManageNote(mode: ManageNoteState) = annotationController.state.update { it.copy(manageNote = mode) }
+
+    fun clearManageNote() = annotationController.clearState()
+
+    /** The status of the running search, with its results once it has finished. */
+    fun onSearchResult(status: SearchStatus) = searchState.update { it.copy(searchStatus = status) }
+
+    fun onNextSearchItem() = moveSearchItem(1)
+
+    fun onPrevSearchItem() = moveSearchItem(-1)
+
+    /** Selects and goes to the result [step] places from the selected one, if there is one. */
+    private fun moveSearchItem(step: Int) {
+        val state = searchState.value
+        val results = (state.searchStatus as? SearchCompleted)?.results ?: return
+        val next = results.getOrNull(results.indexOf(state.currentSearchItem) + step) ?: return
+        onSearchResultSelected(next)
+    }
+
+    fun onClearSearch() = clearSearch()
+
+    fun toggleReaderSettingsPanel() = toggleMenuVisibility()
+
+    /** Closes the error dialog; an error that cannot be retried closes the reader too. */
+    fun onDismissError() {
+        val closeReader = menuState.value.errorDialogState?.shouldCloseReaderOnDismiss == true
+        menuState.update { it.copy(errorDialogState = null) }
+        if (closeReader) onCloseReader()
+    }
+
+    /** Closes the error dialog and the reader. */
+    fun onCloseReaderOnError() {
+        menuState.update { it.copy(errorDialogState = null) }
+        onCloseReader()
+    }
+
+    /** The page shown has changed: the slider follows its [progress]. */
+    fun onVisibleReaderPositionChanged(bitmap: Bitmap, progress: Float, locator: b_2?) = onReaderProgress(progress)
+
+    /** The reader moved on its own (not through the slider): the slider follows, when the progress is known. */
+    fun onReaderProgress(progress: Float?) {
+        if (progress == null) return
+        contentState.update { it.copy(sliderState = SliderState(progress, it.sliderState.rangeTo)) }
+    }
+
+    /**
+     * The slider was let go at [position]: the slider keeps it and the reader goes to the same share
+     * of the book's timeline. Nothing moves until the navigator knows the timeline and the range.
+     */
+    fun onSliderPosition(position: Float) {
+        contentState.update { it.copy(sliderState = SliderState(position, it.sliderState.rangeTo)) }
+        val navigator = navigator ?: return
+        val timeline = navigator.timeline ?: return
+        val rangeTo = contentState.value.sliderState.rangeTo
+        if (rangeTo <= 0f || timeline.length <= 0) return
+        val target = (position / rangeTo * timeline.length).toInt().coerceIn(0, timeline.length - 1)
+        viewModelScope.launch { timeline.fetchLocator(target).getOrNull()?.let { navigator.goTo(it) } }
+    }
+
+    private var volumeKeysJob: Job? = null
+
+    /**
+     * The reader screen has started: the volume keys turn its pages (up forward, down back) until
+     * it starts again or the view model is cleared.
+     */
+    fun onReaderStarted(context: Context) {
+        volumeKeysJob?.cancel()
+        volumeKeysJob = volumeNavigationEventObserver.events.onEach { event ->
+            val navigator = navigator ?: return@onEach
+            when (event) {
+                PrimaryEvent -> PageTurnCommand(0, navigator).turn()
+                SecondaryEvent -> PageTurnCommand(1, navigator).turn()
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    /** Opens a new search: the search starts afresh and the menu closes. */
+    fun onSearchClick() {
+        searchState.update { SearchState() }
+        dismissMenu()
+    }
+
+    /**
+     * Copies [text] if the publication's copy rights allow it. The screen hears of the copy as a
+     * [CopySuccess] event; a refused copy shows its reason in the error dialog.
+     */
+    fun onCopyText(text: String) {
+        viewModelScope.launch {
+            copyTextWithRightsCheckUseCase(text).fold(
+                onSuccess = { left ->
+                    when {
+                        left == null || left >= 0 -> _events.emit(CopySuccess(text, left))
+                        left + text.length <= 0 -> showOpenError(NoCopyError.INSTANCE.c())
+                        else -> showOpenError(TextTooLongError(left + text.length).c())
+                    }
+                },
+                onFailure = { showOpenError(ErrorMessage(R.string.publication_error_unexpected, emptyArray(), null)) }
+            )
+        }
+    }
+
+    /** Sharing the selected text is allowed unless the publication's licence limits copying. */
+    fun canShareText(): Boolean = copyTextWithRightsCheckUseCase.license?.remaining?.value == null
+
+    /** Copying is allowed without a copy limit, or while characters are left to copy. */
+    fun canCopyText(): Boolean {
+        val left = copyTextWithRightsCheckUseCase.license?.remaining?.value
+        return left == null || left > 0
+    }
+
+    /**
+     * A mouse click at [x] on a page [pageWidth] wide: within [edge] of the left side it turns back,
+     * within [edge] of the right side it turns forward; elsewhere, or in scroll mode, it closes the menu.
+     */
+    fun handleMouseClick(x: Float, edge: Float, pageWidth: Int) {
+        val navigator = navigator
+        when {
+            navigator == null || settingsController.uiState.value.readerSettingsUi.readerDirection == settings.ReaderDirection.Vertical -> dismissMenu()
+            x < edge -> navigator.scope.launch { PageTurnCommand(1, navigator).turn() }
+            x > pageWidth - edge -> navigator.scope.launch { PageTurnCommand(0, navigator).turn() }
+            else -> dismissMenu()
         }
     }
 }

@@ -5,6 +5,7 @@ import he.TokenRefreshFailed
 import he.TokenRefreshRejected
 import he.TokenRefreshed
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.withLock
 import app.model2.Authorized
 import app.account4.AccountService
@@ -12,6 +13,7 @@ import app.reader.state2.PageProgressInfo
 import app.login.RefreshAuthError
 import app.login.RefreshSucceeded
 import app.login.RefreshTransientError
+import org.readium.r2.shared.publication.Publication
 
 /**
  * Coroutine body shared by two tasks: kind 0 updates the reader's navigation state,
@@ -121,3 +123,27 @@ class RefreshTokenContinuation private constructor(
         }
     }
 }
+
+/**
+ * The reader that kind 0 is given: its page navigation state, what resolves the pages' metadata for
+ * a reading progress, and the publication it has open.
+ */
+interface ReaderViewModel {
+    val navigationState: MutableStateFlow<PageNavigationState>
+    val pageMetadataResolver: PageMetadataResolver
+    val publicationSession: PublicationSession
+}
+
+/** The metadata of the book's pages, as last resolved. */
+data class PageNavigationState(val pageMetadatas: List<Any> = emptyList())
+
+fun interface PageMetadataResolver {
+    suspend fun resolve(pageMetadatas: List<Any>, progress: Float, publication: Publication): List<Any>
+}
+
+interface PublicationSession {
+    val publication: Publication
+}
+
+/** The reading progress through the whole book. */
+val PageProgressInfo.progress: Float get() = percentageInBook

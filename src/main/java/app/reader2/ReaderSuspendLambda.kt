@@ -892,9 +892,9 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                         } else if (state is app.license.ValidateLicense) {
                             val bytes = state.data
                             val document = nn.d_2(bytes)
-                            // A document whose e.b differs from the basic-profile URI is rejected
+                            // A document whose encryption profile differs from the basic-profile URI is rejected
                             // by throwing, unless validation.h is set.
-                            if (!validation.h && document.e.b != "http://readium.org/lcp/basic-profile") {
+                            if (!validation.h && document.encryption.profile != "http://readium.org/lcp/basic-profile") {
                                 throw jn.o1_2(jn.n0_2.INSTANCE)
                             }
                             validation.onLicenseValidated(document)
@@ -919,11 +919,11 @@ class ReaderSuspendLambda : SuspendLambda, (Any?, Continuation<Unit>) -> Any? {
                             val document = state.license
                             val status = state.status
                             val statusChecked = state.statusDocumentTakesPrecedence
-                            val now = Instant(tk.j_2.a.o())
-                            val rights = document.h
+                            val now = Instant(kotlinx.datetime.Clock.System.now())
+                            val rights = document.rights
                             // A null start counts as now.
-                            val start = rights.d ?: now
-                            val end = rights.e ?: now
+                            val start = rights.start ?: now
+                            val end = rights.end ?: now
                             // Both bounds are inclusive. A missing start or end defaults to now,
                             // so a missing bound never fails the check. For example, with no start
                             // and an end one day before now, inPeriod is false.

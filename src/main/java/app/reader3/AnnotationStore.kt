@@ -26,17 +26,27 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.settings.Settings
+import android.support.v4.media.session.LocatorJson
+import app.chapters.Chapter
+import app.model2.Bookmark
+import app.model2.Highlight
+import app.model2.Note
+import kotlinx.coroutines.launch
+import app.reader.state2.PageProgressInfo
+import documents.findDocumentById
+import java.time.Instant
+import kotlin.math.roundToInt
 
 internal class AnnotationStore(
-  private val bookmarkRepository: Scheduler,
-  private val highlightRepository: ParserResult,
-  private val noteRepository: ThemeSettings,
+  internal val bookmarkRepository: Scheduler,
+  internal val highlightRepository: ParserResult,
+  internal val noteRepository: ThemeSettings,
   private val bookmarkCollectionRepository: BookmarkCollectionRepository,
   private val highlightCollectionRepository: HighlightCollectionRepository,
   private val noteCollectionRepository: NoteCollectionRepository,
-  private val settings: Settings,
-  private val currentIdProvider: StateAction,
-  private val selectionProvider: StateAction,
+  internal val settings: Settings,
+  internal val currentIdProvider: StateAction,
+  internal val pageProgressProvider: StateAction,
   private val sortOrderProvider: ReaderViewModelBinder,
   private val filterProvider: NoArgActionRef,
   private val exportProvider: ReaderActionDispatcher
@@ -54,6 +64,45 @@ internal class AnnotationStore(
   public val stateFlow: StateFlow<AnnotationsState> = this.state.asStateFlow()
   
   public var job: Job? = null
+
+  /** The annotation state, under the name the menu actions read it by. */
+  internal val annotationsState: MutableStateFlow<AnnotationsState> get() = state
+
+  /** The scope the store's work runs in (the reader's view-model scope). */
+  internal val scope: Settings get() = settings
+
+  /** Gives the hash of the opened book file, or null while no file is open. */
+  internal val bookIdProvider: StateAction get() = currentIdProvider
+
+  /** The synced note collection, where a note is looked up and deleted. */
+  internal val annotationRepository: NoteCollectionRepository get() = noteCollectionRepository
+
+  /**
+   * Deletes the bookmark's document from the synced bookmark collection; the collection's change
+   * listener then removes it from the local database. A bookmark with no stored document is left
+   * as it is.
+   */
+  public fun removeBookmark(bookmarkItem: BookmarkItem) {
+      val collection = bookmarkCollectionRepository.getCollection()
+      val document = findDocumentById(collection, bookmarkItem.bookmarkId) ?: return
+      collection.delete(document)
+  }
+
+  /**
+   * Bookmarks the start of [chapter] under its title in the opened book. Nothing is stored when
+   * no book is open or the chapter has no locator; its page is the chapter's share of the book's
+   * pages.
+   */
+  public suspend fun bookmarkChapter(chapter: Chapter) {
+      val id = currentIdProvider.invoke() as String? ?: return
+      val locator = chapter.locator?.locator ?: return
+      val progress = pageProgressProvider.invoke() as PageProgressInfo
+      val page = (chapter.percentageInBook * progress.totalPagesInBook).roundToInt()
+      bookmarkCollectionRepository.pushBookmark(
+          Bookmark(chapter.percentageInBook, page, null, chapter.title, null, id,
+              LocatorJson.serialize(locator), Instant.now())
+      )
+  }
   
   public fun clearState() {
       // Resets only manageNote. Every other field is kept.
@@ -75,6 +124,51 @@ internal class AnnotationStore(
       state.update({ it.copy(isBookmarkOnPage = false, activeBookmark = null) })
   }
   
+  /** Records whether the shown page holds a bookmark, and which one. */
+  public fun onBookmarkOnPage(isBookmarkOnPage: Boolean, bookmark: BookmarkItem?) {
+      state.update { it.copy(isBookmarkOnPage = isBookmarkOnPage, activeBookmark = bookmark) }
+  }
+
+  /** Adds [bookmarkItem] to the opened book's synced bookmarks; with no book open nothing is stored. */
+  public fun onAddBookmark(bookmarkItem: BookmarkItem) {
+      val id = currentIdProvider.invoke() as String? ?: return
+      scope.launch { bookmarkCollectionRepository.pushBookmark(UiHelpers.toRenderSettings(bookmarkItem, id)) }
+  }
+
+  /**
+   * Stores [highlight] in the opened book's synced highlights: a new one (empty id) is added, a
+   * stored one gets its colour changed.
+   */
+  public fun upsertHighlight(highlight: HighlightItem) {
+      val id = currentIdProvider.invoke() as String? ?: return
+      scope.launch {
+          highlightCollectionRepository.uploadHighlight(
+              Highlight(0L, highlight.page, highlight.percentageInBook, highlight.annotationId.ifEmpty { null },
+                  highlight.highlightColor.index, highlight.text, id, LocatorJson.serialize(highlight.locatorData),
+                  Instant.now())
+          )
+      }
+  }
+
+  /** Deletes the highlight's document from the synced highlights; an unknown one is left as it is. */
+  public fun removeHighlight(highlight: HighlightItem) {
+      val collection = highlightCollectionRepository.getCollection()
+      val document = findDocumentById(collection, highlight.annotationId) ?: return
+      collection.delete(document)
+  }
+
+  /** Stores [note] in the synced notes, adding it or updating the stored note with its id. */
+  public fun upsertNote(note: Note) {
+      scope.launch { noteCollectionRepository.upsertNote(note) }
+  }
+
+  /** Deletes the note's document from the synced notes; an unknown one is left as it is. */
+  public fun deleteNote(noteItem: NoteItem) {
+      val collection = noteCollectionRepository.getCollection()
+      val document = findDocumentById(collection, noteItem.annotationId) ?: return
+      collection.delete(document)
+  }
+
   public companion object {
     /**
      * Each sort returns a new list from the stable sortedWith, so the caller's list is left

@@ -23,18 +23,21 @@ import app.reader.ReaderFinished
 import app.reader.ReaderViewModelBinder
 import app.reader.StateAction
 import app.reader.state2.BookLoadState
+import app.reader.state2.BookStatus
 import app.reader.state2.Fetching
 import app.reader.state2.Opened
 import app.reader.state2.Opening
+import app.reader.state2.Showing
 import app.reader4.AccountIdProvider
+import app.reader6.LcpBook
 import app.reader6.ReaderBook
 import app.reader6.ReaderRepository
 import app.reader7.AnnotationCounter
 import app.reader7.PublicationOpener
 import app.reader7.SliderNavigation
 import app.readerstate.ReaderStateRepository
-import app.result.Failure
-import app.result.Success
+import mo.Failure
+import mo.Success
 import app.tutorial.TutorialFlag
 import app.tutorial.TutorialRepository
 import com.telnetro.readingsystem.base.ReaderPublication
@@ -53,6 +56,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 /**
  * Loads a book in two stages: importing the file on the IO dispatcher, then opening it through the
@@ -67,7 +71,7 @@ class BookReaderFlow(
     private val tutorialEnabled: StateAction,
     val crashReporter: CrashReporter,
     val hashFile: String,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val onClose: StateAction,
     private val onError: ReaderViewModelBinder,
     private val onFinished: ReaderActionDispatcher,
@@ -81,7 +85,8 @@ class BookReaderFlow(
     val state = MutableStateFlow(BookLoadState(Fetching.INSTANCE, null, null, false, null))
     val readOnlyState = state.asStateFlow()
 
-    val readerUiState = AnnotationCounter.create { ReaderUiState() }
+    // Decodes the reading positions that arrive as JSON; unknown keys are skipped.
+    val readerUiState = Json { ignoreUnknownKeys = true }
 
     var publication: ReaderPublication? = null
     var settings: SimpleLocatorData? = null
@@ -160,7 +165,7 @@ class BookReaderFlow(
      */
     suspend fun importFromLocalStorage(file: FileState) {
         Log.d(TAG, "importFromLocalStorage: starting")
-        val result = withContext(Dispatchers.IO) { publicationRepository.import(file) }
+        val result = withContext(Dispatchers.IO) { readerRepository.loadFileState(file) }
         if (result is Failure) {
             val error = result.value
             // This when is used as an expression, so every import error type needs its own branch
@@ -177,6 +182,7 @@ class BookReaderFlow(
                     emptyArray(),
                     error,
                 )
+                else -> ErrorMessage(R.string.error_unexpected, emptyArray(), error)
             }
             handleError(message)
         }
@@ -249,6 +255,25 @@ class BookReaderFlow(
 
     fun closeReader() = closeReaderWithError()
 
+    /** The state under the name the reader screen uses. */
+    val mutableState: MutableStateFlow<BookLoadState> get() = state
+
+    /**
+     * Opens the already opened [book] again in a new reader [view], without importing it again: the
+     * engine loads it as on a first open and the publication goes to [navigator].
+     */
+    suspend fun fastReload(engine: ReadingSystemEngine, book: ReaderBook, navigator: SliderNavigation, view: ReaderView) {
+        this.engine = engine
+        this.view = view
+        this.navigator = navigator
+        state.update { it.copy(fileStateStatus = Opened(book)) }
+        PublicationOpener(engine, readingSessionTokenProvider).openPublication(
+            book,
+            BookLoadErrorHandler(this, 0),
+            ReaderPublicationCallback(this, navigator, book),
+        )
+    }
+
     fun reloadBook() = reopenBook()
 
     fun handleError(error: ErrorMessage) {
@@ -269,7 +294,7 @@ class BookReaderFlow(
      * Engine and navigator are read into locals once, so the null check and later use always refer
      * to the same instances.
      */
-    private suspend fun openBook(value: ReaderBook) {
+    private suspend fun openBook(value: LcpBook) {
         Log.d(TAG, "openBook: starting, mediaType=${value.mediaType}")
         val engine = this.engine
         val navigator = this.navigator
@@ -288,7 +313,7 @@ class BookReaderFlow(
             closeReaderWithError()
             return
         }
-        val result = withContext(Dispatchers.IO) { readerRepository.open(value) }
+        val result = withContext(Dispatchers.IO) { readerRepository.openPublication(value) }
         if (result is Failure) {
             val error = result.value
             val cause = error.cause
@@ -349,4 +374,11 @@ class BookReaderFlow(
     private companion object {
         const val TAG = "BookReaderFlow"
     }
+}
+
+/** The book a reader that is opened or showing can be reopened from; null in any other status. */
+fun BookStatus.restorePoint(): ReaderBook? = when (this) {
+    is Opened -> readerBook
+    is Showing -> readerBook
+    else -> null
 }

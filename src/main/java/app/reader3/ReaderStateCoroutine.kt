@@ -1,5 +1,6 @@
 package app.reader3
 
+import app.locator.SimpleLocatorData
 import app.model.Publication2
 import app.reader.state2.Showing
 import com.evderio.reader.book_reader_presentation.reader.domain.ReaderPosition
@@ -45,3 +46,7 @@ internal class ReaderStateCoroutine(
         }
     }
 }
+
+/** The position as the reader view takes it: the same source and selectors. */
+internal fun ReaderPosition.toSimpleLocatorData(): SimpleLocatorData =
+    SimpleLocatorData(sourceUrl, selectors.map { it.toString() })

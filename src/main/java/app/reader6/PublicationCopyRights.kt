@@ -14,6 +14,9 @@ class PublicationCopyRights(
     private var publication: x0_2? = null
     private var fileKey: String? = null
 
+    /** The licence of the registered publication, or null when there is none. */
+    override val license get() = publication?.let(cursor.CursorUtil::findLicense)
+
     /**
      * Fails with IllegalStateException until register has stored a non-null publication. A null
      * fileKey is still passed through.

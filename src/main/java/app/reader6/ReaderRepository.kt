@@ -10,10 +10,13 @@ import app.progress.LookupSource
 import app.progress.ProgressSyncRepository
 import app.publication.errors.AssetUnavailableError
 import app.publication.errors.ImportCauseError
+import app.publication.errors.ImportError
+import app.publication.errors.PublicationError
 import app.publication.errors.PublicationFailure
 import app.publication.errors.PublicationSourceError
 import app.publication.errors.PublicationSourceError2
 import app.publication.errors.UnsupportedAssetError
+import app.reader3.toSimpleLocatorData
 import app.reader7.AnnotationCounter
 import app.retriever.PublicationRetriever
 import app.ui3.AppUtils
@@ -46,7 +49,7 @@ class ReaderRepository(
      * Returns a [ReaderBook] with the decoded reading position, or a failure
      * when the asset cannot be retrieved, opened or is restricted.
      */
-    suspend fun openPublication(book: LcpBook): mo.x_2<ReaderBook, *> {
+    suspend fun openPublication(book: LcpBook): mo.x_2<ReaderBook, PublicationError> {
         val fetcher = publicationProvider.contentStore
         // !! throws NullPointerException when the call returns null for book.href.
         val absoluteUrl = mo.a_2.a(book.href)!!
@@ -76,7 +79,7 @@ class ReaderRepository(
             // Any exception while decoding the stored position gives a null position instead of
             // ending the open.
             val x = runCatching {
-                android.support.v4.media.session.l_2.W(json.a(book.position, ReaderPosition.serializer()))
+                json.decodeFromString(ReaderPosition.serializer(), book.position).toSimpleLocatorData()
             }.getOrNull()
             return mo.w_2(ReaderBook(x, book.href, null, resourceContent.a().b))
         }
@@ -106,7 +109,7 @@ class ReaderRepository(
         // Registration has finished before the position is decoded, and a decode failure again
         // gives a null position.
         val x = runCatching {
-            android.support.v4.media.session.l_2.W(json.a(book.position, ReaderPosition.serializer()))
+            json.decodeFromString(ReaderPosition.serializer(), book.position).toSimpleLocatorData()
         }.getOrNull()
         return mo.w_2(ReaderBook(x, book.href, publication, resourceContent.a().b))
     }
@@ -114,7 +117,7 @@ class ReaderRepository(
     /**
      * Build an [LcpBook] from a [FileState] once its file can be retrieved.
      */
-    suspend fun loadFileState(fileState: FileState): mo.x_2<LcpBook, *> {
+    suspend fun loadFileState(fileState: FileState): mo.x_2<LcpBook, ImportError> {
         // A missing href returns before the store is queried.
         val href = fileState.href ?: return mo.v_2(ImportCauseError(mo.c_2("FileState exists but href is null", null)))
 

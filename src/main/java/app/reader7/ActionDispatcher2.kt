@@ -156,14 +156,14 @@ class ActionDispatcher2(
                 // The same compare-and-set retry as above, so only the status field is replaced.
                 do {
                     val value = searchState.value
-                    val copy = (value as SearchState).copy(status = searchStatus)
+                    val copy = (value as SearchState).copy(searchStatus = searchStatus)
                 } while (!searchState.compareAndSet(value, copy))
                 return Unit
             }
             6 -> {
                 val text = p1 as String
                 val viewModel = this.receiver as BookReaderViewModel
-                viewModel.viewModelScope.launch(block = DispatchingSuspendLambda(viewModel, text, null, 5))
+                viewModel.onCopyText(text)
                 return Unit
             }
             7 -> {

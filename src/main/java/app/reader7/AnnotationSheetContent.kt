@@ -17,6 +17,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.j1_2
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.media3.session.legacy.b_2
 import com.evderio.reader.app.R
 import app.ui.theme.Dimensions
@@ -37,7 +38,7 @@ fun ColumnScope.AnnotationSheetContent(
     Column(
         modifier =
             c_2.d(Modifier, 1f)
-                .padding(bottom = config.spaceSemiLarge)
+                .padding(bottom = config.spaceSemiLarge.dp)
                 .windowInsetsPadding(sheetState.only(WindowInsetsSides.Bottom)),
     ) {
         // The title follows the kind rule: 0 is notes, 1 is highlights, and any other value,
@@ -55,8 +56,8 @@ fun ColumnScope.AnnotationSheetContent(
         // The divider is inset horizontally by the same spacing as the sheet padding and drawn at
         // 30% alpha.
         HorizontalDivider(
-            modifier = Modifier.padding(horizontal = config.spaceSemiLarge),
-            color = MaterialTheme.colorScheme.o.copy(alpha = 0.3f),
+            modifier = Modifier.padding(horizontal = config.spaceSemiLarge.dp),
+            color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.3f),
         )
         // An empty list shows a per-kind message instead of the LazyColumn.
         if (items.isEmpty()) {
@@ -69,11 +70,11 @@ fun ColumnScope.AnnotationSheetContent(
                     },
                     currentComposer,
                 )
-            val bodyLargeStyle = MaterialTheme.typography.j
+            val bodyLargeStyle = MaterialTheme.typography.bodyLarge
             Text(
                 text = stringTwo,
-                modifier = Modifier.padding(config.spaceSemiLarge),
-                color = MaterialTheme.colorScheme.s,
+                modifier = Modifier.padding(config.spaceSemiLarge.dp),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = bodyLargeStyle,
             )
         } else {

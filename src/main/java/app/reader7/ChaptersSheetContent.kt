@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.media3.session.legacy.b_2
 import com.evderio.reader.app.R
 import app.ui.theme.Dimensions
@@ -30,7 +31,7 @@ fun ColumnScope.ChaptersSheetContent(
     Column(
         modifier =
             c_2.b(Modifier, 1f)
-                .padding(bottom = config.spaceSemiLarge)
+                .padding(bottom = config.spaceSemiLarge.dp)
                 .windowInsetsPadding(sheetState.only(WindowInsetsSides.Bottom)),
     ) {
         val stringOne =
@@ -41,11 +42,11 @@ fun ColumnScope.ChaptersSheetContent(
         if (chapters.isEmpty()) {
             val stringTwo =
                 b_2.c0(R.string.talkback_no_chapters, currentComposer)
-            val bodyLargeStyle = MaterialTheme.typography.j
+            val bodyLargeStyle = MaterialTheme.typography.bodyLarge
             Text(
                 text = stringTwo,
-                modifier = Modifier.padding(config.spaceSemiLarge),
-                color = MaterialTheme.colorScheme.s,
+                modifier = Modifier.padding(config.spaceSemiLarge.dp),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = bodyLargeStyle,
             )
         } else {
@@ -55,7 +56,9 @@ fun ColumnScope.ChaptersSheetContent(
                 remember(onClose, onChapterSelected) {
                     ChapterSelectCallback(onClose, onChapterSelected, 0)
                 }
-            b_2.k(null, chapters, onSelect, false, currentComposer, 3072)
+            @Suppress("UNCHECKED_CAST")
+            val chapterList = chapters as List<app.chapters.Chapter>
+            b_2.k(null, chapterList, onSelect, false, currentComposer, 3072)
         }
     }
 }

@@ -19,6 +19,7 @@ import java.util.Collections
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +44,7 @@ import mo.error
  * A single suspend lambda that runs one of several tasks, chosen by kind. first and second hold
  * the two values each task works on.
  */
-class CoroutineTask(
+internal class CoroutineTask(
     @JvmField var first: Any?,
     @JvmField val second: Any?,
     continuation: Continuation<Any?>?,
@@ -234,16 +235,17 @@ class CoroutineTask(
                         label = 1
                         // The outcome of retryWithBackoff is not inspected. The task ends once it
                         // returns.
-                        if (app.ui3.RetrySupport
-                                .retryWithBackoff(
-                                    5,
-                                    1_000L,
-                                    32_000L,
-                                    backoff,
-                                    retryCondition,
-                                    syncTask,
-                                    this,
-                                )
+                        if (suspend {
+                                app.ui3.UiHelpers
+                                    .retryWithBackoff(
+                                        5,
+                                        1_000L,
+                                        32_000L,
+                                        backoff,
+                                        retryCondition,
+                                        syncTask,
+                                    )
+                            }.startCoroutineUninterceptedOrReturn(this)
                             == COROUTINE_SUSPENDED
                         ) return COROUTINE_SUSPENDED
 
@@ -345,12 +347,12 @@ class CoroutineTask(
                                 app.login.AuthStage.OAUTH_FLOW,
                                 authException,
                             )
-                            ErrorReporting.report(errorReporter, loginError)
+                            logLoginError(errorReporter, loginError)
                             // Compare-and-set retry loop: it repeats until no concurrent writer
                             // changed uiState in between, and copy keeps the other fields.
                             while (true) {
                                 val current = uiState.value
-                                if (uiState.compareAndSet(current, current.copy(status = ih.LoginFailed(loginError)))) break
+                                if (uiState.compareAndSet(current, current.copy(state = ih.LoginFailed(loginError)))) break
                             }
                             events.tryEmit(app.ui3.LoginFailedEvent(loginError))
                             return Unit
@@ -359,7 +361,7 @@ class CoroutineTask(
                         // The status is set to in progress before the token exchange starts.
                         while (true) {
                             val current = uiState.value
-                            if (uiState.compareAndSet(current, current.copy(status = ih.LoginInProgress))) break
+                            if (uiState.compareAndSet(current, current.copy(state = ih.LoginInProgress))) break
                         }
                         authResponse = parsedResponse
                     }
@@ -373,7 +375,7 @@ class CoroutineTask(
                     if (resumedAt == 0) {
                         Log.d("DeepLinkFlow", "[Tutorial] exchangeAuthorizationCode \u2192 exchanging token")
                         label = 1
-                        if (authManager.exchangeAuthorizationCode(authResponse, this) ==
+                        if (suspend { authManager.exchangeAuthorizationCode(authResponse) }.startCoroutineUninterceptedOrReturn(this) ==
                             COROUTINE_SUSPENDED
                         ) return COROUTINE_SUSPENDED
                     } else {
@@ -387,7 +389,7 @@ class CoroutineTask(
                     if (resumedAt <= 1) {
                         Log.d("DeepLinkFlow", "[Tutorial] token exchange OK \u2192 fetchAccountInfo()")
                         label = 2
-                        if (notification.accountRepository.fetchAccountInfo(this) ==
+                        if (suspend { notification.accountRepository.fetchAccountInfo() }.startCoroutineUninterceptedOrReturn(this) ==
                             COROUTINE_SUSPENDED
                         ) return COROUTINE_SUSPENDED
                     }
@@ -401,30 +403,27 @@ class CoroutineTask(
                         // account fetch have succeeded.
                         val loggedIn = mh.LoggedInFlag(true)
                         label = 3
-                        val repository = notification.settingsRepository as reader.loader.DataStoreSettingsRepository
-                        if (app.json.DataStoreFunctions.edit(
-                                repository.dataStore,
-                                app.tasks.DataStoreTransform(repository, loggedIn, null, 6),
-                                this,
-                            ) == COROUTINE_SUSPENDED
+                        val repository = notification.settingsRepository
+                        if (suspend { repository.setFirstTimeTutorialDone(loggedIn) }
+                                .startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED
                         ) return COROUTINE_SUSPENDED
                     }
                 } catch (e: app.login.AuthException) {
                     // An AuthException already carries a mapped error. Any other exception is
                     // mapped as a FETCH_ACCOUNT failure.
                     val loginError = e.error
-                    ErrorReporting.report(errorReporter, loginError)
+                    logLoginError(errorReporter, loginError)
                     while (true) {
                         val current = uiState.value
-                        if (uiState.compareAndSet(current, current.copy(status = ih.LoginFailed(loginError)))) break
+                        if (uiState.compareAndSet(current, current.copy(state = ih.LoginFailed(loginError)))) break
                     }
                     events.tryEmit(app.ui3.LoginFailedEvent(loginError))
                 } catch (e: Exception) {
                     val loginError = app.login.AuthErrorMapper.map(app.login.AuthStage.FETCH_ACCOUNT, e)
-                    ErrorReporting.report(errorReporter, loginError)
+                    logLoginError(errorReporter, loginError)
                     while (true) {
                         val current = uiState.value
-                        if (uiState.compareAndSet(current, current.copy(status = ih.LoginFailed(loginError)))) break
+                        if (uiState.compareAndSet(current, current.copy(state = ih.LoginFailed(loginError)))) break
                     }
                     events.tryEmit(app.ui3.LoginFailedEvent(loginError))
                 }
@@ -1004,10 +1003,7 @@ class CoroutineTask(
 
                         Preconditions.checkNotEmpty(code, "authorization code must not be empty")
 
-                        val parameters = app.ui3.ParameterChecks.checkAdditionalParams(
-                            additionalParameters,
-                            TokenRequest.BUILT_IN_PARAMS,
-                        )
+                        val parameters = additionalParameters // setAdditionalParameters checks them against TokenRequest's built-in names
 
                         // An empty nonce is sent as absent rather than as an empty value.
                         var nonce = tokenRequest.nonce
@@ -1022,18 +1018,9 @@ class CoroutineTask(
                             )
                         }
 
-                        val exchangeRequest = TokenRequest(
-                            config,
-                            clientId,
-                            nonce,
-                            "authorization_code",
-                            redirectUri,
-                            null,
-                            code,
-                            null,
-                            codeVerifier,
-                            Collections.unmodifiableMap(parameters),
-                        )
+                        val exchangeRequest = TokenRequest.Builder(config, clientId).setNonce(nonce)
+                            .setGrantType("authorization_code").setRedirectUri(redirectUri).setAuthorizationCode(code)
+                            .setCodeVerifier(codeVerifier).setAdditionalParameters(Collections.unmodifiableMap(parameters)).build()
 
                         // Failures here become an AuthException tagged OAUTH_FLOW. In the login
                         // flow, that exception reaches the AuthException catch block.
@@ -1095,7 +1082,7 @@ class CoroutineTask(
                 authState.update(registrationResponse, null)
                 authState.update(tokenResponse, null)
                 label = 2
-                if (authStateStore.save(authState, this) == COROUTINE_SUSPENDED) {
+                if (suspend { authStateStore.save(authState) }.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 return Unit
@@ -1180,11 +1167,7 @@ class CoroutineTask(
                         )
                         // Every item from the source flow is passed to the producer through the
                         // sending collector.
-                        val asyncJob = queue
-                            .collect(
-                                collect,
-                                this,
-                            )
+                        val asyncJob = suspend { queue.collect(collect) }.startCoroutineUninterceptedOrReturn(this)
 
                         return if (asyncJob === COROUTINE_SUSPENDED) {
                             COROUTINE_SUSPENDED
@@ -1209,17 +1192,14 @@ class CoroutineTask(
                         // share the value held in it.
                         val collected = Ref.ObjectRef<Any?>()
                         val additionalCollectInfo = collected
-                        val indexedFlow: zk.EventSharedFlow = second as app.flow.SubscriptionCountFlow
+                        val indexedFlow = second as app.flow.Source
                         val listener = app.ui.DistinctCollector(
                             19,
                             additionalCollectInfo,
                             collector,
                         )
                         label = 1
-                        indexedFlow.collect(
-                            listener,
-                            this,
-                        )
+                        suspend { indexedFlow.collect(listener) }.startCoroutineUninterceptedOrReturn(this)
                         return COROUTINE_SUSPENDED
                     }
                     1 -> {
@@ -1239,11 +1219,11 @@ class CoroutineTask(
         response: Any?,
     ): Any? {
         // The response must be an Outcome. Any other subclass is treated as unreachable.
-        val responseResult = response as mo.Outcome
+        val responseResult = response as mo.Outcome<*, *>
 
             return when (responseResult) {
 
-                is mo.Success -> {
+                is mo.Success<*> -> {
                     val rawStream = responseResult.value as InputStream
                     // A requested range limits how many bytes are read
                     val bytes = if (options != null) {
@@ -1260,7 +1240,7 @@ class CoroutineTask(
                     mo.Success(bytes)
                 }
 
-                is mo.Failure -> {
+                is mo.Failure<*> -> {
                     mo.Failure(responseResult.error)
                 }
 

@@ -5,7 +5,7 @@ import app.login.ClearCommand
 import app.login.IntentReady
 import app.login.LoginErrorMapper
 import app.login.LoginResultError
-import app.oauth.LoginViewModel
+import app.login.AuthorizationManager as LoginViewModel
 import app.login.SyncStage
 import com.telnetro.readingsystem.base.ContentLocation
 import com.evderio.reader.couch_db.config.CouchDbConfig as CouchDbSyncConfig
@@ -49,19 +49,19 @@ internal class ProviderSyncSetupTask(private val viewModel: LoginViewModel) {
         // Clears any earlier result before the fetch starts.
         state.emit(ClearCommand)
         try {
-            viewModel.authorizationManager.fetchProviderInfo()
+            viewModel.authorizationManager.requestAccessToken()
                 .onSuccess { info ->
-                    val intent = viewModel.buildAuthorizationIntent(info.discoveryUrl)
+                    val intent = viewModel.buildAuthorizationIntent(info.openIdConfiguration)
                     // All settings are stored before IntentReady is emitted, so they are present
                     // when the intent is used.
                     viewModel.couchDbConfigStore.save(
-                        CouchDbSyncConfig(SyncGateway(info.syncGateway.url, info.syncGateway.database))
+                        CouchDbSyncConfig(SyncGateway(info.syncGatewayInfo.userEndPoint, info.syncGatewayInfo.publicationEndPoint))
                     )
-                    viewModel.tokenRepository.saveClientId(info.clientId)
-                    viewModel.tokenRepository.saveRedirectUri(info.redirectUri)
-                    // The logout URL is skipped when the provider gives none.
-                    info.logoutUrl?.let { viewModel.tokenRepository.saveLogoutUrl(it) }
-                    viewModel.accountRepository.saveAccountId(info.accountId)
+                    viewModel.supportPreferences.saveSupportUrl(info.supportUrl)
+                    viewModel.supportPreferences.saveLicenseAgreementUrl(info.termsUrl)
+                    // The account-deletion URL is skipped when the provider gives none.
+                    info.accountDeletionUrl?.let { viewModel.supportPreferences.saveAccountDeletionUrl(it) }
+                    viewModel.publicationUrlPreferences.saveUrl(info.libraryEndpoint)
                     viewModel.state.emit(IntentReady(intent))
                 }
                 .onFailure { error ->

@@ -10,7 +10,7 @@ import data.types.Unit;
 import flow.SyncController;
 import functions.ActionCallback;
 import functions.Function2;
-import theme.Colors;
+import androidx.compose.material3.windowsizeclass.WindowSizeClass;
 
 public final class DelegatingComposable implements Function2 {
 	
@@ -58,7 +58,7 @@ public final class DelegatingComposable implements Function2 {
         	ReaderUiUtils.ReaderScreen(
                 (SyncController)first, 
                 (BookReaderState)second, 
-                (Colors)third, 
+                (WindowSizeClass)third, 
                 (ReaderScreenCallbacks)fourth, 
                 (ReadingSystemEngine)engine, 
                 (SliderNavigation)fifth, 

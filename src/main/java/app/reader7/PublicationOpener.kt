@@ -2,6 +2,7 @@ package app.reader7
 
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import androidx.core.net.toFile
 import com.telnetro.readingsystem.base.EpubRandomAccessDataSourceLoadConfig
 import com.telnetro.readingsystem.base.PdfRandomAccessDataSourceLoadConfig
 import com.telnetro.readingsystem.base.ReaderPublication
@@ -43,7 +44,7 @@ class PublicationOpener(
         // There is no else branch. Other media types return with neither callback invoked.
         when (type) {
             MediaType.C -> { // EPUB
-                val file = k8.c0_2.a0(Uri.parse(path))
+                val file = Uri.parse(path).toFile()
                 val session =
                     ReadingSessionOptions(userToken = token)
                 val publicationId =
@@ -105,7 +106,7 @@ class PublicationOpener(
             // This branch has no publication identifiers and loads through loadPdf with isCbz =
             // true.
             MediaType.c0 -> {
-                val file = k8.c0_2.a0(Uri.parse(path))
+                val file = Uri.parse(path).toFile()
                 val session =
                     ReadingSessionOptions(userToken = token)
 

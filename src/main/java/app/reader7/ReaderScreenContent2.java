@@ -8,7 +8,7 @@ import app.search3.SearchItem;
 import androidx.compose.runtime.Composer;
 import callbacks.Function2;
 import data.types.Unit;
-import palette.Colors;
+import androidx.compose.material3.windowsizeclass.WindowSizeClass;
 import screen.CursorUtil;
 
 /**
@@ -24,7 +24,7 @@ public final class ReaderScreenContent2 implements Function2 {
     public final SearchStatus actions;
     public final SearchItem event;
     public final boolean loading;
-    public final Colors ttsResume;
+    public final WindowSizeClass ttsResume;
     public final boolean isTtsPlaying;
     public final DocumentErrorCallback onReaderTap;
     public final DocumentErrorCallback onLongTap;
@@ -38,7 +38,7 @@ public final class ReaderScreenContent2 implements Function2 {
 
     public ReaderScreenContent2(
             boolean isTtsActive, app.reader6.ReaderColor contentSpec, boolean fullscreen, PageProgressInfo rendition, SliderState bottomToolbarState,
-            SearchStatus contextMenuActions, SearchItem selectionPopupState, boolean loading, Colors colors,
+            SearchStatus contextMenuActions, SearchItem selectionPopupState, boolean loading, WindowSizeClass colors,
             boolean isTtsPlaying, DocumentErrorCallback onReaderTap, DocumentErrorCallback onLongTap, ReaderState2 onTtsWordClick,
             ReaderState2 onSearchResultClick, DocumentErrorCallback onSelection, DocumentErrorCallback onHighlightTap,
             DocumentErrorCallback onLinkTap, StateAction panelState, DocumentErrorCallback onClose, int flags) {

@@ -5,7 +5,7 @@ import app.icons.IconContentLambda
 import app.reader.StateAction
 import app.reader.state2.SearchCompleted
 import app.search3.SearchItem
-import app.searchbar.SearchResultBar
+import app.reader.navigation.NavComposeUtils.Companion.SearchResultBar
 import app.ui.theme.Dimensions
 import app.reader2.o6_2
 import app.insets.y2_2

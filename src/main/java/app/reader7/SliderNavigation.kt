@@ -46,7 +46,7 @@ class SliderNavigation(
     private val onProgressListener: (progress: Float?) -> Unit,
     internal val onDragListener: (SliderData?) -> Unit,
     internal val onNavigationResult: (onPage: Boolean, bookmark: BookmarkItem?) -> Unit,
-    private val onLocatorChanged: (b_2?, Bitmap?, Float?) -> Unit,
+    private val onLocatorChanged: (BookmarkItem) -> Unit,
     internal var scope: CoroutineScope
 ) {
 

@@ -7,7 +7,7 @@ import app.reader.state2.BookReaderState;
 import data.types.Unit;
 import functions.ActionCallback;
 import functions.Function2;
-import theme.Colors;
+import androidx.compose.material3.windowsizeclass.WindowSizeClass;
 
 /**
  * Captures the six arguments of one ReaderMenuDispatch call so it can be re-run with a new
@@ -19,7 +19,7 @@ public final class ToolbarContent implements Function2 {
       
 	public final BookReaderViewModel listener;
   
-	public final Colors state;
+	public final WindowSizeClass state;
         
     public final InsetsConfig theme;
             
@@ -30,7 +30,7 @@ public final class ToolbarContent implements Function2 {
   public ToolbarContent(
   	final BookReaderState model_,
     final BookReaderViewModel listener_,
-    final Colors state_,
+    final WindowSizeClass state_,
     final InsetsConfig theme_,
     final ActionCallback onBack_,
     final ActionCallback onMenu_,
@@ -55,7 +55,7 @@ public final class ToolbarContent implements Function2 {
           final int changed_ = androidx.compose.runtime.b_2.I(221185);
         final BookReaderState model = this.model;
         final BookReaderViewModel listener = this.listener;
-        final Colors state = this.state;
+        final WindowSizeClass state = this.state;
         final InsetsConfig theme = this.theme;
         final ActionCallback onBack = this.onBack;
         final ActionCallback onMenu = this.onMenu;

@@ -24,6 +24,10 @@ class TtsSynthesizerChannelCallbacks(
         send(TtsOutgoingNotification.OnUtteranceEnd(synthesizerId, utteranceId))
     }
 
+    override fun onUtteranceError(utteranceId: Int, message: String) {
+        send(TtsOutgoingNotification.OnUtteranceError(synthesizerId, utteranceId, message))
+    }
+
     private fun send(notification: TtsOutgoingNotification) {
         channel.bridge().outgoing.sendNotification(notification, channel.channelId)
     }

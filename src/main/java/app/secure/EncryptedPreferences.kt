@@ -6,7 +6,7 @@ import android.util.Base64
 import app.bridge.MessageSerializer
 import app.config.ConfigParser
 import aq.ConfigState
-import app.util.CharsetHolder
+import text.charset.CharsetHolder
 import com.fasterxml.jackson.core.TreeNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.StringWriter
@@ -41,7 +41,7 @@ class EncryptedPreferences(context: Context) {
 
             val decryptedData = cipher.doFinal(Base64.decode(data, Base64.DEFAULT))
 
-            String(decryptedData, CharsetHolder.CHARSET)
+            String(decryptedData, CharsetHolder.charset)
         } catch (e: Exception) {
             println("Error while decrypting: $e")
             return null
@@ -113,7 +113,7 @@ class EncryptedPreferences(context: Context) {
             val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
             cipher.init(Cipher.ENCRYPT_MODE, aesKey, ivParamSpec)
 
-            Base64.encodeToString(cipher.doFinal(data.toByteArray(CharsetHolder.CHARSET)), Base64.DEFAULT)
+            Base64.encodeToString(cipher.doFinal(data.toByteArray(CharsetHolder.charset)), Base64.DEFAULT)
         } catch (e: Exception) {
             println("Error while encrypting: $e")
             null

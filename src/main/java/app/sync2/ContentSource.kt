@@ -378,10 +378,10 @@ class ContentSource(
             }
             13 -> {
                 val viewModel = receiver as MainViewModel
-                val isDialogVisible = argument as j1_2<Boolean>
+                val isDialogVisible = argument as j1_2
                 val item = o as PublicationItem
                 // The dialog is hidden after the publication is opened, not before.
-                MainViewModel.openPublication(viewModel, item)
+                viewModel.onPublicationClick(item)
                 isDialogVisible.value = false
                 Unit
             }

@@ -133,7 +133,7 @@ class TaskCoroutine(private val kind: Int, private var first: Any?, private val 
                 val p = this.first as MutablePreferences
                 // These strings are what gets persisted, so renaming one stops previously saved
                 // values from matching.
-                p.set((this.second as Store).key, when (this.third as SortType) {
+                p.set((this.second as Store).sortTypePreference, when (this.third as SortType) {
                     is SortType.RecentAdded -> "recent_added"
                     is SortType.RecentRead -> "recent_read"
                     is SortType.BookTitleAz -> "book_title_az"
@@ -179,7 +179,7 @@ class TaskCoroutine(private val kind: Int, private var first: Any?, private val 
                 if (filePath != null) {
                     val mainViewModel = this.second as MainViewModel
                     val osNavigator = this.third as NavController
-                    mainViewModel.pendingPublication.set(null)
+                    mainViewModel.pendingPublication.value = null
                     osNavigator.show(filePath)
                 }
                 return Unit

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.compat.CompatHolder;
 import app.database2.MainViewModel;
-import app.dialog.PopupDialog;
+import android.app.Dialog;
 import app.fetch.ConnectionInputStream;
 import app.fetch.ConnectionResponse;
 import app.flow2.AccountViewModel;
@@ -14,7 +14,7 @@ import app.io.ReaderFactory;
 import app.library.LoadingState;
 import app.logging.LoggerHolder;
 import app.reader.BookReaderViewModel;
-import app.reader2.BackgroundSyncTask;
+import androidx.compose.material3.TooltipState;
 import app.readium.bytes.InputStreamResource;
 import app.readium.bytes.ResourceContainer;
 import app.readium.bytes.SeekableResourceChannel;
@@ -80,7 +80,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
             case 8:
                 return new DispatchingSuspendLambda((StreamResource) receiver, continuation, 8);
             case 9:
-                return new DispatchingSuspendLambda((BackgroundSyncTask) receiver, continuation, 9);
+                return new DispatchingSuspendLambda((TooltipState) receiver, continuation, 9);
             case 10:
                 return new DispatchingSuspendLambda((SearchViewModel) receiver, continuation, 10);
             case 11:
@@ -98,7 +98,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
             case 17:
                 return new DispatchingSuspendLambda((ConnectionResponse) receiver, continuation, 17);
             case 18:
-                return new DispatchingSuspendLambda((PopupDialog) receiver, continuation, 18);
+                return new DispatchingSuspendLambda((Dialog) receiver, continuation, 18);
             default:
                 return new DispatchingSuspendLambda((y9.f_2) receiver, continuation, 19);
         }
@@ -142,7 +142,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
             case 15:
                 return ((DispatchingSuspendLambda) create((kotlinx.coroutines.flow.FlowCollector) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 16:
-                return ((DispatchingSuspendLambda) create((l9.c_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((DispatchingSuspendLambda) create((androidx.work.impl.constraints.ConstraintsState) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 17:
                 return ((DispatchingSuspendLambda) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 18:
@@ -259,7 +259,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                 case 9:
                     CoroutineSingletons coroutineSuspended10 = CoroutineSingletons.COROUTINE_SUSPENDED;
                     UiHelpers.throwIfFailure(obj);
-                    ((BackgroundSyncTask) this.receiver).start();
+                    ((TooltipState) this.receiver).dismiss();
                     return Unit.INSTANCE;
 
                 case 10:
@@ -323,7 +323,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                 case 16:
                     CoroutineSingletons coroutineSuspended17 = CoroutineSingletons.COROUTINE_SUSPENDED;
                     UiHelpers.throwIfFailure(obj);
-                    String TAG = s9.f_2.a;
+                    String TAG = androidx.work.Logger.tagWithPrefix("ConstraintTrkngWrkr");
                     androidx.work.impl.model.WorkSpec workSpec = (androidx.work.impl.model.WorkSpec) this.receiver;
                     // This body only logs and changes no state.
                     h9.z_2.e().a(TAG, "Constraints changed for " + workSpec);
@@ -353,7 +353,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                 case 18:
                     CoroutineSingletons coroutineSuspended19 = CoroutineSingletons.COROUTINE_SUSPENDED;
                     UiHelpers.throwIfFailure(obj);
-                    ((PopupDialog) this.receiver).show();
+                    ((Dialog) this.receiver).show();
                     return Unit.INSTANCE;
             }
 

@@ -21,7 +21,7 @@ import app.compose.lambda.ActionCoroutine
 import app.compose.lambda.ActionLambda
 import app.database.BookStateEntity
 import app.download.Downloader
-import app.downloads.DownloadEntry
+import download.Download
 import app.draw.CacheScope
 import app.drawing.DrawScopes
 import app.download3.FileFormatItem
@@ -138,15 +138,15 @@ class SwitchLambda(
                 Unit
             }
             2 -> {
-                val downloadInfo = first as DownloadEntry
+                val downloadInfo = first as Download
                 val downloader = second as Downloader
                 val contentLength = p1 as Long
                 // The length is stored even when it is zero or negative; such values are only
                 // logged, never rejected.
                 downloadInfo.contentLength = contentLength
                 if (contentLength <= 0L) {
-                    (downloader.reporter as DefaultCrashReporter)
-                        .log("Downloader: content length <= 0 for " + downloadInfo.source)
+                    downloader.crashReporter
+                        .logDebug("Downloader: content length <= 0 for " + downloadInfo.fileStateId)
                 }
                 Unit
             }

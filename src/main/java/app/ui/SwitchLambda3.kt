@@ -1,5 +1,6 @@
 package app.ui
 
+import b2.b
 import unit.Density
 
 /**
@@ -23,7 +24,7 @@ class SwitchLambda3(
                 return Unit
             }
             2 -> {
-                value as o2.u_2
+                value as androidx.compose.ui.input.pointer.PointerInputChange
                 callback.invoke()
                 return Unit
             }

@@ -1193,14 +1193,14 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
             if (Build.VERSION.SDK_INT < 28) {
                 // The manager lives in a view tag and is created on first use. Its fields hold
                 // weak references, so neither the event nor the target views are kept alive by it.
-                var manager = view.getTag(R.id_2.tag_unhandled_key_event_manager) as p0_2?
+                var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as p0_2?
                 var reference: WeakReference<*>? = null
                 if (manager == null) {
                     manager = p0_2()
                     manager.a = null
                     manager.b = null
                     manager.c = null
-                    view.setTag(R.id_2.tag_unhandled_key_event_manager, manager)
+                    view.setTag(R.id.tag_unhandled_key_event_manager, manager)
                 }
 
                 val lastEvent = manager.c
@@ -1230,7 +1230,7 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                     if (reference != null) {
                         val target = reference.get() as View?
                         if (target != null && target.isAttachedToWindow) {
-                            val listeners = target.getTag(R.id_2.tag_unhandled_key_listeners) as ArrayList<*>?
+                            val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
                             if (listeners != null) {
                                 val last = listeners.size - 1
                                 if (last >= 0) {
@@ -1362,10 +1362,10 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
         @JvmStatic
         fun getPoolingContainerListenerHolder(view: View): y4.a_2 {
             // One holder per view is created on first use and kept in the view tag.
-            var holder = view.getTag(R.id_2.pooling_container_listener_holder_tag) as y4.a_2?
+            var holder = view.getTag(R.id.pooling_container_listener_holder_tag) as y4.a_2?
             if (holder == null) {
                 holder = y4.a_2()
-                view.setTag(R.id_2.pooling_container_listener_holder_tag, holder)
+                view.setTag(R.id.pooling_container_listener_holder_tag, holder)
             }
 
             return holder

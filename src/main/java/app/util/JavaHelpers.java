@@ -88,4 +88,13 @@ public final class JavaHelpers {
     public static IllegalStateException unexpectedBranch(Object composer, int key, boolean inGroup) {
         return new IllegalStateException("Unexpected branch " + key);
     }
+
+    /** Reads the string resource [resId] inside a replace group keyed [key]; inGroup is the group's changed flag. */
+    public static String formatWithLocale(androidx.compose.runtime.Composer composer, int key, int resId,
+            androidx.compose.runtime.Composer resourceComposer, boolean inGroup) {
+        composer.startReplaceGroup(key);
+        String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(resId, resourceComposer, 0);
+        composer.endReplaceGroup();
+        return text;
+    }
 }

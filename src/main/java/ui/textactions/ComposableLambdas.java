@@ -1,16 +1,16 @@
 package ui.textactions;
 
-import composables.ComposableLambda;
+import q1.b_2;
 
 public final class ComposableLambdas {
     public static final ComposableLambdas INSTANCE = new ComposableLambdas();
-    public static final ComposableLambda contentLambda;
-    public static final ComposableLambda toolbarLambda;
+    public static final b_2 contentLambda;
+    public static final b_2 toolbarLambda;
 
     static {
         ComposeSessionContentAlt composable1 = ComposeSessionContentAlt.INSTANCE;
-        contentLambda = new ComposableLambda(636288403, composable1, false);
+        contentLambda = new b_2(636288403, composable1, false);
         ComposeSessionContent composable2 = ComposeSessionContent.INSTANCE;
-        toolbarLambda = new ComposableLambda(-1357803046, composable2, false);
+        toolbarLambda = new b_2(-1357803046, composable2, false);
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.b_2;
 import app.ui3.AppUtils;
 import app.ui3.UiHelpers;
 
-import composables.ComposableLambda;
 
 import data.types.Unit;
 
@@ -19,11 +18,11 @@ import modifiers.Modifier;
  */
 public final class ComposeContentAdapter implements Function2 {
     public final int kind;
-    public final ComposableLambda content;
+    public final q1.b_2 content;
     public final int flags;
     public final Modifier modifier;
 
-    public ComposeContentAdapter(Modifier modifier, ComposableLambda composableLambda, int i, int i2) {
+    public ComposeContentAdapter(Modifier modifier, q1.b_2 composableLambda, int i, int i2) {
         this.kind = i2;
         this.modifier = modifier;
         this.content = composableLambda;

@@ -18,8 +18,7 @@ import app.ui.compose.ComposeComponents;
 import app.ui.compose.ContextMenuDefaults;
 import app.ui3.ComposeUtils;
 
-import composables.ComposableFactory;
-import composables.ComposableLambda;
+import q1.b_2;
 
 import functions.ActionCallback;
 import functions.ResultCallback;
@@ -197,7 +196,7 @@ public abstract class TextActionComposables {
                 composer.m0(rememberedExit);
             }
             ActionCallback onRequestExit = (ActionCallback) rememberedExit;
-            ComposableLambda content = ComposableFactory.composableLambda(1315155414, new b0_2(10, state, closeableHandle), composer);
+            b_2 content = q1.h_2.e(1315155414, new b0_2(10, state, closeableHandle), composer);
             Popups.showPopup(themedContent, onRequestExit, defaultSpacing, content, composer, 3456, 0);
         } else {
             composer.V();
@@ -210,7 +209,7 @@ public abstract class TextActionComposables {
         }
     }
 
-    public static final void showSelectionLayout(Modifier modifier, ComposableLambda content, androidx.compose.runtime.Composer pVar, int i) {
+    public static final void showSelectionLayout(Modifier modifier, b_2 content, androidx.compose.runtime.Composer pVar, int i) {
         int dirty;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
         composer.d0(1392105195);

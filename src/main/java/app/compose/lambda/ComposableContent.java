@@ -20,7 +20,7 @@ public final class ComposableContent implements kk.p {
     public final SelectableItem state;
     public final kk.l_2 onValueChange;
     public final androidx.compose.material3.windowsizeclass.WindowSizeClass shape;
-    public final h0.b1_2 colors;
+    public final androidx.compose.foundation.layout.PaddingValues colors;
     public final kk.l_2 onDismiss;
     public final SelectableItem typography;
     public final kk.p header;
@@ -33,7 +33,7 @@ public final class ComposableContent implements kk.p {
     public ComposableContent(androidx.compose.ui.Modifier modifier, kk.a_2 onClick, String title, String subtitle,
                              String contentDescription, List items, List labels, List icons,
                              SelectableItem state, kk.l_2 onValueChange, androidx.compose.material3.windowsizeclass.WindowSizeClass shape,
-                             h0.b1_2 colors, kk.l_2 onDismiss, SelectableItem typography,
+                             androidx.compose.foundation.layout.PaddingValues colors, kk.l_2 onDismiss, SelectableItem typography,
                              kk.p header, kk.p body, kk.p footer,
                              kk.l_2 onLongPress, ItemRef theme, int i, int flags) {
         this.modifier = modifier;

@@ -1,7 +1,7 @@
 package app.library.download;
 
 import app.flow.OptionsSetCallback;
-import app.model.FetchStatus;
+import model.FetchState;
 import app.model.FileItem;
 import app.publication.util.DispatchLambda;
 import app.ui3.UiHelpers;
@@ -24,7 +24,7 @@ public final class CombineItemsLambda extends SuspendLambda implements Function5
     public List items;
     public Object extra;
     public List secondItems;
-    public FetchStatus status;
+    public FetchState status;
     public final OptionsSetCallback fetcher;
     public final DispatchLambda selector;
 
@@ -42,7 +42,7 @@ public final class CombineItemsLambda extends SuspendLambda implements Function5
         lambda.items = (List) obj;
         lambda.extra = obj2;
         lambda.secondItems = (List) obj3;
-        lambda.status = (FetchStatus) obj4;
+        lambda.status = (FetchState) obj4;
         return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -51,7 +51,7 @@ public final class CombineItemsLambda extends SuspendLambda implements Function5
         Iterable list = this.items;
         Object obj2 = this.extra;
         List list2 = this.secondItems;
-        FetchStatus fetchStatus = this.status;
+        FetchState fetchStatus = this.status;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelpers.throwIfFailure(obj);
 
@@ -84,7 +84,7 @@ public final class CombineItemsLambda extends SuspendLambda implements Function5
         }
         List resultItems = (List) this.selector.invoke(matched);
         // Only the exact Fetching status counts. Every other status reads as not fetching.
-        boolean fetching = fetchStatus == FetchStatus.Fetching;
+        boolean fetching = fetchStatus == FetchState.Fetching.INSTANCE;
         return new LibraryData(resultItems, list2, fetching);
     }
 }

@@ -21,4 +21,15 @@ implements h_2 {
  public final String b() {
   return "Import failed";
  }
+
+ /**
+  * The last error of the cause chain, or null when this error has no cause.
+  */
+ public final h_2 rootError() {
+  h_2 root = this.a();
+  while (root != null && root.a() != null) {
+   root = root.a();
+  }
+  return root;
+ }
 }

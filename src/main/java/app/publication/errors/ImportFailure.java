@@ -10,4 +10,8 @@ extends ImportError {
  public ImportFailure(h_2 object) {
   super((h_2)object);
  }
+
+ public final h_2 getFailure() {
+  return this.cause;
+ }
 }

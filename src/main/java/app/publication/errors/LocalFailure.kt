@@ -7,4 +7,6 @@ import app.stream.ReadError
  */
 class LocalFailure(val cause5: ReadError) : ImportError(cause5) {
     override fun getCause() = cause5
+
+    val readError get() = cause5
 }

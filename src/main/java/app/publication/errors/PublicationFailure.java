@@ -10,4 +10,8 @@ extends PublicationError {
  public PublicationFailure(h_2 object) {
   super((h_2)object);
  }
+
+ public final h_2 getFailure() {
+  return this.cause;
+ }
 }

@@ -3,14 +3,15 @@ package app.reader.tasks
 import app.ui.FlowDispatcher
 import a3.IllegalStateError
 import app.sync.DispatchingSuspendLambda
-import app.sync.StateCollector
+import app.sync.MultiCollector
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 import android.util.Log
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import aq.LicenseEntry
 import bk.SuspendLambda
 import app.bridge.MessageSerializer
 import app.bridge.WebViewValueCallback
-import app.tasks.RepositoryTask
 import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineLicenseOptions
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.TelnetroReadingSystemView
@@ -36,9 +37,7 @@ import app.settings2.PurchaseRepositoryImpl
 import app.collection.DatabaseProvider
 import app.repository.CollectionRepositoryImpl
 import app.reader5.ReaderStateHolder
-import reader.loader.TutorialRepositoryImpl
 import app.selection.EventSourceObserver
-import app.reader7.ResourceOwner
 import app.reader7.StateTransform
 import app.ui3.ResultChecks
 import app.ui3.SharedStateViewModel
@@ -149,7 +148,7 @@ class ReaderSuspendTask(
                         // Checks that the WebView supports async functions, Promise.prototype.finally and ResizeObserver.
                         it.evaluateJavascript(
                             "(function () {\n        try {\n        // Syntax sanity check (parse-level). Keep probe itself ES5.\n        var okSyntax = true;\n        try {\n          new Function('\"use strict\"; async function t(){ await Promise.resolve(1); } return true;')();\n        } catch (e) {\n          okSyntax = false;\n        }\n        var okPromiseFinally =\n          (typeof Promise !== \"undefined\") &&\n          Promise && Promise.prototype &&\n          (typeof Promise.prototype.finally === \"function\");\n        var okResizeObserver = (typeof ResizeObserver === \"function\");\n        return (okSyntax && okPromiseFinally && okResizeObserver) ? \"OK\" : \"NO\";\n        } catch (e) {\n        return \"NO\";\n        }\n        })();",
-                            WebViewValueCallback(continuation, 0)
+                            WebViewValueCallback(continuation, 0) as android.webkit.ValueCallback<String>
                         )
                         // r() returns the value directly if the callback has already fired.
                         // Otherwise it returns COROUTINE_SUSPENDED, and the answer comes back
@@ -235,11 +234,11 @@ class ReaderSuspendTask(
                     ResultChecks.throwOnFailure(outcome)
                 } else {
                     ResultChecks.throwOnFailure(outcome)
-                    val resource = (captured as ResourceOwner).resource
+                    val resource = (captured as app.reader7.ChunkDataSource).source
                     label = 1
                     // outcome is either COROUTINE_SUSPENDED or the fetched value. After a resume,
                     // $result carries the value instead.
-                    outcome = resource.fetch(this)
+                    outcome = suspend { resource.fetch() }.startCoroutineUninterceptedOrReturn(this)
                 }
                 return outcome
             }
@@ -250,11 +249,12 @@ class ReaderSuspendTask(
                         ResultChecks.throwOnFailure(`$result`)
                         val viewModel = captured as SharedStateViewModel
                         val sharedState = viewModel.sharedState
-                        val collector = StateCollector(viewModel, 5)
+                        val collector = MultiCollector(viewModel, 5)
                         label = 1
                         // The return value of collect is ignored. This body always reports
                         // suspension, matching the special case in invoke.
-                        sharedState.a.collect(collector, this)
+                        @Suppress("UNCHECKED_CAST")
+                        suspend { sharedState.a.collect(collector as FlowCollector<Any?>) }.startCoroutineUninterceptedOrReturn(this)
                         return COROUTINE_SUSPENDED
                     }
 
@@ -298,16 +298,12 @@ class ReaderSuspendTask(
                     ResultChecks.throwOnFailure(`$result`)
                 } else {
                     ResultChecks.throwOnFailure(`$result`)
-                    val repository = (captured as TutorialViewModel2).tutorialRepository
+                    val repository = (captured as app.ui3.TutorialViewModel).tutorialRepository
                     val status = TutorialStatus(true)
                     label = 1
-                    val repositoryImpl = repository as TutorialRepositoryImpl
-                    // The tutorial status is written through the repository's own dispatcher.
-                    val outcome = dn.b_2.v(
-                        repositoryImpl.dispatcher,
-                        RepositoryTask(repositoryImpl, status, null, 7),
-                        this
-                    )
+                    // The reader tutorial status is written through the repository.
+                    val outcome = suspend { repository.setReaderTutorialDone(status) }
+                        .startCoroutineUninterceptedOrReturn(this)
                     if (outcome === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -724,7 +720,7 @@ class ReaderSuspendTask(
                     label = 1
                     // The request is handed over without suspending. label is set, but no resume
                     // is expected.
-                    events.j(request)
+                    events.tryEmit(request)
                 }
                 return Unit
             }
@@ -758,7 +754,7 @@ class ReaderSuspendTask(
                     // collect.
                     val flow = captured as zk.h_2
                     label = 1
-                    if (flow.collect(al.v_2.INSTANCE, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { flow.collect() }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

@@ -145,6 +145,23 @@ abstract class ComposeUiHelpers {
         @JvmField
         var workerThread: Thread? = null
 
+        /** The start of a media fragment's time range, in whole milliseconds: the offset of a TOC entry within its audio document. */
+        class MediaFragmentStart(val pageNumber: Int)
+
+        /**
+         * Reads the "t" entry of a media fragment ("t=90", "t=npt:1:30.5,2:00"; an empty start is 0).
+         * Null when there is no "t" entry or its start is not a clock value.
+         */
+        @JvmStatic
+        fun parseDocumentTypeEntry(fragment: String?): MediaFragmentStart? {
+            val value = fragment?.split('&')?.map { it.split('=', limit = 2) }
+                ?.firstOrNull { it.size == 2 && it[0] == "t" }?.get(1) ?: return null
+            val start = value.removePrefix("npt:").substringBefore(',')
+            if (start.isEmpty()) return MediaFragmentStart(0)
+            val seconds = start.split(':').fold(0.0) { total, part -> total * 60 + (part.toDoubleOrNull() ?: return null) }
+            return MediaFragmentStart((seconds * 1000).toLong().toInt())
+        }
+
         const val UNSET_VALUE = 0
 
         @JvmStatic

@@ -59,7 +59,7 @@ public final class ContextMenuWrapper implements p {
         this.changed = changed;
     }
 
-    public ContextMenuWrapper(androidx.compose.ui.Modifier fourth, h0.f_2 first, i_2 second, v0_2 fifth, q1.b_2 third, int changed) {
+    public ContextMenuWrapper(androidx.compose.ui.Modifier fourth, androidx.compose.foundation.layout.Arrangement.Horizontal first, i_2 second, v0_2 fifth, q1.b_2 third, int changed) {
         this.variant = 2;
         this.fourth = fourth;
         this.first = first;
@@ -91,7 +91,7 @@ public final class ContextMenuWrapper implements p {
                 g1.o0_2.a((i0_2) this.first, (q1.b_2) this.second, (androidx.compose.material3.TooltipState) this.fifth, (androidx.compose.ui.Modifier) this.fourth, (q1.b_2) this.third, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
                 return j0_2.INSTANCE;
             case 2:
-                h0.o0_2.a((androidx.compose.ui.Modifier) this.fourth, (h0.f_2) this.first, (i_2) this.second, (v0_2) this.fifth, (q1.b_2) this.third, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
+                h0.o0_2.a((androidx.compose.ui.Modifier) this.fourth, (androidx.compose.foundation.layout.Arrangement.Horizontal) this.first, (i_2) this.second, (v0_2) this.fifth, (q1.b_2) this.third, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(this.changed | 1));
                 return j0_2.INSTANCE;
             case 3:
                 androidx.core.widget.h_2.f((p1_2) this.first, (l_2) this.second, (kk.a_2) this.third, (gh.f_2) this.fourth, (kk.a_2) this.fifth, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(this.changed | 1));

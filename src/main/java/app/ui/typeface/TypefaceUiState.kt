@@ -12,4 +12,4 @@ data class TypefaceUiState(
     val toolBarLabelsVisible: Boolean = true,
     val highlightBordersVisible: Boolean = false,
     val volumeButtonTurnPagesEnabled: Boolean = false,
-)
+) { val displaySettings: app.flow2.DisplaySettings get() = app.flow2.DisplaySettings(settings) }

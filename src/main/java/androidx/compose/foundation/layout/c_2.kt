@@ -72,5 +72,10 @@ object c_2 {
     @JvmStatic
     fun p(modifier: Modifier, align: androidx.compose.ui.Alignment): Modifier = modifier.wrapContentSize(align)
 
+    /** wrapContentWidth with its default alignment and bounds (the mask marks both defaulted). */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun q(modifier: Modifier, mask: Int): Modifier = modifier.wrapContentWidth()
+
     private fun orUnspecified(value: Float, mask: Int, bit: Int): Dp = if ((mask and bit) != 0) Dp.Unspecified else Dp(value)
 }

@@ -137,6 +137,7 @@ import labels.Visuals
 import lazylist.ListScope
 import lazylist.ListState
 import lazylist.ListStates
+import lazylist.saver
 import locals.UiLocals
 import material.BottomSheetModel
 import material.ColorMenuRestart
@@ -208,6 +209,9 @@ import semantics.SemanticLookup
 import semantics.SemanticModifiers
 import semantics.SemanticNode
 import semantics.SemanticProps
+import semantics.children
+import semantics.coordinator
+import semantics.entries
 import serialinternals.ArrayValueSerializer
 import serialinternals.BuiltinSerializers
 import serialinternals.CollectionSerializer
@@ -222,10 +226,21 @@ import snapshots.ObservableMap
 import textlayout.LayoutResult
 import textlayout.SemanticsClearer
 import textlayout.TextLook
+import textlayout.directionAt
+import textlayout.lineForOffset
+import textlayout.paragraphs
+import textlayout.wordBoundary
 import textstyle.TextAlignment
 import theme.ReaderSchemes
 import theme.SpacingLocal
 import theme.SpacingValues
+import theme.buttonHeight
+import theme.iconButtonSize
+import theme.inset
+import theme.large
+import theme.medium
+import theme.selectedInset
+import theme.small
 import uihelpers.SharedFunctions
 import units.ScreenDensity
 import urls.AbsoluteUrlParser
@@ -473,7 +488,7 @@ abstract class b_2 : SegmentSearch {
             chapters: List<ChapterNode>,
             enabled: Boolean,
             onChapterClick: (Any?) -> Unit,
-            spacing: SpacingValues?,
+            spacing: SpacingValues,
             expandedMap: Map<String, Boolean>,
             depth: Int,
         ) {
@@ -791,7 +806,7 @@ abstract class b_2 : SegmentSearch {
                 if (trailingDefault != 0) {
                     currentTrailing = ButtonRowDefaults.trailing
                 }
-                val padded = androidx.compose.foundation.layout.b_2.i(currentModifier, 12f)
+                val padded = androidx.compose.foundation.layout.b_2.i(currentModifier!!, 12f)
                 val top = Arrangements.top
                 val columnPolicy = ColumnPolicies.column(top, AlignmentValues.start, composer, 0)
                 val keyHash = composer.T.hashCode()
@@ -1001,7 +1016,7 @@ abstract class b_2 : SegmentSearch {
                     composer.m0(goToAction)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val clickable = androidx.compose.foundation.a_2.e(currentModifier, false, goToLabel, null, goToAction as () -> Unit, 13)
+                val clickable = androidx.compose.foundation.a_2.e(currentModifier!!, false, goToLabel, null, goToAction as () -> Unit, 13)
                 val descriptionChanged = composer.f(description)
                 var semanticsBlock = composer.P()
                 if (descriptionChanged || semanticsBlock === empty) {
@@ -1296,7 +1311,7 @@ abstract class b_2 : SegmentSearch {
                 val enabled = text.length > 0
                 val bodyStyle = ThemeAccess.typography(composer).bodyStyle
                 ReaderButtons.primary(
-                    fullWidth, c0(R.string.annotation_save_button, composer), 0f, 0L, onClick, ThemeAccess.colors(composer).onBackground,
+                    fullWidth, c0(R.string.annotation_save_button, composer), 0f, 0L, onClick, ThemeAccess.colors(composer).onBackground.value.toLong(),
                     enabled, bodyStyle, 0L, composer, ((dirty shl 12) and 0x380000) or 6, 0, 1084,
                 )
                 // The modifier argument is not applied, and UiModifier.Companion is what the
@@ -1387,7 +1402,7 @@ abstract class b_2 : SegmentSearch {
          */
         @JvmStatic
         fun f(modifier: UiModifier?, noteItem: NoteItem, onDelete: () -> Unit, composer0: p, changed: Int) {
-            val updated: Instant = noteItem.updatedAt
+            val updated: Instant = noteItem.date
             val composer = composer0 as w_2
             composer.d0(-1313609530)
             val dirty = changed or (if (composer.h(noteItem)) 32 else 16) or (if (composer.h(onDelete)) 256 else 128)
@@ -1865,7 +1880,7 @@ abstract class b_2 : SegmentSearch {
                 val derivedState = derived as s3_2
                 val largeWindow = RelativeDay.isLargeWindow(windowSize)
                 val sheetModifier = LayoutBits.sheetInsets(androidx.compose.foundation.layout.c_2.b(base, 1f))
-                val containerColor = ThemeAccess.colors(composer).background
+                val containerColor = ThemeAccess.colors(composer).background.value.toLong()
                 val content = ComposableBlocks.remember(
                     -1740895812,
                     ChapterSheetContent(
@@ -2063,7 +2078,7 @@ abstract class b_2 : SegmentSearch {
                     androidx.compose.foundation.layout.b_2.i(
                         androidx.compose.foundation.a_2.b(
                             Clipping.clip(Decorations.borderWith(borderWidth, borderColor, Corners.rounded(cornerRadius), sized), Corners.rounded(cornerRadius)),
-                            color!!.color, ColorShapes.rectangle,
+                            color!!.argb, ColorShapes.rectangle,
                         ),
                         borderWidth,
                     ),
@@ -2222,7 +2237,7 @@ abstract class b_2 : SegmentSearch {
                     val saveStyle = TextLook.copy(labelStyle, 0L, 0L, WeightValue.SemiBold, null, 0L, 0L, null, null, 16777211)
                     ReaderButtons.primary(
                         null, c0(R.string.annotation_save_button, composer), buttonHeight, 0L, onSave,
-                        ThemeAccess.colors(composer).onBackground, false, saveStyle, 0L, composer, dirty and 0x380000, 0, 1325,
+                        ThemeAccess.colors(composer).onBackground.value.toLong(), false, saveStyle, 0L, composer, dirty and 0x380000, 0, 1325,
                     )
                 } else {
                     composer.b0(-1009622423)
@@ -2416,7 +2431,7 @@ abstract class b_2 : SegmentSearch {
                 }
                 val slotsCache = slots as SlotsCache
                 val shifted = dirty3 shr 3
-                SharedFunctions.gridLayout(
+                grid.GridLayouts.layout(
                     modifier, state, slotsCache, contentPadding, currentFling, scrollEnabled, currentOverscroll, verticalArrangement,
                     horizontalArrangement, content, composer,
                     (shifted and 0x70) or ((shifted and 0xe) or 0x30000) or (dirty3 and 0x1c00) or 0xc06000 or ((dirty3 shl 12) and 0x70000000),
@@ -2518,7 +2533,7 @@ abstract class b_2 : SegmentSearch {
                     composer.m0(rememberedMode)
                 }
                 val modeState = rememberedMode as androidx.compose.runtime.j1_2
-                val currentMode = modeState.getValue() as NoteDialogMode
+                val currentMode = modeState.value as NoteDialogMode
                 var syncEffect = composer.P()
                 if (syncEffect === empty) {
                     syncEffect = ModeSyncEffect(focus, modeState, null, 0)
@@ -2544,7 +2559,7 @@ abstract class b_2 : SegmentSearch {
                     composer.q(false)
                 }
                 Sheets.modal(
-                    onDismiss, insetModifier, sheetState, shape, ThemeAccess.colors(composer).background, 0L, 0f, 0L, null, false,
+                    onDismiss, insetModifier, sheetState, shape, ThemeAccess.colors(composer).background.value.toLong(), 0L, 0f, 0L, null, false,
                     ComposableBlocks.remember(
                         -632954800,
                         NoteDialogContent(
@@ -2615,7 +2630,7 @@ abstract class b_2 : SegmentSearch {
                     androidx.compose.runtime.b_2.E(composer, materialized, NodeSetters.setModifier)
                     val colorName = Visuals.colorLabel(color, context)
                     val labelStyle = ThemeAccess.typography(composer).labelStyle
-                    val textColor = ThemeAccess.colors(composer).onBackground
+                    val textColor = ThemeAccess.colors(composer).onBackground.value.toLong()
                     currentModifier = base
                     TextLabel.text(colorName, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131066)
                     LayoutBits.spacer(composer, androidx.compose.foundation.layout.c_2.m(currentModifier, 8f))

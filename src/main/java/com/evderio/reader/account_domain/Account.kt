@@ -26,6 +26,8 @@ data class Account(
     val publicationSessionData: SessionData? = null,
     /** When the access token expires, in epoch milliseconds, as the last refresh gave it. */
     val expiresAt: Long? = null,
+    /** The device id that reading-session sync sends with this account; absent when not given. */
+    val deviceId: String? = null,
 ) {
     override fun toString(): String {
         return "Account(sub=$subject, download=$downloadEnabled, bookshelf=$bookshelfEnabled, " +

@@ -374,15 +374,14 @@ class DownloadTask(
         // Only LCP downloads have a license to cache.
         if (!download.isLcpFile) return
 
-        val fileState = downloadService.getFileState(download.fileStateId) ?: return
-        val licenseId = fileState.licenseId ?: return
+        val fileState = downloadService.publicationRepository.findFileState(download.fileStateId) ?: return
+        val mediaType = fileState.rawMediaType
         // The file stored on the file state wins over the download's own file.
-        val fileUri = fileState.file ?: download.downloadFilePath ?: return
+        val fileUri = fileState.href ?: download.downloadFilePath ?: return
 
-        // If the URI has no path or cannot be parsed, file is null and the warmer still receives
-        // the license id.
+        // If the URI has no path or cannot be parsed, file is null and the warmer does nothing.
         val file = runCatching { File(Uri.parse(fileUri).path!!) }.getOrNull()
-        lcpCacheWarmer.awaitImport(file, licenseId)
+        lcpCacheWarmer.awaitImport(file, mediaType)
     }
 
     companion object {

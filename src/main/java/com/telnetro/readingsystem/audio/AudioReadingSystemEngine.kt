@@ -6,7 +6,7 @@ import app.audio.TelnetroAudioPlayerImpl
 import app.audio.SegmentedAudioTimeline
 import app.audiobook.publication.PublicationLoader
 import app.audiobook.publication.WpAudioPublicationImpl
-import app.config.createEngineConfig
+import licensing.getLicenseManager
 import app.reader.tasks.ReaderSuspendTask
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.exception.AudioReadingSystemEngineUninitializedException
@@ -47,7 +47,7 @@ public object AudioReadingSystemEngine {
         // If this is null, no engine config is created but the engine is still marked initialized.
         // createAudioPlayer then returns the uninitialized error because appContext is null.
         if (applicationContext != null) {
-            AudioTimelineLoader.engineConfig = applicationContext.createEngineConfig()
+            AudioTimelineLoader.engineConfig = getLicenseManager(applicationContext)
         }
         AudioTimelineLoader.isInitialized = true
     }

@@ -23,7 +23,8 @@ class TelnetroTtsSynthesizer(
 ) : UtteranceProgressListener(), TtsSynthesizer, CoroutineScope {
 
     private val maxSpeechInputLength: Int = TextToSpeech.getMaxSpeechInputLength()
-    private var callbacks: TtsSynthesizerCallbacks? = null
+    var callbacks: TtsSynthesizerCallbacks? = null
+        private set
     private var configurationListener: TelnetroTtsSynthesizerConfigurationListener? = null
     private var utteranceCounter: Int = 0
     private var activeUtteranceId: String? = null
@@ -255,6 +256,12 @@ class TelnetroTtsSynthesizer(
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + SupervisorJob()
+
+    /** Whether [utteranceId] is the id of the request the engine is speaking now. */
+    fun isActiveUtteranceId(utteranceId: String): Boolean = utteranceId == activeUtteranceId
+
+    /** The id of the utterance whose section is being spoken, or null when none is. */
+    fun getOriginalActiveUtteranceId(): Int? = activeUtteranceId?.split(separator)?.first()?.toInt()
 
     private fun speakNextUtterance() {
         val utteranceSectionData = this.utteranceQueue.peek() ?: return

@@ -9,4 +9,6 @@ interface TtsSynthesizerCallbacks {
     fun onUtterancePaused(utteranceId: Int)
 
     fun onUtteranceEnd(utteranceId: Int)
+
+    fun onUtteranceError(utteranceId: Int, message: String)
 }

@@ -1,0 +1,32 @@
+package app.reader3
+
+import app.reader6.ReaderBook
+import app.reader7.SliderNavigation
+import com.telnetro.readingsystem.base.ReaderPublication
+import kotlinx.coroutines.flow.update
+
+/**
+ * Takes the publication the engine opened for [book]: hands it to the flow and the navigator, lays
+ * its spine into the reader view and goes to the book's last position (or the start), then shows
+ * the reader. A failed go-to is reported and the reader shows where the view stands.
+ */
+internal class ReaderPublicationCallback(
+    private val flow: BookReaderFlow,
+    private val navigator: SliderNavigation,
+    private val book: ReaderBook,
+) : (ReaderPublication) -> Unit {
+
+    override fun invoke(publication: ReaderPublication) {
+        flow.setPublication(publication)
+        navigator.publication = publication
+        val view = navigator.readerView
+        view.setReaderDocuments(publication.spine)
+        val ready = { flow.state.update { it.copy(readerReadyToShow = true) } }
+        val failed = { error: Throwable ->
+            flow.crashReporter.logWarning("BookReaderFlow: go to position failed", error)
+            ready()
+        }
+        val position = book.position
+        if (position != null) view.goTo(position, { ready() }, failed) else view.goToStart({ ready() }, failed)
+    }
+}

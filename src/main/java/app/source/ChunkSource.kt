@@ -1,0 +1,9 @@
+package app.source
+
+import app.result.Outcome
+
+/** A publication's file as the reading engine reads it in chunks. */
+interface ChunkSource {
+    /** The file's size in bytes: a Success with the size, or a Failure with its error. */
+    suspend fun fetch(): Outcome<Long>
+}

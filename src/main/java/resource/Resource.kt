@@ -1,0 +1,4 @@
+package resource
+
+/** A publication resource, under the name the decryption code uses. */
+typealias Resource = app.resource.core.Resource
