@@ -1,3 +1,0 @@
-package app.library
-
-typealias BookmarkSync = app.database2.BookmarkSync

@@ -1,4 +1,0 @@
-package app.theme
-
-/** The app colours, under the name its callers in this package use. */
-typealias Colors = app.graphics.Colors
