@@ -16,6 +16,7 @@ excluded = {repo_path(l.split(':')[0]) for l in open('target/gap-report.txt')}
 if '--keep' in sys.argv:  # also keeps out what left-out.txt names now
     excluded |= set(open('left-out.txt').read().split())
 copy = os.path.join(root, 'app/target/src') + '/'
+split = set(open('split-out.txt').read().split()) if os.path.exists('split-out.txt') else set()
 def write():
     global excluded
     excluded &= files
@@ -23,7 +24,7 @@ def write():
         f.write(''.join(p + '\n' for p in sorted(excluded & first)))
         f.write(''.join(p + '\n' for p in sorted(excluded - first)))
 for i in range(60):
-    files = sources('src/main/java') | sources('stubs')
+    files = (sources('src/main/java') | sources('stubs')) - split  # split-out.txt: merged classes built from a copy
     write()
     shutil.rmtree('app/target/classes', ignore_errors=True)  # no class of an earlier round may stand in for a source
     log = subprocess.run(['mvn', '-B', 'compile'], capture_output=True, text=True).stdout

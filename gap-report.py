@@ -36,8 +36,9 @@ for base in (src, os.path.join(root, 'stubs')):
             kt_aliases.update(pkg + '.' + n for n in re.findall(r'^(?:[a-z ]*)typealias\s+([A-Za-z_0-9]+)', text, re.M))
         elif f.endswith('.java'):
             kt_classes.add(pkg + '.' + f[:-5])
+split = set(os.path.join(root, l) for l in open(os.path.join(root, 'split-out.txt')).read().split())  # built from a copy
 java = [os.path.join(d, f) for base in (src, os.path.join(root, 'stubs'), os.path.join(root, 'app/target/generated-sources/r'))
-        for d, _, fs in os.walk(base) for f in fs if f.endswith('.java')]
+        for d, _, fs in os.walk(base) for f in fs if f.endswith('.java') and os.path.join(d, f) not in split]
 cp = open(cp_file).read().strip() if os.path.exists(cp_file) else ''
 with open(os.path.join(root, 'target/gap-java-files.txt'), 'w') as f:
     f.write('\n'.join(java))

@@ -3,6 +3,7 @@ package arrange;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -30,5 +31,10 @@ public final class LayoutBits {
     /** Pads the content so it stays clear of [insets]. */
     public static Modifier insetsPadding(Modifier modifier, WindowInsets insets) {
         return WindowInsetsPaddingKt.windowInsetsPadding(modifier, insets);
+    }
+
+    /** A modal sheet's modifier: it keeps the sheet below the status bar. */
+    public static Modifier sheetInsets(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.statusBarsPadding(modifier);
     }
 }

@@ -1,10 +1,13 @@
 package cc
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -63,4 +66,28 @@ class g_2(
         (onOptionClick as (Any?, Any?) -> Any?)(item, size.value)
         return Unit
     }
+}
+
+/**
+ * The reader search bar's match position ("3 of 12", 0 when no result is current), filling the row's free
+ * width; a tap, read out as [openDescription], runs [onClick] to reopen the search.
+ */
+class r_2(
+    private val rowScope: RowScope,
+    private val openDescription: String,
+    private val onClick: () -> Any?,
+    private val position: Int,
+    private val searchResults: List<*>,
+) : (Composer, Int) -> Unit {
+    private val content: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.search_results_count, position, searchResults.size),
+            modifier = with(rowScope) { Modifier.weight(1f) }.clickable(onClickLabel = openDescription) { onClick() },
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }

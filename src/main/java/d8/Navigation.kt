@@ -22,3 +22,13 @@ object t0_2 {
     @JvmStatic
     fun b(destination: NavDestination): Sequence<NavDestination> = destination.hierarchy
 }
+
+typealias e0_2 = androidx.navigation.NavController
+
+/** navigate(route, navOptions) with the navigator extras left at their default (bit 4 of [defaults]). */
+fun androidx.navigation.NavController.Companion.l(
+    controller: androidx.navigation.NavController,
+    route: String,
+    navOptions: androidx.navigation.NavOptions?,
+    @Suppress("UNUSED_PARAMETER") defaults: Int,
+) = controller.navigate(route, navOptions)

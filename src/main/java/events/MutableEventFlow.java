@@ -10,7 +10,7 @@ import flow.FlowUtils;
 
 import flow.ReaderEngineBase;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class MutableEventFlow implements SharedFlowSource {
     /**

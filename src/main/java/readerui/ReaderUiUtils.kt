@@ -43,7 +43,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.autofill.AndroidContentType
 import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusStateImpl
@@ -1155,9 +1154,10 @@ abstract class ReaderUiUtils {
 
         @JvmStatic
         fun toAutofillHints(contentType: ContentType): Array<String> {
-            // contentType must be an AndroidContentType, and any other type throws
-            // ClassCastException.
-            return (contentType as AndroidContentType).androidAutofillHints.toTypedArray()
+            // Compose UI 1.7 keeps a ContentType's Android autofill hints in its private contentHints
+            // field (AndroidContentType.androidAutofillHints came later).
+            val hints = ContentType::class.java.getDeclaredField("contentHints").apply { isAccessible = true }
+            return (hints.get(contentType) as Set<*>).map { it as String }.toTypedArray()
         }
 
         @JvmStatic

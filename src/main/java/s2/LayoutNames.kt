@@ -17,3 +17,12 @@ object w1_2 {
         return (position.x.toRawBits().toLong() shl 32) or (position.y.toRawBits().toLong() and 0xFFFFFFFFL)
     }
 }
+
+/** Placeable.PlacementScope, the receiver of a layout's placement block. */
+typealias f1_2 = androidx.compose.ui.layout.Placeable.PlacementScope
+
+/** Placeable. */
+typealias g1_2 = androidx.compose.ui.layout.Placeable
+
+/** MeasureScope. */
+typealias u0_2 = androidx.compose.ui.layout.MeasureScope

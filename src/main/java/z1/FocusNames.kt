@@ -34,3 +34,12 @@ object h_2 {
     @JvmField
     val a = IntArray(2)
 }
+
+/** FocusState, as the tooltip's focus trigger reads it. */
+typealias y_2 = androidx.compose.ui.focus.FocusState
+
+/** FocusState, under the second obfuscated name the tooltip's trigger is cast to. */
+typealias z_2 = androidx.compose.ui.focus.FocusState
+
+/** FocusState.isFocused. */
+fun androidx.compose.ui.focus.FocusState.a(): Boolean = isFocused

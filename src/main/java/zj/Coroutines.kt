@@ -20,3 +20,6 @@ object i_2 {
     @JvmField
     val INSTANCE: CoroutineContext = EmptyCoroutineContext
 }
+
+/** CoroutineContext.plus(element). */
+fun CoroutineContext.a0(element: CoroutineContext.Element): CoroutineContext = plus(element)

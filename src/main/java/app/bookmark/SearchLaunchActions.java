@@ -4,7 +4,7 @@ package app.bookmark;
 import reader.ContentLocationImpl;
 import androidx.compose.material3.SheetState;
 import reader.ScopedStateAction;
-import reader.SheetValue;
+import androidx.compose.material3.SheetValue;
 
 import functions.ActionCallback;
 
@@ -59,7 +59,7 @@ public final class SearchLaunchActions implements ActionCallback {
          // If the sheet rejects the change to Hidden, nothing is launched and the completion
          // handler holding content is never attached. Otherwise that handler runs only after the
          // launched action finishes.
-         if ((Boolean)state.sheet.confirmValueChangeLambda.invoke(SheetValue.Hidden)) {
+         if ((Boolean)state.getAnchoredDraggableState$material3_release().getConfirmValueChange$material3_release().invoke(SheetValue.Hidden)) {
             CoroutineRunner.launch(this.coroutineScope, null, null, new ScopedStateAction(state, null, 3), 3).invokeOnCompletion(new ContentLocationImpl(state, this.content, 0));
          }
 
@@ -69,7 +69,7 @@ public final class SearchLaunchActions implements ActionCallback {
          SheetState state = this.recentsState;
          // Ordinal 1 calls content at once, on the calling thread and without a coroutine. Ordinal
          // 2 launches action 4, and any other ordinal launches action 5.
-         int ordinal = ((SheetValue)((androidx.compose.runtime.MutableState)state.sheet.sheetValue).getValue()).ordinal();
+         int ordinal = state.getCurrentValue().ordinal();
          if (ordinal != 1) {
             CoroutineScope scope = this.coroutineScope;
             if (ordinal != 2) {

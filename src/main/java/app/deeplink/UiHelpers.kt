@@ -677,10 +677,10 @@ fun TextLayoutSheet(
     // Exhaustive over TextAlignment without an else, so a new alignment fails to compile until it
     // has an option here.
     val alignmentOption: AlignmentOption = when (textAlignment) {
-        TextAlignment.Justify -> JustifyOption
-        TextAlignment.Center -> CenterOption
-        TextAlignment.Start -> StartOption
-        TextAlignment.End -> EndOption
+        TextAlignment.JUSTIFY -> JustifyOption
+        TextAlignment.CENTER -> CenterOption
+        TextAlignment.LEFT -> StartOption
+        TextAlignment.RIGHT -> EndOption
     }
     // On expanded window sizes the sheet fills the screen. Otherwise it wraps its content.
     val sheetModifier = if (isExpanded) {
@@ -713,7 +713,7 @@ fun TextLayoutSheet(
             onAlignment,
             paddingValues,
             onDismiss
-        ) as @Composable () -> Unit,
+        ) as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
     )
 }
 
@@ -785,7 +785,7 @@ fun TextLayoutSettings(
                 Modifier.weight(1f),
                 alignmentTitle,
                 alignmentOption.label,
-                painterResource(alignmentOption.icon.resId),
+                painterResource(alignmentOption.icon.icon),
                 ImageVector.vectorResource(R.drawable.ic_up_down_arrow_16),
                 remember { MenuAnchorAction(menuAnchor, isAlignmentMenuVisible, 7) },
                 false,
@@ -977,7 +977,7 @@ fun ProgressSlider(
     @Suppress("UNCHECKED_CAST")
     Slider(
         value = position.floatValue.coerceIn(range),
-        onValueChange = remember(position, seekHandler) { BoundCallback(10, seekHandler, position) },
+        onValueChange = remember(position, seekHandler) { BoundCallback(10, seekHandler, position) as (Float) -> Unit },
         modifier = modifier.semantics(mergeDescendants = false, properties = remember(description) {
             SliderSemantics(description, 0)
         }),

@@ -17,7 +17,7 @@ import app.sync2.SwitchFunction
 class PassphraseProvider(val context: PublicationSource) {
 
     companion object {
-        val filter = sk.r_2()
+        val filter = sk.r_2("^([a-f0-9]{64})$", RegexOption.IGNORE_CASE)
     }
 
     suspend fun promptPassphrase(
@@ -47,7 +47,7 @@ class PassphraseProvider(val context: PublicationSource) {
         // Candidates: the SHA-256 hex of the input, plus the raw input when it passes the filter
         val candidates = arrayOf(hash)
         val list = arrayListOf(*candidates)
-        if (filter.b(result)) {
+        if (filter.matches(result)) {
             list += result
         }
 

@@ -3,6 +3,10 @@ package app.insets
 /** Compose's window insets, under the name the inset classes here implement. */
 typealias Insets = androidx.compose.foundation.layout.WindowInsets
 
+/** Compose's window insets, under the names the collection and note sheets take them by. */
+typealias e2_2 = androidx.compose.foundation.layout.WindowInsets
+typealias k2_2 = androidx.compose.foundation.layout.WindowInsets
+
 /** The insets limited to some sides, under the name the sheet layouts build them by. */
 typealias i1_2 = SidedInsets
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.insets
 
 import androidx.compose.runtime.p
@@ -82,7 +84,7 @@ object LayoutHelpers {
 
     val modifierLambdas: ModifierMap = createModifierMap(true)
     val modifiers: ModifierMap = createModifierMap(false)
-    val emptyModifier: OpenBookContinuation = OpenBookContinuation
+    val emptyModifier: ModifierSpec = emptyBoxMeasurePolicy
 
     /**
      * Filled with the nine alignment keys, so capacity 9 matches. Each key maps to a PageColorSpec
@@ -146,12 +148,12 @@ object LayoutHelpers {
         defaultNode: ModifierNode,
     ) {
         // When parent data is missing or of another type, defaultNode is used.
-        val engine = measurable.parentData() as? NavigationIntentEngine
+        val engine = measurable.parentData as? NavigationIntentEngine
         val node = engine?.modifierNode ?: defaultNode
         val placeableHeight = placeable.height
         val placeableWidth = placeable.width
         // sizes are packed as width in the high and height in the low 32 bits
-        MeasureScope.place(
+        placeAt(
             scope,
             placeable,
             node.layoutSize(

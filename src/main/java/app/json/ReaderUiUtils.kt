@@ -191,7 +191,8 @@ import app.pager.OriginalFontOption
 import app.pager.ScrollPageOption
 import app.pager.SimpleFontOption
 import app.pager.TraditionalFontOption
-import readeroptions.ReaderStyleApplier
+import app.pager.ReaderStateHolder
+import androidx.compose.runtime.currentComposer
 import app.reader6.CustomReaderColor
 import readersettings.DefaultColor
 import readersettings.FixedColor
@@ -1593,7 +1594,7 @@ abstract class ReaderUiUtils {
             val isSelecting = remember { mutableStateOf(false) }
             // Each controller is remembered once, so it keeps the engine, view and navigator from
             // the first composition.
-            val styleApplier = remember { ReaderStyleApplier(readerView) }
+            val styleApplier = remember { ReaderStateHolder(readerView) }
             val searchController = remember { SearchController(engine, scope, actions.onSearchResult, navigator) }
             DisposableEffect(searchController) {
                 // Releases the search controller when this content leaves composition.
@@ -1618,7 +1619,7 @@ abstract class ReaderUiUtils {
             highlightController.Highlights(uiState.highlights, uiState.position.spineIndex, uiState.readerReadyToShow)
             highlightController.ReaderColorEffect(readerColor)
             noteController.Notes(uiState.notes, uiState.position.spineIndex, uiState.readerReadyToShow)
-            styleApplier.Apply(settings, actions.onBrightnessChanged)
+            styleApplier.ReaderContent(settings, actions.onBrightnessChanged, currentComposer, 0)
             searchController.Query(uiState.searchState.query)
             searchController.ActiveResult(uiState.searchState.currentSearchItem)
             searchController.ReaderColorEffect(readerColor)

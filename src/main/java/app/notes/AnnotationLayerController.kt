@@ -49,8 +49,8 @@ class AnnotationLayerController(
         // Multiply blending lets the icon combine with the content beneath rather than cover it.
         annotationLayer.options = (
             ReaderViewAnnotationLayerOptions(
-                style = mapOf("background-blend-mode" to "multiply"),
-                interactiveAnnotationStyle = true
+                styles = mapOf("background-blend-mode" to "multiply"),
+                allowPointerEvents = true
             )
         )
     }
@@ -59,7 +59,7 @@ class AnnotationLayerController(
         // The note is also attached as extraData, alongside the annotationMap entry.
         val annotation = annotationLayer.createAnnotation(
             locator = item.locatorData,
-            extraData = item
+            customData = item
         )
 
         val imageData = when (item.highlightColor) {
@@ -75,7 +75,7 @@ class AnnotationLayerController(
         }
 
         annotation.options = (ReaderViewAnnotationOptions(
-            style = mapOf(
+            styles = mapOf(
                 "position" to "absolute",
                 "left" to "calc(100% - ${24 * 1.5}px)",
                 "width" to "24px",

@@ -1,6 +1,5 @@
 package app.pager;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import gestures.DragGestures;
@@ -16,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * One class covers four gesture setups. The constructors differ only in parameter order, and each
  * sets the mode that invoke switches on.
  */
-public final class AlignmentDragHandler implements PointerInputEventHandler {
+public final class AlignmentDragHandler implements kotlin.jvm.functions.Function2<PointerInputScope, Continuation, Object> {
   public final androidx.compose.runtime.MutableState offset;
   public final float scale;
   public final androidx.compose.runtime.MutableFloatState startState;

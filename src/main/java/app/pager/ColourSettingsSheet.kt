@@ -35,6 +35,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.evderio.reader.app.R
 import app.ui.theme.Dimensions
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +60,7 @@ class ColourSettingsSheet(
     private val onPageColorChange: (ButtonColorState) -> Unit,
     private val onTextColorChange: (ButtonColorState) -> Unit,
     private val selectedColour: MutableState<ButtonColorState?>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         columnScope: ColumnScope
@@ -69,11 +70,11 @@ class ColourSettingsSheet(
         // clears the system bar.
         Column(
             Modifier
-                .padding(horizontal = if (visible) dimens.spaceLarge else dimens.defaultSpace)
+                .padding(horizontal = if (visible) dimens.spaceLarge.dp else dimens.defaultSpace.dp)
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
                 .windowInsetsPadding(BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom))
-                .padding(bottom = dimens.spaceMedium)
+                .padding(bottom = dimens.spaceMedium.dp)
         ) {
             Row(
                 Modifier.fillMaxWidth(),
@@ -96,7 +97,7 @@ class ColourSettingsSheet(
                     Icon(Icons.Default.Close, contentDescription = null)
                 }
             }
-            Spacer(Modifier.size(dimens.defaultSpace))
+            Spacer(Modifier.size(dimens.defaultSpace.dp))
             Row {
                 // Both options use weight 1f, so they split the row width equally whatever their
                 // label lengths.
@@ -108,7 +109,7 @@ class ColourSettingsSheet(
                     onSelect = { selectedType.value = PageColorSpec.PAGE },
                 )
 
-                Spacer(Modifier.size(dimens.spaceMedium))
+                Spacer(Modifier.size(dimens.spaceMedium.dp))
                 ColourOptionRow(
                     modifier = Modifier.weight(1f),
                     label = "Text color",
@@ -131,17 +132,17 @@ class ColourSettingsSheet(
                             PagerDragHandler(
                                 selectedType,
                                 pageColor,
-                                onPageColorChange,
+                                onPageColorChange as (Any?) -> Any?,
                                 scope,
                                 selectedColour,
                                 textColor,
-                                onTextColorChange,
+                                onTextColorChange as (Any?) -> Any?,
                             )
                         },
                     )
                 }
                 Column(
-                    verticalArrangement = Arrangement.spacedBy(dimens.spaceSmall),
+                    verticalArrangement = Arrangement.spacedBy(dimens.spaceSmall.dp),
                 ) {
                     // Keyed on the same value as the hue slider, so both pickers reset together
                     // when switching between page and text.
@@ -155,11 +156,11 @@ class ColourSettingsSheet(
                                 PagerGestureHandler(
                                     selectedType,
                                     pageColor,
-                                    onPageColorChange,
+                                    onPageColorChange as (Any?) -> Any?,
                                     scope,
                                     selectedColour,
                                     textColor,
-                                    onTextColorChange,
+                                    onTextColorChange as (Any?) -> Any?,
                                 )
                             },
                         )

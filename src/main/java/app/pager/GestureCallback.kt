@@ -1,7 +1,7 @@
 package app.pager
 
 import androidx.compose.runtime.g3_2
-import app.util.JavaHelpers
+import androidx.compose.ui.geometry.Offset
 
 /**
  * The mode comes from the constructor. Modes 0 and 1 take the same types and differ only in the
@@ -34,7 +34,7 @@ internal class GestureCallback private constructor(
     ) : this(1, touched, width, origin, height, position)
 
     constructor(
-        touched: kotlin.jvm.internal.o0_2,
+        touched: kotlin.jvm.internal.Ref.ObjectRef<*>,
         origin: Float,
         position: z.f_2,
         width: z.j_2,
@@ -48,24 +48,20 @@ internal class GestureCallback private constructor(
                 val viewportWidth = width as g3_2
                 val viewportHeight = height as g3_2
                 val positionState = position as androidx.compose.runtime.j1_2
-                val event = value as a2.e_2
+                val event = value as Offset
                 // The touch flag is set on every event, before the position is written.
                 touchState.value = true
-                // The event packs the x float bits in the high 32 bits and the y bits in the low
-                // 32. Each axis is clamped to origin..size minus origin. For example, height 800
+                // Each axis is clamped to origin..size minus origin. For example, height 800
                 // and origin 24 give y in 24..776.
-                val nx = java.lang.Float.intBitsToFloat((event.a shr 32).toInt()).coerceIn(
+                val nx = event.x.coerceIn(
                     minimumValue = origin,
-                    maximumValue = viewportWidth.l() - origin,
+                    maximumValue = viewportWidth.floatValue - origin,
                 )
-                val ny = java.lang.Float.intBitsToFloat((event.a and 0xFFFFFFFFL).toInt()).coerceIn(
+                val ny = event.y.coerceIn(
                     minimumValue = origin,
-                    maximumValue = viewportHeight.l() - origin,
+                    maximumValue = viewportHeight.floatValue - origin,
                 )
-                // x bits in the high half, y bits in the low half
-                val newPacked = (java.lang.Float.floatToRawIntBits(nx).toLong() shl 32) or
-                    (java.lang.Float.floatToRawIntBits(ny).toLong() and 0xFFFFFFFFL)
-                JavaHelpers.setLongState(newPacked, positionState)
+                positionState.value = Offset(nx, ny)
                 return Unit
             }
 
@@ -74,27 +70,25 @@ internal class GestureCallback private constructor(
                 val viewportWidth = width as g3_2
                 val viewportHeight = height as g3_2
                 val positionState = position as androidx.compose.runtime.j1_2
-                val event = value as a2.e_2
+                val event = value as Offset
                 touchState.value = true
                 // x stays centered, only y follows the touch
-                val nx = viewportWidth.l() / 2.0f
-                val ny = java.lang.Float.intBitsToFloat((event.a and 0xFFFFFFFFL).toInt()).coerceIn(
+                val nx = viewportWidth.floatValue / 2.0f
+                val ny = event.y.coerceIn(
                     minimumValue = origin,
-                    maximumValue = viewportHeight.l() - origin,
+                    maximumValue = viewportHeight.floatValue - origin,
                 )
-                val newPacked = (java.lang.Float.floatToRawIntBits(nx).toLong() shl 32) or
-                    (java.lang.Float.floatToRawIntBits(ny).toLong() and 0xFFFFFFFFL)
-                JavaHelpers.setLongState(newPacked, positionState)
+                positionState.value = Offset(nx, ny)
                 return Unit
             }
 
             else -> {
-                val cursorHolder = touched as kotlin.jvm.internal.o0_2
+                val cursorHolder = touched as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val layoutState = position as z.f_2
                 val renderState = width as z.j_2
                 val positionCallback = height as kotlin.jvm.functions.Function1<*, *>
                 // Throws NullPointerException if the holder's value is still null.
-                val cursor = cursorHolder.a!!
+                val cursor = cursorHolder.element!!
                 z.d_2.m(
                     cursor as z.h_2,
                     value as Long,

@@ -2,12 +2,18 @@ package app.pager
 
 import androidx.compose.runtime.j1_2
 import app.json.publication.ContentLayout
-import app.reader6.HeaderStyle
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.Composable
+import settings.ReaderRotation
 import app.reader6.VolumeSettingsStore
 import app.ui.theme.Dimensions
 import app.reader2.q4_2
 import androidx.compose.runtime.names.q
 
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 class LazyListContent(
     @JvmField val config: Dimensions,
     @JvmField val enabled: Boolean,
@@ -20,7 +26,7 @@ class LazyListContent(
     @JvmField val onSelect: (Any?) -> Any?,
     @JvmField val onRefresh: () -> Any?,
     @JvmField val reader: VolumeSettingsStore,
-    @JvmField val listState: IdleSyncState,
+    @JvmField val listState: FontOption,
     @JvmField val onBack: () -> Any?,
     @JvmField val content: PageModeOption,
     @JvmField val selectedItem: j1_2,
@@ -33,14 +39,14 @@ class LazyListContent(
     @JvmField val onHeaderRetry: (Any?) -> Any?,
     @JvmField val onHeaderRefresh: () -> Any?,
     @JvmField val headerSpacing: Float,
-    @JvmField val headerStyle: HeaderStyle
+    @JvmField val headerStyle: ReaderRotation
 ) : (Any?) -> Any? {
     /**
      * Adds three sections in order: a sticky header, the ListItemContent item, then the
      * VolumeButtonItem item. The order of the calls is the order on screen.
      */
     override fun invoke(p: Any?): Any? {
-        val lazyListScope = p as j0.i_2
+        val lazyListScope = p as LazyListScope
         val config = this.config
         val stickyHeader = q1.b_2(
             -831737251,
@@ -54,28 +60,10 @@ class LazyListContent(
             ),
             true
         )
-        val intervals = lazyListScope.b
-        var headerIndices = lazyListScope.c
-        // The header index list is created on first use and stored back on the scope. Later sticky
-        // headers then add to the same list.
-        if (headerIndices == null) {
-            headerIndices = w.t_2()
-            lazyListScope.c = headerIndices
-        }
-        // The value of intervals.a is recorded before the header is added. The same value is
-        // handed to the header item, so the recorded index and the item agree.
-        headerIndices.a(intervals.a)
-        lazyListScope.p(
-            q1.b_2(
-                -1588696110,
-                j0.h_2(stickyHeader, intervals.a),
-                true
-            )
-        )
+        lazyListScope.stickyHeader(content = stickyHeader as @Composable LazyItemScope.() -> Unit)
         // Both items are added after the header, so they follow it in the list.
-        j0.i_2.q(
-            lazyListScope,
-            q1.b_2(
+        lazyListScope.item(
+            content = q1.b_2(
                 1424574801,
                 ListItemContent(
                     this.spacing,
@@ -94,23 +82,22 @@ class LazyListContent(
                     this.visible
                 ),
                 true
-            )
+            ) as @Composable LazyItemScope.() -> Unit
         )
-        j0.i_2.q(
-            lazyListScope,
-            q1.b_2(
+        lazyListScope.item(
+            content = q1.b_2(
                 513159880,
                 VolumeButtonItem(
                     config,
                     this.showHeader,
-                    this.onHeaderTap,
-                    this.onHeaderRetry,
-                    this.onHeaderRefresh,
+                    this.onHeaderTap as (Boolean) -> Unit,
+                    this.onHeaderRetry as (Boolean) -> Unit,
+                    this.onHeaderRefresh as () -> Unit,
                     this.headerSpacing,
                     this.headerStyle
                 ),
                 true
-            )
+            ) as @Composable LazyItemScope.() -> Unit
         )
         return Unit
     }

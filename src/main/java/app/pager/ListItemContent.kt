@@ -18,7 +18,7 @@ class ListItemContent(
     @JvmField val onSelect: (Any?) -> Any?,
     @JvmField val onRefresh: () -> Any?,
     @JvmField val reader: VolumeSettingsStore,
-    @JvmField val listState: IdleSyncState,
+    @JvmField val listState: FontOption,
     @JvmField val onBack: () -> Any?,
     @JvmField val content: PageModeOption,
     @JvmField val selectedItem: j1_2,
@@ -57,7 +57,7 @@ class ListItemContent(
                 wVar.m0(visibleSetter)
             }
             @Suppress("UNCHECKED_CAST")
-            ComposeUiHelpers.injectFlagSetter(
+            ComposeUiHelpers.FontSettingsSection(
                 null,
                 this.spacing,
                 this.config,

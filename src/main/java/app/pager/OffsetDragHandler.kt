@@ -1,7 +1,8 @@
 package app.pager
 
 import androidx.compose.runtime.g3_2
-import app.util.JavaHelpers
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
  * Mode 0 clamps both axes and mode 1 pins x to half the width. The two public constructors differ
@@ -32,44 +33,39 @@ internal class OffsetDragHandler private constructor(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (mode) {
             0 -> {
-                val change = p1 as o2.u_2
-                val dragAmount = p2 as a2.e_2
-                change.a()
-                val cur = state.value as a2.e_2
-                val packed = a2.e_2.e(cur.a, dragAmount.a)
+                val change = p1 as PointerInputChange
+                val dragAmount = p2 as Offset
+                change.consume()
+                val cur = state.value as Offset
+                val moved = cur + dragAmount
                 // The point is kept at least origin away from each edge. For example, width 400
                 // and origin 20 give x in 20..380. coerceIn throws if the width is less than twice
                 // origin.
-                val nx = java.lang.Float.intBitsToFloat((packed shr 32).toInt()).coerceIn(
+                val nx = moved.x.coerceIn(
                     minimumValue = origin,
-                    maximumValue = width.l() - origin,
+                    maximumValue = width.floatValue - origin,
                 )
-                val ny = java.lang.Float.intBitsToFloat((packed and 0xFFFFFFFFL).toInt()).coerceIn(
+                val ny = moved.y.coerceIn(
                     minimumValue = origin,
-                    maximumValue = height.l() - origin,
+                    maximumValue = height.floatValue - origin,
                 )
-                // x bits in the high half, y bits in the low half
-                val newPacked = (java.lang.Float.floatToRawIntBits(nx).toLong() shl 32) or
-                    (java.lang.Float.floatToRawIntBits(ny).toLong() and 0xFFFFFFFFL)
-                JavaHelpers.setLongState(newPacked, state)
+                state.value = Offset(nx, ny)
                 return Unit
             }
 
             else -> {
-                val change = p1 as o2.u_2
-                val dragAmount = p2 as a2.e_2
-                change.a()
-                val cur = state.value as a2.e_2
-                val packed = a2.e_2.e(cur.a, dragAmount.a)
+                val change = p1 as PointerInputChange
+                val dragAmount = p2 as Offset
+                change.consume()
+                val cur = state.value as Offset
+                val moved = cur + dragAmount
                 // x stays centered, only y follows the drag
-                val nx = width.l() / 2.0f
-                val ny = java.lang.Float.intBitsToFloat((packed and 0xFFFFFFFFL).toInt()).coerceIn(
+                val nx = width.floatValue / 2.0f
+                val ny = moved.y.coerceIn(
                     minimumValue = origin,
-                    maximumValue = height.l() - origin,
+                    maximumValue = height.floatValue - origin,
                 )
-                val newPacked = (java.lang.Float.floatToRawIntBits(nx).toLong() shl 32) or
-                    (java.lang.Float.floatToRawIntBits(ny).toLong() and 0xFFFFFFFFL)
-                JavaHelpers.setLongState(newPacked, state)
+                state.value = Offset(nx, ny)
                 return Unit
             }
         }

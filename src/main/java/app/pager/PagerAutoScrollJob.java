@@ -45,17 +45,17 @@ public final class PagerAutoScrollJob extends bk.i_2 implements kk.p {
     public final Object invokeSuspend(Object result) {
         ph.d0_2.e0(result);
         // Places the offset once, as soon as both sizes are known.
-        if (!(this.widthState.l() > 0.0f)) {
+        if (!(this.widthState.getFloatValue() > 0.0f)) {
             return vj.j0_2.INSTANCE;
         }
-        float height = this.heightState.l();
+        float height = this.heightState.getFloatValue();
         if (!(height > 0.0f)) {
             return vj.j0_2.INSTANCE;
         }
         if ((Boolean)this.placedState.getValue()) {
             return vj.j0_2.INSTANCE;
         }
-        float width = this.widthState.l();
+        float width = this.widthState.getFloatValue();
         float padding = this.padding;
         float doublePadding = 2 * padding;
         float x = HashCombiner.combine(width, doublePadding, this.horizontalFraction, padding);
@@ -63,7 +63,7 @@ public final class PagerAutoScrollJob extends bk.i_2 implements kk.p {
         // The padding keeps y inside the height. For example, a height of 1000, padding of 20 and
         // verticalFraction of 0.25 give 960 × 0.75 + 20 = 740. A fraction of 0 places y at height
         // minus padding.
-        float y = (this.heightState.l() - doublePadding) * remaining + padding;
+        float y = (this.heightState.getFloatValue() - doublePadding) * remaining + padding;
         // x goes into the high 32 bits and y into the low 32 bits. The mask stops the sign of a
         // negative y bit pattern from overwriting x.
         long packed = (long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;

@@ -29,23 +29,23 @@ public final class PagerDragHandler implements kk.l_2 {
     @Override
     public final Object invoke(Object value) {
         float newValue = (Float)value;
-        ScrollMode scrollMode = (ScrollMode)this.scrollModeState.getValue();
+        PageColorSpec scrollMode = (PageColorSpec)this.scrollModeState.getValue();
         kotlinx.coroutines.CoroutineScope scope = this.scope;
         androidx.compose.runtime.MutableState updateJobState = this.updateJobState;
         // Updates the settings of the active scroll mode and reports them.
-        if (scrollMode == ScrollMode.PAGE) {
+        if (scrollMode == PageColorSpec.PAGE) {
             androidx.compose.runtime.MutableState pageSettingsState = this.pageSettingsState;
             // The value is packed with the state's current start and end, so the range is kept.
-            long packed = ConfigParser.packValues(newValue, ((ButtonColorState)pageSettingsState.getValue()).start, ((ButtonColorState)pageSettingsState.getValue()).end);
+            long packed = ConfigParser.packValues(newValue, ((ButtonColorState)pageSettingsState.getValue()).saturation, ((ButtonColorState)pageSettingsState.getValue()).brightness);
             // Mask 12 covers the third and fourth copy parameters, so their 0.0f placeholders are
             // ignored and start and end keep their current values. Only the packed value and the
             // new value change.
-            pageSettingsState.setValue(ButtonColorState.copy$default((ButtonColorState)pageSettingsState.getValue(), packed, newValue, 0.0f, 0.0f, 12));
+            pageSettingsState.setValue(ButtonColorState.copy((ButtonColorState)pageSettingsState.getValue(), packed, newValue, 0.0f, 0.0f, 12));
             ConfigParser.launchUpdate(scope, updateJobState, new ActionLambda(2, packed, this.onPageSettingsChange));
         } else {
             androidx.compose.runtime.MutableState scrollSettingsState = this.scrollSettingsState;
-            long packed = ConfigParser.packValues(newValue, ((ButtonColorState)scrollSettingsState.getValue()).start, ((ButtonColorState)scrollSettingsState.getValue()).end);
-            scrollSettingsState.setValue(ButtonColorState.copy$default((ButtonColorState)scrollSettingsState.getValue(), packed, newValue, 0.0f, 0.0f, 12));
+            long packed = ConfigParser.packValues(newValue, ((ButtonColorState)scrollSettingsState.getValue()).saturation, ((ButtonColorState)scrollSettingsState.getValue()).brightness);
+            scrollSettingsState.setValue(ButtonColorState.copy((ButtonColorState)scrollSettingsState.getValue(), packed, newValue, 0.0f, 0.0f, 12));
             ConfigParser.launchUpdate(scope, updateJobState, new ActionLambda(3, packed, this.onScrollSettingsChange));
         }
         return vj.j0_2.INSTANCE;

@@ -74,15 +74,15 @@ public final class PagerGestureHandler implements kk.p {
         float start = (Float)first;
         float end = (Float)second;
         // Updates the range of the active scroll mode and reports it.
-        if ((ScrollMode)modeState.getValue() == ScrollMode.PAGE) {
-            long packed = ConfigParser.packValues(((ButtonColorState)pageState.getValue()).value, start, end);
+        if ((PageColorSpec)modeState.getValue() == PageColorSpec.PAGE) {
+            long packed = ConfigParser.packValues(((ButtonColorState)pageState.getValue()).hue, start, end);
             // Mask 2 covers only the second copy parameter, so its 0.0f placeholder is ignored and
             // the stored value is kept. The packed value, start and end are replaced.
-            pageState.setValue(ButtonColorState.copy$default((ButtonColorState)pageState.getValue(), packed, 0.0f, start, end, 2));
+            pageState.setValue(ButtonColorState.copy((ButtonColorState)pageState.getValue(), packed, 0.0f, start, end, 2));
             ConfigParser.launchUpdate(scope, jobState, new ActionLambda(0, packed, this.onPageChangeOrOnSelect));
         } else {
-            long packed = ConfigParser.packValues(((ButtonColorState)scrollState.getValue()).value, start, end);
-            scrollState.setValue(ButtonColorState.copy$default((ButtonColorState)scrollState.getValue(), packed, 0.0f, start, end, 2));
+            long packed = ConfigParser.packValues(((ButtonColorState)scrollState.getValue()).hue, start, end);
+            scrollState.setValue(ButtonColorState.copy((ButtonColorState)scrollState.getValue(), packed, 0.0f, start, end, 2));
             ConfigParser.launchUpdate(scope, jobState, new ActionLambda(1, packed, this.onScrollChangeOrOnRename));
         }
         return vj.j0_2.INSTANCE;

@@ -83,7 +83,7 @@ class ReaderStateHolder(val readerView: ReaderView) {
 
     fun ReaderContent(
         settings: ReaderSettingsUi,
-        onBrightnessChanged: ActionDispatcher2,
+        onBrightnessChanged: (Float) -> Any?,
         composer: p,
         changed: Int
     ) {
@@ -198,7 +198,7 @@ class ReaderStateHolder(val readerView: ReaderView) {
 
     fun applyTheme(
         readerColor: ContentSpec,
-        onBrightnessChanged: ActionDispatcher2,
+        onBrightnessChanged: (Float) -> Any?,
         composer: p,
         changed: Int
     ) {

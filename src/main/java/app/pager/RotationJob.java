@@ -53,9 +53,9 @@ public final class RotationJob extends SuspendLambda implements Function2<Object
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     UiHelpers.throwIfFailure(obj);
     androidx.compose.runtime.MutableFloatState startState = this.startState;
-    if (startState.l() > 0.0F) {
+    if (startState.getFloatValue() > 0.0F) {
       androidx.compose.runtime.MutableFloatState endState = this.endState;
-      if (endState.l() > 0.0F) {
+      if (endState.getFloatValue() > 0.0F) {
         androidx.compose.runtime.MutableState running = this.running;
         // Acts only while running is false. Setting it below makes this one-shot until something
         // clears it.
@@ -68,7 +68,7 @@ public final class RotationJob extends SuspendLambda implements Function2<Object
           // end size.
           float radius = this.radius;
           // Packs x into the low and y into the high 32 bits.
-          JavaHelpers.setLongState((Float.floatToRawIntBits((fraction * (startState.l() - (2 * radius))) + radius) & 4294967295L) | ((long) Float.floatToRawIntBits(endState.l() / 2.0f) << 32), this.target);
+          JavaHelpers.setLongState((Float.floatToRawIntBits((fraction * (startState.getFloatValue() - (2 * radius))) + radius) & 4294967295L) | ((long) Float.floatToRawIntBits(endState.getFloatValue() / 2.0f) << 32), this.target);
           running.setValue(Boolean.TRUE);
         }
       }

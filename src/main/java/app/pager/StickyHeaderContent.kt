@@ -11,6 +11,7 @@ import androidx.compose.runtime.names.f
 import androidx.compose.runtime.names.h
 import androidx.compose.runtime.names.m0
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class StickyHeaderContent(
     @JvmField val config: Dimensions,
     @JvmField val enabled: Boolean,
@@ -18,10 +19,9 @@ class StickyHeaderContent(
     @JvmField val state: wk.w_2,
     @JvmField val fontSource: q4_2,
     @JvmField val onRetry: () -> Any?
-) : (Any?, Any?, Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p3: Any?, p4: Any?): Any? {
         p1 as j0.c_2
-        p2 as Int
         val composer = p3 as androidx.compose.runtime.p
         val iIntValue: Int = p4 as Int
         // Work is skipped only when bit 7 is set and bit 0 is clear. For example, 128 skips, while
@@ -44,7 +44,7 @@ class StickyHeaderContent(
                 wVar.m0(remembered)
             }
             @Suppress("UNCHECKED_CAST")
-            ComposeUiHelpers.injectProminentCard(padded, config, this.enabled, this.onTap, remembered as () -> Any?, wVar, 0)
+            ComposeUiHelpers.SettingsScreenHeader(padded, config, this.enabled, this.onTap, remembered as () -> Any?, wVar, 0)
         } else {
             // When S declines, V() is called instead of emitting the card.
             wVar.V()

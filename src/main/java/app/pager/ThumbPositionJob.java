@@ -57,21 +57,20 @@ public final class ThumbPositionJob extends SuspendLambda implements Function2<O
     UiHelpers.throwIfFailure(obj);
     androidx.compose.runtime.MutableFloatState startState = this.startState;
     // Does nothing until both sizes are positive and active is true.
-    if (startState.l() > 0.0F) {
+    if (startState.getFloatValue() > 0.0F) {
       androidx.compose.runtime.MutableFloatState endState = this.endState;
-      if (endState.l() > 0.0F && (Boolean) this.active.getValue()) {
+      if (endState.getFloatValue() > 0.0F && (Boolean) this.active.getValue()) {
         androidx.compose.runtime.State positionState = this.position;
-        // The packed offset holds x in the high and y in the low 32 bits.
-        float x = Float.intBitsToFloat((int) (((androidx.compose.ui.geometry.Offset) positionState.getValue()).packedValue >> 32));
+        float x = OffsetValues.offsetX(positionState.getValue());
         float radius = this.radius;
         // For example, x 60, radius 10 and width 210 give (60 - 10) / 190, about 0.26. Positions
         // past the track ends clamp to 0 or 1.
-        float xFraction = (x - radius) / (startState.l() - (2 * radius));
+        float xFraction = (x - radius) / (startState.getFloatValue() - (2 * radius));
         float max = 1.0f;
         float coercedX = AppUtils.coerceInFloat(xFraction, 0.0F, 1.0f);
-        float y = Float.intBitsToFloat((int) (((androidx.compose.ui.geometry.Offset) positionState.getValue()).packedValue & 0xFFFFFFFFL));
+        float y = OffsetValues.offsetY(positionState.getValue());
         float radius2 = this.radius;
-        float coercedY = AppUtils.coerceInFloat((y - radius2) / (endState.l() - (2 * radius2)), 0.0F, 1.0f);
+        float coercedY = AppUtils.coerceInFloat((y - radius2) / (endState.getFloatValue() - (2 * radius2)), 0.0F, 1.0f);
         Function2 lambda = this.onPositionChanged;
         // A null callback skips reporting, but the fractions are still computed.
         if (lambda != null) {

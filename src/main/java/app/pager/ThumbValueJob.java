@@ -56,14 +56,14 @@ public final class ThumbValueJob extends SuspendLambda implements Function2<Obje
     UiHelpers.throwIfFailure(obj);
     androidx.compose.runtime.MutableFloatState startState = this.startState;
     // Acts only with a positive size and active set. onValueChange is called without a null check.
-    if (startState.l() > 0.0F && (Boolean) this.active.getValue()) {
-      // Reads only y, taken from the low 32 bits of the packed offset.
-      float y = Float.intBitsToFloat((int) (((androidx.compose.ui.geometry.Offset) this.position.getValue()).packedValue & 4294967295L));
+    if (startState.getFloatValue() > 0.0F && (Boolean) this.active.getValue()) {
+      // Reads only y of the offset.
+      float y = OffsetValues.offsetY(this.position.getValue());
       float radius = this.radius;
       float startSize = 300.0f;
       // For example, y 110, radius 10 and height 220 give 100 / 200 = 0.5, so the value is 300 -
       // 150 = 150.
-      this.onValueChange.invoke(new Float(startSize - (AppUtils.coerceInFloat((y - radius) / (startState.l() - (2 * radius)), 0.0F, 1.0f) * 300.0f)));
+      this.onValueChange.invoke(new Float(startSize - (AppUtils.coerceInFloat((y - radius) / (startState.getFloatValue() - (2 * radius)), 0.0F, 1.0f) * 300.0f)));
     }
     return Unit.INSTANCE;
   }

@@ -7,7 +7,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.evderio.reader.app.R
-import app.reader.ui.BrightnessSettings
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.dp
+import app.reader.ui.ComposeUiHelpers
+import components.SettingsSwitchRow
+import settings.ReaderRotation
 import app.ui.theme.Dimensions
 
 /**
@@ -21,28 +25,30 @@ class VolumeButtonItem(
     private val onVolumeButtonDescriptionClick: (Boolean) -> Unit,
     private val onDismiss: () -> Unit,
     private val elevation: Float,
-    private val state: BrightnessState,
-) : @Composable LazyItemScope.() -> Unit {
+    private val state: ReaderRotation,
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope
     ) {
         Column {
-            SettingsRow(
-                modifier = Modifier.padding(top = dimens.defaultSpace),
+            SettingsSwitchRow(
+                modifier = Modifier.padding(top = dimens.defaultSpace.dp),
                 title = stringResource(R.string.settings_volume_button_title),
                 description = stringResource(R.string.settings_volume_button_description),
-                enabled = enabled,
-                onClick = onVolumeButtonClick,
+                checked = enabled,
+                onCheckedChange = onVolumeButtonClick,
             )
             // Brightness changes are reported through onVolumeButtonDescriptionClick, and
             // finishing the brightness controls calls onDismiss.
-            BrightnessSettings(
-                modifier = Modifier.padding(top = dimens.defaultSpace),
-                onChange = onVolumeButtonDescriptionClick,
-                onDone = onDismiss,
-                elevation = elevation,
-                state = state,
+            ComposeUiHelpers.BrightnessSettings(
+                Modifier.padding(top = dimens.defaultSpace.dp),
+                onVolumeButtonDescriptionClick,
+                onDismiss,
+                elevation,
+                state,
+                currentComposer,
+                0,
             )
         }
     }

@@ -343,7 +343,7 @@ class BookReaderViewModel(
         locatorController.reopenBook()
     }
 
-    private fun onFileStateReady(fileState: FileState) {
+    internal fun onFileStateReady(fileState: FileState) {
         locatorController.state.update {
             it.copy(
                 openedFileFormat = fileState

@@ -20,3 +20,6 @@ fun TooltipState.c(priority: MutatePriority, continuation: Continuation<*>): Any
     val show: suspend () -> Unit = { show(priority) }
     return show.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }
+
+/** dismiss(). */
+fun TooltipState.a() = dismiss()

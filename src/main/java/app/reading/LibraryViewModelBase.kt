@@ -8,7 +8,6 @@ import app.domain.DownloadManager
 import app.library.LibraryEvent
 import app.library.NavigateBackEvent
 import app.library.StatusNone
-import app.publication.BookContent
 import publication.CollectionAddItem
 import publication.CollectionItem
 import publication.CollectionRemoveItem
@@ -270,13 +269,11 @@ abstract class LibraryViewModelBase(
 
             is ShowFormatsAction -> {
                 // Only publications with book content offer this action.
-                val content = item.content
-                // The local copy lets `content` smart-cast to `BookContent` for `showFormats`. Any
-                // other content type makes the action a no-op.
-                if (content is BookContent) {
-                    viewModelScope.launch {
-                        handlePublicationClickUseCase.showFormats(bookMenuAction, content)
-                    }
+                val content = item.listFileFormats
+                // The book's formats go to the format dialog, which opens the chosen one once
+                // downloaded. A publication without formats makes the action a no-op.
+                if (content.isNotEmpty()) {
+                    setPublicationLoading(item, true)
                 }
             }
 

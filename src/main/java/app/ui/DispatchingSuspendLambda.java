@@ -10,7 +10,7 @@ import app.fetch.ConnectionInputStream;
 import app.fetch.ConnectionResponse;
 import app.flow2.AccountViewModel;
 import app.flow2.ReaderDataLoader;
-import app.io.ReaderFactory;
+import io.ReaderFactory;
 import app.library.LoadingState;
 import app.logging.LoggerHolder;
 import app.reader.BookReaderViewModel;

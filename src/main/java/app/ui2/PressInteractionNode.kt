@@ -41,7 +41,7 @@ class PressInteractionNode : ModifierNode(), PointerInputNode {
         // A second press before a release emits nothing, so at most one press is outstanding.
         if (this.pressInteraction == null) {
             val interaction = ItemAdded()
-            interactionSource.emit(interaction)
+            interactionSource.flow.emit(interaction)
             // The press is recorded only after emit returns, so an emit that throws leaves no
             // press to remove.
             pressInteraction = interaction
@@ -50,7 +50,7 @@ class PressInteractionNode : ModifierNode(), PointerInputNode {
 
     suspend fun emitReleaseInteraction() {
         pressInteraction?.let {
-            interactionSource.emit(ItemRemoved(it))
+            interactionSource.flow.emit(ItemRemoved(it))
             pressInteraction = null
         }
     }

@@ -21,8 +21,10 @@ import com.evderio.reader.app.R
 
 import common.Checks
 import common.CommonHelpers
+import components.Clipping
 
 import dimens.DimensionLocals
+import theme.iconButtonSize
 import app.ui.theme.Dimensions
 
 import errors.UserError
@@ -494,7 +496,7 @@ abstract class AppUtils {
                 val buttonModifier = androidx.compose.foundation.layout.c_2.j(modifierCompanion, dimensions.iconButtonSize)
                 // onTreeDotsClick's slot moves from bits 13-15 down to 1-3 through shr 12.
                 f1.j_2.d(
-                    onTreeDotsClick, buttonModifier, false, null, null, b_2.a,
+                    onTreeDotsClick, buttonModifier, false, null, null, cc.p.a,
                     composerImpl, ((dirty shr 12) and 0xe) or 0x180000, 60,
                 )
                 composerImpl.q(true)

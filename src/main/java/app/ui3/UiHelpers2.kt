@@ -199,7 +199,7 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
         Row(
           modifier = Modifier
             .background(MaterialTheme.colorScheme.background)
-            .padding(dimensions.padding)
+            .padding(dimensions.padding.dp)
             .fillMaxWidth(),
           horizontalArrangement = Arrangement.Center,
           verticalAlignment = Alignment.CenterVertically,
@@ -273,7 +273,7 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
         Text(
           text = viewType.toString(),
           modifier = modifier
-            .padding(dimensions.padding)
+            .padding(dimensions.padding.dp)
             .alpha(if (selected) 1f else 0.5f),
         )
       }

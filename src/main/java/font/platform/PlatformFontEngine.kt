@@ -29,8 +29,10 @@ import lifecycle.extras.CreationExtrasKey
 import pairs.Service2
 import text.charset.CharsetHolder
 import text.font.Color2
+import text.font.Default
 import text.font.FontFamilyRef
 import text.font.TypefaceResolver
+import text.font.value
 import text.layout.TextLayoutMeasure
 import text.measure.TextMeasurePolicy
 import text.platform.PlatformTypefaceLoader
@@ -307,7 +309,7 @@ open class PlatformFontEngine(val variant: Int) : TextMeasurePolicy,
                     return Typeface.DEFAULT
                 }
             }
-            val orientationFlags = b_2.P(style, weight)
+            val orientationFlags = b_2.P(style, weight ?: Color2.Default)
             return if (family != null && family.isNotEmpty()) {
                 Typeface.create(family, orientationFlags)
             } else {

@@ -51,3 +51,6 @@ fun updateChangedFlags(flags: Int): Int = b_2.I(flags)
 
 /** The composer implementation, which the code reaches only through Composer. */
 typealias ComposerImpl = Composer
+
+/** MutableFloatState.floatValue. */
+fun MutableFloatState.l(): Float = floatValue

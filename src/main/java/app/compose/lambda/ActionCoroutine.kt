@@ -6,7 +6,7 @@ import app.download3.ConnectivityUnavailable
 import app.download3.FileFormatItem
 import app.download3.ShowFormatDialog
 import app.reading.LibraryViewModelBase
-import events.NoConnectionEvent
+import app.library.ShowConnectivityError
 import app.reader2.n5_2
 import publication.DownloadFailed
 import publication.Downloading
@@ -44,7 +44,7 @@ suspend fun animateScale(
     node.animateTo(targetScale, scaleReduction)
 }
 
-suspend fun startDownloadAsync(downloadViewModel: LibraryViewModelBase, file: FileFormatItem?, isForcedRepairAttempt: Boolean) {
+suspend fun startDownloadAsync(downloadViewModel: LibraryViewModelBase, file: FileFormatItem, isForcedRepairAttempt: Boolean) {
     val vm = downloadViewModel
     vm.handlePublicationClickUseCase.startDownload(file, isForcedRepairAttempt)
 }
@@ -52,21 +52,21 @@ suspend fun startDownloadAsync(downloadViewModel: LibraryViewModelBase, file: Fi
 suspend fun downloadBookAsync(downloadViewModel: LibraryViewModelBase, publication: PublicationItem, forceDownload: Boolean) {
     val vm = downloadViewModel
     val useCase = vm.handlePublicationClickUseCase
-    val id = publication.id
-    val downloadState = publication.downloadState
+    val id = publication.identifier
+    val downloadState = publication.downloadUiStatus
     // Both flags are false for any state other than DownloadFailed or Downloading, and at most one
     // of them can be true.
     val isRetryFailed = downloadState is DownloadFailed
     val isCurrentlyDownloading = downloadState is Downloading
-    val availableFormats = publication.availableFormats
+    val availableFormats = publication.listFileFormats
 
     // Any result other than the two handled below is ignored.
     when (val result = useCase.downloadBook(id, isRetryFailed, isCurrentlyDownloading, availableFormats, forceDownload)) {
         is ShowFormatDialog -> {
-            LibraryViewModelBase.setPublicationLoading(vm, publication, result.forceOpen)
+            with(LibraryViewModelBase) { vm.setPublicationLoading(publication, result.forceOpen) }
         }
         is ConnectivityUnavailable -> {
-            vm.events.d(NoConnectionEvent)
+            vm.events.emit(ShowConnectivityError)
         }
         else -> {}
     }

@@ -1,10 +1,18 @@
 package app.json.publication
 
 import app.document.LocalizableString
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fasterxml.jackson.core.JsonGenerator
 import java.io.IOException
 
 data class PublicationMetadataItem(val content: LocalizableString, val contentScheme: RdfaProperty?, val property: RdfaProperty, val refinedBy: List<PublicationMetadataItem>) {
+
+    companion object {
+        /** Reads an item (and its refinements) from its JSON object. */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun parse(objectNode: ObjectNode): PublicationMetadataItem = PublicationMetadataItemParser.parse(objectNode)
+    }
 
     /**
      * Writes bare fields only; the caller opens and closes the enclosing object, as done here for

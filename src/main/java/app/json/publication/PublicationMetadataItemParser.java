@@ -63,7 +63,7 @@ public final class PublicationMetadataItemParser {
                 if (!(jsonNode instanceof ObjectNode)) {
                   throw new IOException(ObjectHelpers.appendNode("JsonParser: Expected an object when parsing PublicationMetadataItem. Actual: ", jsonNode));
                 }
-                final PublicationMetadataItemParser itemCompanion = PublicationMetadataItem.Companion;
+                final PublicationMetadataItem.Companion itemCompanion = PublicationMetadataItem.Companion;
                 final ObjectNode itemObject = (ObjectNode)jsonNode;
                 itemCompanion.getClass();
                 // Each child is parsed recursively, so nesting depth is bounded only by the call

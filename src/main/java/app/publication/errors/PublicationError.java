@@ -5,8 +5,8 @@ import mo.h_2;
 /**
  * Base for open failures; every subclass reports the same fixed description.
  */
-public abstract class PublicationError
-implements h_2 {
+public abstract sealed class PublicationError
+implements h_2 permits PublicationFailure, PublicationSourceError {
  public final h_2 cause;
  public PublicationError(h_2 cause) {
   this.cause = cause;

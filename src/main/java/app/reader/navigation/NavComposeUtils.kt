@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.NavBackStackEntryState
 import androidx.work.WorkerParameters
 import com.evderio.reader.app.R
+import app.reader2.o1_2
 import com.evderio.reader.publication_domain.model.Image
 import org.readium.r2.shared.util.Url
 import java.io.ByteArrayInputStream
@@ -1395,7 +1396,7 @@ abstract class NavComposeUtils {
                     w.a0_2.o(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 androidx.compose.runtime.b_2.E(composer, materialized, u2.m_2.d)
-                val rowScope = h0.x1_2
+                val rowScope = h0.x1_2.INSTANCE
                 val iconModifier = androidx.compose.foundation.layout.b_2.i(u1.r_2, dimens.spaceMedium)
                 f1.k1_2.b(oi.a_2.a0(R.drawable.ic_search_24, composer), null, iconModifier, o1_2.a(composer).n, composer, 48, 0)
                 ph.c_2.d(

@@ -4,7 +4,7 @@ public final class UtcOffsetCompanion {
 	/**
 	 * Every call returns the same shared serializer object.
 	 */
-	public final nl.a_2 serializer() {
-		return ml.d_2.INSTANCE;
+	public final kotlinx.serialization.KSerializer serializer() {
+		return kotlinx.datetime.serializers.UtcOffsetSerializer.INSTANCE;
 	}
 }

@@ -1,8 +1,8 @@
 package app.time.utc;
 
 public final class ZoneIdCompanion {
-	public final nl.a_2 serializer() {
+	public final kotlinx.serialization.KSerializer serializer() {
 		// Every call returns the same shared serializer object.
-		return ml.g_2.INSTANCE;
+		return kotlinx.datetime.serializers.TimeZoneSerializer.INSTANCE;
 	}
 }

@@ -67,9 +67,6 @@ import backhandler.BackOwnerLocal
 import backpress.BackPressOwner
 import backpress.dispatcher
 import bookmarkbuttons.BookmarkButtonRestart
-import buttonitems.ButtonItem
-import buttonrows.ButtonColumnRestart
-import buttonrows.ButtonRowDefaults
 import chaptereffects.ExpandParentsEffect
 import chapters.AnnotationsMenuItem
 import app.chapters.ChapterItemContent
@@ -104,7 +101,6 @@ import coloroptions.HighlightOption
 import coloroptions.LookupOption
 import coloroptions.NoteOption
 import coloroptions.ShareOption
-import coloroptions.StoreEdit
 import dates.DateLabels
 import dates.NoDate
 import dates.OlderDate
@@ -246,7 +242,6 @@ import units.ScreenDensity
 import urls.AbsoluteUrlParser
 import urls.UrlParser
 import widgets.Decorations
-import widgets.PreferenceStore
 import windowsize.WindowSizeInfo
 import java.io.File
 import java.net.URI
@@ -519,11 +514,6 @@ abstract class b_2 : SegmentSearch {
             return false
         }
 
-        @JvmStatic
-        suspend fun K(store: PreferenceStore, key: String) {
-            store.update(key, StoreEdit(14))
-        }
-
         /** Path of titles from the current chapter up to its top-level ancestor. */
         @JvmStatic
         fun L(chapters: List<ChapterNode>): List<String> {
@@ -725,157 +715,6 @@ abstract class b_2 : SegmentSearch {
                 return BuiltinSerializers.map[kc] as ValueSerializer?
             }
             return serializer
-        }
-
-        /**
-         * Vertical list of buttons with 12 padding and a divider between items. Bits 0, 3 and 4 of
-         * defaults mark the modifier, onSecondaryClick and trailingContent arguments as defaulted.
-         */
-        @JvmStatic
-        fun a(
-            modifier: UiModifier?,
-            onItemClick: (Any?) -> Unit,
-            buttons: List<*>,
-            onSecondaryClick: ((Any?) -> Unit)?,
-            trailingContent: ((Any?, Any?, Any?) -> Unit)?,
-            composer0: p,
-            changed: Int,
-            defaults: Int,
-        ) {
-            val composer = composer0 as w_2
-            composer.d0(2121663820)
-            // Each argument owns a 3-bit slot in the dirty bits, holding 2·8^n or 4·8^n for
-            // argument n. The higher value is used when the check on that argument returns true. A
-            // defaulted argument gets both flags, for example 6 for slot 0.
-            val modifierDefault = defaults and 1
-            var dirty: Int
-            var currentModifier: UiModifier?
-            if (modifierDefault != 0) {
-                dirty = changed or 6
-                currentModifier = modifier
-            } else if ((changed and 6) == 0) {
-                currentModifier = modifier
-                dirty = (if (composer.f(modifier)) 4 else 2) or changed
-            } else {
-                currentModifier = modifier
-                dirty = changed
-            }
-            // onItemClick and buttons are always checked, even when changed already carries flags
-            // for their slots.
-            var dirty2 = dirty or (if (composer.h(onItemClick)) 32 else 16) or (if (composer.h(buttons)) 256 else 128)
-            val secondaryDefault = defaults and 8
-            var currentSecondary: ((Any?) -> Unit)?
-            if (secondaryDefault != 0) {
-                dirty2 = dirty2 or 0xc00
-                currentSecondary = onSecondaryClick
-            } else if ((changed and 0xc00) == 0) {
-                currentSecondary = onSecondaryClick
-                dirty2 = dirty2 or (if (composer.h(onSecondaryClick)) 2048 else 1024)
-            } else {
-                currentSecondary = onSecondaryClick
-            }
-            val trailingDefault = defaults and 0x10
-            var currentTrailing: ((Any?, Any?, Any?) -> Unit)?
-            if (trailingDefault != 0) {
-                dirty2 = dirty2 or 0x6000
-                currentTrailing = trailingContent
-            } else if ((changed and 0x6000) == 0) {
-                currentTrailing = trailingContent
-                dirty2 = dirty2 or (if (composer.h(trailingContent)) 16384 else 8192)
-            } else {
-                currentTrailing = trailingContent
-            }
-            // 9362 is 0x2492, the lower flag of slots 0 to 4. The masked value equals it only when
-            // bit 0 is clear and every argument took its lower flag. Only then is the body
-            // skipped.
-            if (composer.S(dirty2 and 1, (dirty2 and 0x2493) != 9362)) {
-                if (modifierDefault != 0) {
-                    currentModifier = UiModifier.Companion
-                }
-                // A defaulted onSecondaryClick becomes a NoArgCallback created once and stored
-                // with m0. It is reused on later passes, so the callee sees the same instance.
-                if (secondaryDefault != 0) {
-                    var remembered = composer.P()
-                    if (remembered === androidx.compose.runtime.o_2.b) {
-                        remembered = NoArgCallback(16)
-                        composer.m0(remembered)
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    currentSecondary = remembered as (Any?) -> Unit
-                }
-                if (trailingDefault != 0) {
-                    currentTrailing = ButtonRowDefaults.trailing
-                }
-                val padded = androidx.compose.foundation.layout.b_2.i(currentModifier!!, 12f)
-                val top = Arrangements.top
-                val columnPolicy = ColumnPolicies.column(top, AlignmentValues.start, composer, 0)
-                val keyHash = composer.T.hashCode()
-                val locals = composer.l()
-                val materialized = Materializer.materialize(composer, padded)
-                val factory = NodeSetters.factory
-                composer.f0()
-                if (composer.S) {
-                    composer.k(factory)
-                } else {
-                    composer.p0()
-                }
-                androidx.compose.runtime.b_2.E(composer, columnPolicy, NodeSetters.setPolicy)
-                androidx.compose.runtime.b_2.E(composer, locals, NodeSetters.setLocals)
-                val setKeyHash = NodeSetters.setKeyHash
-                if (composer.S || composer.P() != keyHash) {
-                    ComposeUtils.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
-                }
-                androidx.compose.runtime.b_2.E(composer, materialized, NodeSetters.setModifier)
-                composer.b0(-1160046989)
-                // The result of mapIndexed is discarded; the loop runs for its per-item calls
-                // only.
-                buttons.mapIndexed { index, item ->
-                    val button = item as ButtonItem
-                    val isFirst = index == 0
-                    val isLast: Boolean
-                    if (index == buttons.lastIndex) {
-                        isLast = true
-                    } else {
-                        isLast = false
-                    }
-                    // These bits move the caller's flags into the callee's slots 4 to 6.
-                    // onItemClick goes from 0x70 to 0xe000 with shl 9. onSecondaryClick goes from
-                    // 0x1c00 to 0x70000 and trailingContent from 0xe000 to 0x380000, both with shl
-                    // 6.
-                    val shifted = dirty2 shl 6
-                    android.support.v4.media.session.l_2.b(
-                        null, button, isFirst, isLast, onItemClick, currentSecondary, currentTrailing, composer,
-                        (shifted and 0x380000) or (((dirty2 shl 9) and 0xe000) or (shifted and 0x70000)),
-                    )
-                    // A divider follows every item except the last, at 20% alpha of onBackground.
-                    // Each branch makes one b0 call, matched by the single q(false) after the if.
-                    if (index >= 0 && index != buttons.size - 1) {
-                        composer.b0(-1547430432)
-                        val base = UiModifier.Companion
-                        MaterialWidgets.divider(
-                            androidx.compose.foundation.layout.b_2.m(
-                                androidx.compose.foundation.a_2.b(base, ThemeAccess.colors(composer).surface, ColorShapes.rectangle),
-                                48f, 0f, 16f, 0f, 10,
-                            ),
-                            1f, ColorOps.withAlpha(ThemeAccess.colors(composer).onBackground, 0.2f), composer, 48, 0,
-                        )
-                    } else {
-                        composer.b0(-1548677345)
-                    }
-                    composer.q(false)
-                    Unit
-                }
-                composer.q(false)
-                composer.q(true)
-            } else {
-                composer.V()
-            }
-            // The stored ButtonColumnRestart carries the resolved arguments with the caller's
-            // original changed and defaults values, not the computed dirty bits.
-            val scope = composer.u()
-            if (scope != null) {
-                scope.d = ButtonColumnRestart(currentModifier, onItemClick, buttons, currentSecondary, currentTrailing, changed, defaults)
-            }
         }
 
         @JvmStatic

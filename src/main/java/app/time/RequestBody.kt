@@ -1,0 +1,4 @@
+package app.time
+
+/** The body of an HTTP request (OkHttp's). */
+typealias RequestBody = okhttp3.RequestBody

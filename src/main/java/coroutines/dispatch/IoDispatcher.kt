@@ -1,0 +1,7 @@
+package coroutines.dispatch
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/** The dispatcher for blocking I/O. */
+val IoDispatcher: CoroutineDispatcher get() = Dispatchers.IO
