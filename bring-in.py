@@ -12,7 +12,8 @@ first = set(subprocess.run(['git', 'ls-tree', '-r', '--name-only', subprocess.ru
         capture_output=True, text=True).stdout.split()[-1]], capture_output=True, text=True).stdout.split())
 def repo_path(p):
     return p if p.startswith(('stubs/', 'src/')) else 'src/main/java/' + p
-excluded = {repo_path(l.split(':')[0]) for l in open('target/gap-report.txt')}
+# javac in the gap report can't see Kotlin supertypes, so its "does not override" is left to the real compile
+excluded = {repo_path(l.split(':')[0]) for l in open('target/gap-report.txt') if 'does not override or implement' not in l}
 if '--keep' in sys.argv:  # also keeps out what left-out.txt names now
     excluded |= set(open('left-out.txt').read().split())
 copy = os.path.join(root, 'app/target/src') + '/'
@@ -35,6 +36,7 @@ for i in range(60):
     bad = {p for p in bad if p in files} - excluded
     with open('target/bring-in-rounds.txt', 'a' if i else 'w') as f:  # why each file was left out, round by round
         f.writelines(f'round {i}: {l}\n' for l in sorted({l.replace(copy, '') for l in re.findall(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java)[:\[].*)$', log, re.M)}))
+        f.writelines(f'round {i}: {m.group(1).replace(copy, "")}: compiler crash: {m.group(2)[:300]}\n' for m in re.finditer(r'File being compiled: (?:file://)?(/\S+?\.kt)\S*\s*\n.*?(?:The root cause|Caused by)[^\n]*?:\s*([^\n]*)', log, re.S))
     print(f'round {i}: {len(bad)} more left out')
     if not bad:
         open('target/bring-in.log', 'w').write(log)

@@ -11,6 +11,7 @@ cp_file = os.path.join(root, 'target/gap-classpath.txt')
 shutil.rmtree(os.path.join(root, 'app/target/classes'), ignore_errors=True)  # compile from the sources alone
 log = subprocess.run(['mvn', '-B', '-Dleft.out=/dev/null', '-Dmdep.outputFile=' + cp_file,
                       'dependency:build-classpath', 'compile'], cwd=root, capture_output=True, text=True).stdout
+open(os.path.join(root, 'target/gap-mvn.log'), 'w').write(log)  # the compiler's whole output, crashes included
 copy = os.path.join(root, 'app/target/src') + '/'
 errors = []  # (relative path, line, message)
 for m in re.finditer(r'^\[ERROR\] file://(/\S+\.kt):(\d+):\d+ (.*)$', log, re.M):

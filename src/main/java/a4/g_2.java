@@ -29,6 +29,11 @@ public final class g_2 {
         return new NoWhenBranchMatchedException();
     }
 
+    /** The error of a lambda handed a value that it has no branch for. */
+    public static IllegalStateException g(Object value) {
+        return new IllegalStateException("Unexpected value: " + value);
+    }
+
     /** Ends a toString: the value, then the closing character. */
     public static String r(StringBuilder builder, int value, char end) {
         builder.append(value);
@@ -40,6 +45,13 @@ public final class g_2 {
     public static String s(StringBuilder builder, Object value, char end) {
         builder.append(value);
         builder.append(end);
+        return builder.toString();
+    }
+
+    /** The builder's text followed by two more parts, as a string template joins them. */
+    public static String t(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
         return builder.toString();
     }
 

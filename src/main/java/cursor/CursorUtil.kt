@@ -1,5 +1,6 @@
 package cursor
 
+import app.result.Outcome
 import kotlinx.coroutines.flow.StateFlow
 import org.readium.r2.shared.publication.Publication
 
@@ -13,6 +14,9 @@ interface PublicationLicense {
 
     /** How many pages may still be printed, or null when printing is not limited. */
     val lastResult: StateFlow<Int?>
+
+    /** Decrypts [data] with the licence's content key: the plain bytes, or a failure with why not. */
+    suspend fun decrypt(data: ByteArray): Outcome<ByteArray>
 }
 
 /** A licence document: its [info]. */

@@ -24,4 +24,50 @@ object a_2 {
     /** The id and generation of the work that [workSpec] describes. */
     @JvmStatic
     fun u(workSpec: WorkSpec): WorkGenerationalId = workSpec.generationalId()
+
+    /**
+     * HorizontalPager: [pageContent] draws each page. A null argument keeps the pager's default for it, as do
+     * a spacing of 0 and no reversed layout.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun h(
+        state: androidx.compose.foundation.pager.PagerState,
+        modifier: androidx.compose.ui.Modifier,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues?,
+        pageSize: androidx.compose.foundation.pager.PageSize?,
+        pageSpacing: Float,
+        verticalAlignment: androidx.compose.ui.Alignment.Vertical?,
+        flingBehavior: androidx.compose.foundation.gestures.TargetedFlingBehavior?,
+        reverseLayout: Boolean,
+        key: ((Int) -> Any)?,
+        pageNestedScrollConnection: androidx.compose.ui.input.nestedscroll.NestedScrollConnection?,
+        snapPosition: androidx.compose.foundation.gestures.snapping.SnapPosition?,
+        pageContent: Function4<*, *, *, *, *>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.foundation.pager.HorizontalPager(
+                state = state,
+                modifier = modifier,
+                contentPadding = contentPadding ?: androidx.compose.foundation.layout.PaddingValues(),
+                pageSize = pageSize ?: androidx.compose.foundation.pager.PageSize.Fill,
+                pageSpacing = androidx.compose.ui.unit.Dp(pageSpacing),
+                verticalAlignment = verticalAlignment ?: androidx.compose.ui.Alignment.CenterVertically,
+                flingBehavior = flingBehavior ?: androidx.compose.foundation.pager.PagerDefaults.flingBehavior(state),
+                reverseLayout = reverseLayout,
+                key = key,
+                pageNestedScrollConnection = pageNestedScrollConnection
+                    ?: androidx.compose.foundation.pager.PagerDefaults.pageNestedScrollConnection(
+                        state, androidx.compose.foundation.gestures.Orientation.Horizontal,
+                    ),
+                snapPosition = snapPosition ?: androidx.compose.foundation.gestures.snapping.SnapPosition.Start,
+            ) { page ->
+                (pageContent as Function4<androidx.compose.foundation.pager.PagerScope, Int, androidx.compose.runtime.Composer, Int, Unit>)
+                    .invoke(this, page, androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 1)
+    }
 }

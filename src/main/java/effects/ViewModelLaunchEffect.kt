@@ -11,12 +11,12 @@ import kotlin.coroutines.Continuation
  * kind 4).
  */
 class ViewModelLaunchEffect(
-    val viewModel: TutorialViewModel,
+    val viewModel: TutorialViewModel?,
     val largeWidth: Boolean,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ReaderEffectsCoroutine(viewModel, largeWidth, 4)()
+        ReaderEffectsCoroutine(viewModel!!, largeWidth, 4)()
     }
 }

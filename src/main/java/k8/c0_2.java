@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** The lazy list layouts under the obfuscated name the first commit calls them by, with the caller's composer. */
@@ -30,5 +31,21 @@ public final class c0_2 {
             Composer composer, int changed, int defaults) {
         LazyDslKt.LazyColumn(modifier, state, contentPadding, false, verticalArrangement, horizontalAlignment,
                 flingBehavior, userScrollEnabled, content, composer, changed & 0x1FFFFFF, defaults & 0xFF);
+    }
+
+    /** The reader's settings sheet: ComposeUiHelpers.ReaderSettingsSheet, under the name the reader's menu calls it by. */
+    public static void k(Function0 onDismiss, float fontSize, float brightness, settings.ReaderDirection readerDirection,
+            Function1 onFontValue, settings.FontType readerFont, settings.ReaderRotation readerRotation,
+            app.reader6.VolumeSettingsStore boldFont, Function0 onChangeBoldFont, app.reader6.ReaderColor readerColor,
+            Function1 onColorOptionSelect, Function0 onChangeReaderRotation, Function1 onFont, Function1 onBrightnessValue,
+            Function0 onResetSettingsClick, Function0 onSpacingClick, Function1 onReaderDirection,
+            androidx.compose.material3.windowsizeclass.WindowSizeClass windowSizeClass, boolean showReset,
+            PaddingValues insets, app.json.publication.ContentLayout contentDocumentLayout, boolean optionEnabled,
+            Function1 onOptionChange, Composer composer, int changed, int changed1) {
+        app.reader.ui.ComposeUiHelpers.ReaderSettingsSheet(onDismiss, fontSize, brightness, readerDirection, onFontValue,
+                readerFont, readerRotation, boldFont, onChangeBoldFont, readerColor, onColorOptionSelect,
+                onChangeReaderRotation, onFont, onBrightnessValue, onResetSettingsClick, onSpacingClick, onReaderDirection,
+                windowSizeClass, showReset, insets, contentDocumentLayout, optionEnabled, onOptionChange, composer,
+                changed, changed1);
     }
 }

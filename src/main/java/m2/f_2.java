@@ -1,6 +1,14 @@
 package m2;
 
 import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -44,6 +52,42 @@ public final class f_2 {
             default:
                 return 0;
         }
+    }
+
+    /** The settings sheet's slider over {@code range} between a small-value and a large-value icon; {@code description} names it for accessibility. */
+    public static void j(Modifier modifier, Painter startIcon, Painter endIcon, kotlin.ranges.ClosedFloatingPointRange range, float value, Function1 onValueChange, String description, Composer composer, int changed) {
+        IconSlider.show(modifier, startIcon, endIcon, range, value, onValueChange, description, composer);
+    }
+
+    /**
+     * A lazy list: a LazyColumn when {@code isVertical}, else a LazyRow, with the arrangement and alignment of its direction.
+     * The overscroll handed in is the default one, which the list takes by itself.
+     */
+    public static void d(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean isVertical, FlingBehavior flingBehavior, boolean userScrollEnabled, OverscrollEffect overscroll, Alignment.Horizontal horizontalAlignment, Arrangement.Vertical verticalArrangement, Alignment.Vertical verticalAlignment, Arrangement.Horizontal horizontalArrangement, Function1 content, Composer composer, int changed, int changed1, int changed2) {
+        Modifier target = modifier != null ? modifier : Modifier.Companion;
+        if (isVertical) {
+            LazyDslKt.LazyColumn(target, state, contentPadding, false, verticalArrangement != null ? verticalArrangement : Arrangement.INSTANCE.getTop(), horizontalAlignment != null ? horizontalAlignment : Alignment.Companion.getStart(), flingBehavior, userScrollEnabled, content, composer, 0, 0);
+        } else {
+            LazyDslKt.LazyRow(target, state, contentPadding, false, horizontalArrangement != null ? horizontalArrangement : Arrangement.INSTANCE.getStart(), verticalAlignment != null ? verticalAlignment : Alignment.Companion.getTop(), flingBehavior, userScrollEnabled, content, composer, 0, 0);
+        }
+    }
+
+    /** The book's details as the chapter sheet's about tab shows them; null without a book. */
+    public static app.reader6.BookInfo M(app.model.BookModel book) {
+        if (book == null) {
+            return null;
+        }
+        app.model.Publication publication = book.getPublication();
+        return new app.reader6.BookInfo(
+                publication.getTitle(),
+                String.join(", ", publication.getAuthors()),
+                String.join(", ", publication.getPublisher()),
+                String.join(", ", publication.getEditor()),
+                publication.getPublished() != null ? publication.getPublished().toLocalDate().toString() : null,
+                publication.getImprint(),
+                String.join(", ", publication.getLanguage()),
+                publication.getDescription(),
+                String.join(", ", publication.getIsbns()));
     }
 
     /** Hands the canvas's DrawScope to the draw block as a d2.f_2; equal when the blocks are, so the canvas redraws only on a new block. */

@@ -5,6 +5,10 @@ import androidx.compose.ui.unit.dp
 
 /** Rounded-corner shapes. */
 object e_2 {
+    /** CircleShape: corners of 50 percent. */
+    @JvmField
+    val a: RoundedCornerShape = androidx.compose.foundation.shape.CircleShape
+
     /** Corners with a radius of [radius] dp. */
     @JvmStatic
     fun a(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)

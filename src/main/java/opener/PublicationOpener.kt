@@ -44,7 +44,7 @@ class PublicationOpener(
         try {
             val container = ZipContainer(asset.file)
             val metadata = if (EpubSpecification in format.specifications) readEpubMetadata(asset.file) else Metadata()
-            val builder = r0_2(Manifest(metadata), container)
+            val builder = r0_2(if (EpubSpecification in format.specifications) Manifest.fromEpub(asset.file, metadata) else Manifest(metadata), container)
             builder.onCreatePublication()
             mo.w_2(x0_2(builder.a, builder.b, builder.c))
         } catch (e: IOException) {

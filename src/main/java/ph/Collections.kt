@@ -54,8 +54,39 @@ object t_2 {
         modifier.shadow(androidx.compose.ui.unit.Dp(elevation), shape)
 }
 
-/** Modifier alpha and serial descriptor builders. */
+/** Modifier alpha, serial descriptor builders and the annotation sort menu. */
 object p {
+    /**
+     * The sort menu of the annotation lists, with the caller's composer: a drop-down at the place
+     * [anchor] gives (in pixels) listing each option's label in its colour, [selected] in bold.
+     * Choosing an option hands it to [onSelect] and dismisses the menu.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun k(
+        modifier: Modifier?,
+        anchor: () -> androidx.compose.ui.geometry.Offset,
+        onDismiss: Function0<*>,
+        selected: app.compose.lambda.KeyedValue?,
+        options: List<*>,
+        onSelect: Function1<*, *>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) {
+        (sortMenuBody as (SortMenuArgs, androidx.compose.runtime.Composer, Int) -> Unit).invoke(
+            SortMenuArgs(
+                modifier ?: Modifier,
+                anchor,
+                onDismiss as () -> Any?,
+                selected,
+                options as List<app.compose.lambda.KeyedValue>,
+                onSelect as (Any?) -> Any?,
+            ),
+            composer,
+            0,
+        )
+    }
+
     /** Modifier.alpha(alpha). */
     @JvmStatic
     fun t(modifier: Modifier, alpha: Float): Modifier = modifier.alpha(alpha)
@@ -76,4 +107,42 @@ object p {
             *typeParameters,
             builder = builder as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.() -> Unit,
         )
+}
+
+private class SortMenuArgs(
+    val modifier: Modifier,
+    val anchor: () -> androidx.compose.ui.geometry.Offset,
+    val onDismiss: () -> Any?,
+    val selected: app.compose.lambda.KeyedValue?,
+    val options: List<app.compose.lambda.KeyedValue>,
+    val onSelect: (Any?) -> Any?,
+)
+
+private val sortMenuBody: @androidx.compose.runtime.Composable (SortMenuArgs) -> Unit = { args ->
+    val offset = args.anchor()
+    val density = androidx.compose.ui.platform.LocalDensity.current
+    val dpOffset = with(density) { androidx.compose.ui.unit.DpOffset(offset.x.toDp(), offset.y.toDp()) }
+    androidx.compose.material3.DropdownMenu(
+        expanded = true,
+        onDismissRequest = { args.onDismiss() },
+        modifier = args.modifier,
+        offset = dpOffset,
+    ) {
+        for (option in args.options) {
+            val isSelected = option == args.selected
+            androidx.compose.material3.DropdownMenuItem(
+                text = {
+                    androidx.compose.material3.Text(
+                        option.label,
+                        color = androidx.compose.ui.graphics.Color(option.timeMillis.toULong()),
+                        fontWeight = if (isSelected) androidx.compose.ui.text.font.FontWeight.Bold else null,
+                    )
+                },
+                onClick = {
+                    args.onSelect(option)
+                    args.onDismiss()
+                },
+            )
+        }
+    }
 }

@@ -31,4 +31,9 @@ object c_2 {
         val provider = ViewModelProvider.create(owner, extras = extras)
         return if (key != null) provider[key, modelClass] else provider[modelClass]
     }
+
+    /** [content] with the font scale capped (components.UiKit.scaledContent), under the name the sheets' rows call it by. */
+    @JvmStatic
+    fun d(maxFontScale: Float, content: (androidx.compose.runtime.Composer, Int) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        components.UiKit.scaledContent(maxFontScale, content, composer, changed, defaults)
 }

@@ -2,7 +2,6 @@ package textsettings
 
 import androidx.compose.runtime.MutableState
 import app.pager.AlignmentOption
-import app.pager.ColourSheetContent
 import app.pager.Justify
 import app.pager.Left
 import app.pager.Original
@@ -15,9 +14,6 @@ val JustifyOption: AlignmentOption get() = Justify.INSTANCE
 val CenterOption: AlignmentOption get() = Original.INSTANCE
 val StartOption: AlignmentOption get() = Left.INSTANCE
 val EndOption: AlignmentOption get() = Right.INSTANCE
-
-/** The text layout sheet's column content: the same arguments, handed to TextLayoutSettings. */
-typealias TextLayoutSheetContent = ColourSheetContent
 
 /** A spacing stepper's button: [mode] picks the step, as StepAdjustLambda does. */
 class SpacingStepAction(onValueChange: (Float) -> Unit, value: Float, mode: Int) : () -> Unit {

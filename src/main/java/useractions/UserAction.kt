@@ -1,4 +1,4 @@
 package useractions
 
-/** The library book a user picks from a sheet, under the name the sheet's action lambda takes it by. */
-typealias UserAction = books.LibraryBook
+/** The library book a user picks from a sheet (a BookModel: it holds the publication), under the name the sheet's action lambda takes it by. */
+typealias UserAction = app.model.BookModel

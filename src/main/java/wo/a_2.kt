@@ -63,6 +63,10 @@ abstract class a_2 {
             throw IllegalArgumentException("Column '$name' does not exist. Available columns: [$columns]")
         }
 
+        /** The LCP licence of [publication], or null when it has none. */
+        @JvmStatic
+        fun B(publication: org.readium.r2.shared.publication.Publication): cursor.PublicationLicense? = cursor.CursorUtil.findLicense(publication)
+
         /** Draws [painter] with the Image composable. */
         @JvmStatic
         fun c(

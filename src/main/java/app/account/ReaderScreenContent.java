@@ -112,7 +112,7 @@ public final class ReaderScreenContent implements Function2 {
                         rememberedValue = new h0_2(this.state, 7);
                         composerImpl.updateRememberedValue(rememberedValue);
                     }
-                    ActionCallback onDismiss = (ActionCallback) rememberedValue;
+                    kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) rememberedValue;
                     Object rememberedValue2 = composerImpl.rememberedValue();
                     if (rememberedValue2 == empty) {
                         rememberedValue2 = new StateCallbackAdapter(state2, 2);

@@ -31,8 +31,9 @@ import java.util.Locale
  * Owns one user replicator and one publication replicator, and mirrors their status into the two
  * flows.
  */
-class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, val accountService: AccountService, val collectionsFactory: ReplicationCollections, val userReplicatorStatusFlow: MutableStateFlow<ReplicationStatus>, val publicationReplicatorStatusFlow: MutableStateFlow<ReplicationStatus>) {
+class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, val accountService: AccountService, val collectionsFactory: ReplicationCollections, @JvmField val userReplicatorStatusFlow: MutableStateFlow<ReplicationStatus>, @JvmField val publicationReplicatorStatusFlow: MutableStateFlow<ReplicationStatus>) {
     var publicationJob: Job? = null
+    @JvmField
     var publicationReplicator: Replicator? = null
     /**
      * SupervisorJob keeps one failed launched coroutine from cancelling the scope or its siblings.
@@ -42,6 +43,7 @@ class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, 
     val secondaryLock = Mutex(false)
     val startLock = Mutex(false)
     var userJob: Job? = null
+    @JvmField
     var userReplicator: Replicator? = null
     var replicatorJob: Job? = null
 
@@ -177,7 +179,7 @@ class CouchDbReplicationManager(val couchDbConfigStorage: CouchDbConfigStorage, 
         }
     }
 
-    fun onReplicatorStatus(change: ReplicatorChange, flow: MutableStateFlow<ReplicationStatus>, kind: ZipCentralEntry, onStopped: () -> Unit) {
+    fun onReplicatorStatus(change: ReplicatorChange, flow: MutableStateFlow<ReplicationStatus>, kind: ZipCentralEntry, onStopped: () -> Any?) {
         val replicatorName = kind.name
         val status = change.status
         val completed = status.progress.completed

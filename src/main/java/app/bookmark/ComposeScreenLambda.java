@@ -24,7 +24,7 @@ import styling.TextAppearance;
 import textoptions.TextAlignMode;
 
 
-import ui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * Renders label as text in one of five styles, chosen by variant. Any variant outside 0 to 3 falls
@@ -50,7 +50,7 @@ public final class ComposeScreenLambda implements Function2 {
                 // changed = 2 passes 0 and false, while changed = 3 passes 1 and true.
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     TextAppearance style = AppTheme.typography(composer).headingStyle;
-                    ModifierCompanion companion = androidx.compose.ui.Modifier.Companion;
+                    Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
                     Object remembered = composer.P();
                     // A new ConfigLambda is built and handed to m0 only when P returns o_2.b. Any
                     // other value is reused as the modifier callback.
@@ -74,7 +74,7 @@ public final class ComposeScreenLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     TextAppearance style = AppTheme.typography(composer).bodyStyle;
-                    ModifierCompanion companion = androidx.compose.ui.Modifier.Companion;
+                    Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
                     Object remembered = composer.P();
                     if (remembered == o_2.b) {
                         remembered = new ConfigLambda(12);
@@ -114,7 +114,7 @@ public final class ComposeScreenLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) pVar;
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     TextAppearance style = AppTheme.typography(composer).bodyStyle;
-                    ModifierCompanion companion = androidx.compose.ui.Modifier.Companion;
+                    Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
                     Object remembered = composer.P();
                     if (remembered == o_2.b) {
                         remembered = new StyleLambda(13);

@@ -33,7 +33,7 @@ class ChapterListContent(
 ) : (Any?) -> Any {
     override fun invoke(input: Any?): Any {
         val scope = input as i_2
-        androidx.media3.session.legacy.b_2.I(scope, chapters, highlighted, onChapterClick, dimensions, selectionMap, 0)
+        androidx.media3.session.legacy.b_2.I(scope, chapters, highlighted, onChapterClick as (Any?) -> Unit, dimensions, selectionMap, 0)
         return Unit
     }
 }

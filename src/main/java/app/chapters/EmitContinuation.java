@@ -5,7 +5,7 @@ import app.coroutine2.Continuation;
 import app.sync.MappingCollector;
 
 // Continuation-passing state for suspendable operation (emit)
-public final class EmitContinuation extends app.coroutine.Continuation {
+public final class EmitContinuation extends app.coroutine.ContinuationImpl {
 
     @Override 
     public final Object invokeSuspend(Object arg) {

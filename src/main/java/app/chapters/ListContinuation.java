@@ -4,7 +4,7 @@ import app.compat.SubtitleSupport;
 
 import java.util.List;
 
-public final class ListContinuation extends app.coroutine.Continuation {
+public final class ListContinuation extends app.coroutine.ContinuationImpl {
 
     public Object result;
     public int resumeState;
@@ -12,7 +12,7 @@ public final class ListContinuation extends app.coroutine.Continuation {
 
     public final SubtitleSupport owner;
 
-    public ListContinuation(SubtitleSupport owner, app.coroutine.Continuation completion) {
+    public ListContinuation(SubtitleSupport owner, app.coroutine2.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,10 +20,10 @@ public final class ListContinuation extends app.coroutine.Continuation {
     @Override 
     public final Object invokeSuspend(Object arg) {
         this.result = arg;
-        // Sets the sign bit and re-enters buildNavigation with null arguments; saved items live
+        // Sets the sign bit and re-enters applyCurrentChapter with null arguments; saved items live
         // here.
         this.resumeState |= Integer.MIN_VALUE;
-        return owner.buildNavigation(null, null, null, this);
+        return owner.applyCurrentChapter(null, null, null, this);
     }
 
 }

@@ -2,7 +2,7 @@ package app.chapters;
 
 import app.compat.SubtitleSupport;
 
-import app.reading.ReadingSession;
+import app.locator.SimpleLocatorData;
 
 import com.telnetro.readingsystem.base.ContentLocation;
 import com.telnetro.readingsystem.base.ReaderPublication;
@@ -10,27 +10,27 @@ import com.telnetro.readingsystem.base.ReaderPublication;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SearchContinuation extends app.coroutine.Continuation {
+public final class SearchContinuation extends app.coroutine.ContinuationImpl {
 
     /**
      * These fields keep the state of resolveItem between suspension and resumption.
      */
     public Object result;
     public int resumeState;
-    public ReadingSession session;
+    public SimpleLocatorData session;
     public ReaderPublication publication;
     public ContentLocation location;
     public Iterator iterator;
-    public ChapterEntry currentItem;
+    public Chapter currentItem;
     public List items;
     public List remaining;
-    public ChapterSection pair;
+    public ChapterMatch pair;
 
     public boolean started;
 
     public final SubtitleSupport owner;
 
-    public SearchContinuation(SubtitleSupport owner, app.coroutine.Continuation completion) {
+    public SearchContinuation(SubtitleSupport owner, app.coroutine2.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

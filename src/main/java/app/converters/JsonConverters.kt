@@ -40,10 +40,8 @@ class JsonConverters {
 
     /** The Instant conversions, for callers that use them without an instance. */
     companion object {
-        @JvmStatic
         fun instantToMillis(value: Instant?): Long? = value?.toEpochMilli()
 
-        @JvmStatic
         fun millisToInstant(value: Long?): Instant? = value?.let { Instant.ofEpochMilli(it) }
     }
 }

@@ -2,7 +2,7 @@ package app.database2
 
 /** The bookmarks stored on this device, over the bookmarks DAO. */
 class BookmarkRepository(
-    private val bookmarkDao: BookmarkDao
+    val bookmarkDao: BookmarkDao
 ) : Scheduler {
     /** Stores [bookmark], replacing the stored one with the same bookmarkId. */
     suspend fun save(bookmark: BookmarkEntity) = bookmarkDao.upsertBookmark(bookmark)

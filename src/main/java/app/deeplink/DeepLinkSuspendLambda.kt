@@ -580,7 +580,7 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
             }
             20 -> {
                 (capturedA as ReaderSessionHost).sessionLauncher
-                    .startSession(capturedB as ReadingSessionOptions, capturedC as String)
+                    .open(capturedB as ReadingSessionOptions, capturedC as String)
                 Unit
             }
             21 -> {
@@ -589,7 +589,7 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
                     var tree = navigator.cachedNavigation
                     if (tree == null) {
                         val navigationData: WebClientReaderPublicationNavigationData =
-                            navigator.navigationSource.fetchPublicationNavigation(navigator.publicationIndex)
+                            navigator.navigationSource.fetchNavigation(navigator.publicationIndex)
                         tree = NavigationTree.fromNavigationData(navigationData, navigator.publicationIndex)
                         // The cache is checked again after the fetch; a tree another caller stored
                         // in the meantime wins, so all callers see the same instance.

@@ -377,12 +377,17 @@ object UiHelpers {
     }
 
     /**
-     * The library search screen in the compiled form the navigation graph calls it by: a null
-     * [viewModel] takes the screen's own from Hilt.
+     * The library screen (the LibraryScreen route's content, kind 1 of NavComposableLambda) in the
+     * compiled form the navigation graph calls it by: a null [viewModel] takes the screen's own
+     * from Hilt.
      */
-    fun Screen(paddingValues: PaddingValues, viewModel: LibrarySearchViewModel?, composer: androidx.compose.runtime.Composer, changed: Int) {
+    fun Screen(paddingValues: PaddingValues, viewModel: app.reading.LibraryViewModel?, composer: androidx.compose.runtime.Composer, changed: Int) {
         val content: @Composable () -> Unit = {
-            if (viewModel == null) LibrarySearchScreen(paddingValues) else LibrarySearchScreen(paddingValues, viewModel)
+            if (viewModel == null) {
+                app.ui.compose3.AppUtils.LibraryScreen(paddingValues)
+            } else {
+                app.ui.compose3.AppUtils.LibraryScreen(paddingValues, viewModel)
+            }
         }
         @Suppress("UNCHECKED_CAST")
         (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
@@ -677,10 +682,10 @@ fun TextLayoutSheet(
     // Exhaustive over TextAlignment without an else, so a new alignment fails to compile until it
     // has an option here.
     val alignmentOption: AlignmentOption = when (textAlignment) {
-        TextAlignment.JUSTIFY -> JustifyOption
-        TextAlignment.CENTER -> CenterOption
-        TextAlignment.LEFT -> StartOption
-        TextAlignment.RIGHT -> EndOption
+        TextAlignment.Justify -> JustifyOption
+        TextAlignment.Center -> CenterOption
+        TextAlignment.Start -> StartOption
+        TextAlignment.End -> EndOption
     }
     // On expanded window sizes the sheet fills the screen. Otherwise it wraps its content.
     val sheetModifier = if (isExpanded) {
@@ -713,7 +718,7 @@ fun TextLayoutSheet(
             onAlignment,
             paddingValues,
             onDismiss
-        ) as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+        ) as @Composable () -> Unit,
     )
 }
 
@@ -785,7 +790,7 @@ fun TextLayoutSettings(
                 Modifier.weight(1f),
                 alignmentTitle,
                 alignmentOption.label,
-                painterResource(alignmentOption.icon.icon),
+                painterResource(alignmentOption.icon.resId),
                 ImageVector.vectorResource(R.drawable.ic_up_down_arrow_16),
                 remember { MenuAnchorAction(menuAnchor, isAlignmentMenuVisible, 7) },
                 false,

@@ -109,15 +109,11 @@ import com.evderio.reader.app.R
 import publication.PublicationItem
 import common.ConfirmActionDialog
 import app.ui3.AlertMessageDialog as MessageDialog
-import common.ReaderBottomSheet
 import app.ui3.UiHelpers2.Companion.SearchField as SearchBar
 import components.DropdownSetting
 import components.EmptyState
 import components.PublicationList
 import controls.MenuAnchorAction
-import controls.SliderSemantics
-import controls.SliderThumb
-import controls.SliderTrack
 import effects.ListScrollEffect
 import app.ui.SwitchLambda as BoundCallback
 import handlers.ContentMeasurePolicy
@@ -147,7 +143,6 @@ import org.readium.r2.shared.publication.Publication
 import org.readium.r2.shared.publication.encryption.Encryption
 import readerui.ReaderUiUtils.Companion.PublicationMenuSheet as BookMenuSheet
 import reader.ReaderNavigator
-import reader.SeekHandler
 import readerui.isExpandedLayout
 import readermodel.TextAlignment
 import app.reader.state2.BookReaderState
@@ -164,7 +159,6 @@ import textsettings.MenuVisibilityAction
 import textsettings.SpacingStepAction
 import textsettings.StartOption
 import textsettings.StepButtonAction
-import textsettings.TextLayoutSheetContent
 import theme.LocalDimensions
 
 object UiHelpers {
@@ -175,12 +169,37 @@ object UiHelpers {
     fun Publication.resolveIoOrDefault(): io.c_2 = findService(io.d_2::class)?.k() ?: io.b_2
 
     /**
-     * The library search screen in the compiled form the navigation graph calls it by: a null
-     * [viewModel] takes the screen's own from Hilt.
+     * The encryption of a resource, from the map its link [properties] hold under "encrypted"
+     * (META-INF/encryption.xml's algorithm and compression); null without one or without an algorithm.
      */
-    fun Screen(paddingValues: PaddingValues, viewModel: LibrarySearchViewModel?, composer: androidx.compose.runtime.Composer, changed: Int) {
+    fun parseEncryption(properties: Properties): Encryption? {
+        val encMap = properties.otherProperties["encrypted"] as? Map<*, *> ?: return null
+        val encJson = JSONObject(encMap)
+        val algorithm = mk.a_2.O0(encJson, "algorithm", false)
+        if (algorithm.isNullOrEmpty()) {
+            return null
+        }
+        return Encryption(
+            algorithm,
+            mk.a_2.O0(encJson, "compression", false),
+            mk.a_2.N0(encJson, "originalLength") ?: mk.a_2.N0(encJson, "original-length"),
+            mk.a_2.O0(encJson, "profile", false),
+            mk.a_2.O0(encJson, "scheme", false)
+        )
+    }
+
+    /**
+     * The library screen (the LibraryScreen route's content, kind 1 of NavComposableLambda) in the
+     * compiled form the navigation graph calls it by: a null [viewModel] takes the screen's own
+     * from Hilt.
+     */
+    fun Screen(paddingValues: PaddingValues, viewModel: app.reading.LibraryViewModel?, composer: androidx.compose.runtime.Composer, changed: Int) {
         val content: @Composable () -> Unit = {
-            if (viewModel == null) LibrarySearchScreen(paddingValues) else LibrarySearchScreen(paddingValues, viewModel)
+            if (viewModel == null) {
+                app.ui.compose3.AppUtils.LibraryScreen(paddingValues)
+            } else {
+                app.ui.compose3.AppUtils.LibraryScreen(paddingValues, viewModel)
+            }
         }
         @Suppress("UNCHECKED_CAST")
         (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
@@ -238,7 +257,7 @@ fun TextLayoutSettings(
         components.OptionMenu(
             { menuAnchor.value },
             remember { MenuVisibilityAction(isAlignmentMenuVisible, 0) },
-            listOf(StartOption, EndOption, CenterOption, JustifyOption),
+            listOf(CenterOption, JustifyOption, StartOption, EndOption),
             alignmentOption,
             paddingValues,
             false,

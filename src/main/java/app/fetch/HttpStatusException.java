@@ -17,7 +17,7 @@ public final class HttpStatusException extends FetchException {
 
     public HttpStatusException(int code, MediaType mediaType, byte[] body) {
         // The message is built from the status code; this exception has no cause.
-        super(ObjectHelpers.appendInt(code, "HTTP Error "), null);
+        super(ObjectHelpers.INSTANCE.appendInt(code, "HTTP Error "), null);
         this.code = code;
         this.client = mediaType;
         this.timeoutMs = body;

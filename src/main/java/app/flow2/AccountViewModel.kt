@@ -56,6 +56,7 @@ internal class AccountViewModel @Inject constructor(
     val supportPreferences: SupportPreferences = supportPreferences
     val publicationFetchPreferences: PublicationFetchPreferences = publicationFetchPreferences
     val downloadWorkerManager: DownloadScheduler = downloadWorkerManager
+    @JvmField
     val uiState = MutableStateFlow(
         AccountUiState(
             false,

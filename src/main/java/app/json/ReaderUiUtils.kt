@@ -1063,6 +1063,9 @@ abstract class ReaderUiUtils {
             }
         }
 
+        /** Same as [inflateRaw]: inflates a resource deflated as in ZIP (method 8). */
+        fun inflateBytes(bytes: ByteArray): DataResult = inflateRaw(bytes)
+
         fun inflateRaw(bytes: ByteArray): DataResult {
             return try {
                 ByteArrayOutputStream().use { stream ->

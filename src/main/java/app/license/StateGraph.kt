@@ -1,8 +1,8 @@
 package app.license
 
 public class StateGraph(
-  public val initialState: Any,
-  public val stateDefinitions: Map<*, *>,
+  @JvmField public val initialState: Any,
+  @JvmField public val stateDefinitions: Map<*, *>,
   public val onTransitionListeners: List<*>,
 ) {
   /**

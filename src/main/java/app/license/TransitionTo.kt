@@ -4,5 +4,5 @@ package app.license
  * Wraps a target state; toState is untyped, so any reader has to cast it.
  */
 data class TransitionTo(
-    val toState: Any
+    @JvmField val toState: Any
 )

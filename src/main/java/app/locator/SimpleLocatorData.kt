@@ -8,6 +8,8 @@ data class SimpleLocatorData(
     val sourceUrl: String,
     val selectors: kotlin.collections.List<kotlin.String>,
 ) {
+    constructor(sourceUrl: String, selector: String) : this(sourceUrl, listOf(selector))
+
     /**
      * Writes only the two fields, so the caller must open and close the enclosing object. The
      * names match what fromJson reads.

@@ -40,9 +40,8 @@ class AnnotationLayerController(
             val selectedNoteItem = annotationMap[annotation]
 
             selectedNoteItem?.let {
-                // The note is passed as its own selection target, with null as the second
-                // argument.
-                selectedNoteItem.onSelected(selectedNoteItem, null)
+                // The tapped note goes to the notes source, as AnnotationClickHandler hands it on.
+                notesSource.invoke(selectedNoteItem)
             }
         }
 

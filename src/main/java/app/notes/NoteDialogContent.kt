@@ -19,6 +19,10 @@ import sheet.CloseIconContent
 import sheet.DismissAction
 import sheet.FieldSemantics
 import app.ui.theme.Dimensions
+import app.ui.theme.contentPadding
+import app.ui.theme.footerSpacing
+import app.ui.theme.headerSpacing
+import app.ui.theme.landscapePadding
 import w.a0_2
 import androidx.compose.runtime.names.P
 import androidx.compose.runtime.names.S
@@ -50,7 +54,7 @@ class NoteDialogContent(
     isNoteEditMode: e2_2,
     val scope: Context,
     val highlightRepository: j1_2,
-    val useCaseFactory: f0.j_2,
+    val useCaseFactory: androidx.compose.ui.focus.FocusRequester,
     val uiState: wk.w_2,
     val deleteNoteResource: q4_2,
     val editNoteResource: (Any?) -> Any?,
@@ -159,7 +163,7 @@ class NoteDialogContent(
                 a0_2.o(rowHash, composerImpl, rowHash, setHash)
             }
             androidx.compose.runtime.b_2.E(composerImpl, rowMaterialized, setModifier)
-            val rowScope = h0.x1_2.INSTANCE
+            val rowScope = arrange.RowArea.INSTANCE
 
             val empty = androidx.compose.runtime.o_2.b
             val titleChanged = composerImpl.f(title)
@@ -207,8 +211,8 @@ class NoteDialogContent(
                 noteText,
                 noteColor,
                 currentMode,
-                onColorChange as (Any?) -> Any?,
-                onConfirm as () -> Any?,
+                onColorChange as (Any?) -> Unit,
+                onConfirm as () -> Unit,
                 composerImpl,
                 6,
             )
@@ -309,7 +313,7 @@ class NoteDialogContent(
                         composerImpl.m0(action)
                         onSave = action
                     }
-                    androidx.media3.session.legacy.b_2.d(null, note, onSave as () -> Any?, noteBody, composerImpl, 0)
+                    androidx.media3.session.legacy.b_2.d(null, note, onSave as () -> Unit, noteBody, composerImpl, 0)
                 } else {
                     composerImpl.b0(-477749732)
                 }
@@ -341,7 +345,7 @@ class NoteDialogContent(
                         composerImpl.m0(action)
                         onSave = action
                     }
-                    androidx.media3.session.legacy.b_2.d(null, note, onSave as () -> Any?, noteBody, composerImpl, 0)
+                    androidx.media3.session.legacy.b_2.d(null, note, onSave as () -> Unit, noteBody, composerImpl, 0)
                 } else {
                     composerImpl.b0(-477749732)
                 }
@@ -365,8 +369,8 @@ class NoteDialogContent(
                 }
                 androidx.media3.session.legacy.b_2.e(
                     null,
-                    onConfirmDelete as () -> Any?,
-                    onCancelDelete as () -> Any?,
+                    onConfirmDelete as () -> Unit,
+                    onCancelDelete as () -> Unit,
                     composerImpl,
                     0,
                 )
@@ -388,7 +392,7 @@ class NoteDialogContent(
                     onEditRequest = ModeAction(20, activeMode, bookRepository)
                     composerImpl.m0(onEditRequest)
                 }
-                androidx.media3.session.legacy.b_2.f(null, viewedNote, onEditRequest as () -> Any?, composerImpl, 0)
+                androidx.media3.session.legacy.b_2.f(null, viewedNote, onEditRequest as () -> Unit, composerImpl, 0)
                 composerImpl.q(false)
             }
             h0.y2_2.b(composerImpl, androidx.compose.foundation.layout.c_2.f(modifier, note.footerSpacing))

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.evderio.reader.app.R
 import app.ui.theme.Dimensions
+import app.ui.theme.sectionSpace
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

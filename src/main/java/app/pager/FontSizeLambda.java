@@ -1,7 +1,7 @@
 package app.pager;
 
 import androidx.compose.runtime.b_2;
-import app.reader6.ReaderDisplaySettings;
+import settings.ReaderRotation;
 import app.reader.ui.ComposeUiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,9 +17,9 @@ public final class FontSizeLambda implements Function2 {
     public final Function1 onValueChange;
     public final Function0 onReset;
     public final float value;
-    public final ReaderDisplaySettings displaySettings;
+    public final ReaderRotation displaySettings;
 
-    public FontSizeLambda(androidx.compose.ui.Modifier modifier, Function1 function1, Function0 function0, float f, ReaderDisplaySettings readerDisplaySettings, int i) {
+    public FontSizeLambda(androidx.compose.ui.Modifier modifier, Function1 function1, Function0 function0, float f, ReaderRotation readerDisplaySettings, int i) {
         this.modifier = modifier;
         this.onValueChange = function1;
         this.onReset = function0;

@@ -35,6 +35,11 @@ import app.renderer.SinglePageSwipeOptions
 import app.util.CursorUtil
 import app.core.IllegalStateError
 import app.ui.theme.ThemeColors
+import app.ui.theme.darkBackground
+import app.ui.theme.darkForeground
+import app.ui.theme.defaultColor
+import app.ui.theme.lightBackground
+import app.ui.theme.lightForeground
 import com.telnetro.readingsystem.base.Hyphens
 import com.telnetro.readingsystem.base.PublicationStyleOptions
 import com.telnetro.readingsystem.base.PublicationStylePalette

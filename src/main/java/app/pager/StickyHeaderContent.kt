@@ -3,6 +3,7 @@ package app.pager
 import app.bookmark.SearchLaunchActions
 import app.reader.ui.ComposeUiHelpers
 import app.ui.theme.Dimensions
+import app.ui.theme.bottomPadding
 import app.reader2.q4_2
 import androidx.compose.runtime.names.P
 import androidx.compose.runtime.names.S

@@ -51,6 +51,7 @@ import app.reader.state2.DynamicMessage
 import app.reader.state2.Idle
 import app.reader.state2.NavigationState
 import app.reader.state2.PageProgressInfo
+import app.reader.state2.ReadingPosition
 import app.reader.state2.ReaderSettingsFullState
 import app.reader.state2.ReaderUiState
 import app.reader.state2.ResourceString
@@ -109,6 +110,26 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.Color
+import app.compose.lambda.BookmarksItem
+import app.compose.lambda.HighlightsItem
+import app.compose.lambda.ItemRef
+import app.compose.lambda.NotesItem
+import app.compose.lambda.SelectableItem as AnnotationMenuTab
+import app.chapters.SelectableItem as TocTab
+import app.deeplink.UiHelpers
+import app.reader.state2.ReaderSettingsUi
+import app.reader.state2.SearchEmpty
+import app.reader.state2.SearchMismatch
+import app.reader6.BoldOff
+import app.reader6.BoldOn
+import app.reader6.Custom
+import app.reader6.ModifierSpec
+import app.reader6.SelectedColor
+import app.reader6.UndefinedColor
+import settings.FontType
+import settings.ReaderDirection
+import settings.ReaderRotation
 
 /**
  * Lint flags the Context held in a ViewModel field; the warning is suppressed for this class.
@@ -268,7 +289,7 @@ class BookReaderViewModel(
         loadState.readerReadyToShow, searchState, loadState.contentDocumentLayout,
         readerUiState.readerSettingsPanelVisibility, annotationsState.activeBookmark,
         annotationsState.candidateToEditBookMark, settingsState.accessibilitySettingsUi,
-        readerUiState.errorDialogState, readerUiState.navigationEvent
+        readerUiState.errorDialogState, readerUiState.navigationEvent, navigationState.position
     )
 
     /**
@@ -492,6 +513,9 @@ class BookReaderViewModel(
     /** Keeps the navigator's bookmark findings and stores the bookmarks it adds. */
     internal val bookmarkManager: AnnotationStore get() = annotationController
 
+    /** Keeps the opened book's annotation lists, as the file's annotation streams fill them. */
+    internal val annotationSync: AnnotationStore get() = annotationController
+
     /** The reader's one-off events, as the screen collects them. */
     val events: Flow<Any> get() = _events
 
@@ -509,7 +533,10 @@ class BookReaderViewModel(
             val tocTab = if (pageProgress == null) AboutBookItem.INSTANCE else it.selectedTocTab
             val progress = pageProgress
                 ?: PageProgressInfo(locatorController.state.value.openedPublication?.title ?: "")
-            it.copy(pageProgressInfo = progress, selectedTocTab = tocTab)
+            // The reader view has the new pages by now: the first one names the document shown.
+            val page = if (::readerView.isInitialized) readerView.getVisiblePages().firstOrNull() else null
+            val position = page?.let { ReadingPosition(it.readerDocumentIndexInSpine) } ?: it.position
+            it.copy(pageProgressInfo = progress, selectedTocTab = tocTab, position = position)
         }
     }
 
@@ -689,4 +716,95 @@ class BookReaderViewModel(
             else -> dismissMenu()
         }
     }
+
+    /** Shows [change] applied to the current reader settings at once and saves them. */
+    private fun changeSettings(change: (ReaderSettingsUi) -> ReaderSettingsUi) =
+        settingsController.applyReaderSettings(change(settingsController.state.value.readerSettingsUi))
+
+    fun onFontScaleChanged(fontScale: Float) = changeSettings { it.copy(fontScale = fontScale) }
+
+    fun onReaderDirection(direction: ReaderDirection) = changeSettings { it.copy(readerDirection = direction) }
+
+    fun onFont(font: FontType) = changeSettings { it.copy(fontType = font) }
+
+    fun onAlignment(alignment: ModifierSpec) = changeSettings { it.copy(textAlignment = alignment) }
+
+    fun onLineSpacing(lineSpacing: Float) = changeSettings { it.copy(lineSpacing = lineSpacing) }
+
+    fun onWordSpacing(wordSpacing: Float) = changeSettings { it.copy(wordSpacing = wordSpacing) }
+
+    fun onLetterSpacing(letterSpacing: Float) = changeSettings { it.copy(letterSpacing = letterSpacing) }
+
+    fun onPageMargins(pageMargins: Float) = changeSettings { it.copy(pageMargins = pageMargins) }
+
+    /** Bold text on or off. */
+    fun onChangeBoldFont() = changeSettings { it.copy(boldFont = if (it.boldFont == BoldOn) BoldOff else BoldOn) }
+
+    /** An unlocked screen is locked in its orientation; a locked one turns with the device again. */
+    fun onChangeReaderRotation() = changeSettings {
+        it.copy(readerRotation = if (it.readerRotation is ReaderRotation.Unlocked) ReaderRotation.Locked else ReaderRotation.Unlocked)
+    }
+
+    /** Every reader setting back to its default. */
+    fun onResetSettingsClick() = settingsController.applyReaderSettings(ReaderSettingsUi())
+
+    /** The custom text colour; the custom page colour is kept, a theme's becomes undefined. */
+    fun onTextColorSelected(color: Color) = changeSettings {
+        val page = (it.readerColor as? Custom)?.pageColor ?: UndefinedColor.INSTANCE
+        it.copy(readerColor = Custom(page, SelectedColor(color.value.toLong())))
+    }
+
+    /** The custom page colour; the custom text colour is kept, a theme's becomes undefined. */
+    fun onPageColorSelected(color: Color) = changeSettings {
+        val text = (it.readerColor as? Custom)?.textColor ?: UndefinedColor.INSTANCE
+        it.copy(readerColor = Custom(SelectedColor(color.value.toLong()), text))
+    }
+
+    /** Shown at once; saved as a device setting, which the settings sync carries to the other devices. */
+    fun onVolumeButtonTurnPagesChanged(enabled: Boolean) {
+        settingsController.state.update {
+            val ui = it.accessibilitySettingsUi
+            it.copy(accessibilitySettingsUi = app.reader.state2.AccessibilitySettingsState(
+                ui.isToolBarLabelsVisible, ui.isHighlightBordersVisible, enabled))
+        }
+        viewModelScope.launch { deviceSettingRepository.updateVolumeButtonTurnPages(enabled) }
+    }
+
+    /** Stores the edited bookmark's name in the synced bookmarks and closes the editor. */
+    fun onEditBookMark(bookmark: Bookmark) {
+        closeEditBookMark()
+        val bookId = annotationController.bookIdProvider.invoke() as String? ?: return
+        viewModelScope.launch {
+            bookmarkCollectionRepository.pushBookmarkUpdate(UiHelpers.toRenderSettings(bookmark, bookId))
+        }
+    }
+
+    fun closeEditBookMark() = annotationController.state.update { it.copy(candidateToEditBookMark = null) }
+
+    fun onSelectAnnotationMenuItem(tab: AnnotationMenuTab) =
+        annotationController.state.update { it.copy(selectedAnnotationMenuTab = tab) }
+
+    /** Re-sorts only the list of the selected annotation tab and records its sort choice. */
+    fun onSortBy(sortBy: ItemRef) = annotationController.state.update {
+        when (it.selectedAnnotationMenuTab) {
+            BookmarksItem.INSTANCE -> it.copy(bookMarks = AnnotationStore.sortBookmarks(it.bookMarks, sortBy), selectedSortByBookmarks = sortBy)
+            HighlightsItem.INSTANCE -> it.copy(highlights = AnnotationStore.sortHighlights(it.highlights, sortBy), selectedSortByHighlight = sortBy)
+            NotesItem.INSTANCE -> it.copy(notes = AnnotationStore.sortNotes(it.notes, sortBy), selectedSortByNotes = sortBy)
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    fun onTocMenuItem(tab: TocTab) = contentState.update { it.copy(selectedTocTab = tab) }
+
+    /**
+     * Stores the query: a blank one empties the search, a changed one marks the results as not
+     * matching it, the same one keeps the search as it stands.
+     */
+    fun onSearchQuery(query: String) = searchState.update {
+        it.copy(searchStatus = if (query.isBlank()) SearchEmpty else if (query != it.query) SearchMismatch else it.searchStatus, query = query)
+    }
+
+    /** The search result list's scroll position, kept for when the list is shown again. */
+    fun saveSearchListPosition(index: Int, offset: Int) =
+        searchState.update { it.copy(listScrollIndex = index, listScrollOffset = offset) }
 }

@@ -12,3 +12,6 @@ typealias q4_2 = SheetState
 /** The values of a bottom sheet (Hidden, Expanded, PartiallyExpanded). */
 typealias r4_2 = SheetValue
 
+
+/** The values of a bottom sheet, under the name its confirm callbacks use. */
+typealias BottomSheetVisibility = SheetValue

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composer;
 
 /** MaterialTheme under the obfuscated name the first commit reads it by, with the caller's composer. */
 public final class o1_2 {
+    public static final o1_2 INSTANCE = new o1_2();
+
     private o1_2() {
     }
 

@@ -88,6 +88,8 @@ class BookReaderFlow(
     // Decodes the reading positions that arrive as JSON; unknown keys are skipped.
     val readerUiState = Json { ignoreUnknownKeys = true }
 
+    // The setter's JVM name differs from setPublication(ReaderPublication) below, which would clash with it.
+    @set:JvmName("setPublicationValue")
     var publication: ReaderPublication? = null
     var settings: SimpleLocatorData? = null
 

@@ -32,7 +32,7 @@ public final class SelectedColor extends NavComposeUtils {
 
     @Override
     public final int hashCode() {
-        b2.g0_2 companion = b2.h0_2.Companion;
+        b2.h0_2.Companion companion = b2.h0_2.Companion;
         return Long.hashCode(this.color);
     }
 

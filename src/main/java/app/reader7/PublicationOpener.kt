@@ -49,7 +49,7 @@ class PublicationOpener(
                     ReadingSessionOptions(userToken = token)
                 val publicationId =
                     if (publication != null && wo.a_2.B(publication) != null) {
-                        listOf(app.reader4.PublicationIdentifierSource(publication))
+                        listOf(app.reader4.ResourceDecryptor(publication))
                     } else {
                         emptyList()
                     }
@@ -96,7 +96,7 @@ class PublicationOpener(
                         publicationDataSource = randomAccessDataSource,
                         readingSessionOptions = session,
                         readerPublicationOptions = defaultEpubPublicationOptions,
-                        publicationIdentifiers = publicationId
+                        encryptionMethods = publicationId
                     ),
                     { readerPublication -> onSuccess(readerPublication) },
                     { error -> onError(app.reader6.PublicationOpenFailed(error.message.orEmpty())) }

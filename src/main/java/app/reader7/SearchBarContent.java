@@ -8,7 +8,7 @@ import app.reader2.ThemeAccess;
 import data.types.Unit;
 import functions.ActionCallback;
 import functions.Function2;
-import ui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 public final class SearchBarContent implements Function2 {
    
@@ -60,7 +60,7 @@ public final class SearchBarContent implements Function2 {
           // branch passes its own key to startReplaceGroup, and both end with endReplaceGroup.
           if (this.hint.length() > 0) {
             composer.startReplaceGroup(1660579331);
-            final ModifierCompanion companion = androidx.compose.ui.Modifier.Companion;
+            final Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             final ActionCallback onClose = this.onClose;
             // reuse the remembered click handler unless the callback changed
             final boolean onCloseChanged = composer.changed(onClose);

@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.ContentBlockTargetFetchMode
+import com.telnetro.readingsystem.base.ContentLocation
 import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.EpubReaderPublication
 import com.telnetro.readingsystem.base.NavigationCollectionType
@@ -61,6 +62,10 @@ class SliderNavigation(
     private var navigationJob: Job? = null
     internal var timerJob: Job? = null
     internal var seekJob: Job? = null
+    internal var sliderListener: SliderLocationListener? = null
+    internal var locationInfo: ContentLocation? = null
+    internal var localPos: List<b_2>? = null
+    internal fun getLocationIdentifiers(info: b_2): ContentLocation? = publication?.getContentLocation(info)
     internal var bookmarkLocations: List<BookmarkItem> = listOf()
     internal var items: List<Chapter> = listOf()
 
@@ -166,6 +171,9 @@ class SliderNavigation(
             onProgressListener(calculateProgress(simpleLocatorData))
         }
     }
+
+    /** Drops the reader's text selection, once the reader screen has taken it over. */
+    fun clearSelection() = readerView.clearContentSelection()
 
     @Composable
     fun DrawBookmarks(bookMarks: List<Any?>, isVisible: Boolean) {

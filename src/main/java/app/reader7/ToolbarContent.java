@@ -1,6 +1,6 @@
 package app.reader7;
 
-import app.insets.InsetsConfig;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.reader.BookReaderViewModel;
 import app.reader.navigation.NavComposeUtils;
 import app.reader.state2.BookReaderState;
@@ -21,7 +21,7 @@ public final class ToolbarContent implements Function2 {
   
 	public final WindowSizeClass state;
         
-    public final InsetsConfig theme;
+    public final PaddingValues theme;
             
 	public final ActionCallback onBack;
       
@@ -31,7 +31,7 @@ public final class ToolbarContent implements Function2 {
   	final BookReaderState model_,
     final BookReaderViewModel listener_,
     final WindowSizeClass state_,
-    final InsetsConfig theme_,
+    final PaddingValues theme_,
     final ActionCallback onBack_,
     final ActionCallback onMenu_,
     int n
@@ -56,7 +56,7 @@ public final class ToolbarContent implements Function2 {
         final BookReaderState model = this.model;
         final BookReaderViewModel listener = this.listener;
         final WindowSizeClass state = this.state;
-        final InsetsConfig theme = this.theme;
+        final PaddingValues theme = this.theme;
         final ActionCallback onBack = this.onBack;
         final ActionCallback onMenu = this.onMenu;
         

@@ -28,7 +28,7 @@ class VisiblePagesListener(
                 // The callback runs only if pageState is non-null and the locator comes back
                 // non-null. It receives pageState.value as read after that call.
                 pageState.value?.let { page ->
-                    readerView.getCanonicalLocator(page, null)
+                    readerView.getCanonicalLocator(page as app.locator.b_2)
                 }?.let { onVisibleChanged(pageState.value) }
             }
         }

@@ -13,6 +13,8 @@ import com.telnetro.readingsystem.base.EpubResourceProviderLoadConfig
 import com.telnetro.readingsystem.base.PdfRandomAccessDataSourceLoadConfig
 import com.telnetro.readingsystem.base.PdfReaderPublication
 import com.telnetro.readingsystem.base.ReaderPublication
+import com.telnetro.readingsystem.base.ReaderRange
+import com.telnetro.readingsystem.base.ReaderTextNode
 import com.telnetro.readingsystem.base.ReaderView
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.telnetro.readingsystem.base.SyncMediaFormat
@@ -53,6 +55,11 @@ class ReadingSystemEngineImpl(
     override val readerPublications: List<ReaderPublication> get() = state.publicationsById.values.toList()
 
     override val readerDocumentSearch: ReaderDocumentSearch = ReaderDocumentSearchImpl(deps.documentSearch)
+
+    /** The text of the elements that search results name, by each element's CFI. */
+    internal val elementTexts = mutableMapOf<String, String>()
+
+    override fun createRange(cfi: String): ReaderRange? = elementTexts[cfi]?.let { ReaderRange(ReaderTextNode(it)) }
 
     override val syncMediaPlayers: List<SyncMediaPlayer>
         get() = state.locatorCache.values.filterIsInstance<SyncMediaPlayerImpl>()

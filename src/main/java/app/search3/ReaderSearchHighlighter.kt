@@ -63,13 +63,15 @@ class ReaderSearchHighlighter(
         val blendMode = when (readerColor) {
             is CustomReaderColor -> when (val it = readerColor.pageColor) {
                 is SelectedColor -> if (it.color.isLight()) "multiply" else "difference"
-                UndefinedColor -> null
+                UndefinedColor.INSTANCE -> null
+                else -> null
             }
             BlackColor -> "difference"
             WhiteColor -> if (isDark) "difference" else "multiply"
             SepiaColor -> "multiply"
             GrayColor -> "multiply"
             NightColor -> "multiply"
+            else -> null
         }
 
         if (null != blendMode) {

@@ -17,7 +17,7 @@ object ItemList {
 
     /** Lays out the content of each range with the text it covers. */
     @Composable
-    fun renderItems(text: AnnotatedString, list: List<AnnotatedRange2<*>>) {
+    fun renderItems(text: AnnotatedString, list: List<AnnotatedRange2>) {
         for (range in list) {
             // Each range's item must be a composable that takes a String.
             val itemContent = range.item as @Composable (String) -> Unit

@@ -10,3 +10,6 @@ typealias StyleLengthUnit = app.document.ViewUnit
 
 /** Four page margins; the same as app.document.RectMargins. */
 typealias StyleBox = app.document.RectMargins
+
+/** A text in its regular and its bold form, and whether the bold one is shown. */
+data class StyledTextOptions(val regular: String, val bold: String, val isBold: Boolean)

@@ -8,22 +8,31 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.media3.session.legacy.b_2
 import app.reader3.AnnotationStore
+import app.annotation.support.AnnotationSupport
 import app.auth2.AuthStateStore
+import app.blocking.AwaitLambda
 import app.chapters.Chapter
 import app.db.DbManager
+import app.crypto.Crypto
 import app.database.DatabaseUtil
+import app.deferred.DeferredCompletionLambda
 import app.download2.DownloadRepositoryImpl
 import app.download.db.DispatchLambda
 import app.callbacks.DownloadStatusConverter
 import app.callbacks.TransactionLambda
 import app.database.DownloadEntity
 import download.Download
+import app.error.ErrorFactory
+import app.files.FileWalker
 import app.search3.ReaderSearchHighlighter
 import app.image.load.SearchCoroutine
 import app.coroutines.publication.HighlightSyncer
+import app.interruptible.BlockingTask
 import app.license.LicenseSession
+import app.lifecycle.ConnectionHolder
 import app.lifecycle.StateConnection
 import app.media.FontFormat
+import app.media.event.PlaybackEvent
 import app.audio.MediaSessionController
 import app.navigation.BackAction
 import app.prefs.PreferenceEditor
@@ -42,24 +51,32 @@ import app.reader.settings.TextAlignmentNone
 import app.reader.settings.TextAlignmentRight
 import app.reader.state2.BookReaderState
 import app.reader.state2.NavigateBack
+import app.reader.state.ReaderScreenState
 import app.reader.state2.SearchEmpty
 import app.pager.FontAssets
 import app.pager.ReaderStateHolder
+import app.readersearch.ReaderSearchState
 import app.readingprefs.ReadingPreferencesStore
 import app.resource.ResourceAccessError
 import app.resource.ResourceOutOfMemory
+import app.resource.file.FileAccessDenied
+import app.resource.file.FileIoError
+import app.resource.file.FileNotFound
 import app.resource.FileResource
+import app.resource.provider.ResourceProvider
 import app.database2.PublicationListViewModel
 import app.root.RootNavigateRoot
 import app.root.RootNavigateTutorial
 import app.database2.RootViewModel
 import app.database2.RootViewState
 import app.search.SearchViewModel
+import app.search.model.SearchResult
 import app.searchsession.SearchHolder
 import app.session.CancellingPreviousLambda
 import app.style.StyleBox
 import app.style.StyleLength
 import app.style.StyleLengthUnit
+import app.swipe.SharedState
 import app.swipe.SwipeTarget
 import app.theme.ThemeRepository
 import app.util.result.Outcome
@@ -98,9 +115,7 @@ import kotlinx.coroutines.runBlocking
 import org.readium.r2.navigator.R2BasicWebView
 
 // Bodies of several two-argument suspend lambdas sharing one class: [kind] selects the body,
-// [input] holds the lambda argument (or a captured value) and [captured] the captured value. The
-// kinds that no class of the app starts moved aside, every line kept, to a class of their own in
-// this folder.
+// [input] holds the lambda argument (or a captured value) and [captured] the captured value.
 @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
 internal class DispatchingSuspendLambda(
     private val kind: Int,
@@ -109,14 +124,6 @@ internal class DispatchingSuspendLambda(
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion),
     Function2<Any?, Continuation<Any?>, Any?> {
-
-    /** The form the reader settings effect builds: both values given, kind last. */
-    constructor(input: Any?, captured: Any?, completion: Continuation<Any?>?, kind: Int) :
-        this(kind, input, captured, completion)
-
-    /** The form the sign-out steps build: only the captured value; input is the lambda argument. */
-    constructor(captured: Any?, completion: Continuation<Any?>?, kind: Int) :
-        this(kind, null, captured, completion)
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val clone = DispatchingSuspendLambda(kind, input, captured, completion as Continuation<Any?>)
@@ -142,6 +149,123 @@ internal class DispatchingSuspendLambda(
         result.getOrThrow()
 
         return when (kind) {
+
+            0 -> {
+                val event = input as SyncEvent
+                // This is true only for a SyncDone whose sequence is not after the captured
+                // event's. With a captured sequence of 5, SyncDone 4 or 5 gives true and SyncDone
+                // 6 gives false.
+                event is SyncDone && event.sequence <= (captured as SyncEvent).sequence
+            }
+
+            1 -> {
+                val results = input as List<SearchResult>
+                (captured as SearchViewModel).uiState.update { state ->
+                    state.copy(results = results)
+                }
+                Unit
+            }
+
+            2 -> {
+                val downloadDao = (input as DownloadRepositoryImpl).downloadDao as DownloadStatusConverter
+                val downloadId = captured as String
+                val entity = DatabaseUtil.performBlocking(
+                    downloadDao.database, true, false,
+                    DispatchLambda(0, downloadId, downloadDao)
+                ) as DownloadEntity?
+                entity?.let {
+                    Download(
+                        fileStateId = it.fileStateId,
+                        publicationId = it.publicationId,
+                        progress = it.progress,
+                        status = it.status,
+                        startTime = it.startTime,
+                        updateTime = it.updateTime,
+                        isLcpFile = it.isLcpFile,
+                        contentLength = it.contentLength,
+                        notificationId = it.notificationId
+                    )
+                }
+            }
+
+            3 -> {
+                val repo = (input as DownloadRepositoryImpl).downloadDao as DownloadStatusConverter
+                val download = captured as Download
+                val entity = DownloadEntity(
+                    fileStateId = download.fileStateId,
+                    publicationId = download.publicationId,
+                    progress = download.progress,
+                    status = download.status,
+                    startTime = download.startTime,
+                    updateTime = download.updateTime,
+                    isLcpFile = download.isLcpFile,
+                    contentLength = download.contentLength,
+                    notificationId = download.notificationId
+                )
+                DatabaseUtil.performBlocking(
+                    repo.database, false, true,
+                    TransactionLambda(repo, entity, 0)
+                )
+                Unit
+            }
+
+            // Expands the selected chapter and marks every listed chapter id.
+            4 -> {
+                val adjustingSet = captured as MutableMap<String, Boolean>
+                val topLevel = input as List<Chapter>
+                var selected: Chapter? = null
+                for (chapter in topLevel) {
+                    // Only the first chapter that matches is expanded.
+                    if (b_2.J(chapter)) {
+                        selected = chapter
+                        break
+                    }
+                }
+                if (selected != null) {
+                    b_2.g0(selected, adjustingSet, true)
+                }
+                // Marking is done after the expansion and uses the full top-level list, not only
+                // the selected chapter.
+                for (id in b_2.L(topLevel)) {
+                    adjustingSet[id as String] = true
+                }
+                Unit
+            }
+
+            // Reports the swipe direction once the swipe has left the settled position.
+            5 -> {
+                val dragState = (input as SharedState).dragState
+                val value = (dragState.currentValueState as State<SwipeTarget>).value
+                if (value != SwipeTarget.Settled) {
+                    val onSwiped = captured as Function1<SwipeTarget, Unit>
+                    var target = SwipeTarget.Settled
+                    // A zero or NaN offset reports Settled. A positive offset means StartToEnd and
+                    // a negative one EndToStart.
+                    if (dragState.offset() != 0.0f && !dragState.offset().isNaN()) {
+                        target = if (dragState.offset() > 0.0f) SwipeTarget.StartToEnd
+                        else SwipeTarget.EndToStart
+                    }
+                    onSwiped.invoke(target)
+                }
+                Unit
+            }
+
+            6 -> {
+                val viewState = input as ReaderSearchHighlighter
+                val query = captured as String
+                // A blank query, such as "   ", cancels any running search and shows the empty
+                // state without searching.
+                if (query.isBlank()) {
+                    viewState.job?.cancel()
+                    viewState.viewState.invoke(SearchEmpty)
+                } else {
+                    // The previous search is cancelled before the new one is launched, so at most
+                    // one search job is kept in job.
+                    viewState.job?.cancel()
+                    viewState.job = viewState.scope.launch(block = SearchCoroutine(viewState, query, null))
+                }
+                Unit
+            }
 
             // Applies the reader text settings to the reader view.
             7 -> {
@@ -244,10 +368,105 @@ internal class DispatchingSuspendLambda(
                 Unit
             }
 
+            9 -> {
+                val mgr = input as AnnotationStore
+                val idProv = mgr.currentIdProvider
+                // Without a current id, nothing is deleted.
+                val uuidVal = idProv.invoke() as String?
+                if (uuidVal == null) Unit
+                else {
+                    val highlightRepository = mgr.highlightRepository
+                    val hl = AnnotationSupport.toHighlight(captured as ReadingState, uuidVal)
+                    val collection = (highlightRepository as HighlightSyncer).getCollection()
+                    val doc = DbManager.getDocument(collection, hl.fileStateId)
+                    // A highlight with no stored document is a no-op.
+                    if (doc != null) collection.deleteDocument(doc)
+                    Unit
+                }
+            }
+
             10 -> {
                 val obs = input as PreferenceEditor
                 obs.remove((captured as VisibilityRepository).visibilityKey)
                 Unit
+            }
+
+            11 -> {
+                val books = input as List<Publication>
+                val pubState = (captured as PublicationListViewModel).publicationsState
+                while (true) {
+                    val current = pubState.value
+                    val published = PublicationListState(books)
+                    // The new state does not depend on the current one. The loop only retries
+                    // until no other write lands between the read and the compareAndSet.
+                    if (pubState.compareAndSet(current, published)) return Unit
+                }
+            }
+
+            12 -> {
+                val rootState = (captured as RootViewModel).rootState
+                val account = input as Account?
+                if (account != null) {
+                    Log.d("DeepLinkFlow", "[RootVM] account = SIGNED IN (sub=${account.subject}) → NavigateRoot")
+                    // This retries until the navigation state is written without a concurrent
+                    // change in between.
+                    while (true) {
+                        val current = rootState.value
+                        val updated = RootViewState(RootNavigateRoot)
+                        if (rootState.compareAndSet(current, updated)) break
+                    }
+                } else {
+                    Log.d("DeepLinkFlow", "[RootVM] account = NULL (signed out / never signed in) → NavigateTutorial")
+                    while (true) {
+                        val current = rootState.value
+                        val updated = RootViewState(RootNavigateTutorial)
+                        if (rootState.compareAndSet(current, updated)) break
+                    }
+                }
+                Unit
+            }
+
+            13 -> {
+                val bytes = input as ByteArray
+                try {
+                    // Empty input gives an empty result without fetching the key.
+                    if (bytes.isEmpty()) {
+                        Outcome.Success(ByteArray(0))
+                    } else {
+                        val key = (captured as LicenseSession).api.key()
+                        Outcome.Success(Crypto.decrypt(key, bytes))
+                    }
+                } catch (e: Exception) {
+                    Outcome.Failure(ErrorFactory.create(e))
+                }
+            }
+
+            // Runs the captured block on the scope's dispatcher and blocks until it has
+            // completed, retrying the wait when the thread is interrupted.
+            14 -> {
+                val scope = input as CoroutineScope
+                // The `!!` throws when the scope's context has no dispatcher.
+                val interceptor = scope.coroutineContext[ContinuationInterceptor]!!
+                val deferred = CompletableDeferred<Any?>()
+                // UNDISPATCHED runs the captured block on this thread up to its first suspension.
+                // A block that never suspends completes the deferred before the wait loop starts.
+                GlobalScope.launch(
+                    interceptor,
+                    CoroutineStart.UNDISPATCHED,
+                    DeferredCompletionLambda(deferred, captured as SuspendLambda, null)
+                )
+                // runBlocking rethrows InterruptedException when this thread is interrupted during
+                // the wait. Catching it and looping waits on the same deferred again, so the
+                // captured block is never started twice. getCompleted below is reached only when
+                // the undispatched start has already finished the block before the loop.
+                while (!deferred.isCompleted) {
+                    try {
+                        return runBlocking(interceptor, AwaitLambda(deferred, null, 26))
+                    } catch (e: InterruptedException) {
+                        continue
+                    }
+                }
+                deferred.getCompleted()
             }
 
             15 -> {
@@ -260,10 +479,155 @@ internal class DispatchingSuspendLambda(
                 Unit
             }
 
+            16 -> {
+                val navState = (captured as MutableState<RootViewState>).value.navigationState
+                // The `!!` throws on a null argument.
+                val startDest = input!!::class.simpleName
+                Log.d("DeepLinkFlow", "[MainNav] navigationState=$navState, startDestination=$startDest")
+                Unit
+            }
+
+            17 -> {
+                val scope = input as CoroutineScope
+                val holder = captured as ConnectionHolder
+                val observer: m0_2 = holder.source
+                // Below INITIALIZED, nothing is registered and the scope's context is cancelled.
+                if (observer.X()
+                        .compareTo(StateConnection.INITIALIZED) >= 0
+                ) {
+                    observer.H(holder)
+                } else {
+                    scope.coroutineContext.cancel(null)
+                }
+                Unit
+            }
+
+            18 -> {
+                val state = captured as MutableState<ReaderScreenState>
+                // The back action runs only for a pending NavigateBack event.
+                if (state.value.navigationEvent is NavigateBack) {
+                    (input as BackAction).invoke()
+                }
+                Unit
+            }
+
+            // Collects block texts until at least 70 characters are gathered.
+            19 -> {
+                val collector = captured as StringBuilder
+                val root = input as ContentBlockTree
+                for (child in root.contentBlocks) {
+                    val text = child.textContent
+                    // Blank blocks add neither text nor a separator.
+                    if (text.isBlank()) continue
+                    collector.append(text).append(" ")
+                    // The length is checked after each append, and the trailing spaces count
+                    // toward it, so the result can exceed 70. For example, blocks of 40 and 35
+                    // characters give 41 and then 77, and collection stops there.
+                    if (collector.length >= 70) break
+                }
+                Unit
+            }
+
+            20 -> {
+                val q = input as String
+                val state = captured as MutableState<ReaderSearchState>
+                // The state is written only when the text differs, so an unchanged query causes no
+                // state update.
+                if (q != state.value.query.text) {
+                    state.value = ReaderSearchState.withQuery(state.value, q)
+                }
+                Unit
+            }
+
+            21 -> {
+                (input as ResourceProvider).load(captured as ByteRange)
+            }
+
+            22 -> {
+                val file = input as FileResource
+                val range = captured as ByteRange
+                try {
+                    Outcome.Success(FileResource.readRange(file, range))
+                } catch (e: FileNotFoundException) {
+                    Outcome.Failure(ResourceAccessError(FileNotFound(e)))
+                } catch (e: SecurityException) {
+                    Outcome.Failure(ResourceAccessError(FileAccessDenied(e)))
+                } catch (e: IOException) {
+                    Outcome.Failure(ResourceAccessError(FileIoError(e)))
+                } catch (e: Exception) {
+                    Outcome.Failure(ResourceAccessError(FileIoError(e)))
+                } catch (e: OutOfMemoryError) {
+                    Outcome.Failure(ResourceOutOfMemory(ThrowableError(e)))
+                }
+            }
+
+            23 -> {
+                val wv = input as R2BasicWebView
+                wv.listener
+                false
+            }
+
+            24 -> {
+                // This throws if the coroutine is already cancelled, before the controller is
+                // changed.
+                context.ensureActive()
+                val event = input as PlaybackEvent
+                val ctrl = captured as MediaSessionController
+                // This is set on every event, so an event without a pause clears the suppression.
+                ctrl.suppressPlay = event.shouldPause
+                if (event.shouldPause) {
+                    ctrl.audioPlayerDelegate.pause()
+                }
+                Unit
+            }
+
             25 -> {
                 val obs = input as PreferenceEditor
                 obs.remove((captured as ThemeRepository).key)
                 Unit
+            }
+
+            // Moves a file, copying and deleting the source when renaming fails.
+            26 -> {
+                val srcFile = input as File
+                val dstFile = captured as File
+                // renameTo can fail, for example across file systems, so copying is the fallback.
+                if (srcFile.renameTo(dstFile))
+                    Unit
+                else {
+                    try {
+                        FileWalker.copyRecursively(srcFile, dstFile)
+                    } catch (ex: Exception) {
+                        dstFile.delete()
+                        throw ex
+                    }
+                    // The source is deleted only after the copy has succeeded.
+                    srcFile.delete()
+                    Unit
+                }
+            }
+
+            // Runs the task so that cancelling the coroutine interrupts the running thread.
+            27 -> {
+                val coro = (input as CoroutineScope).coroutineContext
+                val task = captured as BlockingTask
+                try {
+                    // While the task runs, cancelling the job interrupts this thread.
+                    val threadState = ThreadState()
+                    threadState.setup(coro.job)
+                    try {
+                        task.invoke()
+                    } finally {
+                        // This clears a pending interrupt so it cannot leak into later work on
+                        // this thread, whether the task returns or throws.
+                        threadState.clearInterrupt()
+                    }
+                } catch (e: InterruptedException) {
+                    // The interrupt is reported as coroutine cancellation, and the
+                    // InterruptedException is kept as its cause.
+                    throw CancellationException("Blocking call was interrupted due to parent cancellation")
+                        .initCause(e)
+                }
             }
 
             28 -> {

@@ -97,4 +97,14 @@ public final class JavaHelpers {
         composer.endReplaceGroup();
         return text;
     }
+
+    /** Stores the offset packed as x in the high 32 bits and y in the low 32 into state, as a Compose Offset. */
+    public static void storeOffset(long packed, androidx.compose.runtime.MutableState state) {
+        OffsetStates.storeOffset(packed, state);
+    }
+
+    /** The same as storeOffset, under the name the gesture jobs call. */
+    public static void setLongState(long packed, androidx.compose.runtime.MutableState state) {
+        storeOffset(packed, state);
+    }
 }

@@ -49,14 +49,6 @@ class q(
                 first(a2.e_2((third.value as a2.e_2).a), second)
                 return Unit
             }
-            19 -> {
-                val first = b as wk.w_2
-                val second = c as pc.q2_2
-                val third = d as pc.e1_2
-
-                wk.y_2.A(first, null, null, pc.k_2(second, third, null, 1), 3)
-                return Unit
-            }
             20 -> {
                 val first = b as pc.l1_2
                 val second = c as oc.s0_2

@@ -13,8 +13,8 @@ import publication.Downloading
 import publication.PublicationItem
 
 /**
- * Throws UninitializedPropertyAccessException when database.e is null, so this must run only after
- * that field has been set.
+ * Throws UninitializedPropertyAccessException while the database has no open helper, so this must run only after
+ * the database is built.
  */
 suspend fun setFlagAsync(
     database: k8.z_2,
@@ -22,9 +22,9 @@ suspend fun setFlagAsync(
     shouldSet: Boolean
 ) {
     // The connection manager is a lateinit property of the database.
-    val connectionManager = database.e
+    val connectionManager = database.openHelper
         ?: throw UninitializedPropertyAccessException("lateinit property connectionManager has not been initialized")
-    connectionManager.f.R(false, n5_2(1, database, isbns, null, shouldSet))
+    androidx.room.util.performSuspending(database, false, true, n5_2(1, connectionManager, isbns, null, shouldSet))
 }
 
 suspend fun launchPostAfterDelay(anchorView: View, text: String, isSelected: Boolean) {

@@ -56,7 +56,7 @@ public final class ComposeSlotLambda implements kk.p {
                 // Forces the lowest bit of requestCode on before passing it along, e.g. 6 becomes
                 // 7. An odd value stays unchanged.
                 int changedFlags = androidx.compose.runtime.b_2.I(this.requestCode | 1);
-                HighlightMenuKt.AnnotationPopup(this.modifier, this.onDismiss, $content, $colorsCallback, $actions, $showSelection, this.onClick, this.enabled, this.flag, composer, changedFlags);
+                HighlightMenuKt.AnnotationPopup(this.modifier, this.onDismiss, $content, $colorsCallback, $actions, $showSelection, this.onClick, this.enabled, this.flag, composer, changedFlags, 0);
                 return vj.j0_2.INSTANCE;
             case 1:
             // Any kind other than 0 lands here, so the casts below only succeed if the fields hold

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import com.evderio.reader.app.R
-import publication.resource.ResourceFetcher
+import app.compose.lambda.HighlightColorSaver as ResourceFetcher
 import app.reader6.ContentSpec
 import app.reader6.HighlightItem
 import app.reader6.SelectedText
@@ -80,6 +80,7 @@ fun ColorItem(
 }
 
 @Composable
+@JvmName("HighlightActions")
 fun HighlightActions(
     modifier: Modifier = Modifier,
     highlightItem: HighlightItem,
@@ -175,6 +176,7 @@ val menuShape = ResourceFetcher(
 /**
  * List order sets the left-to-right order of the swatches.
  */
+@JvmField
 val highlightColors =
     listOf(
         OrangeHighlightColor.INSTANCE,

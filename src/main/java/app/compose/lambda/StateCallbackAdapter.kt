@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.compose.lambda
 
 import android.content.Context
@@ -36,7 +38,7 @@ class StateCallbackAdapter(
                 val x = Float.fromBits((ContentLocationImpl.positionOf(coordinates) shr 32).toInt())
                 // Vertical centre above the node's top edge.
                 val y = Float.fromBits((ContentLocationImpl.positionOf(coordinates) and 0xffffffffL).toInt()) -
-                    (coordinates.size() and 0xffffffffL).toInt() / 2
+                    (packedSize(coordinates) and 0xffffffffL).toInt() / 2
                 val xBits = x.toRawBits().toLong()
                 // The y bits are masked because toLong sign-extends. Without the mask, a negative
                 // y such as -1f would set all 32 high bits and overwrite x.
@@ -51,13 +53,13 @@ class StateCallbackAdapter(
             }
             2 -> {
                 val offset = p1 as PackedOffset
-                JavaHelpers.storeOffset(offset.packedValue, state)
+                JavaHelpers.storeOffset((offset.x.toRawBits().toLong() shl 32) or (offset.y.toRawBits().toLong() and 0xffffffffL), state)
                 Unit
             }
             3 -> {
                 val coordinates = p1 as NodeCoordinates
                 val position = ContentLocationImpl.positionOf(coordinates)
-                val size = coordinates.size()
+                val size = packedSize(coordinates)
                 val x = Float.fromBits((position shr 32).toInt())
                 // Vertical centre of the node.
                 val y = Float.fromBits((position and 0xffffffffL).toInt()) + (size and 0xffffffffL).toInt() / 2
@@ -87,7 +89,7 @@ class StateCallbackAdapter(
             7 -> {
                 val coordinates = p1 as NodeCoordinates
                 val position = ContentLocationImpl.positionOf(coordinates)
-                val size = coordinates.size()
+                val size = packedSize(coordinates)
                 val x = Float.fromBits((position shr 32).toInt())
                 val y = Float.fromBits((position and 0xffffffffL).toInt()) + (size and 0xffffffffL).toInt() / 2
                 JavaHelpers.storeOffset((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL), state)
@@ -123,7 +125,7 @@ class StateCallbackAdapter(
                 val x = Float.fromBits((ContentLocationImpl.positionOf(coordinates) shr 32).toInt())
                 // Bottom edge of the node.
                 val y = Float.fromBits((ContentLocationImpl.positionOf(coordinates) and 0xffffffffL).toInt()) +
-                    (coordinates.size() and 0xffffffffL).toInt()
+                    (packedSize(coordinates) and 0xffffffffL).toInt()
                 val xBits = x.toRawBits().toLong()
                 JavaHelpers.storeOffset((y.toRawBits().toLong() and 0xffffffffL) or (xBits shl 32), state)
                 Unit
@@ -165,7 +167,7 @@ class StateCallbackAdapter(
             18 -> {
                 val coordinates = p1 as NodeCoordinates
                 val position = ContentLocationImpl.positionOf(coordinates)
-                val size = coordinates.size()
+                val size = packedSize(coordinates)
                 val x = Float.fromBits((position shr 32).toInt())
                 val y = Float.fromBits((position and 0xffffffffL).toInt()) + (size and 0xffffffffL).toInt() / 2
                 JavaHelpers.storeOffset((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL), state)
@@ -175,7 +177,7 @@ class StateCallbackAdapter(
                 val coordinates = p1 as NodeCoordinates
                 val x = Float.fromBits((ContentLocationImpl.positionOf(coordinates) shr 32).toInt())
                 val y = Float.fromBits((ContentLocationImpl.positionOf(coordinates) and 0xffffffffL).toInt()) +
-                    (coordinates.size() and 0xffffffffL).toInt()
+                    (packedSize(coordinates) and 0xffffffffL).toInt()
                 val xBits = x.toRawBits().toLong()
                 JavaHelpers.storeOffset((y.toRawBits().toLong() and 0xffffffffL) or (xBits shl 32), state)
                 Unit
@@ -204,7 +206,7 @@ class StateCallbackAdapter(
             24 -> {
                 val coordinates = p1 as NodeCoordinates
                 val position = ContentLocationImpl.positionOf(coordinates)
-                val size = coordinates.size()
+                val size = packedSize(coordinates)
                 val x = Float.fromBits((position shr 32).toInt())
                 val y = Float.fromBits((position and 0xffffffffL).toInt()) + (size and 0xffffffffL).toInt() / 2
                 JavaHelpers.storeOffset((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL), state)
@@ -220,3 +222,7 @@ class StateCallbackAdapter(
     }
 
 }
+
+/** The node's size, packed as Compose packs an IntSize: the width in the high 32 bits, the height in the low 32. */
+private fun packedSize(coordinates: NodeCoordinates): Long =
+    (coordinates.size.width.toLong() shl 32) or (coordinates.size.height.toLong() and 0xffffffffL)

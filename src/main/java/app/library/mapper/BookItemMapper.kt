@@ -24,8 +24,9 @@ fun toBookItems(entries: List<BookModel>): List<BookItem> = entries.map { it.toB
 
 /**
  * One publication as the lists show it: a book marked read is finished (at its state's last
- * change), one with progress in any file is in progress; a file on the device makes it
- * downloaded, else its running or failed download tells the download state.
+ * change), one with progress in any file is in progress (as far as its furthest-read file); a
+ * file on the device makes it downloaded, else its running or failed download tells the download
+ * state.
  */
 fun BookModel.toBookItem(): BookItem {
     val formats = fileStates.map { state ->
@@ -39,7 +40,7 @@ fun BookModel.toBookItem(): BookItem {
     }
     val readStatus = when {
         bookState?.markedRead == true -> Finished(timestampLabel(bookState?.modifiedAt))
-        fileStates.any { it.progress > 0 } -> InProgress
+        fileStates.any { it.progress > 0 } -> InProgress(fileStates.maxOf { it.progress }.toFloat())
         else -> NotStarted
     }
     val lastOpened = fileStates.mapNotNull { it.dateLastOpened }.maxOrNull()

@@ -3,4 +3,4 @@ package app.publication.errors
 /**
  * Data class, so two instances are equal when their messages match.
  */
-data class OperationFailed(val errorMessage: String) : ReaderError()
+data class OperationFailed(@JvmField val errorMessage: String) : ReaderError()

@@ -29,7 +29,7 @@ import com.evderio.reader.app.R
 sealed class PublicationError2(
     private val message: String?,
     private val cause: PublicationFailure?
-) : PublicationFailure {
+) : mo.h_2 {
 
     /**
      * Subclasses may override this. PublicationSourceError2 returns its source instead of this

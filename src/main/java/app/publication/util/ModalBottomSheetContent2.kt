@@ -1,9 +1,13 @@
 package app.publication.util
 
 import androidx.compose.runtime.ComposerImpl
-import app.common.SheetButton
+import components.ActionButtons.ActionButton as SheetButton
 import app.icons.IconContentLambda
 import app.ui.theme.Dimensions
+import app.ui.theme.buttonsTopSpacing
+import app.ui.theme.closeButtonPadding
+import app.ui.theme.closeButtonSize
+import app.ui3.padding
 import f3.a
 import androidx.compose.runtime.names.E
 import androidx.compose.runtime.names.P

@@ -32,11 +32,11 @@ private fun updateBlendMode(
             // page color throws.
             val colorResult = readerColor.pageColor
             if (colorResult !is SelectedColor) {
-                if (colorResult != UndefinedColor) {
+                if (colorResult != UndefinedColor.INSTANCE) {
                     throw IllegalStateError(0)
                 }
                 null
-            } else if (ReaderUiUtils.isDarkColor(colorResult.color)) {
+            } else if (ReaderUiUtils.isDarkColor(androidx.compose.ui.graphics.Color(colorResult.color.toULong()))) {
                 "multiply"
             } else {
                 "difference"
@@ -154,9 +154,9 @@ private fun setItemsAndNavigate(
     launchNavigation: List<Any?>,
     triggerDrive: Boolean
 ) {
-    isLoading.items = launchNavigation
+    isLoading.items = launchNavigation as List<app.chapters.Chapter>
     // items are set before navigating, so navigation sees the new list.
     if (triggerDrive) {
-        SliderNavigation.navigateTo(isLoading, isLoading.locator)
+        isLoading.navigateTo(isLoading.locator)
     }
 }

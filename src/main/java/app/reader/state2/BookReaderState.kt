@@ -19,7 +19,7 @@ import app.ui3.UiHelpers as NavigationEvent
  * unequal to the old. AnnotationsState and BookLoadState repeat subsets of these fields under the
  * same names.
  */
-data class BookReaderState(
+data class BookReaderState @JvmOverloads constructor(
 	val sliderState: SliderState,
 	val openedFileFormat: FileState?,
 	val fileStateStatus: BookStatus, //book status
@@ -39,4 +39,5 @@ data class BookReaderState(
 	val candidateToEditBookMark: BookmarkItem?,
 	val accessibilitySettingsUi: AccessibilitySettingsState, val errorDialogState: ErrorDialogState?,
 	val navigationEvent: NavigationEvent,
+	val position: ReadingPosition = ReadingPosition(),
 )

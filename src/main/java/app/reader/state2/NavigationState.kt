@@ -11,4 +11,5 @@ data class NavigationState(
     val pageProgressInfo: PageProgressInfo,
     val toc: List<TocItem>,
     val selectedTocTab: SelectableItem,
+    val position: ReadingPosition = ReadingPosition(),
 )

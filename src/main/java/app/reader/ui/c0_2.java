@@ -20,6 +20,12 @@ public final class c0_2 {
     private c0_2() {
     }
 
+    /** Room's performSuspending for a DAO callback: runs it on a connection off the main thread, in a transaction when asked. */
+    public static Object V(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction,
+            functions.ResultCallback block, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.util.SQLiteConnectionUtil.performSuspending(db, readOnly, inTransaction, block, continuation);
+    }
+
     /** LazyColumn. */
     public static void d(Modifier modifier, LazyListState state, PaddingValues contentPadding,
             Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment,

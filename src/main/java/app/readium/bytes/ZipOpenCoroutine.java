@@ -79,7 +79,7 @@ public final class ZipOpenCoroutine extends bk.i_2 implements kk.p {
                     // IOException branch.
                     result = new mo.w_2(new g_2(new ZipFile(file), file));
                 } catch (ZipException e) {
-                    result = new mo.v_2(no.d_2.INSTANCE);
+                    result = new mo.v_2(publication.resource.UnrecognizedFormat.INSTANCE);
                 } catch (SecurityException e) {
                     result = new mo.v_2(new no.e_2(new ro.m_2(new app.filesystem.FileForbiddenError(e))));
                 } catch (IOException e) {

@@ -32,7 +32,7 @@ public abstract class UtcOffsetParser {
 			UtcOffset utcOffset = new UtcOffset((ZoneOffset) obj);
 			return utcOffset;
 		} catch (DateTimeException e5) {
-			throw new UtcOffsetParseException(e5);
+			throw new kotlinx.datetime.DateTimeFormatException(e5);
 		}
 	}
 }

@@ -41,9 +41,9 @@ public final class ContextMenuColors {
         // Colours are folded in field order with multiplier 31. The last colour is added without a
         // further multiply.
         int hash = Long.hashCode(this.backgroundColor);
-        int withText = a0_2.d(hash * 31, 31, this.textColor);
-        int withIcon = a0_2.d(withText, 31, this.iconColor);
-        int withDisabledText = a0_2.d(withIcon, 31, this.disabledTextColor);
+        int withText = a0_2.f(hash * 31, 31, this.textColor);
+        int withIcon = a0_2.f(withText, 31, this.iconColor);
+        int withDisabledText = a0_2.f(withIcon, 31, this.disabledTextColor);
         return Long.hashCode(this.disabledIconColor) + withDisabledText;
     }
 

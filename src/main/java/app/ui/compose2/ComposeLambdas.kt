@@ -158,7 +158,7 @@ class ComposeLambdas(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val track = a_2.b(unread, borderColor, rectangle)
 
                     // Box node holding the track, with the filled part drawn inside it.
-                    val measurePolicy = LayoutHelpers.boxMeasurePolicy(Alignments.defaultAlignment, false)
+                    val measurePolicy = LayoutHelpers.getModifierFor(Alignments.defaultAlignment, false)
                     val hashCode = composer.T.hashCode()
                     val locals = composer.l()
                     val modifier = ComposerModifiers.materialize(composer, track)
@@ -179,7 +179,7 @@ class ComposeLambdas(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     }
                     b_2.E(composer, modifier, NodeOps.setModifier)
                     // The fill width follows it.fraction(), so 0.25 covers a quarter of the track.
-                    LayoutHelpers.emptyBox(
+                    LayoutHelpers.drawContent(
                         a_2.b(c_2.d(c_2.b, it.fraction()), ThemeColors.colors(composer).accent, rectangle),
                         composer,
                         0

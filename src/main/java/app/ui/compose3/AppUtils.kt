@@ -1,9 +1,58 @@
 package app.ui.compose3
 
+import android.app.Activity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.deeplink.LibrarySearchScreen
+import app.download3.SortType
+import app.library.StatusLoaded
+import app.publication.ui.BookMenuAction
+import app.publication.ui.OpenBookAction
+import app.reading.LibraryViewModel
+import app.ui.semantics.ViewTypeSemantics
+import app.ui.viewtype.GridTag
+import app.ui.viewtype.LazyGridContent
+import app.ui.viewtype.ListViewType
+import app.ui3.AppHelpers
+import com.evderio.reader.app.R
+import kotlinx.coroutines.flow.update
+import publication.PublicationItem
+import readerui.ReaderUiUtils
 import search.LibrarySearchViewModel
 
 /**
@@ -22,6 +71,128 @@ abstract class AppUtils {
             }
             @Suppress("UNCHECKED_CAST")
             (content as (Composer, Int) -> Unit).invoke(composer, 0)
+        }
+
+        /**
+         * The library screen (the LibraryScreen route's content): the books of the selected
+         * collection from [viewModel], as a grid or a list, with the collection chips, the sort
+         * and view type choices and the book menu sheet.
+         */
+        @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+        @Composable
+        fun LibraryScreen(paddingValues: PaddingValues, viewModel: LibraryViewModel = hiltViewModel()) {
+            // LocalContext must be an Activity here, as on the search screen.
+            val windowSizeClass = calculateWindowSizeClass(LocalContext.current as Activity)
+            val libraryState by viewModel.libraryState.collectAsStateWithLifecycle()
+            val dialogs by viewModel.stateFlow.collectAsStateWithLifecycle()
+            // isSyncing follows the mini "continue reading" bar's visibility: while it shows, the
+            // books keep 60.dp clear of it at the bottom.
+            val isSyncing by viewModel.isSyncing.collectAsStateWithLifecycle()
+            val bottomPadding = if (isSyncing) 60.dp else 0.dp
+            val context = LocalContext.current
+            val onBookClick: (Any) -> Unit = { viewModel.onBookMenuAction(OpenBookAction(it as PublicationItem)) }
+            val onBookMenuClick: (Any) -> Unit = { viewModel.setBookMenuItem(it as PublicationItem) }
+            Column(Modifier.padding(paddingValues).fillMaxSize()) {
+                LazyRow(
+                    contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    items(dialogs.userCollections) { collection ->
+                        ReaderUiUtils.SelectableMenuChip(
+                            selectableMenuItem = collection,
+                            isSelected = collection == dialogs.selectedUserCollection,
+                            onMenuItemClick = viewModel::selectCollectionMenuItem,
+                        )
+                    }
+                }
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                ) {
+                    var isSortMenuOpen by remember { mutableStateOf(false) }
+                    Box {
+                        IconButton(onClick = { isSortMenuOpen = true }) {
+                            Icon(
+                                painter = painterResource(R.drawable.ic_sort_24),
+                                contentDescription = stringResource(R.string.sort_button_cd_title),
+                            )
+                        }
+                        DropdownMenu(expanded = isSortMenuOpen, onDismissRequest = { isSortMenuOpen = false }) {
+                            listOf(SortType.RecentAdded, SortType.RecentRead, SortType.BookTitleAz, SortType.AuthorNameAz).forEach { sortType ->
+                                DropdownMenuItem(
+                                    text = { Text(sortType.toString()) },
+                                    onClick = {
+                                        isSortMenuOpen = false
+                                        // A new sort type restarts the library query with it.
+                                        viewModel.mutableLibraryState.update { it.copy(sortType = sortType) }
+                                    },
+                                    trailingIcon = if (sortType == libraryState.sortType) {
+                                        { Text("\u2713") }
+                                    } else {
+                                        null
+                                    },
+                                )
+                            }
+                        }
+                    }
+                    // One toggle: it offers the view type that is not shown.
+                    val isList = libraryState.viewType == ListViewType
+                    val semantics = ViewTypeSemantics(context, libraryState, if (isList) 0 else 1)
+                    TextButton(
+                        onClick = {
+                            viewModel.mutableLibraryState.update {
+                                it.copy(viewType = if (isList) GridTag.INSTANCE else ListViewType)
+                            }
+                        },
+                        modifier = Modifier.semantics { semantics(this) },
+                    ) {
+                        Text(if (isList) GridTag.INSTANCE.toString() else ListViewType.toString())
+                    }
+                }
+                val books = dialogs.books
+                if (books.isEmpty() && dialogs.publicationLoadingLocally != StatusLoaded) {
+                    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                        CircularProgressIndicator()
+                    }
+                } else if (books.isEmpty()) {
+                    ReaderUiUtils.EmptyPublications(selectedMenuItem = dialogs.selectedUserCollection)
+                } else if (libraryState.viewType == ListViewType) {
+                    LazyColumn(
+                        modifier = Modifier.fillMaxSize(),
+                        contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 16.dp + bottomPadding),
+                        verticalArrangement = Arrangement.spacedBy(16.dp),
+                    ) {
+                        items(books, key = { it.identifier }) { book ->
+                            AppHelpers.PublicationItemRow(
+                                publicationItem = book,
+                                onBookClick = onBookClick,
+                                onBookMenuClick = onBookMenuClick,
+                            )
+                        }
+                    }
+                } else {
+                    val gridContent = LazyGridContent(books, 8f, 8f, onBookClick, onBookMenuClick, false)
+                    LazyVerticalGrid(
+                        columns = GridCells.Adaptive(120.dp),
+                        modifier = Modifier.fillMaxSize(),
+                        contentPadding = PaddingValues(8.dp, 8.dp, 8.dp, 8.dp + bottomPadding),
+                    ) {
+                        gridContent(this)
+                    }
+                }
+            }
+            val bookMenuItem = dialogs.bookMenuItem
+            if (bookMenuItem != null) {
+                ReaderUiUtils.PublicationMenuSheet(
+                    bookMenuItem,
+                    dialogs.selectedUserCollection,
+                    { viewModel.setBookMenuItem(null) },
+                    true,
+                    { viewModel.onBookMenuAction(it as BookMenuAction) },
+                    windowSizeClass,
+                )
+            }
         }
     }
 }

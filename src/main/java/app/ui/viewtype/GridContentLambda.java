@@ -3,7 +3,7 @@ package app.ui.viewtype;
 import app.ui3.AppHelpers;
 import app.ui3.CoroutineScopeKt;
 
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import data.types.Unit;
 

@@ -8,7 +8,7 @@ import app.lazylist.LazyItemScope;
 
 import app.ui3.CoroutineScopeKt;
 
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import data.types.Unit;
 

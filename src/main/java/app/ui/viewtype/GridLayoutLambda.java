@@ -7,7 +7,7 @@ import app.lazylist.LazyListDragState;
 
 import app.reader7.ReaderUiKt;
 
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import data.types.Unit;
 

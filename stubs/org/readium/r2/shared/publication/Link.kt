@@ -7,14 +7,16 @@ import org.readium.r2.shared.util.Url
 import org.readium.r2.shared.util.mediatype.MediaType
 
 /**
- * A link: href (a), media type (b), title (c), relations (d) and properties (e).
+ * A link: href (a), media type (b), title (c), relations (d), properties (e) and, in a table of
+ * contents, the entries under it (g).
  */
 public class Link(
     @JvmField public val a: Href,
     @JvmField public val b: MediaType? = null,
     @JvmField public val c: String? = null,
     @JvmField public val d: Set<String> = emptySet(),
-    @JvmField public val e: Properties = Properties()
+    @JvmField public val e: Properties = Properties(),
+    @JvmField public val g: List<Link> = emptyList()
 ) {
 
     public companion object {
@@ -42,7 +44,8 @@ public class Link(
                 json.optString("type").takeIf { it.isNotEmpty() }?.let { MediaType.parse(it) },
                 json.optString("title").takeIf { it.isNotEmpty() },
                 rels,
-                Properties(json.optJSONObject("properties")?.let { jsonToMap(it) } ?: emptyMap())
+                Properties(json.optJSONObject("properties")?.let { jsonToMap(it) } ?: emptyMap()),
+                listFromJSON(json.optJSONArray("children"))
             )
         }
 

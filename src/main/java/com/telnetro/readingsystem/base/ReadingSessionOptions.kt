@@ -14,6 +14,9 @@ public data class ReadingSessionOptions(
      * Token that is passed along to the publication when getting it.
      */
     public val userToken: String,
+
+    /** The model passed along with the session; left out when null. */
+    public val model: String? = null,
 ) {
     @Throws(IOException::class)
     public fun serialize(generator: JsonGenerator) {
@@ -25,6 +28,10 @@ public data class ReadingSessionOptions(
         }
         generator.writeFieldName("userToken")
         generator.writeString(userToken)
+        if (model != null) {
+            generator.writeFieldName("model")
+            generator.writeString(model)
+        }
     }
 
     public companion object {
@@ -40,6 +47,7 @@ public data class ReadingSessionOptions(
             return ReadingSessionOptions(
                 publicationToken = publicationToken,
                 userToken = userToken,
+                model = node.get("model")?.asText(),
             )
         }
     }

@@ -42,6 +42,9 @@ public interface ReadingSystemEngine {
      */
     public val readerDocumentSearch: ReaderDocumentSearch
 
+    /** A range over the element that [cfi] names; null where the engine holds no such element. */
+    public fun createRange(cfi: String): ReaderRange?
+
     /**
      * A read-only collection containing all the sync media players which are open for this reading system engine.
      */

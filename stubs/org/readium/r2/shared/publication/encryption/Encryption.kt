@@ -11,4 +11,7 @@ public class Encryption(
     public val originalLength: Long? = null,
     public val profile: String? = null,
     public val scheme: String? = null
-)
+) {
+    /** Same as [algorithm]. */
+    public val a: String get() = algorithm
+}

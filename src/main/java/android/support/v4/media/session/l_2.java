@@ -14,6 +14,7 @@ import db.log.ConsoleLogSink;
 import java.util.Collections;
 import java.util.Map;
 import logging.LogSinkRegistry;
+import result.DataResult;
 
 /**
  * Compose resource and scroll helpers under the obfuscated name the first commit calls them by; each hands on to
@@ -76,6 +77,19 @@ public final class l_2 {
         return kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(string);
     }
 
+    /**
+     * The value of a successful result (a {@code result.DataResult} or the toolkit's {@code mo.x_2}); a failed one
+     * throws its error.
+     */
+    public static Object H(Object result) throws Throwable {
+        if (result instanceof DataResult.Success) return ((DataResult.Success) result).getValue();
+        if (result instanceof mo.w_2) return ((mo.w_2<?>) result).getValue();
+        Object error = result instanceof DataResult.Failure ? ((DataResult.Failure) result).getError()
+                : result instanceof mo.v_2 ? ((mo.v_2<?>) result).getValue() : null;
+        if (error instanceof Throwable) throw (Throwable) error;
+        throw new IllegalStateException("Failed result: " + (error != null ? error : result));
+    }
+
     private static void log(LogSeverity level, StorageType domain, String text) {
         LogSinkRegistry registry = LogSinkRegistry.current.get();
         ConsoleLogSink sink = registry != null ? registry.consoleSink : null;
@@ -93,6 +107,11 @@ public final class l_2 {
                 return;
             }
         }
+    }
+
+    /** The reader's search sheet: query field, status and results (ReaderSearchSheet). */
+    public static void l(kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onQueryChange, app.reader.state2.SearchStatus searchStatus, String query, kotlin.jvm.functions.Function1 onResultClick, kotlin.jvm.functions.Function0 onClearSearch, int firstVisibleIndex, int firstVisibleOffset, kotlin.jvm.functions.Function2 saveListPosition, Composer composer, int changed) {
+        ReaderSearchSheet.show(onBack, onQueryChange, searchStatus, query, onResultClick, onClearSearch, firstVisibleIndex, firstVisibleOffset, saveListPosition, composer);
     }
 
     /** painterResource. */

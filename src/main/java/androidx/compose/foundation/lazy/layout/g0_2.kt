@@ -1,16 +1,15 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package androidx.compose.foundation.lazy.layout
 
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
+import app.collections.ui.CollectionComposablesKt
 import com.evderio.reader.app.R
 import app.ui.theme.Dimensions
+import files.DownloadItem
 import app.download3.FileFormatItem
 import graphics.ColorUtils
 import app.compose.lambda.HighlightColor
-import app.compose.lambda.highlightColors
+import app.compose.lambda.HighlightMenuKt
 import app.compose.lambda.InvokeWithArgumentAction
 import layout.ColumnLayout
 import app.insets.LayoutHelper
@@ -19,8 +18,10 @@ import layout.RowLayout
 import material.Dividers
 import material.MaterialTheme
 import app.reader.navigation.NavComposeUtils
-import androidx.compose.ui.node.ComposeUiNode
+import node.ComposeUiNode
+import progress.ProgressController
 import app.reader7.AnnotationCounter
+import reader.OpenFileCallback
 import reader.ReaderScreen
 import app.ui3.ComposeUtils
 import app.ui3.DownloadScreens
@@ -28,10 +29,9 @@ import app.reader7.ReaderUiKt
 import app.reader.state2.BookReaderState
 import support.ComposeSupport
 import theme.Colors
-import theme.Dimens
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.highlight.highlightColorName
+import util.CursorUtil
 import app.reader.BookReaderViewModel
 import androidx.compose.runtime.names.P
 import androidx.compose.runtime.names.S
@@ -79,8 +79,15 @@ class g0_2(
      * Fixes caseIndex 6 and changed 0. Title, callback, dimensions and color handler go to the
      * second, first, third and fourth slots.
      */
-    constructor(secondArg: String, firstArg: () -> Unit, thirdArg: Dimens, fourthArg: (Any?) -> Unit) :
+    constructor(secondArg: String, firstArg: () -> Unit, thirdArg: Dimensions, fourthArg: (Any?) -> Unit) :
             this(firstArg, secondArg, thirdArg, fourthArg, 0, 6)
+
+    /**
+     * Fixes caseIndex 9. The controller goes to secondArg, unlike case 10, which reads it from
+     * firstArg.
+     */
+    constructor(secondArg: ProgressController, thirdArg: FileFormatItem, fourthArg: (Any?) -> Unit, firstArg: () -> Unit) :
+            this(firstArg, secondArg, thirdArg, fourthArg, 0, 9)
 
     /**
      * Each case casts the four slots in its own order. A slot of the wrong type therefore throws
@@ -89,6 +96,32 @@ class g0_2(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (caseIndex) {
 
+            0 -> {
+                // changedArg is only cast. The last argument passed on is b_2.I of a constant, not
+                // changedArg.
+                changedArg as Int
+                n_2.a(
+                    firstArg as () -> Unit,
+                    secondArg as Modifier,
+                    thirdArg as u0_2,
+                    fourthArg as j0_2,
+                    composerArg as androidx.compose.runtime.p,
+                    androidx.compose.runtime.b_2.I(1)
+                )
+            }
+
+            1 -> {
+                changedArg as Int
+                HighlightMenuKt.ColorItem(
+                    secondArg as Modifier?,
+                    thirdArg as HighlightColor,
+                    fourthArg as String,
+                    firstArg as () -> Unit,
+                    composerArg as androidx.compose.runtime.p,
+                    androidx.compose.runtime.b_2.I(1)
+                )
+            }
+
             2 -> {
                 changedArg as Int
                 androidx.media3.session.legacy.b_2.d(
@@ -96,6 +129,18 @@ class g0_2(
                     thirdArg as Dimensions,
                     firstArg as () -> Unit,
                     fourthArg as String,
+                    composerArg as androidx.compose.runtime.p,
+                    androidx.compose.runtime.b_2.I(1)
+                )
+            }
+
+            3 -> {
+                changedArg as Int
+                androidx.core.widget.h_2.d(
+                    secondArg as Modifier,
+                    thirdArg as Dimensions,
+                    firstArg as () -> Unit,
+                    fourthArg as () -> Unit,
                     composerArg as androidx.compose.runtime.p,
                     androidx.compose.runtime.b_2.I(1)
                 )
@@ -130,7 +175,7 @@ class g0_2(
             6 -> {
                 val title = secondArg as String
                 val action = firstArg as () -> Unit
-                val dimensions = thirdArg as Dimens
+                val dimensions = thirdArg as Dimensions
                 val onColorSelected = fourthArg as (Any?) -> Unit
                 val changed = changedArg as Int
                 val composer = composerArg as androidx.compose.runtime.w_2
@@ -142,7 +187,7 @@ class g0_2(
                     // example, 0x1_0000_0002 gives 1 xor 2 = 3.
                     val columnKeyHash = java.lang.Long.hashCode(composer.T)
                     val columnLocals = composer.l()
-                    val columnModifier = app.ui3.materialize(composer, modifier)
+                    val columnModifier = ReaderUiKt.materialize(composer, modifier)
                     val constructor = ComposeUiNode.Constructor
                     composer.f0()
                     if (composer.S) {
@@ -171,13 +216,13 @@ class g0_2(
                     // Read once before the loop and reused for every color's display name.
                     val context = composer.j(LocalContext) as Context
                     val fullWidth = androidx.compose.foundation.layout.c_2.d(modifier, 1f)
-                    val spacing = dimensions.spacing.value
+                    val spacing = dimensions.spacing
                     // The same spacing value is passed in both positions.
                     val rowModifier = androidx.compose.foundation.layout.b_2.j(fullWidth, spacing, spacing)
                     val rowPolicy = RowLayout.measurePolicy(LayoutHelper.horizontalArrangement, Alignment.CenterVertically, composer, 54)
                     val rowKeyHash = java.lang.Long.hashCode(composer.T)
                     val rowLocals = composer.l()
-                    val materializedRow = app.ui3.materialize(composer, rowModifier)
+                    val materializedRow = ReaderUiKt.materialize(composer, rowModifier)
                     composer.f0()
                     if (composer.S) {
                         composer.k(constructor)
@@ -193,13 +238,13 @@ class g0_2(
                     composer.b0(743233913)
                     // Every entry must be a HighlightColor or the cast throws. An empty list
                     // leaves the row with no items.
-                    val iterator = highlightColors.iterator()
+                    val iterator = HighlightMenuKt.highlightColors.iterator()
                     while (iterator.hasNext()) {
                         val color = iterator.next() as HighlightColor
                         // The color's display name is the only format argument for the string.
                         val contentDescription = androidx.media3.session.legacy.b_2.d0(
                             R.string.highlight_color_unselected_cd,
-                            arrayOf<Any?>(highlightColorName(color, context)),
+                            arrayOf<Any?>(CursorUtil.getDisplayName(color, context)),
                             composer
                         )
                         // The non-short-circuiting or makes all three f calls run on every pass.
@@ -213,7 +258,7 @@ class g0_2(
                             colorAction = InvokeWithArgumentAction(onColorSelected, color, action, 1)
                             composer.m0(colorAction)
                         }
-                        ReaderScreen.ColorItem(null, color, contentDescription, colorAction as () -> Unit, composer, 0)
+                        HighlightMenuKt.ColorItem(null, color, contentDescription, colorAction as () -> Unit, composer, 0)
                     }
                     composer.q(false)
                     composer.q(true)
@@ -223,9 +268,78 @@ class g0_2(
                 }
             }
 
-            // The other cases (0, 1, 3, 7 to 10 and the rest) stand aside in g0_2OtherCases.kt, outside the
-            // build: nothing makes them.
-            else -> throw IllegalArgumentException("g0_2 case $caseIndex is not in this build")
+            7 -> {
+                changedArg as Int
+                AnnotationCounter.Content(
+                    secondArg as Modifier,
+                    thirdArg as List<Any?>,
+                    fourthArg as (Any?) -> Unit,
+                    firstArg as () -> Unit,
+                    composerArg as androidx.compose.runtime.p,
+                    androidx.compose.runtime.b_2.I(1)
+                )
+            }
+
+            8 -> {
+                changedArg as Int
+                DownloadScreens.DownloadItemRow(
+                    secondArg as Modifier,
+                    thirdArg as DownloadItem,
+                    firstArg as () -> Unit,
+                    fourthArg as Dimensions,
+                    composerArg as androidx.compose.runtime.p,
+                    androidx.compose.runtime.b_2.I(1)
+                )
+            }
+
+            9 -> {
+                val progressController = secondArg as ProgressController
+                val fileItem = thirdArg as FileFormatItem
+                val onResult = fourthArg as (Any?) -> Unit
+                val onOpenFile = firstArg as () -> Unit
+                val changed = changedArg as Int
+                val composer = composerArg as androidx.compose.runtime.w_2
+                // Same caching as the color actions: OpenFileCallback is rebuilt only when
+                // onResult or onOpenFile changed, or when P() returned o_2.b.
+                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                    val argsChanged = composer.f(onResult) or composer.f(onOpenFile)
+                    var callback = composer.P()
+                    if (argsChanged || callback == androidx.compose.runtime.o_2.b) {
+                        callback = OpenFileCallback(onOpenFile, onResult)
+                        composer.m0(callback)
+                    }
+                    // The modifier is always null here. Case 10 lets the caller supply one and the
+                    // callback directly.
+                    ComposeUtils.FileDataItem(progressController, null, fileItem, callback as (Any?) -> Unit, composer, 6)
+                } else {
+                    composer.V()
+                }
+            }
+
+            10 -> {
+                changedArg as Int
+                ComposeUtils.FileDataItem(
+                    firstArg as ProgressController,
+                    secondArg as Modifier?,
+                    thirdArg as FileFormatItem,
+                    fourthArg as (Any?) -> Unit,
+                    composerArg as androidx.compose.runtime.p,
+                    androidx.compose.runtime.b_2.I(7)
+                )
+            }
+
+            else -> {
+                // Any caseIndex outside 0 to 10 runs BookList.
+                changedArg as Int
+                CollectionComposablesKt.BookList(
+                    secondArg as List<Any?>,
+                    thirdArg as (Any?) -> Unit,
+                    firstArg as () -> Unit,
+                    fourthArg as () -> Unit,
+                    composerArg as androidx.compose.runtime.p,
+                    androidx.compose.runtime.b_2.I(1)
+                )
+            }
         }
         // Every case returns Unit.
         return Unit

@@ -21,6 +21,7 @@ data class EpubContentProcessingOptions(
   val horizontalOverflowTableStrategy: EpubContentOverflowStrategy = EpubContentOverflowStrategy.SCROLL,
   val skipUnusedImagesInScriptedPublicationCss: Boolean = false,
   val verticalOverflowMitigationStrategy: EpubContentOverflowStrategy = EpubContentOverflowStrategy.SCROLL,
+  val removeAmbiguitiesOnSSML: Boolean = false,
 ) {
   companion object {
     /**
@@ -68,6 +69,7 @@ data class EpubContentProcessingOptions(
           EpubContentOverflowStrategy.parse(field)
         }
       },
+      removeAmbiguitiesOnSSML = node.get("removeAmbiguitiesOnSSML")?.asBoolean() ?: false,
     )
   }
 
@@ -88,6 +90,8 @@ data class EpubContentProcessingOptions(
     generator.writeBoolean(skipUnusedImagesInScriptedPublicationCss)
     generator.writeFieldName("verticalOverflowMitigationStrategy")
     verticalOverflowMitigationStrategy.serialize(generator)
+    generator.writeFieldName("removeAmbiguitiesOnSSML")
+    generator.writeBoolean(removeAmbiguitiesOnSSML)
   }
 
 }

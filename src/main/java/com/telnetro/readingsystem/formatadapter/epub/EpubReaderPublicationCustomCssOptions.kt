@@ -23,7 +23,8 @@ data class EpubReaderPublicationCustomCssOptions (
     val injectionPointEnd: List<String> = listOf(),
     val injectionPointEndUnprocessed: List<String> = listOf(),
     val injectionPointStart: List<String> = listOf(),
-    val injectionPointStartUnprocessed: List<String> = listOf()
+    val injectionPointStartUnprocessed: List<String> = listOf(),
+    val customCss: List<String> = listOf()
 ) {
     /**
      * Writes only the fields, into an object the caller has opened. All four lists are always
@@ -57,6 +58,10 @@ data class EpubReaderPublicationCustomCssOptions (
         injectionPointStartUnprocessed.forEach {
             generator.writeString(it)
         }
+        generator.writeEndArray()
+        generator.writeFieldName("customCss")
+        generator.writeStartArray()
+        customCss.forEach { generator.writeString(it) }
         generator.writeEndArray()
     }
 
@@ -109,6 +114,7 @@ data class EpubReaderPublicationCustomCssOptions (
                 injectionPointEndUnprocessed = injectionPointEndUnprocessed,
                 injectionPointStart = injectionPointStart,
                 injectionPointStartUnprocessed = injectionPointStartUnprocessed,
+                customCss = node.get("customCss")?.map { it.asText() } ?: listOf(),
             )
         }
     }

@@ -34,6 +34,7 @@ data class EpubReaderPublicationOptions(
     val defaultLocatorUrl: String? = null,
     val preventDefaultContextMenu: Boolean = false,
     val preventDragAndDropActions: Boolean = true,
+    val appendWordBoundaryNodes: Boolean = false,
 ) {
     // Writes only the fields, not the enclosing braces, so the caller must wrap this call in
     // writeStartObject and writeEndObject. Every nested serialize call below is wrapped the same
@@ -126,6 +127,8 @@ data class EpubReaderPublicationOptions(
         generator.writeBoolean(preventDefaultContextMenu)
         generator.writeFieldName("preventDragAndDropActions")
         generator.writeBoolean(preventDragAndDropActions)
+        generator.writeFieldName("appendWordBoundaryNodes")
+        generator.writeBoolean(appendWordBoundaryNodes)
     }
 
     companion object {
@@ -328,6 +331,7 @@ data class EpubReaderPublicationOptions(
                 defaultLocatorUrl = defaultLocatorUrl,
                 preventDefaultContextMenu = preventDefaultContextMenu,
                 preventDragAndDropActions = preventDragAndDropActions,
+                appendWordBoundaryNodes = node.get("appendWordBoundaryNodes")?.asBoolean() ?: false,
             )
         }
     }

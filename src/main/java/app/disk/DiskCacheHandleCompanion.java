@@ -1,0 +1,7 @@
+package app.disk;
+
+/**
+ * The companion of DiskCacheHandle, which holds no state of its own.
+ */
+public final class DiskCacheHandleCompanion {
+}

@@ -1,0 +1,25 @@
+package app.reader
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * One callable reference class serves many zero-argument actions. dispatchIndex picks the branch,
+ * and receiver must be the type that branch casts to, or invoke throws ClassCastException. The
+ * indexes that no class of the app creates moved aside, every line kept, to a class of their own
+ * in this folder.
+ */
+class NoArgActionRef(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val dispatchIndex: Int,
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
+
+    override fun invoke(): Any? = when (dispatchIndex) {
+        25 -> { val vm = receiver as BookReaderViewModel; vm.annotationController.state.update { it.copy(candidateToEditBookMark = null) }; Unit }
+        else -> throw IllegalArgumentException("No action of index $dispatchIndex")
+    }
+}

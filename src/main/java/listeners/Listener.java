@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * The listener type that ui2.ConfigHolder holds; callers assign an implementation and read it back.
+ */
+public interface Listener {
+}

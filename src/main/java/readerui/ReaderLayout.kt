@@ -1,0 +1,208 @@
+package readerui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.List
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.navigator.ReaderNavigator
+import app.reader.state2.BookReaderState
+import app.reader6.HighlightItem
+import com.evderio.reader.app.R
+import com.telnetro.readingsystem.base.ReaderView
+import com.telnetro.readingsystem.base.TelnetroReadingSystemView
+import highlights.HighlightController
+import theme.Dimens
+
+/** Two taps closer than this many milliseconds are a double tap, which asks for zoom. */
+private const val DOUBLE_TAP_MILLIS = 300L
+
+/**
+ * The reader page inside the screen's scaffold: the reading system's view, with the controls over
+ * it while [showControls] holds true (close, bookmarks, search and settings on top, the book
+ * position slider below), the bookmark list while [showBookmarks] holds true and the brightness
+ * panel while the reader state shows the settings panel. An expanded window puts the bookmark list
+ * beside the page, a compact one over its lower part.
+ *
+ * A tap on the page ends a text selection when one is going on, else shows or hides the controls; a
+ * second tap within [DOUBLE_TAP_MILLIS] of the last ([lastTapTime]) asks for zoom through
+ * [showZoomDialog] instead. The page view keeps every touch, so the taps are only watched; a touch
+ * that moves further than the touch slop (a swipe) is no tap.
+ */
+@Composable
+fun ReaderLayout(
+    innerPadding: PaddingValues,
+    isExpanded: Boolean,
+    uiState: BookReaderState,
+    showControls: MutableState<Boolean>,
+    dimens: Dimens,
+    readingSystemView: TelnetroReadingSystemView,
+    readerView: ReaderView,
+    @Suppress("UNUSED_PARAMETER") navigator: ReaderNavigator,
+    actions: ReaderActions,
+    settingsPanelState: SettingsPanelState,
+    activeHighlight: MutableState<HighlightItem?>,
+    @Suppress("UNUSED_PARAMETER") highlightController: HighlightController,
+    @Suppress("UNUSED_PARAMETER") windowSizeClass: WindowSizeClass,
+    isSelecting: MutableState<Boolean>,
+    showBookmarks: MutableState<Boolean>,
+    showZoomDialog: MutableState<Boolean>,
+    lastTapTime: MutableState<Long>
+) {
+    val onTap = {
+        val now = System.currentTimeMillis()
+        when {
+            isSelecting.value -> {
+                readerView.clearContentSelection()
+                isSelecting.value = false
+                activeHighlight.value = null
+            }
+            now - lastTapTime.value < DOUBLE_TAP_MILLIS -> showZoomDialog.value = true
+            else -> showControls.value = !showControls.value
+        }
+        lastTapTime.value = now
+    }
+    Row(Modifier.fillMaxSize().padding(innerPadding)) {
+        Box(Modifier.weight(1f).fillMaxHeight()) {
+            AndroidView(
+                factory = { readingSystemView },
+                modifier = Modifier.fillMaxSize().pointerInput(Unit) {
+                    awaitEachGesture {
+                        val down = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
+                        val up = waitForUpOrCancellation(PointerEventPass.Initial)
+                        // A swipe that turns the page is no tap.
+                        if (up != null && (up.position - down.position).getDistance() <= viewConfiguration.touchSlop) onTap()
+                    }
+                }
+            )
+            if (showControls.value) {
+                ReaderTopBar(Modifier.align(Alignment.TopCenter), dimens, actions, showBookmarks)
+                PositionSlider(Modifier.align(Alignment.BottomCenter), dimens, uiState, actions)
+            }
+            if (uiState.readerSettingsPanelVisibility) {
+                BrightnessPanel(Modifier.align(Alignment.TopEnd), dimens, uiState, actions, settingsPanelState)
+            }
+            if (showBookmarks.value && !isExpanded) {
+                BookmarkList(Modifier.align(Alignment.BottomCenter).fillMaxWidth().heightIn(max = 320.dp), dimens, uiState, actions, showBookmarks)
+            }
+        }
+        if (showBookmarks.value && isExpanded) {
+            BookmarkList(Modifier.width(320.dp).fillMaxHeight(), dimens, uiState, actions, showBookmarks)
+        }
+    }
+}
+
+@Composable
+private fun ReaderTopBar(modifier: Modifier, dimens: Dimens, actions: ReaderActions, showBookmarks: MutableState<Boolean>) {
+    Surface(modifier.fillMaxWidth(), tonalElevation = 2.dp) {
+        Row(Modifier.padding(horizontal = dimens.paddingSmall), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = actions.onCloseReader) {
+                Icon(Icons.Filled.Close, stringResource(R.string.reader_close_button_cd))
+            }
+            Box(Modifier.weight(1f))
+            IconButton(onClick = { showBookmarks.value = !showBookmarks.value }) {
+                Icon(Icons.Filled.List, stringResource(R.string.talkback_bookmarks_title))
+            }
+            IconButton(onClick = actions.onSearchClick) {
+                Icon(Icons.Filled.Search, stringResource(R.string.reader_search_open_cd))
+            }
+            IconButton(onClick = actions.onToggleSettingsPanel) {
+                Icon(Icons.Filled.Settings, stringResource(R.string.talkback_settings))
+            }
+        }
+    }
+}
+
+/** The book position slider; it shows once the reader knows the book's range (a positive rangeTo). */
+@Composable
+private fun PositionSlider(modifier: Modifier, dimens: Dimens, uiState: BookReaderState, actions: ReaderActions) {
+    val slider = uiState.sliderState
+    if (slider.rangeTo <= 0f) return
+    Surface(modifier.fillMaxWidth(), tonalElevation = 2.dp) {
+        Row(Modifier.padding(horizontal = dimens.paddingMedium), verticalAlignment = Alignment.CenterVertically) {
+            Slider(
+                value = slider.position.coerceIn(0f, slider.rangeTo),
+                onValueChange = actions.onSliderPosition,
+                valueRange = 0f..slider.rangeTo,
+                modifier = Modifier.weight(1f)
+            )
+            Text(
+                stringResource(R.string.reader_progress_percent, (slider.position / slider.rangeTo * 100).toInt()),
+                Modifier.padding(start = dimens.paddingSmall),
+                style = MaterialTheme.typography.labelMedium
+            )
+        }
+    }
+}
+
+/** The screen brightness of the reader; a negative brightness is the system's, shown at the slider's start. */
+@Composable
+private fun BrightnessPanel(modifier: Modifier, dimens: Dimens, uiState: BookReaderState, actions: ReaderActions, state: SettingsPanelState) {
+    Surface(modifier.width(320.dp).padding(dimens.paddingSmall), shape = MaterialTheme.shapes.medium, tonalElevation = 4.dp) {
+        Column(Modifier.verticalScroll(state.scrollState).padding(dimens.paddingMedium)) {
+            val description = stringResource(R.string.settings_brightness_slider_cd)
+            Text(description, style = MaterialTheme.typography.titleMedium)
+            Slider(
+                value = uiState.readerSettingsUi.brightness.coerceIn(0f, 1f),
+                onValueChange = actions.onBrightnessChanged,
+                modifier = Modifier.fillMaxWidth().semantics { contentDescription = description }
+            )
+        }
+    }
+}
+
+/** The book's bookmarks in the reader state's order; a tap goes to one and closes the list. */
+@Composable
+private fun BookmarkList(modifier: Modifier, dimens: Dimens, uiState: BookReaderState, actions: ReaderActions, showBookmarks: MutableState<Boolean>) {
+    Surface(modifier, tonalElevation = 4.dp) {
+        LazyColumn(Modifier.background(MaterialTheme.colorScheme.surface)) {
+            items(uiState.bookMarks) { bookmark ->
+                Text(
+                    bookmark.customPhrase ?: bookmark.phrase,
+                    Modifier.fillMaxWidth().clickable {
+                        actions.onGoToLocator(bookmark.locatorData)
+                        showBookmarks.value = false
+                    }.padding(dimens.paddingMedium),
+                    style = MaterialTheme.typography.bodyMedium,
+                    maxLines = 2
+                )
+            }
+        }
+    }
+}
