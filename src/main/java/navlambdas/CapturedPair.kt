@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navigation
+import com.evderio.reader.library_presentation.library.navigation.LibraryScreen
+import com.evderio.reader.navigation.graph.library.LibraryNavGraph
 import app.library.navigation.NavigationRegistration
 import backdispatch.CombinedDispatcher
 import backhandler.BackCallbackHandle
@@ -27,9 +30,11 @@ class CapturedPair(val kind: Int, val a: Any?, val b: Any?) : (Any?) -> Any? {
             }
             18 -> {
                 val graph = arg as NavGraphBuilder
-                // The library screen is registered first, as the graph's start, then search.
-                NavigationRegistration(a as PaddingValues, 0).invoke(graph)
-                NavigationRegistration(a, 1).invoke(graph)
+                // The host starts at the library graph, which starts at the library screen; search follows.
+                graph.navigation<LibraryNavGraph>(startDestination = LibraryScreen) {
+                    NavigationRegistration(a as PaddingValues, 0).invoke(this)
+                    NavigationRegistration(a, 1).invoke(this)
+                }
                 return Unit
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")

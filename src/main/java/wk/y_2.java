@@ -35,9 +35,18 @@ public final class y_2 {
         return BuildersKt.withContext(context, block, continuation);
     }
 
-    /** runBlocking. */
-    public static Object E(CoroutineContext context, Function2 block) throws InterruptedException {
-        return BuildersKt.runBlocking(context, block);
+    /** runBlocking; as in Kotlin, an interruption is thrown on unchecked. */
+    public static Object E(CoroutineContext context, Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            return y_2.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> Object rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /** delay. */

@@ -517,13 +517,15 @@ public final class ComponentProvider implements nj.c_2 {
                 return dataStore;
             }
             case 41: {
-                OkHttpClient gatewayClient = (OkHttpClient) component.navigationProvider.get();
+                okhttp3.Call.Factory gatewayClient = (okhttp3.Call.Factory) component.navigationProvider.get();
                 return new CouchSessionProvider(gatewayClient);
             }
             case 42: {
                 // The session endpoints are on the Sync Gateway, so the session provider uses the
-                // gateway HTTP client.
-                OkHttpClient gatewayClient = (OkHttpClient) component.workManagerProvider.get();
+                // gateway HTTP client, through the auth API client of case 25, which makes it
+                // only on the first call.
+                Retrofit authApiClient = (Retrofit) component.downloadServiceProvider.get();
+                okhttp3.Call.Factory gatewayClient = authApiClient.callFactory();
                 wo.a_2.n(gatewayClient);
                 return gatewayClient;
             }

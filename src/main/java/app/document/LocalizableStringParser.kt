@@ -6,6 +6,7 @@ import java.io.IOException
 
 object LocalizableStringParser {
   @Throws(IOException::class)
+  @JvmStatic
   public fun parse(node: ObjectNode): LocalizableString {
       // Each key must be present, even when its value is null.
       val dirValue = node.get("dir")

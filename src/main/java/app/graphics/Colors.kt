@@ -7,4 +7,8 @@ object Colors {
     /** The packed Compose colour of the ARGB value [argb]. */
     @JvmStatic
     fun fromLong(argb: Long): Long = Color(argb).value.toLong()
+
+    /** The packed Compose colour of the ARGB value [argb], given as an int. */
+    @JvmStatic
+    fun fromInt(argb: Int): Long = Color(argb).value.toLong()
 }

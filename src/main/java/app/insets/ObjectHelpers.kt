@@ -145,6 +145,7 @@ object ObjectHelpers {
     /**
      * 20 extra characters fit any Long, including "-9223372036854775808".
      */
+    @JvmStatic
     fun appendLong(
         value: Long,
         prefix: String,
@@ -171,6 +172,7 @@ object ObjectHelpers {
     /**
      * 20 is only a starting size; longer node text makes the builder grow.
      */
+    @JvmStatic
     fun appendNode(
         prefix: String,
         node: JsonNode,
@@ -179,6 +181,7 @@ object ObjectHelpers {
             .append(node)
             .toString()
 
+    @JvmStatic
     fun appendNodeChar(
         prefix: String,
         node: JsonNode,
@@ -327,6 +330,7 @@ object ObjectHelpers {
      * Closes the open array, then opens a new one under fieldName. The generator must be inside an
      * array that is itself an object field, or Jackson rejects writeFieldName.
      */
+    @JvmStatic
     fun writeArrayField(
         generator: JsonGenerator,
         fieldName: String,

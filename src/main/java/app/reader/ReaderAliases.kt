@@ -1,4 +1,3 @@
 package app.reader
 
 typealias ReaderUiState = app.reader.state2.ReaderUiState
-typealias ReaderScreenContent = app.account.ReaderScreenContent

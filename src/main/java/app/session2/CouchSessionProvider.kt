@@ -7,14 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import okhttp3.OkHttpClient
+import okhttp3.Call
 import okhttp3.Request
 
 /**
  * Reads a Sync Gateway session: GET {gateway}/_session through [client], which signs the request in. The session
  * id is the SyncGatewaySession cookie the gateway sets; the user is the session's userCtx name.
  */
-class CouchSessionProvider(private val client: OkHttpClient) {
+class CouchSessionProvider(private val client: Call.Factory) {
     private val json = Json { ignoreUnknownKeys = true }
 
     /** The session at [url], or null when the gateway gives none. */

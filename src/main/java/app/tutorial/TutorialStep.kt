@@ -8,6 +8,6 @@ data class TutorialStep(
     val buttonText: String,
     @DrawableRes val imageRes: Int,
     val title: String,
-    val description: String,
+    @JvmField val description: String,
     @ColorInt val backgroundColor: Int?,
 )

@@ -20,6 +20,7 @@ object a_2 {
      * (true), 2 the click label (none), 4 the role (none).
      */
     @JvmStatic
+    @JvmName("e")
     fun e(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: () -> Any?, defaults: Int): Modifier =
         modifier.clickable(
             enabled = if (defaults and 1 != 0) true else enabled,

@@ -33,6 +33,7 @@ suspend fun <R> performSuspending(
 
 /** [performSuspending] for a DAO callback that takes the connection and gives the result. */
 @Suppress("UNCHECKED_CAST")
+@JvmName("performSuspendingCallback")
 suspend fun <R> performSuspending(
     db: RoomDatabase,
     isReadOnly: Boolean,

@@ -20,7 +20,7 @@ public final class PublicationMetadataItemParser {
     final JsonNode contentNode = objectNode.get("content");
     if (contentNode != null) {
       if (contentNode instanceof ObjectNode) {
-        final LocalizableStringParser stringCompanion = LocalizableString.Companion;
+        final LocalizableStringParser stringCompanion = LocalizableStringParser.INSTANCE;
         final ObjectNode contentObject = (ObjectNode)contentNode;
         stringCompanion.getClass();
         final LocalizableString content = LocalizableStringParser.parse(contentObject);
@@ -37,7 +37,7 @@ public final class PublicationMetadataItemParser {
             if (!(schemeNode instanceof ObjectNode)) {
               throw new IOException(ObjectHelpers.appendNode("JsonParser: Expected an object when parsing RdfaProperty. Actual: ", schemeNode));
             }
-            final RdfaPropertyParser schemeCompanion = RdfaProperty.Companion;
+            final RdfaPropertyParser schemeCompanion = RdfaPropertyParser.INSTANCE;
             final ObjectNode schemeObject = (ObjectNode)schemeNode;
             schemeCompanion.getClass();
             contentScheme = RdfaPropertyParser.parse(schemeObject);
@@ -48,7 +48,7 @@ public final class PublicationMetadataItemParser {
             // Unlike contentScheme, property may not be null: a JSON null is not an ObjectNode, so
             // it throws.
             if (propertyNode instanceof ObjectNode) {
-              final RdfaPropertyParser propertyCompanion = RdfaProperty.Companion;
+              final RdfaPropertyParser propertyCompanion = RdfaPropertyParser.INSTANCE;
               final ObjectNode propertyObject = (ObjectNode)propertyNode;
               propertyCompanion.getClass();
               property = RdfaPropertyParser.parse(propertyObject);

@@ -9,6 +9,7 @@ object RdfaPropertyParser {
      * Both keys must exist. A JSON null namespace yields null, but a null name becomes the text
      * "null".
      */
+    @JvmStatic
     fun parse(node: ObjectNode): RdfaProperty {
         val name = node["name"]?.asText()
             ?: throw IOException("JsonParser: Property missing when parsing RdfaProperty: 'name'")

@@ -11,6 +11,7 @@ import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
 import com.evderio.reader.library_presentation.library.navigation.LibraryScreen
 import com.evderio.reader.library_presentation.search.navigation.SearchScreen
 import app.ui.nav.NavComposableLambda
+import selection.restartArg
 
 /** Registers the library screen (index 0) or the search screen in a navigation graph. */
 class NavigationRegistration(
@@ -28,13 +29,14 @@ class NavigationRegistration(
                 // A fixed group key identifies this content lambda to Compose. It differs from the
                 // search branch's key.
                 val content = composableLambdaInstance(1301725266, true, screenContent)
+                // Passed on unchecked: Kotlin's cast to a function type would test the lambda's first arity only.
                 // The typed route is LibraryScreen, and the empty map declares no custom argument
                 // types.
                 val builder = ComposeNavigatorDestinationBuilder(
                     graph.provider.getNavigator(ComposeNavigator::class.java),
                     LibraryScreen::class,
                     emptyMap(),
-                    content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+                    restartArg<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(content),
                 )
                 // Null transitions let the NavHost's own transitions apply to this destination.
                 builder.enterTransition = null
@@ -51,7 +53,7 @@ class NavigationRegistration(
                     graph.provider.getNavigator(ComposeNavigator::class.java),
                     SearchScreen::class,
                     emptyMap(),
-                    content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+                    restartArg<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(content),
                 )
                 builder.enterTransition = null
                 builder.exitTransition = null

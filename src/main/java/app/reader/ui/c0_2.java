@@ -23,7 +23,7 @@ public final class c0_2 {
     /** Room's performSuspending for a DAO callback: runs it on a connection off the main thread, in a transaction when asked. */
     public static Object V(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction,
             functions.ResultCallback block, kotlin.coroutines.Continuation continuation) {
-        return androidx.room.util.SQLiteConnectionUtil.performSuspending(db, readOnly, inTransaction, block, continuation);
+        return androidx.room.util.SQLiteConnectionUtil.performSuspendingCallback(db, readOnly, inTransaction, block, continuation);
     }
 
     /** LazyColumn. */
