@@ -1,9 +1,28 @@
-// Stand-in for the OIDC identity server: discovery, authorize (one configured user, no login page), token (authorization_code with PKCE, refresh_token), userinfo (account info), end_session.
+// Stand-in for the OIDC identity server: discovery, authorize (one configured user, no login page), token (authorization_code with PKCE, refresh_token), userinfo (account info), end_session; served over TLS too, as AppAuth takes https endpoints only.
 package server;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.concurrent.Executors;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -16,7 +35,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Served under {@link #PATH}; the issuer is base URL + {@link #PATH}. Unsigned ID tokens (alg "none") carry iss, sub,
+ * Served under {@link #PATH}; the issuer is https://127.0.0.1:{TLS port} + {@link #PATH}, on a TLS server started at
+ * the first use of {@link #issuer()} with a certificate made for 127.0.0.1 that this JVM is then set to trust. Unsigned ID tokens (alg "none") carry iss, sub,
  * aud (the client id), exp, iat, email and the authorize request's nonce. Access tokens last {@link #ACCESS_TOKEN_SECONDS}.
  */
 final class IdentityServer implements HttpHandler {
@@ -27,7 +47,8 @@ final class IdentityServer implements HttpHandler {
     private record Grant(String clientId, String redirectUri, String challenge, String method, String nonce, String scope, long expiresAt) {}
     private record Token(String sub, String clientId, String scope, long expiresAt) {}
 
-    private final String issuer;
+    private String issuer;
+    private HttpsServer tls;
     private final String sub;
     private final String email;
     private final SecureRandom random = new SecureRandom();
@@ -36,14 +57,85 @@ final class IdentityServer implements HttpHandler {
     private final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
 
     IdentityServer(String baseUrl, String sub, String email) {
-        this.issuer = baseUrl + PATH;
         this.sub = sub;
         this.email = email;
     }
 
-    String issuer() { return issuer; }
+    synchronized String issuer() {
+        if (issuer == null) {
+            try {
+                issuer = "https://" + serveTls() + PATH;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return issuer;
+    }
 
-    String discoveryUrl() { return issuer + "/.well-known/openid-configuration"; }
+    String discoveryUrl() { return issuer() + "/.well-known/openid-configuration"; }
+
+    /**
+     * Serves this server over TLS at 127.0.0.1 on a free port and returns "127.0.0.1:{port}". The certificate is made
+     * here (keytool) and added to the trust store that javax.net.ssl.trustStore names (the Sync Gateway's, if set), which
+     * then names the result; HttpsURLConnection (AppAuth's connections) is given the same trust.
+     */
+    private String serveTls() throws IOException {
+        final String password = "stand-in";
+        final File dir = Files.createTempDirectory("identity-tls").toFile();
+        final File keys = new File(dir, "keys.p12");
+        final File trust = new File(dir, "trust.p12");
+        try {
+            final Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "identity", "-keyalg", "RSA", "-keysize", "2048", "-validity", "7", "-dname", "CN=127.0.0.1",
+                "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keys.getPath(),
+                "-storepass", password, "-keypass", password).redirectErrorStream(true).start();
+            final String output = new String(keytool.getInputStream().readAllBytes());
+            if (keytool.waitFor() != 0) { throw new IOException("keytool: " + output); }
+            final KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keys)) { keyStore.load(in, password.toCharArray()); }
+            final KeyStore trusted = KeyStore.getInstance("PKCS12");
+            final String earlier = System.getProperty("javax.net.ssl.trustStore");
+            final String earlierPassword = earlier == null ? password : System.getProperty("javax.net.ssl.trustStorePassword", "");
+            if (earlier != null && new File(earlier).isFile()) {
+                try (InputStream in = new FileInputStream(earlier)) { trusted.load(in, earlierPassword.toCharArray()); }
+            } else {
+                trusted.load(null, null);
+            }
+            trusted.setCertificateEntry("identity", keyStore.getCertificate("identity"));
+            try (OutputStream out = new FileOutputStream(trust)) { trusted.store(out, earlierPassword.toCharArray()); }
+            System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", earlierPassword);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            final TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(trusted);
+            final SSLContext client = SSLContext.getInstance("TLS");
+            client.init(null, trustManagers.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+            final KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keyStore, password.toCharArray());
+            final SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            final HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(context));
+            server.createContext(PATH + "/", this);
+            server.setExecutor(Executors.newCachedThreadPool(task -> {
+                final Thread thread = new Thread(task, "identity-tls");
+                thread.setDaemon(true);
+                return thread;
+            }));
+            server.start();
+            tls = server;
+            return "127.0.0.1:" + server.getAddress().getPort();
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException("no certificate for the identity server stand-in", e);
+        }
+    }
+
+    /** Stops the TLS server, if started. */
+    synchronized void stopTls() {
+        if (tls != null) { tls.stop(0); }
+        tls = null;
+    }
 
     /** The subject an unexpired access token was issued to, or null. */
     String subjectOf(String accessToken) {
@@ -77,12 +169,12 @@ final class IdentityServer implements HttpHandler {
 
     private ObjectNode discovery() {
         final ObjectNode doc = Http.JSON.createObjectNode();
-        doc.put("issuer", issuer);
-        doc.put("authorization_endpoint", issuer + "/authorize");
-        doc.put("token_endpoint", issuer + "/token");
-        doc.put("userinfo_endpoint", issuer + "/userinfo");
-        doc.put("end_session_endpoint", issuer + "/end_session");
-        doc.put("jwks_uri", issuer + "/jwks");
+        doc.put("issuer", issuer());
+        doc.put("authorization_endpoint", issuer() + "/authorize");
+        doc.put("token_endpoint", issuer() + "/token");
+        doc.put("userinfo_endpoint", issuer() + "/userinfo");
+        doc.put("end_session_endpoint", issuer() + "/end_session");
+        doc.put("jwks_uri", issuer() + "/jwks");
         doc.putArray("response_types_supported").add("code");
         doc.putArray("subject_types_supported").add("public");
         doc.putArray("id_token_signing_alg_values_supported").add("none");
@@ -159,7 +251,7 @@ final class IdentityServer implements HttpHandler {
         final String accessToken = randomToken();
         accessTokens.put(accessToken, new Token(sub, clientId, scope, now + ACCESS_TOKEN_SECONDS));
         final ObjectNode claims = Http.JSON.createObjectNode()
-            .put("iss", issuer).put("sub", sub).put("aud", clientId).put("exp", now + ACCESS_TOKEN_SECONDS).put("iat", now)
+            .put("iss", issuer()).put("sub", sub).put("aud", clientId).put("exp", now + ACCESS_TOKEN_SECONDS).put("iat", now)
             .put("email", email);
         if (nonce != null) { claims.put("nonce", nonce); }
         final Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
@@ -210,7 +302,7 @@ final class IdentityServer implements HttpHandler {
         if (parts.length < 2) { return null; }
         try {
             final var claims = Http.JSON.readTree(Base64.getUrlDecoder().decode(parts[1]));
-            return issuer.equals(claims.path("iss").asText()) ? claims.path("sub").asText(null) : null;
+            return issuer().equals(claims.path("iss").asText()) ? claims.path("sub").asText(null) : null;
         } catch (IOException | IllegalArgumentException e) {
             return null;
         }

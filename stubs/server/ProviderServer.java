@@ -19,8 +19,8 @@ final class ProviderServer implements HttpHandler {
 
     private final ObjectNode info;
 
-    ProviderServer(String baseUrl, IdentityServer identity, String loginRedirectUri, String logoutRedirectUri) {
-        final String gateway = baseUrl.replaceFirst("^[a-z]+://", "") + SyncGatewayServer.PATH + "/";
+    ProviderServer(String baseUrl, String gatewayAddress, IdentityServer identity, String loginRedirectUri, String logoutRedirectUri) {
+        final String gateway = gatewayAddress + SyncGatewayServer.PATH + "/";
         info = Http.JSON.createObjectNode();
         info.put("id", 1);
         info.put("name", "Stand-in provider");

@@ -16,7 +16,8 @@ import java.util.concurrent.Executors;
  * <li>{@link #PROVIDER_INFO_PATH}: the provider info (the path the provider-info API is given here);</li>
  * <li>/oidc/...: the identity server (issuer base + "/oidc"), which signs {@link #USER_SUB} / {@link #USER_EMAIL} in;</li>
  * <li>/store/library and /store/files/{sha256}.epub: the library made from booksDir's EPUB files, and their downloads;</li>
- * <li>/sg/user/..., /sg/publication/...: the user and publication Sync Gateways;</li>
+ * <li>/sg/user/..., /sg/publication/...: the user and publication Sync Gateways, also served over TLS at the
+ * host:port that the provider info names;</li>
  * <li>/license/..., /lcp/...: the engine and LCP licence servers, which refuse everything.</li>
  * </ul>
  */
@@ -28,6 +29,7 @@ public final class StandInServers {
     public static final String LOGOUT_REDIRECT_URI = "com.evderio.reader.app:/logout";
 
     private HttpServer server;
+    private SyncGatewayServer gateway;
     private ExecutorService executor;
 
     /** Starts the servers on 127.0.0.1 at a free port and returns their base URL (no trailing slash). */
@@ -37,9 +39,10 @@ public final class StandInServers {
         final String base = "http://127.0.0.1:" + http.getAddress().getPort();
         final IdentityServer identity = new IdentityServer(base, USER_SUB, USER_EMAIL);
         http.createContext(IdentityServer.PATH + "/", identity);
-        http.createContext("/provider/", new ProviderServer(base, identity, LOGIN_REDIRECT_URI, LOGOUT_REDIRECT_URI));
+        gateway = new SyncGatewayServer(identity);
+        http.createContext("/provider/", new ProviderServer(base, gateway.serveTls(null), identity, LOGIN_REDIRECT_URI, LOGOUT_REDIRECT_URI));
         http.createContext(StoreServer.PATH + "/", new StoreServer(base, booksDir, identity));
-        http.createContext(SyncGatewayServer.PATH + "/", new SyncGatewayServer(identity));
+        http.createContext(SyncGatewayServer.PATH + "/", gateway);
         final LicenceServer licences = new LicenceServer();
         http.createContext(LicenceServer.ENGINE_PATH, licences);
         http.createContext(LicenceServer.LCP_PATH, licences);
@@ -57,6 +60,7 @@ public final class StandInServers {
     public synchronized void stop() {
         if (server == null) { return; }
         server.stop(0);
+        gateway.stopTls();
         executor.shutdownNow();
         server = null;
         executor = null;

@@ -30,7 +30,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * Every *.epub in the books folder is one publication, read again at each request. Its file is named by the SHA-256
  * (hex) of its bytes: the link's fileInfo {hashValue, hashAlgorithm "SHA-256"} and its href
- * {@code <base>/store/files/<hash>.epub}. Both endpoints want a valid access token of the identity server.
+ * {@code <base>/store/files/<hash>.epub}; an EPUB holding META-INF/license.lcpl is listed with an LCP licence link under
+ * /lcp instead (refused there). Both endpoints want a valid access token of the identity server.
  */
 final class StoreServer implements HttpHandler {
     static final String PATH = "/store";
@@ -125,17 +126,42 @@ final class StoreServer implements HttpHandler {
             metadata.put("subject", text(opf, "subject", null));
             metadata.put("description", text(opf, "description", null));
             final ObjectNode link = publication.putArray("links").addObject();
-            link.put("href", baseUrl + FILES_PATH + hash + ".epub");
-            link.put("type", "application/epub+zip");
-            link.put("title", "EPUB");
-            link.put("rel", "http://opds-spec.org/acquisition");
-            link.putObject("fileInfo").put("hashValue", hash).put("hashAlgorithm", "SHA-256");
-            link.putNull("properties");
+            if (lcpProtected(book)) {
+                // Acquired through its LCP licence (which the licence server refuses); the user's passphrase, hashed.
+                link.put("href", baseUrl + LicenceServer.LCP_PATH + "/licenses/" + hash + ".lcpl");
+                link.put("type", "application/vnd.readium.lcp.license.v1.0+json");
+                link.put("title", "EPUB (LCP)");
+                link.put("rel", "http://opds-spec.org/acquisition");
+                link.putObject("fileInfo").put("hashValue", hash).put("hashAlgorithm", "SHA-256");
+                final ObjectNode properties = link.putObject("properties");
+                properties.put("lcp_hashed_passphrase", HexFormat.of().formatHex(sha256Of(user.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                properties.putArray("indirectAcquisition").addObject().put("type", "application/epub+zip");
+            } else {
+                link.put("href", baseUrl + FILES_PATH + hash + ".epub");
+                link.put("type", "application/epub+zip");
+                link.put("title", "EPUB");
+                link.put("rel", "http://opds-spec.org/acquisition");
+                link.putObject("fileInfo").put("hashValue", hash).put("hashAlgorithm", "SHA-256");
+                link.putNull("properties");
+            }
             publication.putArray("images");
             publication.putObject("userData").put("userId", user)
                 .put("dateAcquired", Instant.ofEpochMilli(book.lastModified()).toString());
         }
         return response;
+    }
+
+    /** An EPUB that carries an LCP licence (META-INF/license.lcpl) is sold as LCP-protected. */
+    private static boolean lcpProtected(File book) throws IOException {
+        try (ZipFile zip = new ZipFile(book)) { return zip.getEntry("META-INF/license.lcpl") != null; }
+    }
+
+    private static byte[] sha256Of(byte[] bytes) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(bytes);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The first dc:name element's text, or fallback. */

@@ -6,8 +6,23 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -16,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 
 /**
  * Served under {@link #PATH}: database {db} is at {@code <base>/sg/{db}}, its collection keyspaces at
@@ -29,6 +45,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * a user reads and writes only documents of its own channel. A revision of a lower generation than the one kept is
  * refused with 409.</li>
  * </ul>
+ * The app reaches the gateways at https:// and wss:// (the endpoints are given without a scheme), so they are served
+ * over TLS ({@link #serveTls}) with a certificate made for 127.0.0.1 at the start, which this JVM is set to trust.
  */
 final class SyncGatewayServer implements HttpHandler {
     static final String PATH = "/sg";
@@ -57,8 +75,60 @@ final class SyncGatewayServer implements HttpHandler {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
+    private HttpsServer tls;
+
     SyncGatewayServer(IdentityServer identity) {
         this.identity = identity;
+    }
+
+    /**
+     * Serves the gateways over TLS at 127.0.0.1 on a free port and returns "127.0.0.1:{port}". The certificate is
+     * made here (keytool) and put in a trust store that this JVM's javax.net.ssl.trustStore then names.
+     */
+    String serveTls(Executor executor) throws IOException {
+        final HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(selfSignedContext()));
+        server.createContext(PATH + "/", this);
+        server.setExecutor(executor);
+        server.start();
+        tls = server;
+        return "127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    void stopTls() {
+        if (tls != null) { tls.stop(0); }
+        tls = null;
+    }
+
+    private static SSLContext selfSignedContext() throws IOException {
+        final String password = "stand-in";
+        final File dir = Files.createTempDirectory("sync-gateway-tls").toFile();
+        final File keys = new File(dir, "keys.p12");
+        final File trust = new File(dir, "trust.p12");
+        try {
+            final Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "gateway", "-keyalg", "RSA", "-keysize", "2048", "-validity", "7", "-dname", "CN=127.0.0.1",
+                "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keys.getPath(),
+                "-storepass", password, "-keypass", password).redirectErrorStream(true).start();
+            final String output = new String(keytool.getInputStream().readAllBytes());
+            if (keytool.waitFor() != 0) { throw new IOException("keytool: " + output); }
+            final KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keys)) { keyStore.load(in, password.toCharArray()); }
+            final KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("gateway", keyStore.getCertificate("gateway"));
+            try (OutputStream out = new FileOutputStream(trust)) { trusted.store(out, password.toCharArray()); }
+            System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", password);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            final KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keyStore, password.toCharArray());
+            final SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException("no certificate for the Sync Gateway stand-in", e);
+        }
     }
 
     /** The one channel the user's documents go to. */

@@ -5,7 +5,12 @@ package errors
  * under the name the resource caches and publication channels throw it by; [kind] is the code the
  * throwing site passes.
  */
-open class IllegalStateError(kind: Int) : a3.e_2(kind)
+open class IllegalStateError(kind: Int) : a3.e_2(kind) {
+    /** Wraps an IOException that a writer must not declare (text.MarkupBuilder). */
+    constructor(cause: Throwable) : this(0) {
+        initCause(cause)
+    }
+}
 
 /** The same error under the names the library sheets and the task runners throw it by. */
 typealias MissingBranchError = a3.e_2

@@ -29,6 +29,6 @@ public final class FileScanContinuation extends bk.c_2 {
 		this.result = result;
 		// flags the continuation as resumed
 		this.label |= Integer.MIN_VALUE;
-		return FileStateReconciler.reconcile(this.owner2, null, this);
+		return this.owner2.reconcile(null, this);
 	}
 }

@@ -29,6 +29,6 @@ public final class StatusScanContinuation extends bk.c_2 {
 		this.result = result;
 		// flags the continuation as resumed
 		this.label |= Integer.MIN_VALUE;
-		return PublicationDao.savePublications(this.owner2, null, this);
+		return this.owner2.savePublications(null, this);
 	}
 }

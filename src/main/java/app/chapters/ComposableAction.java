@@ -45,7 +45,7 @@ public final class ComposableAction implements Function2 {
                 // Cases 0 and 2 set the low bit on the stored bits before forwarding, while case 1
                 // passes 1 alone and hands changedBits over as a separate argument.
                 int x = androidx.compose.runtime.b_2.I(cb | 1);
-                androidx.media3.session.legacy.b_2.k(modifier, items, onClick, enabled, cmp, x);
+                androidx.media3.session.legacy.b_2.k(modifier, items, (kotlin.jvm.functions.Function1) onClick, enabled, cmp, x);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -68,7 +68,7 @@ public final class ComposableAction implements Function2 {
                 Object label = this.label;
                 int cb = this.changedBits;
                 int x = androidx.compose.runtime.b_2.I(cb | 1);
-                UiHelpers2.ViewTypeChip((Modifier) type, (ViewType) onClick, enabled, (ResultCallback) label, cmp, x);
+                UiHelpers2.ViewTypeOption((Modifier) type, (ViewType) onClick, enabled, (kotlin.jvm.functions.Function1) label, cmp, x);
                 return Unit.INSTANCE;
             }
         }

@@ -29,7 +29,7 @@ public final class ComposableSelectionLambda implements Function2 {
     public final List items;
     public final ResultCallback onItemClick;
     public final ResultCallback onLongClick;
-    public final Colors flags;
+    public final androidx.compose.material3.windowsizeclass.WindowSizeClass flags;
     public final int changedBits;
 
     @Override 
@@ -42,14 +42,14 @@ public final class ComposableSelectionLambda implements Function2 {
         int changedFlags = androidx.compose.runtime.b_2.I(changedBits);
         // The forwarding order differs from field declaration order; data sits between onItemClick
         // and onLongClick.
-        androidx.media3.session.legacy.b_2.j(theme, onClick, state, title, subtitle, footer, items, onItemClick, data, onLongClick, flags, cmp, x, changedFlags);
+        androidx.media3.session.legacy.b_2.j(theme, (kotlin.jvm.functions.Function0) onClick, state, title, subtitle, footer, items, (kotlin.jvm.functions.Function1) onItemClick, data, (kotlin.jvm.functions.Function1) onLongClick, flags, cmp, x, changedFlags);
         return Unit.INSTANCE;
     }
 
     /**
      * Fields are assigned by name, so constructor order and forwarding order need not match.
      */
-    public ComposableSelectionLambda(Modifier theme, ActionCallback onClick, BookInfo state, String title, String subtitle, String footer, List items, ResultCallback onItemClick, SelectableItem data, ResultCallback onLongClick, Colors flags, int cb, int x) {
+    public ComposableSelectionLambda(Modifier theme, ActionCallback onClick, BookInfo state, String title, String subtitle, String footer, List items, ResultCallback onItemClick, SelectableItem data, ResultCallback onLongClick, androidx.compose.material3.windowsizeclass.WindowSizeClass flags, int cb, int x) {
         this.theme = theme;
         this.onClick = onClick;
         this.data = data;

@@ -47,11 +47,11 @@ public final class ExpandCollapseLambda implements Function2 {
             // with "Expand" when false.
             if (this.expanded) {
                 composerImpl.startReplaceGroup(-2036740421);
-                imageVector = ConfigParser.loadIcon(R.drawable.ic_up_24, composerImpl);
+                imageVector = oi.a_2.a0(R.drawable.ic_up_24, composerImpl);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-2036737155);
-                imageVector = ConfigParser.loadIcon(R.drawable.ic_down_24, composerImpl);
+                imageVector = oi.a_2.a0(R.drawable.ic_down_24, composerImpl);
                 composerImpl.endReplaceGroup();
             }
             f1.k1_2.b(imageVector, this.expanded ? "Collapse" : "Expand", null, 0L, composerImpl, 0, 12);

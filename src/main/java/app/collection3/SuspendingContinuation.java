@@ -25,6 +25,6 @@ public final class SuspendingContinuation extends c_2 {
   public final Object invokeSuspend(Object $result) {
     result = $result;
     suspendFlags |= Integer.MIN_VALUE;
-    return CollectionRepository.saveEntry(owner, null, this);
+    return owner.saveEntry(null, this);
   }
 }

@@ -21,6 +21,6 @@ public final class GraphContinuation extends bk.c_2 {
       this.result = result;
       // Flags the call as resumed before re-entering the suspend function
       this.label |= Integer.MIN_VALUE;
-      return NoteWriter.saveNote(this.noteWriter, (NoteEntity)null, this);
+      return this.noteWriter.saveNote((NoteEntity)null, this);
    }
 }

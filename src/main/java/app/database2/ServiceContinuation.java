@@ -21,6 +21,6 @@ public final class ServiceContinuation extends bk.c_2 {
       this.result = result;
       // Flags the call as resumed before re-entering the suspend function
       this.label |= Integer.MIN_VALUE;
-      return BookmarkSync.syncBookmark(this.bookmarkSync, (HighlightEntity)null, this);
+      return this.bookmarkSync.syncBookmark((HighlightEntity)null, this);
    }
 }

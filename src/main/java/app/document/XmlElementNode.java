@@ -13,7 +13,7 @@ import java.util.Iterator;
  * so other element types throw ClassCastException.
  */
 public final class XmlElementNode extends Node {
-   public static final XmlElementNodeDataParser Companion = new XmlElementNodeDataParser();
+   public static final XmlElementNodeDataParser Companion = XmlElementNodeDataParser.INSTANCE;
    public final ArrayList attributes;
    public final ArrayList childNodes;
    public final String namespaceUri;

@@ -3,6 +3,8 @@ package app.library2
 import account.AccountService
 import app.account3.CouchDbReplicationManager
 import app.db.DbManager
+import android.util.Log
+import com.evderio.reader.account_domain.Account
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -41,6 +43,22 @@ class LibraryDataManager (
         readerSettingsCollectionRepository.stopObserving()
         deviceSettingRepository.stopObserving()
         renroVanSyncRepository.stopObserving()
+    }
+
+    /**
+     * Runs for each signed-in account (EbooksApp's account hook): the nine repositories observe their collections
+     * for the account's user, then the user and publication replicators start.
+     */
+    suspend fun startSync(account: Account) {
+        try {
+            listOf(bookStateCollectionRepository, fileStateRepository, userCollectionDocumentRepository,
+                bookmarkCollectionRepository, highlightCollectionRepository, noteCollectionRepository,
+                readerSettingsCollectionRepository, deviceSettingRepository, renroVanSyncRepository,
+            ).forEach { it.observeCollectionState(account.subject) }
+            replicatorsOrchestrator.startReplicators(account, false)
+        } catch (e: Exception) {
+            Log.e("LibraryDataManager", "startSync failed", e)
+        }
     }
 
 }

@@ -11,7 +11,7 @@ public final class ContinuationState extends bk.c_2 {
   public TakeSearchContinuation reader;
   public PlatformFontEngine request;
   public DownloadSettings handler;
-  public zk.b1_2 session;
+  public kotlinx.coroutines.flow.StateFlow session;
   public PublicationSource source;
   public int resumeFlags;
   public final LicenseSession.Companion block;

@@ -43,7 +43,7 @@ public final class PagerAutoScrollJob extends bk.i_2 implements kk.p {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ph.d0_2.e0(result);
+        app.ui3.UiHelpers.throwIfFailure(result);
         // Places the offset once, as soon as both sizes are known.
         if (!(this.widthState.getFloatValue() > 0.0f)) {
             return vj.j0_2.INSTANCE;

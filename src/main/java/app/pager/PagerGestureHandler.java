@@ -60,7 +60,7 @@ public final class PagerGestureHandler implements kk.p {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)first;
                 ((Integer)second).getClass();
                 int updatedChanged = androidx.compose.runtime.b_2.I(1);
-                CollectionComposablesKt.userCollectionsSheet(items, onDismiss, icon, this.onPageChangeOrOnSelect, onCreate, this.onScrollChangeOrOnRename, onDelete, composer, updatedChanged);
+                CollectionComposablesKt.userCollectionsSheet(items, (kotlin.jvm.functions.Function0) onDismiss, icon, (kotlin.jvm.functions.Function1) this.onPageChangeOrOnSelect, (kotlin.jvm.functions.Function0) onCreate, (kotlin.jvm.functions.Function1) this.onScrollChangeOrOnRename, (kotlin.jvm.functions.Function1) onDelete, composer, updatedChanged);
                 return vj.j0_2.INSTANCE;
             }
             case 0: 

@@ -20,6 +20,6 @@ public final class ReaderStepContinuation extends ContinuationImpl {
    public Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return BookReaderFlow.importFromLocalStorage(this.owner, null, this);
+      return this.owner.importFromLocalStorage(null, this);
    }
 }

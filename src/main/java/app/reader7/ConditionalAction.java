@@ -33,7 +33,7 @@ public final class ConditionalAction implements ActionCallback {
         	case 0:
             {
         			this.first.invoke();
-                    if (flags.shouldCloseReaderOnDismiss) {
+                    if (flags.getShouldCloseReaderOnDismiss()) {
                       this.second.invoke();
                     }
                     
@@ -41,7 +41,7 @@ public final class ConditionalAction implements ActionCallback {
         	}
 			default: {
         		this.first.invoke();
-                if (flags.shouldCloseReaderOnDismiss) {
+                if (flags.getShouldCloseReaderOnDismiss()) {
                   this.second.invoke();
                 }
                

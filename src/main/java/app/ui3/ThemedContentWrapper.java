@@ -24,13 +24,13 @@ public final class ThemedContentWrapper implements p {
         switch (k) {
             case 0: {
                 int i = androidx.compose.runtime.b_2.I(1);
-                TutorialKt.TutorialScreen(state, (androidx.compose.runtime.Composer) composer, i);
+                TutorialKt.TutorialScreen(state, (androidx.compose.runtime.Composer) composer, i, 0);
                 obj = j0_2.INSTANCE;
                 return obj;
             }
             default: {
                 int i = androidx.compose.runtime.b_2.I(1);
-                TutorialKt.TutorialScreen(state, (androidx.compose.runtime.Composer) composer, i);
+                TutorialKt.TutorialScreen(state, (androidx.compose.runtime.Composer) composer, i, 0);
                 obj = j0_2.INSTANCE;
                 return obj;
             }

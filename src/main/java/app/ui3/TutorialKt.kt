@@ -1,3 +1,5 @@
+@file:JvmName("TutorialKt")
+
 package app.ui3
 
 import android.app.Activity
@@ -56,6 +58,7 @@ import app.login.LoginError
 import f1.n
 import f1.o
 
+@JvmField
 val backgroundImages: List<Int> = listOf(
     R.drawable.background1_tutorial,
     R.drawable.background2_tutorial,

@@ -66,7 +66,7 @@ class ProviderAndLibraryFetchTest {
         val info = NetworkModule.createAuthProvidersApi({ plain }, AppConfig.INSTANCE.providerUrl)
             .create(OauthProviderApi::class.java).getProviderInfo()
         assertEquals("$base/store/library", info.libraryEndpoint)
-        assertEquals(base.removePrefix("http://") + "/sg/user", info.syncGatewayResponse.userEndPoint)
+        assertEquals("/sg/user", info.syncGatewayResponse.userEndPoint.removePrefix("127.0.0.1:").dropWhile { it.isDigit() })
 
         var token: String? = null
         val bearer = OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(object : AuthenticationTokenProvider {

@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalMaterial3Api::class)
+@file:JvmName("CollectionComposablesKt")
 
 package app.collections.ui
 

@@ -56,7 +56,7 @@ public final class ComposeSlotLambda implements kk.p {
                 // Forces the lowest bit of requestCode on before passing it along, e.g. 6 becomes
                 // 7. An odd value stays unchanged.
                 int changedFlags = androidx.compose.runtime.b_2.I(this.requestCode | 1);
-                HighlightMenuKt.AnnotationPopup(this.modifier, this.onDismiss, $content, $colorsCallback, $actions, $showSelection, this.onClick, this.enabled, this.flag, composer, changedFlags, 0);
+                HighlightMenuKt.AnnotationPopup(this.modifier, (kotlin.jvm.functions.Function0) this.onDismiss, $content, $colorsCallback, $actions, $showSelection, (kotlin.jvm.functions.Function1) this.onClick, this.enabled, this.flag, composer, changedFlags, 0);
                 return vj.j0_2.INSTANCE;
             case 1:
             // Any kind other than 0 lands here, so the casts below only succeed if the fields hold
@@ -70,7 +70,7 @@ public final class ComposeSlotLambda implements kk.p {
                 ((Integer)fetchWorkLatest$4).intValue();
 
                 int finishLicenseCheckToGettingBook = androidx.compose.runtime.b_2.I(this.requestCode | 1);
-                ReaderUiKt.SearchField($validateAndClose, this.onClick, this.modifier, this.enabled, this.onDismiss, cleanCancellationException, taskName, this.flag, removeHexColor, taskResults2, finishLicenseCheckToGettingBook);
+                app.reader7.SearchBarFieldKt.SearchBarContent($validateAndClose, (kotlin.jvm.functions.Function1) this.onClick, this.modifier, this.enabled, (kotlin.jvm.functions.Function0) this.onDismiss, (kotlin.jvm.functions.Function2) cleanCancellationException, (kotlin.jvm.functions.Function2) taskName, this.flag, (kotlin.jvm.functions.Function1) removeHexColor, taskResults2, finishLicenseCheckToGettingBook);
                 return vj.j0_2.INSTANCE;
         }
     }

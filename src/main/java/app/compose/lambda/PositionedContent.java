@@ -20,7 +20,7 @@ public final class PositionedContent implements kk.p {
     public final Object invoke(Object obj, Object obj2) {
         // The mask is always built from the constant 65; obj2 is ignored. obj must be the
         // composer, or the cast throws.
-        HighlightMenuKt.HighlightActions(this.modifier, this.model, this.onClick, this.delayMillis,
+        HighlightMenuKt.HighlightActions(this.modifier, this.model, (kotlin.jvm.functions.Function0) this.onClick, this.delayMillis,
                 (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.b_2.I(65), 0);
         return vj.j0_2.INSTANCE;
     }

@@ -140,7 +140,7 @@ class HighlightSyncer(
         val highlightDatabase = (highlightRepository as HighlightRepository).highlightDao as AnnotationDatabase
 
         performSuspending(highlightDatabase.database, false, true) { connection ->
-            val statement = connection.prepare("DELETE FROM highlight WHERE highlightId = ?")
+            val statement = connection.prepare("DELETE FROM highlights WHERE highlightId = ?")
             // The statement is closed even if binding or stepping throws.
             try {
                 statement.bindText(1, documentId)

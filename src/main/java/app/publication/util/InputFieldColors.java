@@ -1,6 +1,6 @@
 package app.publication.util;
 
-import b2.g0_2;
+import b2.h0_2.Companion;
 import b2.h0_2;
 import common.HashCombiner;
 
@@ -54,7 +54,7 @@ public final class InputFieldColors {
 
    @Override
    public final int hashCode() {
-      g0_2 companion = h0_2.Companion;
+      h0_2.Companion companion = h0_2.Companion;
       // The eight longs are combined in declaration order with multiplier 31, and the last one is
       // added without a multiply. Reordering the fields changes every hash value.
       int hash = Long.hashCode(this.textColor) * 31;

@@ -32,8 +32,8 @@ public final class OptionComposable implements kk.p {
       var composer = (Composer)composerObject;
       ((Number)changedObject).intValue();
       // Of the two flag words, only changed gets bit 1 OR'd in. changed1 is passed as captured,
-      // after the composer.
-      UiHelpers2.SearchField(this.modifier, this.title, this.onValueChange, this.onClick, this.enabled, this.checked, this.onConfirm, this.onDismiss, this.onSelect, this.expanded, composer, b_2.I(this.changed | 1), this.changed1);
+      // after the composer and the companion receiver's flag word (0).
+      UiHelpers2.SearchField(this.modifier, this.title, (kotlin.jvm.functions.Function1) this.onValueChange, (kotlin.jvm.functions.Function0) this.onClick, this.enabled, this.checked, (kotlin.jvm.functions.Function0) this.onConfirm, (kotlin.jvm.functions.Function0) this.onDismiss, (kotlin.jvm.functions.Function1) this.onSelect, this.expanded, composer, b_2.I(this.changed | 1), 0, this.changed1);
       return j0_2.INSTANCE;
    }
 

@@ -25,7 +25,7 @@ public final class ContextMenuDefaults {
      */
     public static final float textSpacing = verticalPadding;
     public static final long labelTextSize = q.x(14);
-    public static final b0_2 labelTextStyle = b0_2.h;
+    public static final androidx.compose.ui.text.font.FontWeight labelTextStyle = b0_2.h;
     public static final long labelColor = q.x(20);
     public static final long disabledLabelColor = q.G(4294967296L, 0.1f);
 }

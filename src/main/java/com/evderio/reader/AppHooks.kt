@@ -15,7 +15,7 @@ object AppHooks {
 
     /**
      * Runs on each account change: when the account is gone (signed out), the library stops observing its
-     * collections.
+     * collections; for a signed-in account, it observes them and replication starts.
      */
     class HomeRepositoryImpl(
         private val libraryRepo: LibraryDataManager,
@@ -25,7 +25,7 @@ object AppHooks {
         override suspend fun invoke(account: Any?) {
             if (account == null) {
                 libraryRepo.clearAll()
-            }
+            } else libraryRepo.startSync(account as com.evderio.reader.account_domain.Account)
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * The companion of {@link Node}; it holds no state.
+ */
+public final class NodeCompanion {
+}

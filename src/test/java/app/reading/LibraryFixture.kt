@@ -1,0 +1,104 @@
+package app.reading
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.account4.AccountService
+import app.database2.AppComponent
+import app.library2.BookmarkStore
+import com.evderio.reader.EbooksApp
+import com.evderio.reader.MainActivity
+import com.evderio.reader.account_domain.Account
+import domain.OpenIdConfig
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StandInServers
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** The running app for the library tests: the stand-in servers, MainActivity, its view models and a signed-in account. */
+class LibraryFixture(vararg books: Pair<String, String>) {
+    private val servers = StandInServers()
+    val base: String
+
+    init {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val dir = Files.createTempDirectory("books").toFile()
+        books.forEachIndexed { i, (title, author) -> epub(File(dir, "b$i.epub"), "urn:isbn:$i", title, author) }
+        base = servers.start(dir)
+        System.setProperty("reader.server", "$base/")
+    }
+
+    fun stop() {
+        BookmarkStore.database?.close()
+        BookmarkStore.database = null
+        servers.stop()
+        System.clearProperty("reader.server")
+    }
+
+    val component get() = (RuntimeEnvironment.getApplication() as EbooksApp).component as AppComponent
+    val accountService get() = component.accountServiceDelegate.get() as AccountService
+
+    fun activity(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    inline fun <reified T : ViewModel> MainActivity.viewModel(): T = ViewModelProvider(this)[T::class.java]
+
+    /** Runs the main looper until [done] holds (the view models work on it; the stores on IO threads). */
+    fun <T> await(what: String, seconds: Int = 20, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Gives the active network the internet capability, as Robolectric's default network lacks it. */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Signs the stand-in user in as the login would leave it: the library endpoint and the account with a real access token. */
+    fun signIn(): Account = runBlocking {
+        val issuer = "$base/oidc"
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        val redirect = StandInServers.LOGIN_REDIRECT_URI
+        val location = http.newCall(Request.Builder()
+            .url("$issuer/authorize?response_type=code&client_id=app&scope=openid&redirect_uri=$redirect").build()).execute().use { it.header("Location")!! }
+        val code = Regex("code=([^&]+)").find(location)!!.groupValues[1]
+        val form = FormBody.Builder().add("grant_type", "authorization_code").add("code", code)
+            .add("client_id", "app").add("redirect_uri", redirect).build()
+        val json = http.newCall(Request.Builder().url("$issuer/token").post(form).build()).execute().use { it.body!!.string() }
+        val token = Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
+        (component.publicationUrlProvider.get() as OpenIdConfig).saveUrl("$base/store/library")
+        val account = Account(subject = StandInServers.USER_SUB, accessToken = token, idToken = "id", refreshToken = "r", issuer = issuer)
+        BookmarkStore.initialize()
+        accountService.accountRepository.save(account)
+        account
+    }
+
+    companion object {
+        fun epub(file: File, id: String, title: String, author: String) = ZipOutputStream(file.outputStream()).use { zip ->
+            fun put(name: String, text: String) { zip.putNextEntry(ZipEntry(name)); zip.write(text.toByteArray()); zip.closeEntry() }
+            put("mimetype", "application/epub+zip")
+            put("META-INF/container.xml", """<container xmlns="urn:oasis:names:tc:opendocument:xmlns:container" version="1.0"><rootfiles><rootfile full-path="content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""")
+            put("content.opf", """<package xmlns="http://www.idpf.org/2007/opf" version="3.0" unique-identifier="id"><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:identifier id="id">$id</dc:identifier><dc:title>$title</dc:title><dc:creator>$author</dc:creator><dc:language>en</dc:language></metadata><manifest/><spine/></package>""")
+        }
+    }
+}
