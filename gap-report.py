@@ -30,6 +30,8 @@ for base in (src, os.path.join(root, 'stubs')):
         if f.endswith('.kt'):
             kt_names.add(f[:-3])
             text = open(os.path.join(d, f), encoding='utf-8').read()
+            kt_names.add(f[:-3] + 'Kt')  # the file's class, or the name @file:JvmName gives it
+            kt_names.update(re.findall(r'^@file:JvmName\("(\w+)"\)', text, re.M))
             for n in re.findall(r'^(?:[a-z ]*)(?:class|object|interface|typealias)\s+([A-Za-z_0-9]+)', text, re.M):
                 kt_names.add(n)
             for n in re.findall(r'^(?:[a-z ]*)(?:class|object|interface)\s+([A-Za-z_0-9]+)', text, re.M):

@@ -125,6 +125,9 @@ final class SyncGatewayServer implements HttpHandler {
             keyManagers.init(keyStore, password.toCharArray());
             final SSLContext context = SSLContext.getInstance("TLS");
             context.init(keyManagers.getKeyManagers(), null, null);
+            // Sets up the JDK's TLS classes now, with the JVM's own providers: under Robolectric, Android's providers
+            // come first later, and the JDK's TLS cannot set itself up with them.
+            context.createSSLEngine();
             return context;
         } catch (GeneralSecurityException | InterruptedException e) {
             throw new IOException("no certificate for the Sync Gateway stand-in", e);

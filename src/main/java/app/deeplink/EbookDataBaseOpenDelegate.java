@@ -108,9 +108,9 @@ public final class EbookDataBaseOpenDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
-        // The tracker installs its triggers on this connection; until then no observer hears of a
-        // change.
-        database.getInvalidationTracker().internalInit$room_runtime_release(db);
+        // The database counts as open from here, and the tracker installs its triggers on this
+        // connection; until then no observer hears of a change.
+        ((com.evderio.reader.database.EbookDataBase_Impl) database).onOpened(db);
     }
 
     /** A stored table that lacks a column the DAOs use makes the schema invalid. */

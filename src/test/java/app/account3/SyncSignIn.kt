@@ -37,6 +37,11 @@ class SyncSignIn(session: SessionData?) {
     private val gateway: String
 
     init {
+        // Online, as the app's requests check.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val info = kotlinx.coroutines.runBlocking {
             NetworkModule.createAuthProvidersApi({ http }, AppConfig.INSTANCE.providerUrl).create(OauthProviderApi::class.java).getProviderInfo()
         }

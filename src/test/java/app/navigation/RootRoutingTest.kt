@@ -3,7 +3,8 @@ package app.navigation
 import app.database2.NavigateState
 import app.database2.RootViewModel
 import app.reading.LibraryFixture
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,10 +12,15 @@ import org.robolectric.RobolectricTestRunner
 /** Job 3: the root graph follows the account: signed out → first-time tutorial, signed in → main screen. */
 @RunWith(RobolectricTestRunner::class)
 class RootRoutingTest {
-    private val app = LibraryFixture()
+    companion object {
+        lateinit var app: LibraryFixture
 
-    @After
-    fun stop() = app.stop()
+        @JvmStatic @BeforeClass
+        fun start() { app = LibraryFixture() }
+
+        @JvmStatic @AfterClass
+        fun stop() = app.stop()
+    }
 
     @Test
     fun signedOutShowsTheTutorialAndSigningInTheMainScreen() = with(app) {

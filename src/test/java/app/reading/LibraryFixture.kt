@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.ViewModel
+import androidx.startup.InitializationProvider
 import androidx.lifecycle.ViewModelProvider
 import app.account4.AccountService
 import app.database2.AppComponent
@@ -50,7 +51,12 @@ class LibraryFixture(vararg books: Pair<String, String>) {
     val component get() = (RuntimeEnvironment.getApplication() as EbooksApp).component as AppComponent
     val accountService get() = component.accountServiceDelegate.get() as AccountService
 
-    fun activity(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private var started = false
+
+    fun activity(): MainActivity = online().let {
+        // What the manifest's InitializationProvider does on a device; Robolectric starts no providers.
+        if (!started) Robolectric.setupContentProvider(InitializationProvider::class.java).also { started = true }
+        Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     inline fun <reified T : ViewModel> MainActivity.viewModel(): T = ViewModelProvider(this)[T::class.java]
 

@@ -28,7 +28,8 @@ suspend fun <R> performSuspending(
     inTransaction: Boolean,
     block: (SQLiteConnection) -> R,
 ): R = CoroutinesRoom.execute(db, inTransaction, Callable {
-    block(SupportConnection(db.openHelper.writableDatabase))
+    val connection = SupportConnection(db.openHelper.writableDatabase)
+    if (inTransaction) db.runInTransaction(Callable { block(connection) }) else block(connection)
 })
 
 /** [performSuspending] for a DAO callback that takes the connection and gives the result. */

@@ -25,6 +25,7 @@ import app.database.NoteWriter_Impl
 import app.database2.TrackingStore
 import app.database.TrackingStore_Impl
 import app.deeplink.EbookDataBaseOpenDelegate
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
@@ -62,6 +63,12 @@ public class EbookDataBase_Impl : EbookDataBase() {
         .callback(callback)
         .build()
     return config.sqliteOpenHelperFactory.create(configuration)
+  }
+
+  /** What Room's open delegate does on open: the database counts as open, and the tracker installs its triggers. */
+  public fun onOpened(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {

@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServers
 import java.io.File
@@ -46,6 +47,8 @@ class SignedInLibrary(vararg books: Pair<String, Boolean>) {
     /** Online, provider info read and its library endpoint kept, the user's token stored, the library fetched. */
     suspend fun signInAndFetch() {
         online()
+        // The app runs in its own default process, where WorkManager runs work at once.
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
         val info = (component.authProviderHolderProvider.get() as AuthProviderHolder).requestAccessToken().getOrThrow()
         (component.publicationUrlProvider.get() as OpenIdConfig).saveUrl(info.libraryEndpoint)
         val token = accessToken(info.openIdConfiguration.removeSuffix("/.well-known/openid-configuration"))
@@ -69,14 +72,17 @@ class SignedInLibrary(vararg books: Pair<String, Boolean>) {
     /** Runs the main looper (WorkManager and the workers post to it) until the unique work [name] has finished. */
     fun awaitWork(name: String): WorkInfo {
         val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 30_000
+        var info: WorkInfo? = null
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            val info = workManager.getWorkInfosForUniqueWork(name).get(5, TimeUnit.SECONDS).firstOrNull()
+            info = workManager.getWorkInfosForUniqueWork(name).get(5, TimeUnit.SECONDS).firstOrNull()
             if (info != null && info.state.isFinished) return info
             Thread.sleep(50)
         }
-        throw AssertionError("work $name did not finish")
+        val files = RuntimeEnvironment.getApplication().filesDir.walk().joinToString("\n") { "${it.path} ${it.length()}" }
+        val downloads = kotlinx.coroutines.runBlocking { component.createController().getDownload(name.substringAfterLast("_")) }
+        throw AssertionError("work $name did not finish: $info\n$files\n$downloads")
     }
 
     companion object {

@@ -1,0 +1,66 @@
+package app.flow2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.auth2.AuthStateStore
+import app.database2.ProviderFactory
+import app.login.AuthorizationManagerTest.Companion.await
+import app.login.AuthorizationManagerTest.Companion.component
+import app.login.AuthorizationManagerTest.Companion.signIn
+import app.model2.Authorized
+import app.session.refresh.AuthState
+import app.settings.AccountTask
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import app.login.DeviceBrowser
+import server.StandInServers
+import java.nio.file.Files
+
+/** Job 10: the account screen's log-out ends the session at the identity server, then signs the account service out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceBrowser::class], instrumentedPackages = ["net.openid.appauth.browser"])
+@ConscryptMode(ConscryptMode.Mode.OFF) // AppAuth's HttpsURLConnection runs on the JDK's TLS, which Conscrypt's EC parameters break
+class SignOutTest {
+    companion object {
+        private val servers = StandInServers()
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            System.setProperty("reader.server", servers.start(Files.createTempDirectory("books").toFile()) + "/")
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.stop()
+            System.clearProperty("reader.server")
+        }
+    }
+
+    @Test
+    fun logOutEndsTheSessionThenSignsOut() {
+        signIn()
+        val session = await { runBlocking { (component().tokenProvider.get() as AuthStateStore).loadAuthState() } as? Authorized }
+        val service = component().accountServiceDelegate.get() as vb.AccountService
+        await { runBlocking { service.loadAccount() }?.subject }
+        val viewModel = ProviderFactory(component(), null, SavedStateHandle()).accountViewModelProvider.get() as AccountViewModel
+        viewModel.viewModelScope.launch(block = AccountTask(viewModel, null, 2))
+        await { service.state.takeIf { it == AuthState.SIGNED_OUT } }
+        val state = await { viewModel.uiState.value.takeIf { !it.loading } }
+        assertNull(state.error)
+        // The identity server no longer takes the refresh token.
+        val refresh = FormBody.Builder().add("grant_type", "refresh_token").add("refresh_token", session.refreshToken).build()
+        assertEquals(400, OkHttpClient().newCall(Request.Builder().url(session.issuer + "/token").post(refresh).build()).execute().use { it.code })
+    }
+}
