@@ -4,8 +4,6 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.database.DownloadEntity
 import app.download.db.DispatchLambda
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * The DAO of the downloads table. Only [DownloadStatusConverter], the implementation the database
@@ -21,6 +19,7 @@ abstract class HistoryRepository {
     /** Stores the download: inserts it, or updates the stored row of the same file. */
     suspend fun setStatus(entity: DownloadEntity) {
         val dao = this as DownloadStatusConverter
-        withContext(Dispatchers.IO) { TransactionLambda(dao, entity, 0).invoke(null) }
+        // Through Room, so that inside a transaction it runs on that transaction's thread.
+        performSuspending(dao.database as RoomDatabase, false, true, TransactionLambda(dao, entity, 0))
     }
 }
