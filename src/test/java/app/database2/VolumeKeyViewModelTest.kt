@@ -38,7 +38,9 @@ class VolumeKeyViewModelTest {
         val turns = ArrayList<UiEvent>()
         val collector = CoroutineScope(Dispatchers.Unconfined)
         collector.launch { (component.cacheConfigProvider.get() as VolumeNavigationEventObserver).events.collect { turns += it } }
-        fun press(code: Int) = activity.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code)).also { idle() }
+        // A press is a key down and a key up; it turns one page.
+        fun press(code: Int) = (activity.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code)) and
+            activity.onKeyUp(code, KeyEvent(KeyEvent.ACTION_UP, code))).also { idle() }
 
         (component.accountProviderProvider.get() as ReaderStateHolder).updateState(Open("hash1"))
         idle()

@@ -279,7 +279,7 @@ class MainActivity : OpenBookContinuation(), ComponentOwner {
 
   public override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
     if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-      if (keyViewModel.value.handleVolumeKey(keyCode)) {
+      if (keyViewModel.value.run { readerState.value && accessibilitySettings.value }) {
         return true
       }
     }
