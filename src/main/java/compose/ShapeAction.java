@@ -28,7 +28,7 @@ public final class ShapeAction implements p {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
         ((Integer) second).getClass();
         // index | 1 forces the low bit, e.g. 2 becomes 3; other fields pass in constructor order.
-        androidx.media3.session.legacy.b_2.c(this.shape, this.enabled, this.durationMs, this.style, composer, androidx.compose.runtime.b_2.I(this.index | 1));
+        androidx.media3.session.legacy.b_2.c((kotlin.jvm.functions.Function0) this.shape, this.enabled, this.durationMs, this.style, composer, androidx.compose.runtime.b_2.I(this.index | 1));
         return j0_2.INSTANCE;
     }
 }

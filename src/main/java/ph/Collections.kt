@@ -39,8 +39,38 @@ object u_2 {
     fun o(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 }
 
-/** Modifier clipping. */
+/** Modifier clipping and the search field. */
 object q {
+    /**
+     * The search field (UiHelpers2.SearchField) with the caller's composer; a null [onClick] (bit 64 of
+     * the defaults) does nothing.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun b(
+        modifier: Modifier?,
+        value: String,
+        onValueChanged: Function1<*, *>,
+        onSearch: Function0<*>,
+        autoFocus: Boolean,
+        isFocused: Boolean,
+        onClick: Function0<*>?,
+        onClearSearch: Function0<*>,
+        onFocusChanged: Function1<*, *>,
+        showCancel: Boolean,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        (searchFieldBody as (SearchFieldArgs, androidx.compose.runtime.Composer, Int) -> Unit).invoke(
+            SearchFieldArgs(
+                modifier ?: Modifier, value, onValueChanged as (Any?) -> Any?, onSearch as () -> Any?, autoFocus, isFocused,
+                (onClick ?: {}) as () -> Any?, onClearSearch as () -> Any?, onFocusChanged as (Any?) -> Any?, showCancel,
+            ),
+            composer, 0,
+        )
+    }
+
     /** Modifier.clip(shape). */
     @JvmStatic
     fun l(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
@@ -145,4 +175,25 @@ private val sortMenuBody: @androidx.compose.runtime.Composable (SortMenuArgs) ->
             )
         }
     }
+}
+
+/** What [q.b] hands to the search field. */
+class SearchFieldArgs(
+    val modifier: Modifier,
+    val value: String,
+    val onValueChanged: (Any?) -> Any?,
+    val onSearch: () -> Any?,
+    val autoFocus: Boolean,
+    val isFocused: Boolean,
+    val onClick: () -> Any?,
+    val onClearSearch: () -> Any?,
+    val onFocusChanged: (Any?) -> Any?,
+    val showCancel: Boolean,
+)
+
+private val searchFieldBody: @androidx.compose.runtime.Composable (SearchFieldArgs) -> Unit = { a ->
+    app.ui3.UiHelpers2.SearchField(
+        a.modifier, a.value, { a.onValueChanged(it) }, { a.onSearch() }, a.autoFocus, a.isFocused, { a.onClick() },
+        { a.onClearSearch() }, { a.onFocusChanged(it) }, a.showCancel,
+    )
 }

@@ -29,7 +29,7 @@ public abstract class ByteStreams {
      * Loops because one read may return fewer bytes than requested. A zero or negative read before
      * the buffer is full throws EOFException.
      */
-    public static void readFully(SeekableChannel channel, ByteBuffer buffer) throws EOFException {
+    public static void readFully(SeekableChannel channel, ByteBuffer buffer) throws java.io.IOException {
         int remaining = buffer.remaining();
         int totalRead = 0;
         while (totalRead < remaining) {
@@ -48,7 +48,7 @@ public abstract class ByteStreams {
      * Reads in chunks of at most 8024 bytes and stops early at end of data, so the result may be
      * shorter than bytesCount. 0 returns an empty array.
      */
-    public static byte[] readBytes(SeekableChannel channel, int bytesCount) {
+    public static byte[] readBytes(SeekableChannel channel, int bytesCount) throws java.io.IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         ByteBuffer buffer = ByteBuffer.allocate(Math.min(bytesCount, 8024));
         int totalRead = 0;

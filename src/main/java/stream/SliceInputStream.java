@@ -30,7 +30,7 @@ public final class SliceInputStream extends InputStream {
     }
 
     @Override
-    public synchronized int read() {
+    public synchronized int read() throws java.io.IOException {
         if (position >= end) {
             return -1;
         }
@@ -49,7 +49,7 @@ public final class SliceInputStream extends InputStream {
     }
 
     @Override
-    public synchronized int read(byte[] dest, int offset, int length) {
+    public synchronized int read(byte[] dest, int offset, int length) throws java.io.IOException {
         if (position >= end) {
             return -1;
         }
@@ -72,7 +72,7 @@ public final class SliceInputStream extends InputStream {
         return readAt;
     }
 
-    public final int readAt(long offset, ByteBuffer dest) {
+    public final int readAt(long offset, ByteBuffer dest) throws java.io.IOException {
         int read;
         // Seeking and reading under the channel's lock stops another stream from moving the
         // position in between.

@@ -101,7 +101,7 @@ public final class ReaderScreenContent implements Function2 {
                 if (changed || !composerImpl.getSkipping()) {
                     // This is true only while the remote loading field holds a
                     // StatusEmpty. Null or any other state reads as false.
-                    boolean publicationLoading = dialogs.publicationLoadingRemote instanceof StatusEmpty;
+                    boolean publicationLoading = dialogs.getPublicationLoadingRemote() instanceof StatusEmpty;
                     Object rememberedValue = composerImpl.rememberedValue();
                     androidx.compose.runtime.Composer.Companion.getClass();
                     java.lang.Object empty = o_2.b;

@@ -22,6 +22,6 @@ public final class AccountSyncContinuation extends bk.c_2 {
         this.result = result;
         // Sets the sign bit of label, then re-enters startReplicators with this continuation.
         label |= Integer.MIN_VALUE;
-        return CouchDbReplicationManager.startReplicators(owner, null, false, this);
+        return owner.startReplicators(account, force, this);
     }
 }

@@ -86,6 +86,18 @@ class AccountService(
     /** Where the token refresh logs. */
     val logger: CrashReporter get() = crashReporter
 
+    // The service's parts under the names its sign-out steps (ReaderSuspendTask kind 8) read them by.
+    val workManagerHolder: DownloadScheduler get() = downloadWorkerManager
+    val dbManagerProvider: DelegatingProvider get() = signOutCouchCleanup
+    val userStore: AuthStateStore get() = authStateManager
+    val contextHolder: StorageRepository get() = storageRepository
+    val libraryRepository: MiniReaderRepository get() = miniReaderRepository
+    val readerStateHolder: AccountProvider get() = readerStateRepository
+    val purchaseRepository: AccessibilitySettingsRepository get() = accessibilitySettingsRepository
+    var signOutJob: Job?
+        get() = signOutTask
+        set(value) { signOutTask = value }
+
     override suspend fun fetchAccountInfo() {
         // Resets SIGNED_OUT as well, so refreshes are allowed again after a new sign-in.
         state = AuthState.IDLE
@@ -210,7 +222,7 @@ class AccountService(
         }
         signOutTask =
             scope.launch {
-                signOutCouchCleanup.run()
+                app.reader.tasks.ReaderSuspendTask.signOut(this@AccountService)
             }
         signOutTask?.join()
     }

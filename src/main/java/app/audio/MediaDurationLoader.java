@@ -80,7 +80,7 @@ public final class MediaDurationLoader extends kotlin.coroutines.jvm.internal.Su
       }
     } else if ($continuation.isActive()) {
       $continuation.resumeWith(new TelnetroResult.Error(new TelnetroException(
-          JavaHelpers.concat("Unable to get duration for resource at: ", uri), null, null, null, null, 30, null)));
+          JavaHelpers.concat("Unable to get duration for resource at: ", uri), com.telnetro.readingsystem.exception.ErrorType.UNDEFINED, null, null, null)));
     }
     return Unit.INSTANCE;
   }

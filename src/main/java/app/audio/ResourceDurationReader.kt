@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
  * A utility to read the duration of an audio item
  */
 class ResourceDurationReader(resourceProvider: ResourceProvider, private val context: Context) {
-    private val resourceProvider = resourceProvider
+    @JvmField val resourceProvider = resourceProvider
     /**
      * Created on the first loadDuration call and reused by every later call; all probes share one
      * player.

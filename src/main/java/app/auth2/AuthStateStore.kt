@@ -17,6 +17,7 @@ class AuthStateStore(private val dataStore: DataStore<Preferences>) {
 
     /** The same key, under the name sign-out clears it by. */
     val key: Preferences.Key<String> get() = authStateKey
+    /** The data store, under the name sign-out clears it through. */ val dispatcher: DataStore<Preferences> get() = dataStore
 
     /** Saves [state], replacing the one stored. */
     suspend fun saveAuthState(state: AuthState) {

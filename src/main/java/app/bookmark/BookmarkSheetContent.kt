@@ -37,18 +37,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser as hideFromAccessibility
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.data.Bookmark
+import app.model2.Bookmark
 import app.history.HistoryEntry
 import app.reader.ReaderController
 import app.reader.ReaderScreenContent
-import app.reader.ReaderUiState
+import app.reader.state2.BookReaderState as ReaderUiState
 import app.ui.components.AccessibleTextField
 import app.ui.components.ReadingHistoryItem
 import app.ui.theme.Dimensions
@@ -146,7 +146,7 @@ internal fun bookmarkEditSheetContent(
                     // still visible. Only the typed text is kept; selection and composition are
                     // dropped. An empty field saves an empty title, and every other bookmark field
                     // is copied unchanged.
-                    onSave(bookmark.copy(title = bookmarkTitle.value.text))
+                    onSave(bookmark.copy(customName = bookmarkTitle.value.text))
                 }
             },
             containerColor = MaterialTheme.colorScheme.onBackground,
@@ -161,6 +161,7 @@ internal fun bookmarkEditSheetContent(
  * Returns the Scaffold body. The Scaffold's padding is passed both to the reader and to each
  * snackbar.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 internal fun readerScaffoldContent(
     primaryState: ReaderUiState,
     secondaryState: ReaderUiState,

@@ -4,16 +4,16 @@ import androidx.compose.runtime.b_2;
 
 import functions.ActionCallback;
 
-import state.Notifier;
+import app.compose.lambda.ItemRef;
 
 /**
  * Every variant makes the same call, so the variant value never changes the result.
  */
 public final class ComposeValueLambda implements ActionCallback {
     public final int variant;
-    public final Notifier notifier;
+    public final ItemRef notifier;
 
-    public ComposeValueLambda(Notifier notifier, int variant) {
+    public ComposeValueLambda(ItemRef notifier, int variant) {
         this.variant = variant;
         this.notifier = notifier;
     }

@@ -73,7 +73,7 @@ class SheetContent : (Any?, Any?) -> Any? {
                 if (composerImpl.S(forceFlag, shouldRun)) {
                     // Only ZipArchiveData and ZipCentralEntry are handled. Any other tab throws
                     // NoWhenBranchMatchedException.
-                    if (tab == ZipArchiveData) {
+                    if (tab == AboutBookItem.INSTANCE) {
                         if (params == null) {
                             // With no BookParams, the group is opened and closed with nothing
                             // drawn inside it.
@@ -84,7 +84,7 @@ class SheetContent : (Any?, Any?) -> Any? {
                         }
                         composerImpl.q(false)
                     } else {
-                        if (tab != ZipCentralEntry) {
+                        if (tab != ChaptersItem.INSTANCE) {
                             throw NoWhenBranchMatchedException()
                         }
                         // An empty chapter list shows r instead of the list. Each branch passes
@@ -104,7 +104,7 @@ class SheetContent : (Any?, Any?) -> Any? {
                                 onChapterClick = ScopedItemAction(scope, onSelect, onChapterDismiss, 3)
                                 composerImpl.m0(onChapterClick)
                             }
-                            androidx.media3.session.legacy.b_2.k(null, chapters, onChapterClick as Function1<*, *>, enabled, composerImpl, 0)
+                            androidx.media3.session.legacy.b_2.k(null, chapters as List<Chapter>, onChapterClick as (Any?) -> Unit, enabled, composerImpl, 0)
                             composerImpl.q(false)
                         }
                     }
@@ -123,7 +123,7 @@ class SheetContent : (Any?, Any?) -> Any? {
                 // The picker branch does no skip check of its own. It passes a fixed flag value
                 // from I(7) on to q every time.
                 val changedFlags = androidx.compose.runtime.b_2.I(7)
-                androidx.media3.session.legacy.b_2.q(insets, dimens, enabled, highlightColors, highlightInfo, onSelect, onPickerDismiss, composer, changedFlags)
+                androidx.media3.session.legacy.b_2.q(arrange.RowArea.INSTANCE, dimens, enabled, highlightColors, highlightInfo, onSelect as (Any?) -> Unit, onPickerDismiss as () -> Unit, composer, changedFlags)
                 return Unit
             }
         }

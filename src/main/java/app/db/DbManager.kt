@@ -139,6 +139,7 @@ abstract class DbManager(
             }
             return null
         }
+        @JvmStatic suspend fun processDocumentChanges(manager: DbManager, docIds: List<String>?) = manager.processDocumentChanges(docIds.orEmpty())
     }
 
     fun applyUserId(doc: t0_2) {

@@ -99,7 +99,7 @@ class DownloadManager(
         val publication = source.links.firstWithRel("publication", null)!!
         val original = publication.url()
         Timber.i("Destination: $file")
-        val downloaded = logger.download(original, publication.mediaType, file, callback)
+        val downloaded = downloadFile(original, publication.mediaType, file, callback)
         // If the publication link carries a SHA-256 (44 chars as Base64, 64 chars as hex),
         // the downloaded file must match it. Any other length or an unreadable file is not checked.
         val expectedDigest = source.link(PropertyKeys.Publication, null)!!.hash
@@ -144,6 +144,8 @@ class DownloadManager(
                     val formats = setOf(EpubSpecification, LpfSpecification, Bd4Specification)
                     ResolvedFormat(formats, MediaType.EPUB, "epub")
                 }
+
+                else -> throw IllegalStateException(cause.b())
             }
         }
         val container = when {

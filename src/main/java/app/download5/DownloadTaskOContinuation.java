@@ -24,8 +24,8 @@ public final class DownloadTaskOContinuation extends Continuation {
     public final Object invokeSuspend(Object obj) {
         result = obj;
         label |= Integer.MIN_VALUE;
-        // The incoming value goes to result and label gets its sign bit before saveCover resumes.
+        // The incoming value goes to result and label gets its sign bit before warmLcpCache resumes.
         // request is not touched.
-        return task.saveCover(null, this);
+        return task.warmLcpCache(null, this);
     }
 }

@@ -6,6 +6,11 @@ package app.errors
 open class ExceptionCause(val message: String, val exception: Throwable? = null) {
     /** Reading failed with [exception], whose message this cause carries. */
     constructor(exception: Throwable) : this(exception.message ?: exception.toString(), exception)
+
+    companion object {
+        /** Why [e] was thrown: the reason a [JsonFieldException] carries, else [e] itself. */
+        fun wrap(e: Throwable): ExceptionCause = (e as? JsonFieldException)?.reason ?: ExceptionWrapper(e)
+    }
 }
 
 /** A field the format requires is missing. */

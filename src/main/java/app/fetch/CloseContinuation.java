@@ -22,6 +22,6 @@ public final class CloseContinuation extends BaseContinuation {
         result = obj;
         // Sets the sign bit of length before re-entry.
         this.length |= Integer.MIN_VALUE;
-        return AppHelpers.consumeAndClose(this, null, null);
+        return AppHelpers.consumeAndClose(null, null, this);
     }
 }

@@ -23,6 +23,6 @@ public final class LoadContinuation extends BaseContinuation {
         result = obj;
         // Sets the sign bit of shift; the lower bits are kept.
         this.shift |= Integer.MIN_VALUE;
-        return AppHelpers.fetchResponseBody(this, null, null);
+        return AppHelpers.fetchResponseBody(null, null, this);
     }
 }

@@ -2,7 +2,7 @@ package app.license;
 
 import app.download4.DownloadSource;
 
-public final class LcpSourceHolder extends wo.a_2 {
+public final class LcpSourceHolder extends LicenseResult {
   public final DownloadSource source;
 
   /**

@@ -1,6 +1,6 @@
 package app.license;
 
-public final class LcpValueHolder extends wo.a_2 {
+public final class LcpValueHolder extends LicenseResult {
   public final Object value;
 
   /**

@@ -1,4 +1,30 @@
 package app.lists
 
-/** The chapter list content, under the name its callers in this package use. */
-typealias ChapterListContent = app.chapters.ChapterListContent
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import app.chapters.ChapterRowContent
+import app.chapters.SelectableItem
+import composablelambda.ComposableBlock
+
+/**
+ * The content of the chapter menu's lazy list (kind 3): one row (ChapterRowContent, kind 0) for each
+ * tab of [items] under [contentDescription], [selected] marked; a tap hands the tab to [onSelect].
+ */
+class ChapterListContent(
+    private val items: List<*>,
+    private val contentDescription: String,
+    private val selected: SelectableItem?,
+    private val onSelect: Function1<*, *>,
+    @Suppress("unused") private val kind: Int,
+) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?): Any? {
+        val row = ChapterRowContent(items, contentDescription, selected, onSelect, 0)
+        (scope as LazyListScope).items(
+            items.size,
+            itemContent = ComposableBlock(1790264215, row, true) as @Composable LazyItemScope.(Int) -> Unit,
+        )
+        return Unit
+    }
+}

@@ -8,6 +8,7 @@ import preferences.PreferenceKey
 import reader.MiniReaderRepository
 
 class VisibilityRepository(private val dataStore: Cache) : MiniReaderRepository {
+    /** The data store, under the name sign-out clears it through. */ val dispatcher: Cache get() = dataStore
     internal val visibilityKey = PreferenceKey<Boolean>(
         "mini_reader_visibility"
     )

@@ -201,7 +201,7 @@ class BookReaderFlow(
      * Does nothing once the tutorial is done. The cast throws if tutorialEnabled returns something
      * other than a Boolean.
      */
-    internal suspend fun waitAndNotifyReady() {
+    suspend fun waitAndNotifyReady() {
         val done = tutorialRepository.isReaderTutorialDone().value
         if (done) return
         if (tutorialEnabled() as Boolean) {
@@ -296,7 +296,7 @@ class BookReaderFlow(
      * Engine and navigator are read into locals once, so the null check and later use always refer
      * to the same instances.
      */
-    private suspend fun openBook(value: LcpBook) {
+    suspend fun openBook(value: LcpBook) {
         Log.d(TAG, "openBook: starting, mediaType=${value.mediaType}")
         val engine = this.engine
         val navigator = this.navigator

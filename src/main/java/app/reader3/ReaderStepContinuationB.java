@@ -20,6 +20,6 @@ public final class ReaderStepContinuationB extends ContinuationImpl {
    public Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return BookReaderFlow.waitAndNotifyReady(this.owner, this);
+      return this.owner.waitAndNotifyReady(this);
    }
 }

@@ -30,7 +30,7 @@ class NavigationTimelineBuilder {
      * section ranges. If the timeline is not measured in pages, each section is split
      * into virtual pages spanning at most maxPageSpan positions.
      */
-    internal suspend fun loadTimelineRanges(
+    @JvmName("loadTimelineRanges") internal suspend fun loadTimelineRanges(
         publication: ReaderPublication,
         timeline: ContentPositionTimeline,
         maxPageSpan: Int
@@ -104,7 +104,7 @@ class NavigationTimelineBuilder {
     /**
      * Collects and resolves Table-of-Contents navigation items into timeline ranges.
      */
-    internal suspend fun collectTocRanges(
+    @JvmName("collectTocRanges") internal suspend fun collectTocRanges(
         timeline: ContentPositionTimeline,
         navigation: ReaderPublicationNavigation
     ): List<TimelineSectionData> {

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Saved frame for the suspended SliderNavigation.buildNavItems. Its fields keep the loop's
+ * Saved frame for the suspended SliderNavigation.getNavItems. Its fields keep the loop's
  * collections, iterator and item across suspension. resumeState keeps the label in its low bits,
  * and the sign bit serves as the resume marker.
  */
@@ -35,7 +35,7 @@ public final class PageLoadContinuation2 extends bk.Continuation {
         this.result = result;
         // Marks this call as a resumption of the suspended function.
         this.resumeState |= Integer.MIN_VALUE;
-        // Re-enters buildNavItems with this frame so it continues from its saved state.
-        return this.owner.buildNavItems(0.0f, null, this);
+        // Re-enters getNavItems with this frame so it continues from its saved state.
+        return this.owner.getNavItems(0.0f, null, this);
     }
 }

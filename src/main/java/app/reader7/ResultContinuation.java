@@ -13,8 +13,8 @@ public final class ResultContinuation extends bk.c_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sets the sign bit of label, then re-enters fetchTableOfContents with this continuation.
+        // Sets the sign bit of label, then re-enters loadTableOfContents with this continuation.
         label |= Integer.MIN_VALUE;
-        return SliderNavigation.fetchTableOfContents(owner, this);
+        return owner.loadTableOfContents(this);
     }
 }

@@ -19,8 +19,8 @@ public final class SectionLoadContinuation extends Continuation {
   public final Object invokeSuspend(final Object obj) {
     this.result = obj;
     label |= Integer.MIN_VALUE;
-    // Marks the frame resumed, then re-enters the static performGoTo with this frame as its
+    // Marks the frame resumed, then re-enters goTo with this frame as its
     // continuation.
-    return SliderNavigation.performGoTo(this.owner, null, this);
+    return this.owner.goTo(null, this);
   }
 }

@@ -27,7 +27,7 @@ import app.compose.lambda.SelectableItem
  */
 fun SelectableItemRow(
     modifier: Modifier?,
-    item: SelectableItem,
+    item: app.publication.util.MenuItem2,
     isSelected: Boolean,
     enabled: Boolean,
     onClick: (Any?) -> Unit,
@@ -48,7 +48,7 @@ fun SelectableItemRow(
 
 private class SelectableItemRowArgs(
     val modifier: Modifier,
-    val item: SelectableItem,
+    val item: app.publication.util.MenuItem2,
     val isSelected: Boolean,
     val enabled: Boolean,
     val onClick: (Any?) -> Unit

@@ -110,7 +110,7 @@ class SliderNavigation(
     /**
      * Loads the table of contents as chapter entries with their slider progress.
      */
-    private suspend fun loadTableOfContents(): List<Chapter> {
+    @JvmName("loadTableOfContents") internal suspend fun loadTableOfContents(): List<Chapter> {
         val tocItems = publication?.fetchPublicationNavigation()?.getOrNull()
             ?.navigationCollections
             ?.filter { it.type == NavigationCollectionType.TOC }
@@ -124,7 +124,7 @@ class SliderNavigation(
         return chapters
     }
 
-    internal suspend fun goTo(locator: b_2) {
+    @JvmName("goTo") internal suspend fun goTo(locator: b_2) {
         Log.d("SliderNavigation", "goTo: start navigation")
         try {
             val result = readerView.goTo(locator)
@@ -282,7 +282,7 @@ class SliderNavigation(
         )
     }
 
-    private suspend fun calculateProgress(matchedLocator: b_2): Float? {
+    @JvmName("calculateProgress") internal suspend fun calculateProgress(matchedLocator: b_2): Float? {
         val tracker = timeline ?: return null
         val junctionBoard = tracker.fetchTimelinePosition(matchedLocator).getOrNull() ?: return null
         val tileTotal = tracker.length
@@ -291,7 +291,7 @@ class SliderNavigation(
         return if (tileTotal != 0) (junctionBoard.toFloat() / tileTotal * 100f) else null
     }
 
-    private suspend fun fetchVisibleRects(
+    @JvmName("fetchVisibleRects") internal suspend fun fetchVisibleRects(
         locator: b_2
     ): VisibleContentRectsResultData? {
         val currentPages = visiblePages ?: return null

@@ -131,7 +131,7 @@ class ReaderContentLocation(
     ) = launchWithCallbacks(this, { fetchNavigationItemReferences(options) }, onSuccess, onError)
 
     // Loads the publication navigation first when it is not available yet.
-    private suspend fun resolveNavigationItemReferences(data: WebClientFetchNavigationItemReferencesResultData): FetchNavigationItemReferencesResult {
+    suspend fun resolveNavigationItemReferences(data: WebClientFetchNavigationItemReferencesResultData): FetchNavigationItemReferencesResult {
         // When no session handle exists yet, the navigation is fetched and the method calls
         // itself. The retry reads sessionHandle again, so it returns normally only once that
         // property has been set. A failed fetch throws here and becomes an Error in the caller.

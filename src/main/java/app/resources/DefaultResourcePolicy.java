@@ -12,13 +12,13 @@ public final class DefaultResourcePolicy implements ResourcePolicy {
 
   @Override
   public final boolean shouldTrim(DimensionPair pair) {
-    android.support.v4.media.session.l_2 first = pair.first;
+    dimension.l_2 first = pair.first;
     boolean firstIsPx = first instanceof PxDimension;
     int maxValue = Integer.MAX_VALUE;
     // A non-pixel side counts as unbounded, so only a pixel side of 100 or less prevents trimming.
     // For example, 80x500 px returns false and 500x500 px returns true.
     if ((firstIsPx ? ((PxDimension) first).px : maxValue) <= 100) return false;
-    android.support.v4.media.session.l_2 second = pair.second;
+    dimension.l_2 second = pair.second;
     if ((second instanceof PxDimension ? ((PxDimension) second).px : maxValue) <= 100) return false;
     return true;
   }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class ReaderSearchHighlighter(
-    private val readingSystemEngine: ReadingSystemEngine,
+    internal val readingSystemEngine: ReadingSystemEngine,
     private val scope: CoroutineScope,
     private val viewState: ViewState2?,
     private val readerNavigator: ReaderNavigator2
@@ -40,13 +40,18 @@ class ReaderSearchHighlighter(
         resultOptions = TextSearchResultOptions(contextBeforeLength = 70, contextAfterLength = 70)
     )
 
-    private var readerColor: ReaderColor2? = null
-    private var annotationLayer = readingSystemEngine.readerView.createAnnotationLayer()
-    private var searchAgent = readingSystemEngine.readerDocumentSearch.createReaderViewSearchAgent(annotationLayer)
+    internal var readerColor: ReaderColor2? = null
+    internal var annotationLayer = readingSystemEngine.readerView.createAnnotationLayer()
+    internal var searchAgent = readingSystemEngine.readerDocumentSearch.createReaderViewSearchAgent(annotationLayer)
 
-    private val annotationOptions = ReaderViewAnnotationOptions(
+    internal val annotationOptions = ReaderViewAnnotationOptions(
         styles = mapOf("background-color" to highlightColor.toCssRgba())
     )
+
+    companion object {
+        internal fun updateAnnotationStyle(highlighter: ReaderSearchHighlighter, readerColor: ReaderColor2, isDark: Boolean) =
+            highlighter.applyHighlightStyle(readerColor, isDark)
+    }
 
     init {
         // Sets the base highlight colour so matches are coloured before applyReaderColor first

@@ -1,8 +1,8 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 
 package app.search3
 
-import app.util.g_2
+import a4.g_2
 import android.os.Build
 import androidx.compose.foundation.lazy.layout.h0_2
 import androidx.compose.runtime.j1_2
@@ -20,13 +20,12 @@ import app.reader2.o6_2
 import app.reader2.q3_2
 import app.reader2.q4_2
 import h0.j_2
-import app.insets.n2_2
-import app.insets.o2_2
+import androidx.compose.foundation.layout.imeNestedScroll
 import h0.t_2
 import h0.u1_2
 import h0.x1_2
 import h0.y2_2
-import lazylayout.y_2
+import androidx.compose.foundation.lazy.LazyListState as y_2
 import j3.b0_2
 import app.reader.ui.c0_2
 import kk.l_2
@@ -85,11 +84,10 @@ class SearchSheetContent(
     if (composer.S(changed and 1, (changed and 0x11) != 16)) {
       val companion = r_2
       val fillWidth = androidx.compose.foundation.layout.c_2.b(companion, 1.0f)
-      o2_2.a
-      // The `g0_2.w` wrapper is applied only on API 30 and above. Older versions use the plain
+      // imeNestedScroll applies only on API 30 and above. Older versions use the plain
       // full-width modifier.
       val sheetModifier = y2_2.i(
-          if (Build.VERSION.SDK_INT >= 30) g0_2.w(fillWidth, b4_2.a, n2_2.INSTANCE) else fillWidth,
+          if (Build.VERSION.SDK_INT >= 30) fillWidth.imeNestedScroll() else fillWidth,
       )
       val columnPolicy = t_2.a(j_2.c, u1.c_2.n, composer, 0)
       val keyHash = composer.T.hashCode()
@@ -152,18 +150,18 @@ class SearchSheetContent(
       val title = androidx.media3.session.legacy.b_2.c0(R.string.search_ebook_title, composer)
       val titleStyle = o1_2.c(composer).g
       o6_2.b(title, titleModifier, 0L, 0L, b0_2.i, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131004)
-      y2_2.b(composer, x1_2.a(companion, 1.0f))
+      y2_2.b(composer, rowScope.a(companion, 1.0f))
       // Boolean `or` does not short-circuit, so all three change checks run on every pass. The
       // close action is rebuilt if any of them reports a change, or if the value read back is
       // still the `empty` marker.
       val closeChanged = composer.h(textState) or composer.f(dialogState) or composer.f(onDismiss)
       var closeAction = composer.P()
       if (closeChanged || closeAction === empty) {
-        closeAction = cc.s_2(textState, dialogState, onDismiss, 4)
+        closeAction = menus.SheetCloseAction(textState, dialogState, onDismiss as () -> Unit, 4)
         composer.m0(closeAction)
       }
       f1.j_2.d(
-          closeAction as kk.a_2,
+          closeAction as () -> Unit,
           null,
           false,
           null,
@@ -196,12 +194,12 @@ class SearchSheetContent(
           searchBarModifier,
           query,
           onQueryChange,
-          clearAction as kk.a_2,
+          clearAction as () -> Unit,
           true,
           focused,
           null,
           onSearch,
-          focusAction as l_2,
+          focusAction as (Any?) -> Any?,
           false,
           composer,
           905997312,

@@ -2,7 +2,7 @@ package app.serial;
 
 import app.ui3.UiHelpers;
 
-import app.text.ContentSource;
+import kotlin.text.StringsKt;
 
 import kotlin.Result;
 
@@ -18,7 +18,7 @@ public abstract class JsonPoolConfig {
         try {
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
             if (property != null) {
-                result = ContentSource.toIntOrNull(property);
+                result = StringsKt.toIntOrNull(property);
             } else {
                 result = null;
             }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.map
 import reader.settings.AccessibilitySettings
 
 class ViewerSettingsRepository(private val dataStore: DataStore<Preferences>) : AccessibilitySettingsRepository {
+  /** The data store, under the name sign-out clears it through. */ val dispatcher: DataStore<Preferences> get() = dataStore
   internal val toolBarLabelsVisibleKey = booleanPreferencesKey("isToolBarLabelsVisible")
   internal val highlightBordersVisibleKey = booleanPreferencesKey("isHighlightBordersVisible")
   internal val volumeButtonTurnPagesEnabledKey = booleanPreferencesKey("isVolumeButtonTurnPagesEnabled")

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import data.Data;
+import androidx.work.Data;
 
 /**
  * Its two fields are final; neither argument is checked for null.

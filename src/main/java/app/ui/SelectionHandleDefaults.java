@@ -3,7 +3,7 @@ package app.ui;
 public abstract class SelectionHandleDefaults {
     public static final float handleSize = 25;
     public static final float handleTouchSize = handleSize;
-    public static final c3.w0_2 TAG = new c3.w0_2("SelectionHandleInfo");
+    public static final androidx.compose.ui.semantics.SemanticsPropertyKey TAG = new androidx.compose.ui.semantics.SemanticsPropertyKey("SelectionHandleInfo", (parent, child) -> parent);
 
     // The packed offset holds x in the high 32 bits and y in the low 32 bits
     public static final long subtractOneFromY(long packedOffset) {

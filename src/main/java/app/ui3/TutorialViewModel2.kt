@@ -144,8 +144,10 @@ class TutorialViewModel2(
         uiStateFlow.value = uiStateFlow.value.copy(pages = pages)
     }
 
-    /** The tutorial's last button: signs in, or reports the finished sign-in. */
-    fun endTutorial() = processTutorialState()
+    /** The tutorial's last button: opens the sign-in page once its intent is ready, else acts on the login state. */
+    fun endTutorial() {
+        (authorizationManager.state.value as? app.login.IntentReady)?.let { streetFlow.d(LaunchOAuthActivity(it.authorizationRequestIntent)) } ?: processTutorialState()
+    }
 
     /** Hands the browser's answer to the code exchange, which runs in this view model's scope. */
     fun onLoginResult(result: ActivityResult) {

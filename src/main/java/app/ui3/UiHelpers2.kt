@@ -517,17 +517,17 @@ abstract class UiHelpers2(@JvmField val kind: Int) {
     return 0
   }
 
-  abstract fun onStateChanged(state: Int)
+  open fun onStateChanged(state: Int) {}
 
-  abstract fun onViewPositionChanged(view: View,
+  open fun onViewPositionChanged(view: View,
                                      x: Int,
-                                     y: Int)
+                                     y: Int) {}
 
-  abstract fun onViewReleased(view: View, xVelocity: Float, yVelocity: Float)
+  open fun onViewReleased(view: View, xVelocity: Float, yVelocity: Float) {}
 
-  abstract fun canCaptureView(view: View, pointerId: Int): Boolean
+  open fun canCaptureView(view: View, pointerId: Int): Boolean = false
 
-  abstract fun clampHorizontal(view: View, value: Int): Int
+  open fun clampHorizontal(view: View, value: Int): Int = 0
 
-  abstract fun clampVertical(view: View, value: Int): Int
+  open fun clampVertical(view: View, value: Int): Int = 0
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ConstraintTrackingWorkerKt")
+
 package app.work
 
 import androidx.work.Logger

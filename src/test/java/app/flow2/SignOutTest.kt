@@ -7,6 +7,8 @@ import app.database2.ProviderFactory
 import app.login.AuthorizationManagerTest.Companion.await
 import app.login.AuthorizationManagerTest.Companion.component
 import app.login.AuthorizationManagerTest.Companion.signIn
+import app.library2.BookmarkStore
+import app.model2.AuthError
 import app.model2.Authorized
 import app.session.refresh.AuthState
 import app.settings.AccountTask
@@ -17,18 +19,25 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import app.login.DeviceBrowser
 import server.StandInServers
+import java.io.File
 import java.nio.file.Files
 
-/** Job 10: the account screen's log-out ends the session at the identity server, then signs the account service out. */
+/**
+ * Job 10: the account screen's log-out ends the session at the identity server, then signs the account service out,
+ * which clears the user's local data.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceBrowser::class], instrumentedPackages = ["net.openid.appauth.browser"])
 @ConscryptMode(ConscryptMode.Mode.OFF) // AppAuth's HttpsURLConnection runs on the JDK's TLS, which Conscrypt's EC parameters break
@@ -53,12 +62,19 @@ class SignOutTest {
         signIn()
         val session = await { runBlocking { (component().tokenProvider.get() as AuthStateStore).loadAuthState() } as? Authorized }
         val service = component().accountServiceDelegate.get() as vb.AccountService
-        await { runBlocking { service.loadAccount() }?.subject }
+        // DataStore 1.1.1 fails a read that races the store's first write (FileNotFound, then the file is there); the next read works.
+        await { runCatching { runBlocking { service.loadAccount() } }.getOrNull()?.subject }
+        val cached = File(RuntimeEnvironment.getApplication().cacheDir, "cache_downloads/part").apply { parentFile!!.mkdirs(); writeText("x") }
+        assertTrue(BookmarkStore.database != null)
         val viewModel = ProviderFactory(component(), null, SavedStateHandle()).accountViewModelProvider.get() as AccountViewModel
         viewModel.viewModelScope.launch(block = AccountTask(viewModel, null, 2))
         await { service.state.takeIf { it == AuthState.SIGNED_OUT } }
         val state = await { viewModel.uiState.value.takeIf { !it.loading } }
         assertNull(state.error)
+        // Signing out cleared the user's stores and the download cache, and closed the local database.
+        assertTrue(runBlocking { (component().tokenProvider.get() as AuthStateStore).loadAuthState() } is AuthError)
+        assertFalse(cached.exists())
+        assertNull(BookmarkStore.database)
         // The identity server no longer takes the refresh token.
         val refresh = FormBody.Builder().add("grant_type", "refresh_token").add("refresh_token", session.refreshToken).build()
         assertEquals(400, OkHttpClient().newCall(Request.Builder().url(session.issuer + "/token").post(refresh).build()).execute().use { it.code })

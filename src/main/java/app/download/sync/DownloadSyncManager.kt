@@ -81,13 +81,18 @@ class DownloadSyncManager(
     /** Whether file state [id] is an LCP-protected file: only those carry a passphrase. */
     suspend fun isLcp(id: String): Boolean = publicationRepository.findFileState(id)?.passphrase != null
 
-    /** Deletes the downloaded file of file state [id], then forgets its download. */
+    /**
+     * Deletes the downloaded file of file state [id] (kept as the file state's href, see [completeDownload]; the
+     * download row has no path), clears that href, then forgets its download.
+     */
     suspend fun removeDownload(id: String) {
         val download = downloadRepository.getDownload(id) ?: return
+        val fileState = publicationRepository.findFileState(id)
         withContext(Dispatchers.IO) {
-            download.downloadFilePath
+            (fileState?.href ?: download.downloadFilePath)
                 ?.let { Uri.parse(it).path }
                 ?.let { File(it).delete() }
+            fileState?.let { publicationRepository.syncPublication(it.copy(href = null)) }
             transactionRunner.runInTransaction {
                 downloadRepository.delete(id)
             }

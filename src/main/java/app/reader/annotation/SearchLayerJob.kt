@@ -16,7 +16,7 @@ import app.reader7.SliderNavigation
 import app.reader.state2.SearchEmpty
 import app.reader.state2.SearchStatus
 import app.search3.ReaderSearchHighlighter
-import app.settings.VisibilityPreference
+import app.prefs.VisibilityRepository as VisibilityPreference
 import com.telnetro.readingsystem.base.ReaderViewAnnotationOptions
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 
@@ -146,7 +146,7 @@ private fun persistVisibility(
     visibilityRepository: VisibilityPreference,
     isKey: Boolean
 ) {
-    favorite.e(visibilityRepository.visibilityKey, isKey)
+    favorite[visibilityRepository.visibilityKey] = isKey
 }
 
 private fun setItemsAndNavigate(

@@ -15,6 +15,14 @@ import app.ui3.SharedStateViewModel
 import app.audio.AudioTimelineLoader
 import app.login.AuthorizationManager
 import app.login.ReauthorizationRequest
+import android.util.Log
+import androidx.datastore.preferences.core.edit
+import app.account4.AccountService
+import app.library2.DatabaseHolder
+import app.prefs.VisibilityRepository
+import app.reader5.ReaderStateHolder
+import app.settings2.ViewerSettingsRepository
+import java.io.File
 
 /**
  * One suspend lambda serves many bodies. caseIndex picks the body, and captured is cast to the
@@ -38,6 +46,12 @@ class ReaderSuspendTask(
         suspend fun run(config: WpAudioPublicationLoadConfig) {
             @Suppress("UNCHECKED_CAST")
             (ReaderSuspendTask(config, null, 13) as suspend (Any?) -> Any?).invoke(null)
+        }
+
+        /** Case 8, the body the account service's sign-out launches: clears the signed-in user's local data. */
+        suspend fun signOut(service: AccountService) {
+            @Suppress("UNCHECKED_CAST")
+            (ReaderSuspendTask(service, null, 8) as suspend (Any?) -> Any?).invoke(null)
         }
     }
 
@@ -141,6 +155,110 @@ class ReaderSuspendTask(
                         return COROUTINE_SUSPENDED
                     }
                 }
+                return Unit
+            }
+
+            8 -> {
+                // Clears local account data step by step; the sign-out job is released on completion or failure.
+                // This build names the steps' parts as the account service holds them: WorkManager's CancelAllWork
+                // by its public call; the stop of replication and listeners by the sign-out clean-up that the DI
+                // hands the service; each store's key removal (DispatchingSuspendLambda kinds 28, 10 and 15) by an
+                // edit of its data store. The theme and reading-preferences stores and the memory cache that the
+                // original clears too (kinds 25 and 8) are not in this build.
+                val service = captured as AccountService
+                val state = label
+                // label records the last step that suspended, and each "state <= n" block runs
+                // that step onward.
+                if (state !in 0..4) {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                if (state == 0) {
+                    ResultChecks.throwOnFailure(`$result`)
+                }
+                try {
+                    // Failures from a resumed step are rethrown inside the try so the catch below
+                    // still clears signOutJob.
+                    if (state != 0) {
+                        ResultChecks.throwOnFailure(`$result`)
+                    }
+                    if (state == 0) {
+                        // Pending work is cancelled and replication and listeners are stopped
+                        // before any store is cleared, so nothing writes into data that is being
+                        // wiped.
+                        service.workManagerHolder.workManager.cancelAllWork()
+                        val dbManager = service.dbManagerProvider
+                        Log.i("DbManager", "prepareForSignOut: stopping replicators and listeners")
+                        label = 1
+                        if (suspend { dbManager.run() }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    if (state <= 1) {
+                        val userStore = service.userStore
+                        label = 2
+                        // Each store is cleared through its own data store. label is set first so
+                        // a resume continues with the next step.
+                        val outcome = suspend { userStore.dispatcher.edit { it.remove(userStore.key) } }
+                            .startCoroutineUninterceptedOrReturn(this)
+                        if (outcome === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    if (state <= 2) {
+                        val cacheDir = service.contextHolder.context.cacheDir
+                        val downloadCacheFolder = File(cacheDir, "cache_downloads")
+                        // Bottom-up order deletes files before their folders, so each folder is
+                        // empty when its turn comes. Failed deletes are ignored.
+                        val fileWalker = downloadCacheFolder.walkBottomUp()
+                        for (file in fileWalker) {
+                            file.delete()
+                        }
+
+                        // The database reference is dropped only if closing succeeds. On failure
+                        // the trace is printed and the reference is kept.
+                        synchronized(DatabaseHolder.lock) {
+                            val database = DatabaseHolder.database
+                            if (database != null) {
+                                try {
+                                    database.l()
+                                    DatabaseHolder.database = null
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+                        }
+
+                        val libraryImpl = service.libraryRepository as VisibilityRepository
+                        label = 3
+                        val outcome = suspend { libraryImpl.dispatcher.edit { it.remove(libraryImpl.visibilityKey) } }
+                            .startCoroutineUninterceptedOrReturn(this)
+                        if (outcome === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    if (state <= 3) {
+                        (service.readerStateHolder as ReaderStateHolder).resetState()
+                        val purchaseImpl = service.purchaseRepository as ViewerSettingsRepository
+                        label = 4
+                        // Only these three keys are removed, and other settings stay stored.
+                        val outcome = suspend {
+                            purchaseImpl.dispatcher.edit {
+                                it.remove(purchaseImpl.toolBarLabelsVisibleKey)
+                                it.remove(purchaseImpl.highlightBordersVisibleKey)
+                                it.remove(purchaseImpl.volumeButtonTurnPagesEnabledKey)
+                            }
+                        }.startCoroutineUninterceptedOrReturn(this)
+                        if (outcome === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                } catch (e: Throwable) {
+                    // signOutJob is cleared both on failure and on normal completion, so it never
+                    // stays set once this body has ended.
+                    service.signOutJob = null
+                    throw e
+                }
+                service.signOutJob = null
                 return Unit
             }
 

@@ -5,7 +5,7 @@ import app.errors.IllegalStateError;
 import java.io.File;
 import java.util.ArrayDeque;
 
-public final class FileTreeIterator extends wj.b_2 {
+public final class FileTreeIterator extends kotlin.collections.AbstractIterator {
 	public final WalkOptions options;
 	public final ArrayDeque stack;
 

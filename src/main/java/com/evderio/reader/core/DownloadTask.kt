@@ -117,7 +117,7 @@ class DownloadTask(
         }
     }
 
-    private suspend fun runDownload(download: Download, title: String): Result {
+    suspend fun runDownload(download: Download, title: String): Result {
         try {
             try {
                 downloadPublication(download, title)
@@ -147,7 +147,7 @@ class DownloadTask(
         return Result.success()
     }
 
-    private suspend fun startDownload(publicationId: String, fileStateId: String): Pair<Download?, String>? {
+    suspend fun startDownload(publicationId: String, fileStateId: String): Pair<Download?, String>? {
         val existing = downloadService.getDownload(fileStateId)
         val title = downloadService.getTitle(publicationId)
 
@@ -191,7 +191,7 @@ class DownloadTask(
         return Pair(download, title)
     }
 
-    private suspend fun downloadPublication(download: Download, title: String) {
+    suspend fun downloadPublication(download: Download, title: String) {
         val notificationManagerCompat = NotificationManagerCompat.from(applicationContext)
         if (notificationManagerCompat.getNotificationChannelCompat(CHANNEL_ID) == null) {
             notificationManagerCompat.createNotificationChannel(
@@ -233,7 +233,7 @@ class DownloadTask(
         job?.cancel()
     }
 
-    private suspend fun loadCoverBitmap(publicationId: String): Bitmap? {
+    suspend fun loadCoverBitmap(publicationId: String): Bitmap? {
         val coverUrl = downloadService.getImageUrl(imageSize, publicationId) ?: return null
         return try {
             val request = ImageRequest.Builder(applicationContext)
@@ -249,7 +249,7 @@ class DownloadTask(
         }
     }
 
-    private suspend fun createDownloadState(publicationId: String, fileStateId: String, startTime: Instant): Download {
+    suspend fun createDownloadState(publicationId: String, fileStateId: String, startTime: Instant): Download {
         val notificationId = downloadService.getNotificationId(fileStateId)
         val isLcp = downloadService.isLcp(fileStateId)
         return Download(
@@ -265,7 +265,7 @@ class DownloadTask(
         )
     }
 
-    private suspend fun notifyDownloadComplete(download: Download, publicationTitle: String) {
+    suspend fun notifyDownloadComplete(download: Download, publicationTitle: String) {
         download.status = DownloadStatus.DOWNLOADED
         download.progress = 100f
         downloadService.saveDownload(download)
@@ -303,7 +303,7 @@ class DownloadTask(
     /**
      * Runs this worker in the foreground with the given notification
      */
-    private suspend fun setForegroundNotification(download: Download, notification: Notification) {
+    suspend fun setForegroundNotification(download: Download, notification: Notification) {
         // Without a notification id the worker never becomes foreground and runs as ordinary
         // background work.
         val notificationId = download.notificationId ?: return
@@ -350,7 +350,7 @@ class DownloadTask(
     /**
      * Download failed
      */
-    private suspend fun reportFailure(download: Download, publicationTitle: String, error: Exception) {
+    suspend fun reportFailure(download: Download, publicationTitle: String, error: Exception) {
         // This covers both a stop requested through WorkManager and coroutine cancellation. The
         // coroutines CancellationException is a typealias of this class.
         val isCancelled = isStopped || error is CancellationException
@@ -370,7 +370,7 @@ class DownloadTask(
         }
     }
 
-    private suspend fun warmLcpCache(download: Download) {
+    suspend fun warmLcpCache(download: Download) {
         // Only LCP downloads have a license to cache.
         if (!download.isLcpFile) return
 
@@ -385,6 +385,9 @@ class DownloadTask(
     }
 
     companion object {
+        @JvmStatic suspend fun cancelNotification(task: DownloadTask, download: Download) = task.cancelNotification(download)
+        @JvmStatic suspend fun showFailedNotification(task: DownloadTask, download: Download, publicationTitle: String) =
+            task.showFailedNotification(download, publicationTitle)
         const val PARAM_PUBLICATION_ID = "PARAM_PUBLICATION_ID"
         const val PARAM_FILE_STATE_ID = "PARAM_FILE_STATE_ID"
         const val PARAM_RESULT_MESSAGE = "PARAM_RESULT_MESSAGE"

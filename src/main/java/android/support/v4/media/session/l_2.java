@@ -114,6 +114,21 @@ public final class l_2 {
         ReaderSearchSheet.show(onBack, onQueryChange, searchStatus, query, onResultClick, onClearSearch, firstVisibleIndex, firstVisibleOffset, saveListPosition, composer);
     }
 
+    /** The about tab of the contents sheet: the book's details (AboutBook). */
+    public static void a(Modifier modifier, app.reader6.BookInfo info, Composer composer, int changed) {
+        AboutBook.show(modifier, info, composer);
+    }
+
+    /** The text of a result of the search in the book, its match in bold (SearchResultRow). */
+    public static void h(app.search3.SearchItem item, Composer composer, int changed) {
+        SearchResultRow.text(item, composer);
+    }
+
+    /** A result of the search in the book: its text and page; a tap hands it to onClick (SearchResultRow). */
+    public static void k(app.search3.SearchItem item, app.ui.theme.Dimensions spacing, kotlin.jvm.functions.Function1 onClick, Composer composer, int changed) {
+        SearchResultRow.row(item, spacing, onClick, composer);
+    }
+
     /** painterResource. */
     public static Painter N(int id, Composer composer) {
         return PainterResources_androidKt.painterResource(id, composer, 0);
