@@ -1435,7 +1435,8 @@ abstract class ReaderUiUtils {
                         viewModel::onPageProgressInfo,
                         viewModel.bookmarkManager::onBookmarkOnPage,
                         viewModel.bookmarkManager::onAddBookmark,
-                        viewModel.viewModelScope
+                        viewModel.viewModelScope,
+                        viewModel::onChaptersGenerated
                     )
                     viewModel.navigator = created
                     flow.navigator = created

@@ -2,6 +2,9 @@ package app.reader7
 
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
@@ -28,5 +31,26 @@ abstract class AnnotationCounter {
         /** A [Json] set up by [builderAction]. */
         @JvmStatic
         fun create(builderAction: JsonBuilder.() -> Unit): Json = Json(builderAction = builderAction)
+
+        /** The app's filled action button ([components.ActionButtons.ActionButton]), as the Java callers reach it. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun ActionButton(
+            modifier: Modifier?, text: String, height: Float, contentColor: Long, onClick: Function0<*>, containerColor: Long,
+            enabled: Boolean, textStyle: TextStyle, disabledContainerColor: Long, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+        ) = components.ActionButtons.ActionButton(
+            modifier, text, height, contentColor, onClick as () -> Unit, containerColor,
+            enabled, textStyle, disabledContainerColor, composer, changed, changed1, defaults,
+        )
+
+        /** The same button, under the name its restart lambda replays it by. */
+        @JvmStatic
+        fun TextLabel(
+            modifier: Modifier?, text: String, height: Float, contentColor: Long, onClick: Function0<*>, containerColor: Long,
+            enabled: Boolean, textStyle: TextStyle, disabledContainerColor: Long, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+        ) = ActionButton(
+            modifier, text, height, contentColor, onClick, containerColor,
+            enabled, textStyle, disabledContainerColor, composer, changed, changed1, defaults,
+        )
     }
 }

@@ -9,6 +9,7 @@ import app.reader.navigation.NavComposeUtils.Companion.SearchResultBar
 import app.ui.theme.Dimensions
 import app.reader2.o6_2
 import app.insets.y2_2
+import components.ActionButtons.ActionButton as SheetActionButton
 import java.io.Serializable
 import androidx.compose.runtime.names.P
 import androidx.compose.runtime.names.S
@@ -122,7 +123,7 @@ internal class SheetContentLambda(
             w.a0_2.o(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
           }
           androidx.compose.runtime.b_2.E(composerImpl, rowMaterialized, setModifier)
-          val titleModifier = h0.x1_2.a(modifier, 1.0f)
+          val titleModifier = h0.x1_2.INSTANCE.a(modifier, 1.0f)
           val titleStyle = f1.o1_2.c(composerImpl).g
           val fontWeight = j3.b0_2.i
           o6_2.b(title, titleModifier, 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composerImpl, 1572864, 0, 131004)

@@ -48,7 +48,8 @@ class SliderNavigation(
     internal val onDragListener: (SliderData?) -> Unit,
     internal val onNavigationResult: (onPage: Boolean, bookmark: BookmarkItem?) -> Unit,
     private val onLocatorChanged: (BookmarkItem) -> Unit,
-    internal var scope: CoroutineScope
+    internal var scope: CoroutineScope,
+    private val onChaptersGenerated: (List<Chapter>) -> Unit = {},
 ) {
 
     private var progressTracker: ResourceFetcher?
@@ -183,7 +184,7 @@ class SliderNavigation(
             // The bookmarks are kept for the on-page lookup that navigateTo runs.
             bookmarkLocations = bookMarks.filterIsInstance<BookmarkItem>()
             if (isVisible) {
-                items = loadTableOfContents()
+                items = loadTableOfContents().also(onChaptersGenerated)
             }
         }
     }

@@ -62,8 +62,7 @@ class SignOutTest {
         signIn()
         val session = await { runBlocking { (component().tokenProvider.get() as AuthStateStore).loadAuthState() } as? Authorized }
         val service = component().accountServiceDelegate.get() as vb.AccountService
-        // DataStore 1.1.1 fails a read that races the store's first write (FileNotFound, then the file is there); the next read works.
-        await { runCatching { runBlocking { service.loadAccount() } }.getOrNull()?.subject }
+        await { runBlocking { service.loadAccount() }?.subject }
         val cached = File(RuntimeEnvironment.getApplication().cacheDir, "cache_downloads/part").apply { parentFile!!.mkdirs(); writeText("x") }
         assertTrue(BookmarkStore.database != null)
         val viewModel = ProviderFactory(component(), null, SavedStateHandle()).accountViewModelProvider.get() as AccountViewModel

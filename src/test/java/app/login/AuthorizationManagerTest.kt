@@ -73,7 +73,7 @@ class AuthorizationManagerTest {
         fun <T> await(value: () -> T?): T {
             repeat(400) {
                 shadowOf(Looper.getMainLooper()).idle()
-                value()?.let { return it }
+                (try { value() } catch (e: java.io.IOException) { null })?.let { return it } // DataStore 1.1.1 fails a read that races a store's first write (FileNotFound): poll again
                 Thread.sleep(25)
             }
             fail("timed out"); throw AssertionError()
