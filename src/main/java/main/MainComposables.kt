@@ -1,14 +1,17 @@
 package main
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.database2.MainViewModel
 import app.database2.NavigateState
 import app.database2.RootViewModel
 import app.navigation.RootNavGraphBuilder
+import app.ui.FlowDispatcher
 import com.evderio.reader.navigation.RootNavigationGraph
 import com.evderio.reader.navigation.graph.first_tutorial.FirsTimeTutorialNavGraph
 
@@ -22,6 +25,11 @@ object MainComposables {
         val rootViewModel: RootViewModel = hiltViewModel()
         val rootState by rootViewModel.rootUiState.collectAsStateWithLifecycle()
         val rootNavController = rememberNavController()
+        // The main screen's navigation events (the reader a deep link opens) go to the root controller.
+        val mainViewModel: MainViewModel = hiltViewModel()
+        LaunchedEffect(mainViewModel, rootNavController) {
+            mainViewModel.navigationEventsFlow.collect(FlowDispatcher(13, rootNavController, null))
+        }
         val startDestination: Any =
             if (rootState.navigateState == NavigateState.SignOut) FirsTimeTutorialNavGraph else RootNavigationGraph
         NavHost(rootNavController, startDestination = startDestination) {

@@ -92,7 +92,7 @@ class Downloader(
         if (result !is Failure<*>) {
             return
         }
-        val err = result.error as ImportSourceError
+        val err = result.error as app.publication.errors.ImportError
         val httpError = err.rootError() as? HttpStatusException
         // Any error except an HTTP 401 is logged and rethrown. A NetworkFailure becomes a plain
         // Exception, and the listed kinds are wrapped in ImportException.

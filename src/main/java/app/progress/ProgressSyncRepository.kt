@@ -69,7 +69,8 @@ class ProgressSyncRepository(
      * "{}". Returns quietly when no local state matches documentId.
      */
     override suspend fun deleteDocument(documentId: String) {
-        val fileState = publicationRepository.findFileState(documentId) ?: return
+        // The document id is "issuer-subject-hash"; file states are found by their hash.
+        val fileState = publicationRepository.findFileState(documentId.substringAfterLast('-')) ?: return
         publicationRepository.syncPublication(
             fileState.copy(
                 couchBaseFileStateId = null, position = "{}",

@@ -5,6 +5,8 @@ import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.navigation.NavController
+import com.evderio.reader.book_reader_presentation.navigation.BookReaderNavigation
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
@@ -52,5 +54,13 @@ abstract class AnnotationCounter {
             modifier, text, height, contentColor, onClick, containerColor,
             enabled, textStyle, disabledContainerColor, composer, changed, changed1, defaults,
         )
+
+        /** Opens the reader on [hashFile] from the root controller, once: an open reader is replaced. */
+        @JvmStatic
+        fun navigateToReader(host: NavController, hashFile: String) =
+            host.navigate(BookReaderNavigation(hashFile)) {
+                popUpTo<BookReaderNavigation> { inclusive = true }
+                launchSingleTop = true
+            }
     }
 }

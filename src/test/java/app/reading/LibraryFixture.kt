@@ -32,10 +32,11 @@ import java.util.zip.ZipOutputStream
 class LibraryFixture(vararg books: Pair<String, String>) {
     private val servers = StandInServers()
     val base: String
+    /** The store's folder of books (the store reads it at each request). */
+    val dir: File = Files.createTempDirectory("books").toFile()
 
     init {
         org.robolectric.shadows.ShadowLog.stream = System.out
-        val dir = Files.createTempDirectory("books").toFile()
         books.forEachIndexed { i, (title, author) -> epub(File(dir, "b$i.epub"), "urn:isbn:$i", title, author) }
         base = servers.start(dir)
         System.setProperty("reader.server", "$base/")

@@ -69,14 +69,14 @@ class SignedInLibrary(vararg books: Pair<String, Boolean>) {
         return Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
     }
 
-    /** Runs the main looper (WorkManager and the workers post to it) until the unique work [name] has finished. */
-    fun awaitWork(name: String): WorkInfo {
+    /** Runs the main looper (WorkManager and the workers post to it) until the unique work [name] (other than [after]) has finished. */
+    fun awaitWork(name: String, after: WorkInfo? = null): WorkInfo {
         val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         val deadline = System.currentTimeMillis() + 30_000
         var info: WorkInfo? = null
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            info = workManager.getWorkInfosForUniqueWork(name).get(5, TimeUnit.SECONDS).firstOrNull()
+            info = workManager.getWorkInfosForUniqueWork(name).get(5, TimeUnit.SECONDS).firstOrNull { it.id != after?.id }
             if (info != null && info.state.isFinished) return info
             Thread.sleep(50)
         }

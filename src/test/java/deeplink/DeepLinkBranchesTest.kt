@@ -1,0 +1,93 @@
+package deeplink
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import app.database2.MainViewModel
+import app.database2.NavigateToReader
+import app.publication.PublicationRepository
+import app.reading.LibraryFixture
+import app.reading.LibraryViewModel
+import com.evderio.reader.book_reader_presentation.navigation.BookReaderNavigation
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import main.NoConnectionError
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import publication.Downloaded
+
+/**
+ * Job 20, the outcomes the first deep-link test does not reach: a format the book is not sold in is not found, a link
+ * while offline reports no connection, and a link to a downloaded book opens the reader in the root NavHost.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkBranchesTest {
+    companion object {
+        lateinit var app: LibraryFixture
+
+        @JvmStatic @BeforeClass
+        fun start() { app = LibraryFixture("Moby Dick" to "Herman Melville") }
+
+        @JvmStatic @AfterClass
+        fun stop() = app.stop()
+    }
+
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    @Test
+    fun otherFormatNotFoundOfflineNoConnectionDownloadedOpensTheReader() = with(app) {
+        // WorkManager runs the download at once in the app's default process.
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
+        isDebugInspectorInfoEnabled = true // Compose then keeps the activity's composition data, where the root NavHost's controller is found.
+        val activity = activity()
+        val main = activity.viewModel<MainViewModel>()
+        val library = activity.viewModel<LibraryViewModel>()
+        signIn()
+        await("library fetched") { library.stateFlow.value.books.singleOrNull() }
+        fun open(type: String) = activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.deeplink.example/open?id=urn:isbn:0&type=$type")))
+
+        open("application/pdf")
+        await("no PDF of the book") { main.mainStateFlow.value.showDeepLinkError.takeIf { it } }
+
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val error = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { main.events.first() }
+        open("application/epub+zip")
+        assertEquals(NoConnectionError, await("no connection") { error.takeIf { it.isCompleted }?.let { runBlocking { it.await() } } })
+
+        online()
+        open("application/epub+zip")
+        await("downloaded") { library.stateFlow.value.books.single().takeIf { it.downloadUiStatus == Downloaded } }
+        val navigation = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { main.navigationEventsFlow.first() }
+        open("application/epub+zip")
+        val reader = await("reader opened") { navigation.takeIf { it.isCompleted }?.let { runBlocking { it.await() } } } as NavigateToReader
+        val repository = component.publicationRepositoryDelegate.get() as PublicationRepository
+        assertNotNull(runBlocking { repository.findFileState(reader.hashFile) }!!.href)
+        fun controller(groups: Iterable<CompositionGroup>): NavHostController? =
+            groups.firstNotNullOfOrNull { g -> g.data.filterIsInstance<NavHostController>().firstOrNull() ?: controller(g.compositionGroups) }
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val data = view.getChildAt(0).getTag(androidx.compose.ui.R.id.inspection_slot_table_set) as Set<*>
+        val root = controller(data.filterIsInstance<CompositionData>().flatMap { it.compositionGroups })!!
+        assertEquals(reader.hashFile, await("reader shown") { root.currentBackStackEntry?.takeIf { it.destination.hasRoute(BookReaderNavigation::class) } }.toRoute<BookReaderNavigation>().hashFile)
+    }
+}
