@@ -1,7 +1,7 @@
 package xf
 
-/** An HTTP call that failed; [statusCode] is the response status, or 0 or less when none came. */
-class HttpException(val statusCode: Int, message: String?, cause: Throwable? = null) : Exception(message, cause)
+/** A failed API call (the login error mapper's name for it); [statusCode] is the response status, or 0 when none came. */
+typealias HttpException = app.error.ApiException
 
 /** A call that failed for a reason the network layer could not classify. */
-class UnknownException(message: String?, cause: Throwable? = null) : Exception(message, cause)
+typealias UnknownException = app.error.UnknownApiException

@@ -10,7 +10,6 @@ import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
-import androidx.navigation.toRoute
 import app.database2.MainViewModel
 import app.database2.NavigateToReader
 import app.publication.PublicationRepository
@@ -78,16 +77,20 @@ class DeepLinkBranchesTest {
         online()
         open("application/epub+zip")
         await("downloaded") { library.stateFlow.value.books.single().takeIf { it.downloadUiStatus == Downloaded } }
+        fun controllers(groups: Iterable<CompositionGroup>): List<NavHostController> =
+            groups.flatMap { g -> g.data.filterIsInstance<NavHostController>() + controllers(g.compositionGroups) }
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val data = view.getChildAt(0).getTag(androidx.compose.ui.R.id.inspection_slot_table_set) as Set<*>
+        val hosts = controllers(data.filterIsInstance<CompositionData>().flatMap { it.compositionGroups }).distinct()
+        // The reader that a host (the root one: the tabs' host has no reader) shows; it then closes, its engine being
+        // behind the licence.
+        val shown = ArrayList<String?>()
+        hosts.forEach { it.addOnDestinationChangedListener { _, destination, args -> if (destination.hasRoute(BookReaderNavigation::class)) shown += args?.getString("hashFile") } }
         val navigation = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { main.navigationEventsFlow.first() }
         open("application/epub+zip")
         val reader = await("reader opened") { navigation.takeIf { it.isCompleted }?.let { runBlocking { it.await() } } } as NavigateToReader
         val repository = component.publicationRepositoryDelegate.get() as PublicationRepository
         assertNotNull(runBlocking { repository.findFileState(reader.hashFile) }!!.href)
-        fun controller(groups: Iterable<CompositionGroup>): NavHostController? =
-            groups.firstNotNullOfOrNull { g -> g.data.filterIsInstance<NavHostController>().firstOrNull() ?: controller(g.compositionGroups) }
-        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        val data = view.getChildAt(0).getTag(androidx.compose.ui.R.id.inspection_slot_table_set) as Set<*>
-        val root = controller(data.filterIsInstance<CompositionData>().flatMap { it.compositionGroups })!!
-        assertEquals(reader.hashFile, await("reader shown") { root.currentBackStackEntry?.takeIf { it.destination.hasRoute(BookReaderNavigation::class) } }.toRoute<BookReaderNavigation>().hashFile)
+        assertEquals(reader.hashFile, await("reader shown") { shown.firstOrNull() })
     }
 }

@@ -73,6 +73,9 @@ abstract class DbManager(
 
     
     @Throws(CollectionException::class)
+    // Synchronized: the account hook's startSync and another caller may run it at once, and each must drop the
+    // other's listener, so that one listener (one token) is left.
+    @Synchronized
     fun observeCollectionState(userId: String?) {
         this.userId = userId
         // Any earlier listener is dropped first, so at most one token is held at a time.

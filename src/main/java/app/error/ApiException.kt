@@ -12,6 +12,9 @@ class ApiException(
 ) : Exception(message, cause) {
     /** An HTTP failure with its status. */
     constructor(code: Int, message: String, cause: Throwable?) : this(code, 4, cause, message)
+
+    /** The status under the login error mapper's name. */
+    val statusCode: Int get() = code
 }
 
 /** A failed API call whose failure is none of the known ones. */

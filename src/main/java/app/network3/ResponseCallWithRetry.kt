@@ -22,8 +22,11 @@ suspend fun <T, R> executeWithTimeout(
             executeCall(call, onResponse)
         }
     } catch (e: Throwable) {
-        // Network failures become ApiException; anything unmatched becomes UnknownApiException.
+        // Network failures become ApiException; anything else unmatched becomes UnknownApiException.
         when (e) {
+            // executeCall's own failure already keeps the HTTP code.
+            is ApiException -> throw e
+
             is TimeoutCancellationException -> throw ApiException(0, 1, e, "Request timed out")
 
             is HttpException -> throw ApiException(e.code(), "HTTP Exception: ${e.code()}", e)

@@ -43,7 +43,7 @@ class SyncSignIn(session: SessionData?) {
         org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val info = kotlinx.coroutines.runBlocking {
-            NetworkModule.createAuthProvidersApi({ http }, AppConfig.INSTANCE.providerUrl).create(OauthProviderApi::class.java).getProviderInfo()
+            NetworkModule.createAuthProvidersApi({ http }, AppConfig.INSTANCE.providerUrl).create(OauthProviderApi::class.java).getProviderInfo().body()!!
         }
         issuer = info.openIdConfiguration.removeSuffix("/.well-known/openid-configuration")
         gateway = "https://" + info.syncGatewayResponse.userEndPoint.substringBeforeLast("/")

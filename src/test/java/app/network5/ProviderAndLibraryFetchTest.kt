@@ -64,7 +64,7 @@ class ProviderAndLibraryFetchTest {
     fun providerInfoThenLibraryAndDownloadWithBearerToken() = runBlocking {
         val plain = OkHttpClient()
         val info = NetworkModule.createAuthProvidersApi({ plain }, AppConfig.INSTANCE.providerUrl)
-            .create(OauthProviderApi::class.java).getProviderInfo()
+            .create(OauthProviderApi::class.java).getProviderInfo().body()!!
         assertEquals("$base/store/library", info.libraryEndpoint)
         assertEquals("/sg/user", info.syncGatewayResponse.userEndPoint.removePrefix("127.0.0.1:").dropWhile { it.isDigit() })
 

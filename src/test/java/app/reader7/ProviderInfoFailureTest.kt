@@ -1,6 +1,7 @@
 package app.reader7
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.login.AuthorizationManager
 import app.login.AuthorizationManagerTest
 import app.login.LoginResultError
@@ -21,7 +22,7 @@ import server.StandInServers
 import stores.SupportPreferences
 import java.nio.file.Files
 
-/** Job 6: provider info that can't be fetched fails sign-in at its first step and stores none of its settings. */
+/** Job 6: provider info that can't be fetched fails sign-in at its first step, with the HTTP status, and stores none of its settings. */
 @RunWith(RobolectricTestRunner::class)
 class ProviderInfoFailureTest {
     companion object {
@@ -29,7 +30,8 @@ class ProviderInfoFailureTest {
 
         @JvmStatic @BeforeClass
         fun startServers() {
-            System.setProperty("reader.server", servers.start(Files.createTempDirectory("books").toFile()) + "/")
+            // A base where the provider API is not: its provider-info request gets 404.
+            System.setProperty("reader.server", servers.start(Files.createTempDirectory("books").toFile()) + "/missing/")
         }
 
         @JvmStatic @AfterClass
@@ -40,15 +42,16 @@ class ProviderInfoFailureTest {
     }
 
     @Test
-    fun offlineProviderInfoFailsTheFirstStepAndStoresNothing() = runBlocking {
-        // Offline: the app's client refuses the provider-info call.
+    fun missingProviderInfoFailsTheFirstStepWithItsStatusAndStoresNothing() = runBlocking {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val component = AuthorizationManagerTest.component()
         val manager = component.authorizationManagerProvider.get() as AuthorizationManager
         manager.authorize()
         val error = AuthorizationManagerTest.await { (manager.state.value as? LoginResultError)?.loginError }
         assertEquals(SyncStage.FETCH_PROVIDER, error.step)
+        assertEquals(404, error.httpStatus)
         assertNull((component.publicationUrlProvider.get() as OpenIdConfig).getUrl())
         assertNull((component.supportPreferencesProvider.get() as SupportPreferences).supportUrl())
     }
