@@ -5,11 +5,21 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -89,5 +99,55 @@ final class Http {
             }
         }
         return null;
+    }
+
+    /**
+     * A TLS context for a stand-in served at 127.0.0.1: a certificate made here (keytool) under [alias], added to the
+     * trust store that javax.net.ssl.trustStore names (the one an earlier stand-in made, if set), which then names the
+     * result; HttpsURLConnection (AppAuth's connections) is given the same trust.
+     */
+    static SSLContext selfSignedContext(String alias, String what) throws IOException {
+        final String password = "stand-in";
+        final File dir = Files.createTempDirectory(alias + "-tls").toFile();
+        final File keys = new File(dir, "keys.p12");
+        final File trust = new File(dir, "trust.p12");
+        try {
+            final Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", alias, "-keyalg", "RSA", "-keysize", "2048", "-validity", "7", "-dname", "CN=127.0.0.1",
+                "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keys.getPath(),
+                "-storepass", password, "-keypass", password).redirectErrorStream(true).start();
+            final String output = new String(keytool.getInputStream().readAllBytes());
+            if (keytool.waitFor() != 0) { throw new IOException("keytool: " + output); }
+            final KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keys)) { keyStore.load(in, password.toCharArray()); }
+            final KeyStore trusted = KeyStore.getInstance("PKCS12");
+            final String earlier = System.getProperty("javax.net.ssl.trustStore");
+            final String earlierPassword = earlier == null ? password : System.getProperty("javax.net.ssl.trustStorePassword", "");
+            if (earlier != null && new File(earlier).isFile()) {
+                try (InputStream in = new FileInputStream(earlier)) { trusted.load(in, earlierPassword.toCharArray()); }
+            } else {
+                trusted.load(null, null);
+            }
+            trusted.setCertificateEntry(alias, keyStore.getCertificate(alias));
+            try (OutputStream out = new FileOutputStream(trust)) { trusted.store(out, earlierPassword.toCharArray()); }
+            System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", earlierPassword);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            final TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(trusted);
+            final SSLContext client = SSLContext.getInstance("TLS");
+            client.init(null, trustManagers.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+            final KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keyStore, password.toCharArray());
+            final SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            // Sets up the JDK's TLS classes now, with the JVM's own providers: under Robolectric, Android's providers
+            // come first later, and the JDK's TLS cannot set itself up with them.
+            context.createSSLEngine();
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException("no certificate for " + what, e);
+        }
     }
 }

@@ -7,21 +7,9 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.util.concurrent.Executors;
 
 import java.io.IOException;
@@ -75,60 +63,21 @@ final class IdentityServer implements HttpHandler {
     String discoveryUrl() { return issuer() + "/.well-known/openid-configuration"; }
 
     /**
-     * Serves this server over TLS at 127.0.0.1 on a free port and returns "127.0.0.1:{port}". The certificate is made
-     * here (keytool) and added to the trust store that javax.net.ssl.trustStore names (the Sync Gateway's, if set), which
-     * then names the result; HttpsURLConnection (AppAuth's connections) is given the same trust.
+     * Serves this server over TLS at 127.0.0.1 on a free port and returns "127.0.0.1:{port}", with a certificate that
+     * this JVM trusts ({@link Http#selfSignedContext}).
      */
     private String serveTls() throws IOException {
-        final String password = "stand-in";
-        final File dir = Files.createTempDirectory("identity-tls").toFile();
-        final File keys = new File(dir, "keys.p12");
-        final File trust = new File(dir, "trust.p12");
-        try {
-            final Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-alias", "identity", "-keyalg", "RSA", "-keysize", "2048", "-validity", "7", "-dname", "CN=127.0.0.1",
-                "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keys.getPath(),
-                "-storepass", password, "-keypass", password).redirectErrorStream(true).start();
-            final String output = new String(keytool.getInputStream().readAllBytes());
-            if (keytool.waitFor() != 0) { throw new IOException("keytool: " + output); }
-            final KeyStore keyStore = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(keys)) { keyStore.load(in, password.toCharArray()); }
-            final KeyStore trusted = KeyStore.getInstance("PKCS12");
-            final String earlier = System.getProperty("javax.net.ssl.trustStore");
-            final String earlierPassword = earlier == null ? password : System.getProperty("javax.net.ssl.trustStorePassword", "");
-            if (earlier != null && new File(earlier).isFile()) {
-                try (InputStream in = new FileInputStream(earlier)) { trusted.load(in, earlierPassword.toCharArray()); }
-            } else {
-                trusted.load(null, null);
-            }
-            trusted.setCertificateEntry("identity", keyStore.getCertificate("identity"));
-            try (OutputStream out = new FileOutputStream(trust)) { trusted.store(out, earlierPassword.toCharArray()); }
-            System.setProperty("javax.net.ssl.trustStore", trust.getPath());
-            System.setProperty("javax.net.ssl.trustStorePassword", earlierPassword);
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            final TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            trustManagers.init(trusted);
-            final SSLContext client = SSLContext.getInstance("TLS");
-            client.init(null, trustManagers.getTrustManagers(), null);
-            HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
-            final KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keyManagers.init(keyStore, password.toCharArray());
-            final SSLContext context = SSLContext.getInstance("TLS");
-            context.init(keyManagers.getKeyManagers(), null, null);
-            final HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.setHttpsConfigurator(new HttpsConfigurator(context));
-            server.createContext(PATH + "/", this);
-            server.setExecutor(Executors.newCachedThreadPool(task -> {
-                final Thread thread = new Thread(task, "identity-tls");
-                thread.setDaemon(true);
-                return thread;
-            }));
-            server.start();
-            tls = server;
-            return "127.0.0.1:" + server.getAddress().getPort();
-        } catch (GeneralSecurityException | InterruptedException e) {
-            throw new IOException("no certificate for the identity server stand-in", e);
-        }
+        final HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(Http.selfSignedContext("identity", "the identity server stand-in")));
+        server.createContext(PATH + "/", this);
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            final Thread thread = new Thread(task, "identity-tls");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
+        tls = server;
+        return "127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Stops the TLS server, if started. */

@@ -9,20 +9,10 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -82,12 +72,12 @@ final class SyncGatewayServer implements HttpHandler {
     }
 
     /**
-     * Serves the gateways over TLS at 127.0.0.1 on a free port and returns "127.0.0.1:{port}". The certificate is
-     * made here (keytool) and put in a trust store that this JVM's javax.net.ssl.trustStore then names.
+     * Serves the gateways over TLS at 127.0.0.1 on a free port and returns "127.0.0.1:{port}", with a certificate that
+     * this JVM trusts ({@link Http#selfSignedContext}).
      */
     String serveTls(Executor executor) throws IOException {
         final HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(selfSignedContext()));
+        server.setHttpsConfigurator(new HttpsConfigurator(Http.selfSignedContext("gateway", "the Sync Gateway stand-in")));
         server.createContext(PATH + "/", this);
         server.setExecutor(executor);
         server.start();
@@ -98,40 +88,6 @@ final class SyncGatewayServer implements HttpHandler {
     void stopTls() {
         if (tls != null) { tls.stop(0); }
         tls = null;
-    }
-
-    private static SSLContext selfSignedContext() throws IOException {
-        final String password = "stand-in";
-        final File dir = Files.createTempDirectory("sync-gateway-tls").toFile();
-        final File keys = new File(dir, "keys.p12");
-        final File trust = new File(dir, "trust.p12");
-        try {
-            final Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-alias", "gateway", "-keyalg", "RSA", "-keysize", "2048", "-validity", "7", "-dname", "CN=127.0.0.1",
-                "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keys.getPath(),
-                "-storepass", password, "-keypass", password).redirectErrorStream(true).start();
-            final String output = new String(keytool.getInputStream().readAllBytes());
-            if (keytool.waitFor() != 0) { throw new IOException("keytool: " + output); }
-            final KeyStore keyStore = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(keys)) { keyStore.load(in, password.toCharArray()); }
-            final KeyStore trusted = KeyStore.getInstance("PKCS12");
-            trusted.load(null, null);
-            trusted.setCertificateEntry("gateway", keyStore.getCertificate("gateway"));
-            try (OutputStream out = new FileOutputStream(trust)) { trusted.store(out, password.toCharArray()); }
-            System.setProperty("javax.net.ssl.trustStore", trust.getPath());
-            System.setProperty("javax.net.ssl.trustStorePassword", password);
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            final KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keyManagers.init(keyStore, password.toCharArray());
-            final SSLContext context = SSLContext.getInstance("TLS");
-            context.init(keyManagers.getKeyManagers(), null, null);
-            // Sets up the JDK's TLS classes now, with the JVM's own providers: under Robolectric, Android's providers
-            // come first later, and the JDK's TLS cannot set itself up with them.
-            context.createSSLEngine();
-            return context;
-        } catch (GeneralSecurityException | InterruptedException e) {
-            throw new IOException("no certificate for the Sync Gateway stand-in", e);
-        }
     }
 
     /** The one channel the user's documents go to. */
