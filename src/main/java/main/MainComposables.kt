@@ -11,8 +11,12 @@ import app.database2.MainViewModel
 import app.database2.NavigateState
 import app.database2.RootViewModel
 import app.navigation.RootNavGraphBuilder
+import app.reader.state.Open
+import app.reader7.AnnotationCounter
 import app.ui.FlowDispatcher
 import com.evderio.reader.navigation.RootNavigationGraph
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import com.evderio.reader.navigation.graph.first_tutorial.FirsTimeTutorialNavGraph
 
 object MainComposables {
@@ -29,6 +33,11 @@ object MainComposables {
         val mainViewModel: MainViewModel = hiltViewModel()
         LaunchedEffect(mainViewModel, rootNavController) {
             mainViewModel.navigationEventsFlow.collect(FlowDispatcher(13, rootNavController, null))
+        }
+        // A book that the library opens (or whose awaited download finishes) is set as the open reader state.
+        LaunchedEffect(mainViewModel, rootNavController) {
+            mainViewModel.mainStateFlow.map { it.readerState }.distinctUntilChanged()
+                .collect { if (it is Open) AnnotationCounter.navigateToReader(rootNavController, it.hashFile) }
         }
         val startDestination: Any =
             if (rootState.navigateState == NavigateState.SignOut) FirsTimeTutorialNavGraph else RootNavigationGraph

@@ -4,18 +4,12 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
-import android.view.ViewGroup
-import androidx.compose.runtime.tooling.CompositionData
-import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
-import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
 import app.database2.MainViewModel
 import app.database2.NavigateToReader
 import app.publication.PublicationRepository
 import app.reading.LibraryFixture
 import app.reading.LibraryViewModel
-import com.evderio.reader.book_reader_presentation.navigation.BookReaderNavigation
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -77,15 +71,9 @@ class DeepLinkBranchesTest {
         online()
         open("application/epub+zip")
         await("downloaded") { library.stateFlow.value.books.single().takeIf { it.downloadUiStatus == Downloaded } }
-        fun controllers(groups: Iterable<CompositionGroup>): List<NavHostController> =
-            groups.flatMap { g -> g.data.filterIsInstance<NavHostController>() + controllers(g.compositionGroups) }
-        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        val data = view.getChildAt(0).getTag(androidx.compose.ui.R.id.inspection_slot_table_set) as Set<*>
-        val hosts = controllers(data.filterIsInstance<CompositionData>().flatMap { it.compositionGroups }).distinct()
         // The reader that a host (the root one: the tabs' host has no reader) shows; it then closes, its engine being
         // behind the licence.
-        val shown = ArrayList<String?>()
-        hosts.forEach { it.addOnDestinationChangedListener { _, destination, args -> if (destination.hasRoute(BookReaderNavigation::class)) shown += args?.getString("hashFile") } }
+        val shown = readersShown(activity)
         val navigation = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { main.navigationEventsFlow.first() }
         open("application/epub+zip")
         val reader = await("reader opened") { navigation.takeIf { it.isCompleted }?.let { runBlocking { it.await() } } } as NavigateToReader

@@ -3,6 +3,12 @@ package app.reading
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import com.evderio.reader.book_reader_presentation.navigation.BookReaderNavigation
 import androidx.lifecycle.ViewModel
 import androidx.startup.InitializationProvider
 import androidx.lifecycle.ViewModelProvider
@@ -70,6 +76,19 @@ class LibraryFixture(vararg books: Pair<String, String>) {
             Thread.sleep(50)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The hashFile of each reader that a NavHost of [activity] shows from now on (built with isDebugInspectorInfoEnabled, where Compose keeps the hosts' controllers). */
+    fun readersShown(activity: MainActivity): List<String?> {
+        fun controllers(groups: Iterable<CompositionGroup>): List<NavHostController> =
+            groups.flatMap { g -> g.data.filterIsInstance<NavHostController>() + controllers(g.compositionGroups) }
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val data = view.getChildAt(0).getTag(androidx.compose.ui.R.id.inspection_slot_table_set) as Set<*>
+        val shown = ArrayList<String?>()
+        controllers(data.filterIsInstance<CompositionData>().flatMap { it.compositionGroups }).distinct().forEach {
+            it.addOnDestinationChangedListener { _, destination, args -> if (destination.hasRoute(BookReaderNavigation::class)) shown += args?.getString("hashFile") }
+        }
+        return shown
     }
 
     /** Gives the active network the internet capability, as Robolectric's default network lacks it. */

@@ -1,6 +1,7 @@
 package app.publication.ui
 
 import android.net.ConnectivityManager
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import app.database2.MainViewModel
 import app.library.ShowConnectivityError
 import app.publication.PublicationRepository
@@ -31,7 +32,7 @@ import java.io.File
 
 /**
  * Job 14, the branches of the book menu: a download while offline shows the connectivity error; a finished book that
- * is opened again is reset to not read and opens in the reader; removing the download deletes the file.
+ * is opened again is reset to not read and opens in the reader (the root NavHost shows it); removing the download deletes the file.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookActionsBranchesTest {
@@ -49,6 +50,7 @@ class BookActionsBranchesTest {
     @Test
     fun offlineDownloadReadAgainAndRemoveDownload() = with(app) {
         ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
+        isDebugInspectorInfoEnabled = true
         val activity = activity()
         val library = activity.viewModel<LibraryViewModel>()
         val main = activity.viewModel<MainViewModel>()
@@ -67,10 +69,12 @@ class BookActionsBranchesTest {
         await("downloaded") { book()?.takeIf { it.downloadUiStatus == Downloaded } }
         library.onBookMenuAction(MarkAsReadAction(book()!!))
         await("finished") { book()?.takeIf { it.readStatusBook is Finished } }
+        val shown = readersShown(activity)
         library.onBookMenuAction(OpenBookAction(book()!!))
         await("read again") { book()?.takeIf { it.readStatusBook !is Finished } }
         val hash = book()!!.listFileFormats.single().hashFile
         assertEquals(Open(hash), await("reader opened") { main.mainStateFlow.value.readerState as? Open })
+        assertEquals(hash, await("reader shown") { shown.firstOrNull() })
 
         val repository = component.publicationRepositoryDelegate.get() as PublicationRepository
         val file = File(android.net.Uri.parse(runBlocking { repository.findFileState(hash) }!!.href).path!!)
