@@ -10,6 +10,6 @@ data class DeviceSettings(
     val highlightBordersVisible: Boolean,
     val volumeButtonTurnPagesEnabled: Boolean,
     val userId: String,
-    override val version: String,
+    override val version: String = "0.0.1",
     val issuer: String = "",
 ) : DocumentEntity

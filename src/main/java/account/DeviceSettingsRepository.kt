@@ -81,8 +81,8 @@ class DeviceSettingsRepository(
                     toolBarLabelsVisible = toolBarLabels,
                     highlightBordersVisible = isVisible,
                     volumeButtonTurnPagesEnabled = volumeButton,
-                    version = account.subject!!,
-                    userId = account.issuer
+                    userId = account.subject!!,
+                    issuer = account.issuer
                 )
             )
         )
@@ -153,8 +153,8 @@ class DeviceSettingsRepository(
                     toolBarLabelsVisible = toolBarLabels,
                     highlightBordersVisible = highlightBorders,
                     volumeButtonTurnPagesEnabled = volumeButtonTurn,
-                    version = account.subject!!,
-                    userId = account.issuer
+                    userId = account.subject!!,
+                    issuer = account.issuer
                 )
             )
         )
@@ -182,8 +182,8 @@ class DeviceSettingsRepository(
                     toolBarLabelsVisible = isVisible,
                     highlightBordersVisible = highlight,
                     volumeButtonTurnPagesEnabled = volumeButton,
-                    version = account.subject!!,
-                    userId = account.issuer
+                    userId = account.subject!!,
+                    issuer = account.issuer
                 )
             )
         )
@@ -211,8 +211,8 @@ class DeviceSettingsRepository(
                 toolBarLabelsVisible = toolBarLabels,
                 highlightBordersVisible = highlight,
                 volumeButtonTurnPagesEnabled = isVisible,
-                version = account.subject!!,
-                userId = account.issuer
+                userId = account.subject!!,
+                issuer = account.issuer
             ))
         )
     }

@@ -122,6 +122,10 @@ object p0_2 {
     val g: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.CollectionItemInfo> =
         androidx.compose.ui.semantics.SemanticsProperties.CollectionItemInfo
 
+    /** IsDialog. */
+    @JvmField
+    val w: androidx.compose.ui.semantics.SemanticsPropertyKey<Unit> = androidx.compose.ui.semantics.SemanticsProperties.IsDialog
+
     /** Selected. */
     @JvmField
     val H: androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean> = androidx.compose.ui.semantics.SemanticsProperties.Selected
@@ -131,6 +135,9 @@ object p0_2 {
     val c: KeySetter<androidx.compose.ui.semantics.ProgressBarRangeInfo> =
         KeySetter(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)
 }
+
+/** set(key, value). */
+fun <T> SemanticsPropertyReceiver.e(key: androidx.compose.ui.semantics.SemanticsPropertyKey<T>, value: T) = set(key, value)
 
 /** SemanticsActions under the obfuscated name the first commit uses. */
 object o_2 {

@@ -19,3 +19,6 @@ typealias y0_2 = okhttp3.OkHttpClient
 
 /** A route. */
 typealias k1_2 = okhttp3.Route
+
+/** A cache entry being written: abort() drops it. */
+typealias j_2 = okhttp3.internal.cache.CacheRequest

@@ -5,6 +5,7 @@ import androidx.compose.material3.IconButtonColors;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.VerticalRuler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -14,6 +15,10 @@ import kotlin.jvm.functions.Function2;
 public final class j_2 {
     private j_2() {
     }
+
+    /** The vertical rulers that a layout provides at its start edge (0) and at its width. */
+    public static final VerticalRuler a = new VerticalRuler();
+    public static final VerticalRuler b = new VerticalRuler();
 
     /**
      * IconButton(onClick, modifier, enabled, colors, interactionSource, content). Bits 1 to 4 of

@@ -22,7 +22,7 @@ class b_2 (@JvmField val b: BufferedSource, @JvmField val c: dm.j_2, @JvmField v
       // A failed read abandons the cache before rethrowing.
       if (!this.a) {
         this.a = true
-        this.c.a()
+        this.c.abort()
       }
       throw e
     }
@@ -59,7 +59,7 @@ class b_2 (@JvmField val b: BufferedSource, @JvmField val c: dm.j_2, @JvmField v
       }
       if (!discarded) {
           this.a = true
-          this.c.a()
+          this.c.abort()
       }
     }
     this.b.close()

@@ -26,7 +26,8 @@ import stores.ProgressStore
 /**
  * Job 22, user.device_setting: the settings document another device wrote (as replication leaves it in the local
  * database) sets this device's accessibility settings; changing one flag here rewrites that document and keeps the
- * other flags it holds.
+ * other flags it holds. Before that, the first change here makes the document under the account (schema version, user id,
+ * issuer), as every user collection's documents are made.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsSyncTest {
@@ -54,8 +55,13 @@ class DeviceSettingsSyncTest {
         val viewModel = ProviderFactory(component, null, SavedStateHandle()).readerViewModelProvider.get() as ReaderViewModel
         viewModel.viewModelScope.launch { viewModel.uiState.collect { shown = it } }
         awaitShown { it.toolBarLabelsVisible && !it.volumeButtonTurnPagesEnabled }
-
+        viewModel.setHighlightBordersVisible(true)
+        awaitShown { it.highlightBordersVisible }
         val collection = CollectionManager().getOrCreateCollection("device_setting", "user")
+        val made = collection.getDocument("acme-42")!!
+        assertEquals(listOf("acme-42", "0.0.1", "42", "acme"),
+            listOf(made.getString("id"), made.getString("version"), made.getString("userId"), made.getString("issuer")))
+
         collection.save(MutableDocument("acme-42").setString("acme-42", "id").setString("0.0.1", "version")
             .setBoolean("isToolBarLabelsVisible", false).setBoolean("isHighlightBordersVisible", true)
             .setBoolean("isVolumeButtonTurnPagesEnabled", true).setBoolean("isMiniReaderVisible", true))

@@ -2,8 +2,12 @@
 
 package app.chapters
 
+import c3.e
 import c3.p0_2
 
+import u2.b
+import u2.c
+import u2.j
 import u2.x0_2
 
 import androidx.compose.runtime.names.c

@@ -10,7 +10,7 @@ import coroutines.BaseContinuation;
  * Resumable frame for AppHelpers.followRedirects; the state flag is kept in pos.
  */
 public final class MergeContinuation extends BaseContinuation {
-    public ChunkEntry chunk;
+    public uo.d_2 chunk;
     public int pos;
     public FetchRequest request;
     public Object result;

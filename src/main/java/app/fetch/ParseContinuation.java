@@ -6,13 +6,13 @@ import app.ui3.AppHelpers;
 
 import coroutines.BaseContinuation;
 
-import outcome.WaitContinuation;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Resumable frame for AppHelpers.invokeWithResponse; the state flag is kept in origin.
+ * Resumable frame for AppHelpers.invoke; the state flag is kept in origin.
  */
 public final class ParseContinuation extends BaseContinuation {
-    public WaitContinuation label;
+    public Function1 label;
     public int origin;
     public Object result;
 
@@ -25,6 +25,6 @@ public final class ParseContinuation extends BaseContinuation {
         result = obj;
         // Sets the sign bit of origin before re-entering with only this frame.
         this.origin |= Integer.MIN_VALUE;
-        return AppHelpers.invokeWithResponse(null, null, null, this);
+        return AppHelpers.invoke(null, null, null, this);
     }
 }

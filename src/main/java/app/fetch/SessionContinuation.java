@@ -2,21 +2,21 @@ package app.fetch;
 
 import coroutines.BaseContinuation;
 
-import errors.Failure;
+import mo.v_2;
 
 /**
- * Resumable frame for ChunkEntry.openSession; the state flag is on offset, while label holds a
+ * Resumable frame for uo.d_2.d; the state flag is on offset, while label holds a
  * Failure.
  */
 public final class SessionContinuation extends BaseContinuation {
     public FetchRequest request;
-    public Failure label;
+    public v_2 label;
     public int offset;
     public FetchException payload;
     public Object result;
-    public final ChunkEntry source;
+    public final uo.d_2 source;
 
-    public SessionContinuation(ChunkEntry source, BaseContinuation completion) {
+    public SessionContinuation(uo.d_2 source, BaseContinuation completion) {
         super(completion);
         this.source = source;
     }
@@ -26,6 +26,6 @@ public final class SessionContinuation extends BaseContinuation {
         result = obj;
         // Sets the sign bit of offset before re-entering openSession.
         this.offset |= Integer.MIN_VALUE;
-        return source.openSession(null, this);
+        return source.d(null, this);
     }
 }

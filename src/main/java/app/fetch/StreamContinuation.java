@@ -3,14 +3,14 @@ package app.fetch;
 import coroutines.BaseContinuation;
 
 /**
- * Resumable frame for ChunkEntry.stream; only the frame itself is passed on re-entry.
+ * Resumable frame for uo.d_2.a; only the frame itself is passed on re-entry.
  */
 public final class StreamContinuation extends BaseContinuation {
     public int label;
     public Object result;
-    public final ChunkEntry source;
+    public final uo.d_2 source;
 
-    public StreamContinuation(ChunkEntry source, BaseContinuation completion) {
+    public StreamContinuation(uo.d_2 source, BaseContinuation completion) {
         super(completion);
         this.source = source;
     }
@@ -20,6 +20,6 @@ public final class StreamContinuation extends BaseContinuation {
         result = obj;
         // Sets the sign bit of the state field before calling back in.
         this.label |= Integer.MIN_VALUE;
-        return ChunkEntry.stream(source, null, null, this);
+        return uo.d_2.a(source, null, null, this);
     }
 }

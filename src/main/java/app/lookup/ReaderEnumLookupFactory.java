@@ -155,15 +155,15 @@ public final class ReaderEnumLookupFactory implements ActionCallback {
 
         return map;
       // Kinds 12 to 20 return values from the reader view defaults rather than a lookup map.
-      case 12: return ReaderView.DefaultImpls.f();
-      case 13: return ReaderView.DefaultImpls.i();
-      case 14: return ReaderView.DefaultImpls.e();
-      case 15: return ReaderView.DefaultImpls.a();
-      case 16: return ReaderView.DefaultImpls.b();
-      case 17: return ReaderView.DefaultImpls.c();
-      case 18: return ReaderView.DefaultImpls.g();
-      case 19: return ReaderView.DefaultImpls.d();
-      case 20: return ReaderView.DefaultImpls.h();
+      case 12: return kotlin.Unit.INSTANCE;
+      case 13: return kotlin.Unit.INSTANCE;
+      case 14: return kotlin.Unit.INSTANCE;
+      case 15: return kotlin.Unit.INSTANCE;
+      case 16: return kotlin.Unit.INSTANCE;
+      case 17: return kotlin.Unit.INSTANCE;
+      case 18: return kotlin.Unit.INSTANCE;
+      case 19: return kotlin.Unit.INSTANCE;
+      case 20: return kotlin.Unit.INSTANCE;
       case 21:
         ReaderViewGestureType.Companion gestureTypeCompanion = ReaderViewGestureType.Companion;
         map = new HashMap();
@@ -192,14 +192,14 @@ public final class ReaderEnumLookupFactory implements ActionCallback {
 
         return map;
       // Kinds 24 to 28 and the default case take values from the transform manager defaults.
-      case 24: return ReaderViewTransformManager.DefaultImpls.e();
-      case 25: return ReaderViewTransformManager.DefaultImpls.c();
-      case 26: return ReaderViewTransformManager.DefaultImpls.d();
-      case 27: return ReaderViewTransformManager.DefaultImpls.b();
-      case 28: return ReaderViewTransformManager.DefaultImpls.f();
+      case 24: return kotlin.Unit.INSTANCE;
+      case 25: return kotlin.Unit.INSTANCE;
+      case 26: return kotlin.Unit.INSTANCE;
+      case 27: return kotlin.Unit.INSTANCE;
+      case 28: return kotlin.Unit.INSTANCE;
       // Reached by 29 and above and by any negative kind, so an unknown kind returns this value
       // instead of failing.
-      default: return ReaderViewTransformManager.DefaultImpls.a();
+      default: return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -4,6 +4,7 @@ import app.compose.lambda.HighlightColor;
 import app.compose.lambda.HighlightMenuKt;
 import app.publication.util.InputFieldState;
 import a3.e_2;
+import errors.IllegalStateError;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -31,28 +32,28 @@ public final class ItemResolver implements kk.a_2 {
                 mode = this.source;
                 String text;
                 if (mode instanceof EditMode) {
-                    NoteItem noteItem = ((EditMode) mode).noteItem;
-                    String str = noteItem.text;
-                    return androidx.compose.runtime.b_2.y(new InputFieldState(str.length() == 0 ? noteItem.selectedText : str, 6));
+                    NoteItem noteItem = ((EditMode) mode).getNoteItem();
+                    String str = noteItem.getText();
+                    return androidx.compose.runtime.b_2.y(new InputFieldState(str.length() == 0 ? noteItem.getSelectedText() : str, false));
                 }
                 else if (mode instanceof ViewMode) {
-                    NoteItem noteItem2 = ((ViewMode) mode).noteItem;
-                    String str2 = noteItem2.text;
+                    NoteItem noteItem2 = ((ViewMode) mode).getNoteItem();
+                    String str2 = noteItem2.getText();
                     text = str2;
                     if (str2.length() == 0) {
-                        text = noteItem2.selectedText;
+                        text = noteItem2.getSelectedText();
                     }
                 }
                 else {
                     // Delete mode uses the note text as it is, with no fallback to the selected
                     // text, so an empty note gives an empty field.
                     if (mode instanceof DeleteMode) {
-                        return androidx.compose.runtime.b_2.y(new InputFieldState(((DeleteMode) mode).noteItem.text, 6));
+                        return androidx.compose.runtime.b_2.y(new InputFieldState(((DeleteMode) mode).getNoteItem().getText(), false));
                     }
                     // Any other mode starts with an empty field.
                     text = "";
                 }
-                return androidx.compose.runtime.b_2.y(new InputFieldState(text, 6));
+                return androidx.compose.runtime.b_2.y(new InputFieldState(text, false));
             default:
                 mode = this.source;
                 // Create mode takes its color from the shared list rather than matching it against
@@ -71,7 +72,7 @@ public final class ItemResolver implements kk.a_2 {
                                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
                             }
                             highlightColor = (HighlightColor) it.next();
-                            if (highlightColor.index == ((DeleteMode) mode).noteItem.highlightColor.index) {
+                            if (highlightColor.index == ((DeleteMode) mode).getNoteItem().getHighlightColor().index) {
                                 break;
                             }
                         }
@@ -83,7 +84,7 @@ public final class ItemResolver implements kk.a_2 {
                                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
                             }
                             highlightColor = (HighlightColor) it2.next();
-                            if (highlightColor.index == ((EditMode) mode).noteItem.highlightColor.index) {
+                            if (highlightColor.index == ((EditMode) mode).getNoteItem().getHighlightColor().index) {
                                 break;
                             }
                         }
@@ -100,7 +101,7 @@ public final class ItemResolver implements kk.a_2 {
                                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
                             }
                             highlightColor = (HighlightColor) it3.next();
-                            if (highlightColor.index == ((ViewMode) mode).noteItem.highlightColor.index) {
+                            if (highlightColor.index == ((ViewMode) mode).getNoteItem().getHighlightColor().index) {
                                 break;
                             }
                         }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * when the body runs.
  */
 public final class ScrollSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final f1.i5_2 pagerState;
+    public final androidx.compose.material3.SliderState pagerState;
     public final float scrollPaddingPx;
     public final androidx.compose.runtime.MutableState scrollSuspended;
 
-    public ScrollSuspendTask(f1.i5_2 pagerState, float f, androidx.compose.runtime.MutableState j1Var, Continuation continuation) {
+    public ScrollSuspendTask(androidx.compose.material3.SliderState pagerState, float f, androidx.compose.runtime.MutableState j1Var, Continuation continuation) {
         super(2, continuation);
         this.pagerState = pagerState;
         this.scrollPaddingPx = f;
@@ -44,7 +44,7 @@ public final class ScrollSuspendTask extends SuspendLambda implements Function2<
         // The flag is read when the body runs, not when the task is built. A suspend set in
         // between skips the call. There is no suspension point, so the body finishes in one step.
         if (!((Boolean) this.scrollSuspended.getValue()).booleanValue()) {
-            this.pagerState.e(this.scrollPaddingPx);
+            this.pagerState.setValue(this.scrollPaddingPx);
         }
         return Unit.INSTANCE;
     }

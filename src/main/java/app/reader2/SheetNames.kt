@@ -15,3 +15,9 @@ typealias r4_2 = SheetValue
 
 /** The values of a bottom sheet, under the name its confirm callbacks use. */
 typealias BottomSheetVisibility = SheetValue
+
+/** Material's navigation-drawer state, whose saver restores it from its value and confirm callback. */
+typealias PanelState = androidx.compose.material3.DrawerState
+
+/** The values of a navigation drawer (Closed, Open). */
+typealias PanelValue = androidx.compose.material3.DrawerValue

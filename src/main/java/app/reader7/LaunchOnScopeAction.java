@@ -22,12 +22,12 @@ public final class LaunchOnScopeAction implements ActionCallback {
             case 0: {
                 SliderNavigation ttsAudioPlayer = this.navigation;
                 // which 0 passes 1 to PageTurnCommand; every other value passes 0.
-                CoroutineRunner.launch$default(ttsAudioPlayer.scope, null, null, new PageTurnCommand(ttsAudioPlayer, null, 1), 3);
+                CoroutineRunner.launch(ttsAudioPlayer.scope, null, null, (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<Object>, Object>) (scope, continuation) -> new PageTurnCommand(1, ttsAudioPlayer).turn(continuation), 3);
                 return Unit.INSTANCE;
             }
             default: {
                 SliderNavigation ttsAudioPlayer2 = this.navigation;
-                CoroutineRunner.launch$default(ttsAudioPlayer2.scope, null, null, new PageTurnCommand(ttsAudioPlayer2, null, 0), 3);
+                CoroutineRunner.launch(ttsAudioPlayer2.scope, null, null, (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<Object>, Object>) (scope, continuation) -> new PageTurnCommand(0, ttsAudioPlayer2).turn(continuation), 3);
                 return Unit.INSTANCE;
             }
         }

@@ -9,6 +9,7 @@ import app.reader.navigation.NavComposeUtils.Companion.SearchResultBar
 import app.ui.theme.Dimensions
 import app.reader2.o6_2
 import app.insets.y2_2
+import f3.a
 import components.ActionButtons.ActionButton as SheetActionButton
 import java.io.Serializable
 import androidx.compose.runtime.names.P

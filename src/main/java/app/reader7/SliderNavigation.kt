@@ -48,7 +48,7 @@ class SliderNavigation(
     internal val onDragListener: (SliderData?) -> Unit,
     internal val onNavigationResult: (onPage: Boolean, bookmark: BookmarkItem?) -> Unit,
     private val onLocatorChanged: (BookmarkItem) -> Unit,
-    internal var scope: CoroutineScope,
+    @JvmField internal var scope: CoroutineScope,
     private val onChaptersGenerated: (List<Chapter>) -> Unit = {},
 ) {
 

@@ -9,7 +9,7 @@ public final class DelegatedContinuation extends ContinuationImpl {
 
     /**
      * The completion must be a ContinuationImpl, not any Continuation; invokeSuspend re-enters
-     * fetchPublicationNavigation2 with this frame.
+     * fetchPublicationNavigationWithTimelinePositions with this frame.
      */
     public DelegatedContinuation(EpubReaderPublicationImpl contentService, ContinuationImpl completion) {
         super(completion);
@@ -20,6 +20,6 @@ public final class DelegatedContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return contentService.fetchPublicationNavigation2(0, this);
+        return contentService.fetchPublicationNavigationWithTimelinePositions(0, this);
     }
 }

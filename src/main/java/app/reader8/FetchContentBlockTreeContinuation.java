@@ -1,6 +1,6 @@
 package app.reader8;
 
-import ui.ChunkLocation;
+import kotlinx.coroutines.sync.Mutex;
 import app.coroutine.ContinuationImpl;
 
 /**
@@ -8,7 +8,7 @@ import app.coroutine.ContinuationImpl;
  * in this class.
  */
 public final class FetchContentBlockTreeContinuation extends ContinuationImpl {
-    public ChunkLocation chunkLocation;
+    public Mutex chunkLocation;
     public SyncMediaDocument document;
     public int label;
     public Object result;

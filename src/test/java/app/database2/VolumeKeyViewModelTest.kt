@@ -34,7 +34,9 @@ class VolumeKeyViewModelTest {
     @Test
     fun volumeKeysTurnPagesOnlyWhileABookIsOpenAndTheSettingIsOn() {
         val component = (RuntimeEnvironment.getApplication() as EbooksApp).component as AppComponent
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Created only: its composition, which would open the reader on the Open state below, doesn't run (the
+        // reader's engine is behind the licence here), and the keys reach the activity as they do with a book open.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
         val turns = ArrayList<UiEvent>()
         val collector = CoroutineScope(Dispatchers.Unconfined)
         collector.launch { (component.cacheConfigProvider.get() as VolumeNavigationEventObserver).events.collect { turns += it } }

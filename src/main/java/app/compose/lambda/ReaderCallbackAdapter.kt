@@ -17,7 +17,7 @@ import app.pager.ScrollPageOption
 import app.pager.SimpleFontOption
 import app.pager.ThemeOption
 import app.pager.TraditionalFontOption
-import app.publication.util.OptionItem
+import app.publication.util.MenuItem2 as OptionItem
 import app.reader2.PanelState
 import app.reader2.PanelValue
 import app.reader6.PublicationAlreadyLoaded
@@ -104,7 +104,7 @@ class ReaderCallbackAdapter(
                 // Unlike the other cases, this does not invoke the delegate. It returns a
                 // PanelState built from the value and the delegate instead of Unit.
                 val closeResult = p1 as PanelValue
-                PanelState(closeResult, delegate as Function1<PanelValue, Unit>)
+                PanelState(closeResult, delegate as Function1<PanelValue, Boolean>)
             }
             6 -> {
                 // The offset is only type-checked, and the delegate always receives false whatever
@@ -164,16 +164,16 @@ class ReaderCallbackAdapter(
                 // Each of the four alignments maps to exactly one selection event. Any other
                 // alignment throws IllegalStateError(0) and the delegate is not called.
                 val event: Any = when (option) {
-                    Original -> {
+                    Original.INSTANCE -> {
                         SelectOriginalAlignment
                     }
-                    Justify -> {
+                    Justify.INSTANCE -> {
                         SelectJustifyAlignment
                     }
-                    Left -> {
+                    Left.INSTANCE -> {
                         SelectLeftAlignment
                     }
-                    Right -> {
+                    Right.INSTANCE -> {
                         SelectRightAlignment
                     }
                     else -> {
@@ -187,10 +187,10 @@ class ReaderCallbackAdapter(
                 val entry = p1 as PageModeOption
                 // Only flip and scroll are accepted; any other mode throws before the delegate
                 // runs.
-                if (entry == FlipPageOption) {
+                if (entry == FlipPageOption.INSTANCE) {
                     (delegate as Function1<Any, Unit>).invoke(SelectFlipPageMode)
                 } else {
-                    if (entry != ScrollPageOption) {
+                    if (entry != ScrollPageOption.INSTANCE) {
                         throw IllegalStateError(0)
                     }
                     (delegate as Function1<Any, Unit>).invoke(SelectScrollPageMode)
@@ -201,14 +201,14 @@ class ReaderCallbackAdapter(
                 val selectedFont = p1 as FontOption
                 // Options are compared by equality, so only these four fonts map to events, and
                 // any other FontOption throws.
-                if (selectedFont == OriginalFontOption) {
+                if (selectedFont == OriginalFontOption.INSTANCE) {
                     (delegate as Function1<Any, Unit>).invoke(SelectOriginalFont)
-                } else if (selectedFont == OpenDyslexicFontOption) {
+                } else if (selectedFont == OpenDyslexicFontOption.INSTANCE) {
                     (delegate as Function1<Any, Unit>).invoke(SelectOpenDyslexicFont)
-                } else if (selectedFont == SimpleFontOption) {
+                } else if (selectedFont == SimpleFontOption.INSTANCE) {
                     (delegate as Function1<Any, Unit>).invoke(SelectSimpleFont)
                 } else {
-                    if (selectedFont != TraditionalFontOption) {
+                    if (selectedFont != TraditionalFontOption.INSTANCE) {
                         throw IllegalStateError(0)
                     }
                     (delegate as Function1<Any, Unit>).invoke(SelectTraditionalFont)

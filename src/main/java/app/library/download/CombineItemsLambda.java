@@ -64,7 +64,7 @@ public final class CombineItemsLambda extends SuspendLambda implements Function5
         }
         // The fetcher works on publications, not file items. Its output decides both which items
         // remain and their order.
-        Iterable selected = (List) this.fetcher.invoke(publications, obj2);
+        Iterable selected = (List) ((kotlin.jvm.functions.Function2) this.fetcher).invoke(publications, obj2);
         int selectedCount = CollectionsKt.collectionSizeOrDefault(selected, 10);
         ArrayList matched = new ArrayList<>(selectedCount);
         // map every selected publication back to its file item, keeping the selected order
@@ -73,7 +73,7 @@ public final class CombineItemsLambda extends SuspendLambda implements Function5
             for (FileItem item : (Iterable<FileItem>) list) {
                 // Ids are compared directly. When two file items share a publication id, the first
                 // one always wins.
-                if (item.publication.id == publication.id) {
+                if (item.publication.getId() == publication.getId()) {
                     matched.add(item);
                     continue outer;
                 }

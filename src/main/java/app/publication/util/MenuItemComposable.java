@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import data.types.j0_2;
 
 /**
- * Replays ReaderUiUtils.SelectableMenuRow with the captured arguments.
+ * Replays SelectableItemRow with the captured arguments.
  */
 public final class MenuItemComposable implements kk.p {
    public MenuItemComposable(final Modifier modifier, final MenuItem2 item, final boolean enabled, final boolean selected, final l_2 onSelect, final int defaults, final int changed) {
@@ -26,7 +26,7 @@ public final class MenuItemComposable implements kk.p {
       ((Number)changedObject).intValue();
       // The first flag word is always b_2.I(1), whatever was passed at construction. changed is
       // forwarded as given.
-      ReaderUiUtils.SelectableMenuRow(this.modifier, this.item, this.enabled, this.selected, this.onSelect, composer, b_2.I(1), this.changed);
+      app.reader7.SelectableItemRowKt.SelectableItemRow(this.modifier, this.item, this.enabled, this.selected, (kotlin.jvm.functions.Function1) this.onSelect, composer, b_2.I(1), this.changed);
       return j0_2.INSTANCE;
    }
 
