@@ -8,8 +8,8 @@ import events.j_2
  */
 internal suspend fun collectModes(registry: j_2, state: MutableState<Any?>, kind: Int) {
     if (kind == 0) {
-        registry.a.collect(ModeCollector(state, 0))
+        registry.interactions.collect(ModeCollector(state, 0))
     } else {
-        registry.a.collect(ModeCollector(state, 2))
+        registry.interactions.collect(ModeCollector(state, 2))
     }
 }

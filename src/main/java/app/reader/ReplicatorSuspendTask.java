@@ -1,7 +1,7 @@
 package app.reader;
 
-import app.pdf.LoadPdfContinuation;
-import app.pdf.OffsetTarget;
+import androidx.compose.foundation.gestures.AnchoredDragScope;
+import androidx.compose.foundation.gestures.DraggableAnchors;
 
 import app.reader.state2.NavigationState;
 import app.reader.state2.ReaderUiState;
@@ -37,8 +37,8 @@ public final class ReplicatorSuspendTask extends SuspendLambda implements Functi
         // passed to super includes the continuation.
         int i = this.variant;
         if (i != 0) {
-            OffsetTarget target = (OffsetTarget) obj;
-            LoadPdfContinuation values = (LoadPdfContinuation) obj2;
+            AnchoredDragScope target = (AnchoredDragScope) obj;
+            DraggableAnchors values = (DraggableAnchors) obj2;
             Continuation continuation = (Continuation) obj4;
             // Any non-zero variant becomes 1 in the new instance.
             ReplicatorSuspendTask replicatorSuspendTask = new ReplicatorSuspendTask(4, 1, continuation);
@@ -71,11 +71,11 @@ public final class ReplicatorSuspendTask extends SuspendLambda implements Functi
         } else {
             CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
             UiHelpers.throwIfFailure(obj);
-            OffsetTarget target = (OffsetTarget) this.L$0;
-            float value = ((LoadPdfContinuation) this.L$1).valueFor(this.L$2);
+            AnchoredDragScope target = (AnchoredDragScope) this.L$0;
+            float value = ((DraggableAnchors) this.L$1).positionOf(this.L$2);
             // A NaN value leaves the target untouched.
             if (!Float.isNaN(value)) {
-                OffsetTarget.applyOffset(target, value);
+                target.dragTo(value, 0.0f);
             }
             return Unit.INSTANCE;
         }

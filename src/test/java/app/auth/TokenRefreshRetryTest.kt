@@ -65,7 +65,10 @@ class TokenRefreshRetryTest {
         val unreachable = "https://127.0.0.1:1/oidc/token"
         runBlocking { store.saveAuthState(AuthState.jsonDeserialize(json.replace(endpoint.replace("/", "\\/"), unreachable.replace("/", "\\/")).replace(endpoint, unreachable))) }
         assertEquals(401, fetchAccount(session.userInfoUrl))
-        assertEquals(2, ShadowLog.getLogsForTag("CrashReporter").count { "refreshToken attempt" in it.msg })
+        // Each refresh is tried twice (the app's own requests after the sign-in may refresh too): attempts 1/2 and 2/2 pair up.
+        val attempts = await { ShadowLog.getLogsForTag("CrashReporter").mapNotNull { Regex("refreshToken attempt (\\d+/\\d+)").find(it.msg)?.groupValues?.get(1) }
+            .takeIf { it.isNotEmpty() && it.count { a -> a == "1/2" } == it.count { a -> a == "2/2" } } }
+        assertEquals(setOf("1/2", "2/2"), attempts.toSet())
         assertEquals(SignInState.IDLE, (component().accountServiceDelegate.get() as vb.AccountService).state)
 
         // A transient failure ends nothing: once the endpoint answers again, the next 401 refreshes.

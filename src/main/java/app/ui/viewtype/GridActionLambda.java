@@ -1,9 +1,9 @@
 package app.ui.viewtype;
 
-import app.download3.SortByAuthor;
-import app.download3.SortByDate;
-import app.download3.SortByProgress;
-import app.download3.SortByTitle;
+import app.download3.SortType.AuthorNameAz;
+import app.download3.SortType.RecentAdded;
+import app.download3.SortType.RecentRead;
+import app.download3.SortType.BookTitleAz;
 
 import publication.CollectionRemoveItem;
 
@@ -31,16 +31,16 @@ public final class GridActionLambda implements ActionCallback {
         int action = this.action;
         switch (action) {
             case 0:
-                this.callback.invoke(SortByTitle.INSTANCE);
+                this.callback.invoke(BookTitleAz.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                this.callback.invoke(SortByAuthor.INSTANCE);
+                this.callback.invoke(AuthorNameAz.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                this.callback.invoke(SortByDate.INSTANCE);
+                this.callback.invoke(RecentAdded.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                this.callback.invoke(SortByProgress.INSTANCE);
+                this.callback.invoke(RecentRead.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 this.callback.invoke(CollectionRemoveItem.INSTANCE);
