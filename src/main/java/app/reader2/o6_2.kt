@@ -1,11 +1,14 @@
 package app.reader2
 
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -61,6 +64,54 @@ object o6_2 {
         (textContent as (TextArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
     }
 
+    /**
+     * The same Text for an [AnnotatedString], as the reader's sheets call it (modifier 1, color 2, fontSize 4,
+     * letterSpacing 8, textAlign 10, lineHeight 11, overflow 12, softWrap 13, maxLines 14, minLines 15,
+     * inlineContent 16, onTextLayout 17, style 18).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun c(
+        text: AnnotatedString,
+        modifier: Modifier?,
+        color: Long,
+        fontSize: Long,
+        letterSpacing: Long,
+        textAlign: y_2?,
+        lineHeight: Long,
+        overflow: Int,
+        softWrap: Boolean,
+        maxLines: Int,
+        minLines: Int,
+        inlineContent: Map<String, InlineTextContent>?,
+        onTextLayout: ((TextLayoutResult) -> Unit)?,
+        style: TextStyle?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) {
+        fun isDefault(bit: Int) = defaults and (1 shl bit) != 0
+        val args = AnnotatedTextArgs(
+            text = text,
+            modifier = if (isDefault(1) || modifier == null) Modifier else modifier,
+            color = if (isDefault(2)) Color.Unspecified else Color(color.toULong()),
+            fontSize = if (isDefault(4)) TextUnit.Unspecified else unpackTextUnit(fontSize),
+            letterSpacing = if (isDefault(8)) TextUnit.Unspecified else unpackTextUnit(letterSpacing),
+            textAlign = if (isDefault(10)) null else textAlign,
+            lineHeight = if (isDefault(11)) TextUnit.Unspecified else unpackTextUnit(lineHeight),
+            overflow = if (isDefault(12)) TextOverflow.Clip else textOverflow(overflow),
+            softWrap = if (isDefault(13)) true else softWrap,
+            maxLines = if (isDefault(14)) Int.MAX_VALUE else maxLines,
+            minLines = if (isDefault(15)) 1 else minLines,
+            inlineContent = if (isDefault(16) || inlineContent == null) emptyMap() else inlineContent,
+            onTextLayout = if (isDefault(17) || onTextLayout == null) ({}) else onTextLayout,
+            style = if (isDefault(18)) null else style,
+        )
+        @Suppress("UNCHECKED_CAST")
+        (annotatedTextContent as (AnnotatedTextArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+    }
+
     /** A packed TextUnit: the unit in the high word (0 unspecified, 1 sp, 2 em), the value's float bits below. */
     private fun unpackTextUnit(packed: Long): TextUnit {
         val value = Float.fromBits(packed.toInt())
@@ -108,6 +159,42 @@ private val textContent: @Composable (TextArgs) -> Unit = { args ->
         softWrap = args.softWrap,
         maxLines = args.maxLines,
         minLines = args.minLines,
+        style = args.style ?: LocalTextStyle.current,
+    )
+}
+
+private class AnnotatedTextArgs(
+    val text: AnnotatedString,
+    val modifier: Modifier,
+    val color: Color,
+    val fontSize: TextUnit,
+    val letterSpacing: TextUnit,
+    val textAlign: y_2?,
+    val lineHeight: TextUnit,
+    val overflow: TextOverflow,
+    val softWrap: Boolean,
+    val maxLines: Int,
+    val minLines: Int,
+    val inlineContent: Map<String, InlineTextContent>,
+    val onTextLayout: (TextLayoutResult) -> Unit,
+    val style: TextStyle?,
+)
+
+private val annotatedTextContent: @Composable (AnnotatedTextArgs) -> Unit = { args ->
+    Text(
+        text = args.text,
+        modifier = args.modifier,
+        color = args.color,
+        fontSize = args.fontSize,
+        letterSpacing = args.letterSpacing,
+        textAlign = args.textAlign?.toTextAlign(),
+        lineHeight = args.lineHeight,
+        overflow = args.overflow,
+        softWrap = args.softWrap,
+        maxLines = args.maxLines,
+        minLines = args.minLines,
+        inlineContent = args.inlineContent,
+        onTextLayout = args.onTextLayout,
         style = args.style ?: LocalTextStyle.current,
     )
 }
