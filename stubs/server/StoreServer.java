@@ -28,7 +28,8 @@ import java.util.zip.ZipFile;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * Every *.epub in the books folder is one publication, read again at each request. Its file is named by the SHA-256
+ * Every *.epub in the books folder is one publication, read again at each request; files that share an identifier
+ * are the formats (links) of one publication. Its file is named by the SHA-256
  * (hex) of its bytes: the link's fileInfo {hashValue, hashAlgorithm "SHA-256"} and its href
  * {@code <base>/store/files/<hash>.epub}; an EPUB holding META-INF/license.lcpl is listed with an LCP licence link under
  * /lcp instead (refused there). Both endpoints want a valid access token of the identity server.
@@ -94,6 +95,7 @@ final class StoreServer implements HttpHandler {
     private ObjectNode library(String user) throws IOException {
         final ObjectNode response = Http.JSON.createObjectNode();
         final ArrayNode publications = response.putArray("publications");
+        final Map<String, ArrayNode> linksOf = new HashMap<>();
         for (File book: books()) {
             final Element opf;
             try {
@@ -102,8 +104,6 @@ final class StoreServer implements HttpHandler {
                 continue; // not a readable EPUB: not in the library
             }
             final String hash = sha256(book);
-            final ObjectNode publication = publications.addObject();
-            final ObjectNode metadata = publication.putObject("metadata");
             final String uniqueId = opf.getAttribute("unique-identifier");
             String identifier = null;
             final NodeList ids = opf.getElementsByTagNameNS(DC, "identifier");
@@ -111,7 +111,11 @@ final class StoreServer implements HttpHandler {
                 final Element id = (Element) ids.item(i);
                 if (identifier == null || id.getAttribute("id").equals(uniqueId)) { identifier = id.getTextContent().trim(); }
             }
-            metadata.put("identifier", identifier != null ? identifier : "urn:sha256:" + hash);
+            final String publicationId = identifier != null ? identifier : "urn:sha256:" + hash;
+            // A file whose identifier is listed already is one more format (link) of that publication.
+            final ObjectNode publication = linksOf.containsKey(publicationId) ? Http.JSON.createObjectNode() : publications.addObject();
+            final ObjectNode metadata = publication.putObject("metadata");
+            metadata.put("identifier", publicationId);
             metadata.put("title", text(opf, "title", book.getName().replaceAll("(?i)\\.epub$", "")));
             metadata.put("published", text(opf, "date", ""));
             metadata.put("language", text(opf, "language", "und"));
@@ -125,7 +129,7 @@ final class StoreServer implements HttpHandler {
             if (publisher != null) { metadata.putArray("publisher").addObject().put("name", publisher).put("role", "pbl"); }
             metadata.put("subject", text(opf, "subject", null));
             metadata.put("description", text(opf, "description", null));
-            final ObjectNode link = publication.putArray("links").addObject();
+            final ObjectNode link = linksOf.computeIfAbsent(publicationId, k -> publication.putArray("links")).addObject();
             if (lcpProtected(book)) {
                 // Acquired through its LCP licence (which the licence server refuses); the user's passphrase, hashed.
                 link.put("href", baseUrl + LicenceServer.LCP_PATH + "/licenses/" + hash + ".lcpl");

@@ -39,6 +39,7 @@ object MainComposables {
             mainViewModel.mainStateFlow.map { it.readerState }.distinctUntilChanged()
                 .collect { if (it is Open) AnnotationCounter.navigateToReader(rootNavController, it.hashFile) }
         }
+        DeepLinkMessages(mainViewModel)
         val startDestination: Any =
             if (rootState.navigateState == NavigateState.SignOut) FirsTimeTutorialNavGraph else RootNavigationGraph
         NavHost(rootNavController, startDestination = startDestination) {

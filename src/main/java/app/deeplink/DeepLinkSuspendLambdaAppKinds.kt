@@ -3,6 +3,8 @@
 package app.deeplink
 
 import android.util.Log
+import androidx.compose.runtime.MutableState
+import dialogs.MessageHost
 import deeplink.DeepLinkResult.AlreadyDownloading
 import deeplink.DeepLinkParams
 import deeplink.DeepLinkResult.DownloadStarted
@@ -19,8 +21,8 @@ import sheets.BottomPanelState
 import tabs.TabAction
 
 /**
- * The kinds of DeepLinkSuspendLambda that the app constructs: 7 (MainViewModel's deep link) and
- * 19, 26 and the rest (ActionDispatchLambda's hide-the-sheet-then-dispatch); [kind] selects which
+ * The kinds of DeepLinkSuspendLambda that the app constructs: 7 (MainViewModel's deep link), 17
+ * (the main screen's messages) and 19, 26 and the rest (ActionDispatchLambda's hide-the-sheet-then-dispatch); [kind] selects which
  * block runs and how the captured values are read.
  */
 class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
@@ -118,6 +120,11 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
                     }
                 }
                 Unit
+            }
+            17 -> {
+                val host = capturedB as MessageHost
+                val state = capturedC as MutableState<Any?>
+                (capturedA as MainViewModel).events.collect { event -> host.handle(event, state) }
             }
             19 -> {
                 (capturedA as BottomPanelState).hide()

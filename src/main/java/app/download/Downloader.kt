@@ -56,12 +56,20 @@ class Downloader(
 
     /**
      * Downloads the file of [download]'s file state from its download URL; emits the progress in
-     * percent and completes when the file is in place. Errors end the flow as downloadFile throws them.
+     * percent and completes when the file is in place. Errors end the flow as downloadFile throws them,
+     * except a plain Exception (a refreshed token), which downloads again while [retryState] has room.
      */
     fun download(download: Download): Flow<Float> = channelFlow {
         val url = findDownloadEntry(download.fileStateId)
             ?: throw IllegalStateException("No download URL for ${download.fileStateId}")
-        downloadFile(download, url) { progress -> trySend((progress as Number).toFloat()) }
+        while (true) {
+            try {
+                downloadFile(download, url) { progress -> trySend((progress as Number).toFloat()) }
+                break
+            } catch (e: Exception) {
+                if (e.javaClass != Exception::class.java || !retryState.trySend(e).isSuccess) throw e
+            }
+        }
     }
 
     suspend fun downloadFile(download: Download, url: String, callback: (Any?) -> Any?) {

@@ -221,12 +221,14 @@ class BookReaderFlow(
 
     /**
      * Null emissions are dropped, so openedFileFormat keeps the last known file rather than being
-     * cleared. reopenBook relies on that value.
+     * cleared. reopenBook relies on that value. A position set elsewhere (another device) goes to the
+     * navigator of a shown book.
      */
     fun observeFileState(hash: String) {
         publicationRepository.observeFileStateByHash(hash)
             .filterNotNull()
             .onEach { file -> state.update { it.copy(openedFileFormat = file) } }
+            .onEach { file -> ReaderStateCoroutine(1, file.position, this).run() }
             .launchIn(scope)
     }
 

@@ -17,6 +17,7 @@ import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 17, a download refused with 401: the worker refreshes the user's token, so the next try downloads the book;
+ * Job 17, a download refused with 401: the worker refreshes the user's token and downloads the book in the same work;
  * when the identity server refuses the refresh too, the user is signed out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,11 +67,10 @@ class DownloadTokenRefreshTest {
 
         spoilAccessToken()
         scheduler.enqueueDownload("urn:title:Moby Dick", moby)
-        val refused = library.awaitWork(downloadTag("urn:title:Moby Dick", moby))
-        assertEquals(WorkInfo.State.FAILED, refused.state)
+        // The same work downloads the book again with the refreshed token.
+        assertEquals(WorkInfo.State.SUCCEEDED, library.awaitWork(downloadTag("urn:title:Moby Dick", moby)).state)
         assertNotEquals("spoiled", (runBlocking { store.loadAuthState() } as Authorized).accessToken)
-        scheduler.enqueueDownload("urn:title:Moby Dick", moby)
-        assertEquals(WorkInfo.State.SUCCEEDED, library.awaitWork(downloadTag("urn:title:Moby Dick", moby), after = refused).state)
+        assertNotNull(runBlocking { library.repository.findFileState(moby) }!!.href)
 
         // The identity server ends the session: the refresh token no longer works.
         OkHttpClient().newCall(Request.Builder().url("${library.base}/oidc/end_session?id_token_hint=${session.idToken}").build()).execute().close()

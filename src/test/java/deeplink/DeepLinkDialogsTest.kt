@@ -1,0 +1,76 @@
+package deeplink
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import app.publication.PublicationRepository
+import app.reading.LibraryFixture
+import app.reading.Screen
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.security.MessageDigest
+
+/**
+ * Job 20, what a deep link shows on the main screen: the error dialog of an unknown book (dismissed, it is gone), the
+ * no-connection message offline, and, for a book whose other format is downloaded, the offer to switch, which
+ * downloads the linked file.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkDialogsTest {
+    companion object {
+        lateinit var app: LibraryFixture
+
+        @JvmStatic @BeforeClass
+        fun start() { app = LibraryFixture("Moby Dick" to "Herman Melville") }
+
+        @JvmStatic @AfterClass
+        fun stop() = app.stop()
+    }
+
+    @Test
+    fun errorDialogNoConnectionMessageAndFormatSwitch() = with(app) {
+        // WorkManager runs the downloads at once in the app's default process.
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
+        val screen = Screen(app)
+        val activity = activity()
+        signIn()
+        fun open(id: String) = activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.deeplink.example/open?id=$id&type=application/epub+zip")))
+
+        open("urn:isbn:404")
+        screen.await("Book not found")
+        screen.tap("Got it")
+        assertFalse(screen.shows("Book not found"))
+
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        open("urn:isbn:0")
+        screen.await("You are offline. Connect to the internet and try again.")
+        screen.tap("Got it")
+
+        online()
+        open("urn:isbn:0")
+        val repository = component.publicationRepositoryDelegate.get() as PublicationRepository
+        val first = sha256(File(dir, "b0.epub"))
+        await("the linked book downloaded") { runBlocking { repository.findFileState(first) }?.href }
+
+        // The store now sells a second file of the same book, listed first: the link asks for it.
+        val second = File(dir, "a.epub").also { LibraryFixture.epub(it, "urn:isbn:0", "Moby-Dick; or, The Whale", "Herman Melville") }
+        open("urn:isbn:0")
+        screen.await("Switch format?")
+        screen.tap("Switch")
+        await("the linked file downloaded") { runBlocking { repository.findFileState(sha256(second)) }?.href }
+        Unit
+    }
+
+    private fun sha256(file: File) = MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+}
