@@ -3,6 +3,7 @@ package deeplink
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import app.download5.DownloadScheduler
 import app.publication.PublicationRepository
 import app.reading.LibraryFixture
 import app.reading.Screen
@@ -31,7 +32,7 @@ class DeepLinkDialogsTest {
         lateinit var app: LibraryFixture
 
         @JvmStatic @BeforeClass
-        fun start() { app = LibraryFixture("Moby Dick" to "Herman Melville") }
+        fun start() { app = LibraryFixture("Moby Dick" to "Herman Melville", "Emma" to "Jane Austen") }
 
         @JvmStatic @AfterClass
         fun stop() = app.stop()
@@ -41,9 +42,17 @@ class DeepLinkDialogsTest {
     fun errorDialogNoConnectionMessageAndFormatSwitch() = with(app) {
         // WorkManager runs the downloads at once in the app's default process.
         ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
+        online()
+        signIn()
+        // Moby Dick is downloaded before the app shows (a download finished under the library opens the reader, whose
+        // engine is behind the licence).
+        val repository = component.publicationRepositoryDelegate.get() as PublicationRepository
+        runBlocking { repository.fetchPublications() }
+        val first = sha256(File(dir, "b0.epub"))
+        (component.downloadSchedulerProvider.get() as DownloadScheduler).enqueueDownload("urn:isbn:0", first)
+        await("the book downloaded") { runBlocking { repository.findFileState(first) }?.href }
         val screen = Screen(app)
         val activity = activity()
-        signIn()
         fun open(id: String) = activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.deeplink.example/open?id=$id&type=application/epub+zip")))
 
         open("urn:isbn:404")
@@ -53,17 +62,12 @@ class DeepLinkDialogsTest {
 
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        open("urn:isbn:0")
+        open("urn:isbn:1")
         screen.await("You are offline. Connect to the internet and try again.")
         screen.tap("Got it")
-
         online()
-        open("urn:isbn:0")
-        val repository = component.publicationRepositoryDelegate.get() as PublicationRepository
-        val first = sha256(File(dir, "b0.epub"))
-        await("the linked book downloaded") { runBlocking { repository.findFileState(first) }?.href }
 
-        // The store now sells a second file of the same book, listed first: the link asks for it.
+        // The store now sells a second file of Moby Dick, listed first: the link asks for it.
         val second = File(dir, "a.epub").also { LibraryFixture.epub(it, "urn:isbn:0", "Moby-Dick; or, The Whale", "Herman Melville") }
         open("urn:isbn:0")
         screen.await("Switch format?")
