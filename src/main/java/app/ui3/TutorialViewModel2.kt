@@ -132,14 +132,15 @@ class TutorialViewModel2(
 
     /**
      * Fills the four tutorial pages on the backgrounds of [backgroundImages]; the last page's button
-     * reads "Got it", the others "Next". The page texts are not part of the app's resources, so the
-     * pages carry none.
+     * reads "Got it", the others "Next". Each page has its title and description.
      */
     fun onScreenSizeChanged(isLargeScreen: Boolean) {
         val next = context.getString(R.string.title_next)
         val gotIt = context.getString(R.string.title_got_it)
+        val titles = listOf(R.string.tutorial_title_library, R.string.tutorial_title_reading, R.string.tutorial_title_sync, R.string.tutorial_title_sign_in)
+        val descriptions = listOf(R.string.tutorial_desc_library, R.string.tutorial_desc_reading, R.string.tutorial_desc_sync, R.string.tutorial_desc_sign_in)
         val pages = backgroundImages.mapIndexed { index, image ->
-            TutorialPageItem(if (index == backgroundImages.lastIndex) gotIt else next, image, "", "", null)
+            TutorialPageItem(if (index == backgroundImages.lastIndex) gotIt else next, image, context.getString(titles[index]), context.getString(descriptions[index]), null)
         }
         uiStateFlow.value = uiStateFlow.value.copy(pages = pages)
     }
@@ -149,11 +150,14 @@ class TutorialViewModel2(
         (authorizationManager.state.value as? app.login.IntentReady)?.let { streetFlow.d(LaunchOAuthActivity(it.authorizationRequestIntent)) } ?: processTutorialState()
     }
 
-    /** Hands the browser's answer to the code exchange, which runs in this view model's scope. */
+    /**
+     * Hands the browser's answer to the code exchange, which runs in the authorization manager's scope: the
+     * account saved on the way takes the app off this screen, and the sign-in must still run to its end.
+     */
     fun onLoginResult(result: ActivityResult) {
         @Suppress("UNCHECKED_CAST")
         val task = app.reader7.CoroutineTask(result.data, this, null, 4) as suspend CoroutineScope.() -> Unit
-        p5.i0_2.f(this).launch(block = task)
+        authorizationManager.scope.launch(block = task)
     }
 
     /** Until cancelled, passes each sign-in intent to [onLoginIntent] and each failure to [onLoginError]. */
