@@ -10,4 +10,6 @@ class LicenseSession(
 ) {
     var finished: Boolean = false
     var active: Boolean = true
+    /** Set when the reader's periodic check sends this session's status check; later checks of it return at once. */
+    var refreshing: Boolean = false
 }

@@ -45,4 +45,6 @@ data class ReaderActions(
     val onHighlightOption: (HighlightOption, HighlightItem) -> Unit,
     val onDismissError: () -> Unit,
     val menuNavigation: NavigationHandler,
+    /** Opens the book again after an error that can be retried. */
+    val onReload: () -> Unit = {},
 )

@@ -138,6 +138,8 @@ import org.jsoup.select.Collector
 import org.jsoup.select.Elements
 import org.jsoup.select.Evaluator
 import app.reader.BookReaderViewModel
+import app.reader.BookReaderContract
+import app.reader.StateAction
 import publication.PublicationItem as BookDetails
 import colorpicker.CustomColorDialog
 import com.telnetro.readingsystem.base.TelnetroReadingSystemView
@@ -1525,6 +1527,10 @@ abstract class ReaderUiUtils {
             LaunchedEffect(uiState.value.navigationEvent) {
                 uiState.value.navigationEvent?.let { navigation.navigate(it) }
             }
+            // The view model's one-off effects: leaving the reader becomes its navigation event (Back).
+            LaunchedEffect(viewModel) {
+                viewModel.sideEffect.collect { if (it is BookReaderContract.SideEffect.Navigate) StateAction(viewModel, 1).invoke() }
+            }
             // Back closes the reader through the view model rather than popping the route
             // directly.
             BackHandler { viewModel.onCloseReader() }
@@ -1558,7 +1564,8 @@ abstract class ReaderUiUtils {
                 viewModel::onNoteOption,
                 viewModel::onHighlightOption,
                 viewModel::onDismissError,
-                menuNavigation
+                menuNavigation,
+                { StateAction(viewModel, 6).invoke() }
             )
             CompositionLocalProvider(LocalIsReading provides true) {
                 // Bottom insets are applied here. The Scaffold below takes only the top and
@@ -1680,7 +1687,8 @@ abstract class ReaderUiUtils {
                 showZoomDialog.value,
                 { showZoomDialog.value = false },
                 actions.onDismissError,
-                actions.onCloseReaderOnError
+                actions.onCloseReaderOnError,
+                actions.onReload
             )
             val screenWidthDp = LocalConfiguration.current.screenWidthDp
             // contentWindowInsets leaves out the bottom, which the caller already pads with the
@@ -1742,7 +1750,8 @@ abstract class ReaderUiUtils {
             showZoomDialog: Boolean,
             onDismissZoomDialog: () -> Unit,
             onDismissError: () -> Unit,
-            onCloseReaderOnError: () -> Unit
+            onCloseReaderOnError: () -> Unit,
+            onReload: () -> Unit = {}
         ) {
             val context = LocalContext.current
             if (error != null) {
@@ -1764,17 +1773,18 @@ abstract class ReaderUiUtils {
                 InfoDialog(
                     {
                         // Confirm and dismiss both clear the error. They also close the reader
-                        // when the error requires it.
+                        // when the error requires it; an error that can be retried offers a
+                        // reload as its button.
                         onDismissError()
                         if (error.shouldCloseReaderOnDismiss) onCloseReaderOnError()
                     },
                     {
                         onDismissError()
-                        if (error.shouldCloseReaderOnDismiss) onCloseReaderOnError()
+                        if (error.shouldCloseReaderOnDismiss) onCloseReaderOnError() else onReload()
                     },
                     title,
                     message,
-                    stringResource(R.string.title_got_it)
+                    stringResource(if (error.shouldCloseReaderOnDismiss) R.string.title_got_it else R.string.title_reload)
                 )
             }
             // The zoom notice does not depend on the error dialog, so both can show at once.

@@ -70,7 +70,7 @@ internal class ReaderViewImpl(
     val viewChannel: ViewChannel,
     private val annotationLayerChannel: AnnotationLayerChannel,
     private val contentSource: ContentSource,
-    private val licenseManager: LicenseManager
+    val licenseManager: LicenseManager
 ) : ReaderView, CoroutineScope {
     /**
      * Positional arguments, so their order must match the ReaderViewStateData constructor exactly.

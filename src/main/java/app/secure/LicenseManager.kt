@@ -32,10 +32,10 @@ import zn.CurrentTimeProvider
 class LicenseManager(
     private val apiClient: CueSource,
     private val storage: EncryptedPreferences,
-    private val clock: CurrentTimeProvider
+    internal val clock: CurrentTimeProvider
 ) {
-    private var currentLicense: LicenseResult? = null
-    private val sessions = LinkedHashMap<String, LicenseSession>()
+    internal var currentLicense: LicenseResult? = null
+    internal val sessions = LinkedHashMap<String, LicenseSession>()
     private var lastCheckMillis: Long = 0L
     private var checkInProgress: Boolean = false
     private var licenseBlocked: Boolean = false

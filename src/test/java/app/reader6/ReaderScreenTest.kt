@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.reading.LibraryFixture
 import app.reading.Screen
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowApplication
 
 /**
  * Job 23, from the library as a user: a tap on a store EPUB downloads it, a second tap opens the reader screen (the
- * engine's page stays behind its licence), whose top bar shows on a tap on the page.
+ * engine's page stays behind its licence), whose top bar shows on a tap on the page; Back returns to the library.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderScreenTest {
@@ -55,6 +56,10 @@ class ReaderScreenTest {
         screen.tap("Moby Dick, Herman Melville")
         for (i in 0 until 3) { tapPage(activity); if (screen.shows("Close reader")) break }
         screen.await("Close reader")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.await("Moby Dick, Herman Melville")
+        assertFalse(screen.shows("Close reader"))
         Unit
     }
 }

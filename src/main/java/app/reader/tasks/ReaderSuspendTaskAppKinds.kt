@@ -23,6 +23,10 @@ import app.prefs.VisibilityRepository
 import app.reader5.ReaderStateHolder
 import app.settings2.ViewerSettingsRepository
 import java.io.File
+import app.reader8.LicenseCredentials
+import app.reader8.ReaderViewImpl
+import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineLicenseOptions
+import com.telnetro.readingsystem.exception.ApiKeyNotSetException
 
 /**
  * One suspend lambda serves many bodies. caseIndex picks the body, and captured is cast to the
@@ -46,6 +50,12 @@ class ReaderSuspendTask(
         suspend fun run(config: WpAudioPublicationLoadConfig) {
             @Suppress("UNCHECKED_CAST")
             (ReaderSuspendTask(config, null, 13) as suspend (Any?) -> Any?).invoke(null)
+        }
+
+        /** Case 7, run when the reading position of [view] changed: the licence check of its publication's session. */
+        internal suspend fun checkLicense(view: ReaderViewImpl) {
+            @Suppress("UNCHECKED_CAST")
+            (ReaderSuspendTask(view, null, 7) as suspend (Any?) -> Any?).invoke(null)
         }
 
         /** Case 8, the body the account service's sign-out launches: clears the signed-in user's local data. */
@@ -260,6 +270,85 @@ class ReaderSuspendTask(
                 }
                 service.signOutJob = null
                 return Unit
+            }
+
+            // The first commit's case 7, its calls pointed at the licence manager's members that do
+            // that work: its sessions by hash signature (a session's startMillis and refreshing), its
+            // clock, its current licence (minReadDuration is the interval, includeValidationData
+            // and licenseToken what the status check takes), its block, validateLicense (the
+            // refresh) and refreshIfStale (the activation).
+            7 -> {
+                val controller = captured as ReaderViewImpl
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(`$result`)
+                        // With no document, no hash signature or no license entry, nothing happens
+                        // and the body completes.
+                        val readerDocument = controller.getReaderDocuments().firstOrNull()
+                            ?: return Unit
+                        val hashSignature = readerDocument.readerPublication.sourcePublication.hashSignature
+
+                        val licenseManager = controller.licenseManager
+                        label = 1
+                        val clock = licenseManager.clock
+
+                        val entry = licenseManager.sessions[hashSignature]
+                            ?: return Unit
+
+                        if (entry.refreshing) {
+                            return Unit
+                        }
+
+                        // Missing credentials throw ApiKeyNotSetException even when no activation
+                        // or refresh would happen.
+                        val options = ReadingSystemEngineLicenseOptions(
+                            LicenseCredentials.apiKey ?: throw ApiKeyNotSetException(),
+                            LicenseCredentials.apiSecret ?: throw ApiKeyNotSetException(),
+                        )
+
+                        val entryStartedAt = entry.startMillis
+                        // A null startMillis means the session was never activated, so activation
+                        // is done below instead of a refresh.
+                        if (entryStartedAt != null) {
+                            val config = licenseManager.currentLicense ?: return Unit
+                            if (licenseManager.isLicenseBlocked) {
+                                return Unit
+                            }
+
+                            // Clock values are compared in milliseconds. With a 300 s interval, a
+                            // refresh starts once 300000 ms have passed since startMillis.
+                            val elapsed = clock() - entryStartedAt
+                            if (elapsed >= config.minReadDuration * 1000L) {
+                                // Set before the call, so any invocation made while the refresh
+                                // runs returns early at the refreshing check.
+                                entry.refreshing = true
+                                val outcome = suspend {
+                                    licenseManager.validateLicense(entry, config.includeValidationData, config.licenseToken, options)
+                                }.startCoroutineUninterceptedOrReturn(this)
+                                if (outcome === COROUTINE_SUSPENDED) {
+                                    return COROUTINE_SUSPENDED
+                                }
+                            }
+                            return Unit
+                        }
+
+                        // startMillis is recorded before activation, so a later call takes the
+                        // refresh path rather than activating again.
+                        entry.startMillis = clock()
+                        if (suspend { licenseManager.refreshIfStale(entry, options) }
+                                .startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                        return Unit
+                    }
+
+                    1 -> {
+                        ResultChecks.throwOnFailure(`$result`)
+                        return Unit
+                    }
+
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
             }
 
             13 -> {
