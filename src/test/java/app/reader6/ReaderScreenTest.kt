@@ -14,10 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Job 23, from the library as a user: a tap on a store EPUB downloads it, a second tap opens the reader screen (the
- * engine's page stays behind its licence), whose top bar shows on a tap on the page; Back returns to the library.
+ * engine's page stays behind its licence) once the book's own steps before the engine have run; its top bar shows on a
+ * tap on the page, and Back returns to the library.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderScreenTest {
@@ -56,6 +58,9 @@ class ReaderScreenTest {
         screen.tap("Moby Dick, Herman Melville")
         for (i in 0 until 3) { tapPage(activity); if (screen.shows("Close reader")) break }
         screen.await("Close reader")
+        // The book's own steps before the engine ran: its file state, the repository's open (passphrase, restriction
+        // check, copy rights registered), then the hand-over to the engine.
+        await("the book opened") { ShadowLog.getLogsForTag("BookReaderFlow").firstOrNull { it.msg.startsWith("openBook: opened OK") } }
 
         activity.onBackPressedDispatcher.onBackPressed()
         screen.await("Moby Dick, Herman Melville")
