@@ -39,6 +39,13 @@ object MainComposables {
             mainViewModel.mainStateFlow.map { it.readerState }.distinctUntilChanged()
                 .collect { if (it is Open) AnnotationCounter.navigateToReader(rootNavController, it.hashFile) }
         }
+        // On start, the notification permission is asked while the main view model finds it missing.
+        val permissionLauncher = androidx.activity.compose.rememberLauncherForActivityResult(
+            androidx.activity.result.contract.ActivityResultContracts.RequestPermission()
+        ) {}
+        @Suppress("UNCHECKED_CAST")
+        if (mainViewModel.permissionState) LaunchedEffect(permissionLauncher, block =
+            app.ui.DispatchingSuspendLambda(permissionLauncher, null, 14) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         val startDestination: Any =
             if (rootState.navigateState == NavigateState.SignOut) FirsTimeTutorialNavGraph else RootNavigationGraph
         NavHost(rootNavController, startDestination = startDestination) {

@@ -4,7 +4,14 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 import androidx.navigation.navigation
+import app.json.ReaderUiUtils
+import app.settings.AccountScreen
+import com.evderio.reader.navigation.graph.settings.SettingsNavGraph
+import com.evderio.reader.settings_presentation.navigation.AccessibilityScreen
+import com.evderio.reader.settings_presentation.navigation.SettingsScreen
 import com.evderio.reader.library_presentation.library.navigation.LibraryScreen
 import com.evderio.reader.navigation.graph.library.LibraryNavGraph
 import app.library.navigation.NavigationRegistration
@@ -12,8 +19,8 @@ import backdispatch.CombinedDispatcher
 import backhandler.BackCallbackHandle
 
 /**
- * One-argument callbacks capturing two values. Kind 18 builds the library tabs' graph from the
- * padding (a); kind 8 registers a back handle (b) with a dispatcher (a) until disposed.
+ * One-argument callbacks capturing two values. Kind 18 builds the library tabs' graph and the settings
+ * graph from the padding (a) and the tabs' controller (b); kind 8 registers a back handle (b) with a dispatcher (a) until disposed.
  */
 class CapturedPair(val kind: Int, val a: Any?, val b: Any?) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
@@ -34,6 +41,11 @@ class CapturedPair(val kind: Int, val a: Any?, val b: Any?) : (Any?) -> Any? {
                 graph.navigation<LibraryNavGraph>(startDestination = LibraryScreen) {
                     NavigationRegistration(a as PaddingValues, 0).invoke(this)
                     NavigationRegistration(a, 1).invoke(this)
+                }
+                // The settings tab: the account screen, from which the accessibility settings open.
+                graph.navigation<SettingsNavGraph>(startDestination = SettingsScreen) {
+                    composable<SettingsScreen> { AccountScreen(a as PaddingValues, b as NavHostController) }
+                    composable<AccessibilityScreen> { ReaderUiUtils.AccessibilitySettingsScreen(a as PaddingValues, b as NavHostController) }
                 }
                 return Unit
             }

@@ -17,6 +17,8 @@ class CouchDbServiceImpl(private val dataStore: DataStore<Preferences>) : Suppor
 
     override suspend fun licenseAgreementUrl(): String? = dataStore.data.first()[licenseAgreementUrlKey]
 
+    override suspend fun accountDeletionUrl(): String? = dataStore.data.first()[accountDeletionUrlKey]
+
     override suspend fun saveSupportUrl(url: String) { dataStore.edit { it[supportUrlKey] = url } }
 
     override suspend fun saveLicenseAgreementUrl(url: String) { dataStore.edit { it[licenseAgreementUrlKey] = url } }

@@ -18,6 +18,8 @@ class ProgressStoreImpl(
     private val crashReporter: CrashReporter,
 ) : ProgressStore {
     internal val accountKey = stringPreferencesKey("account")
+    /** The data store, under the name sign-out clears the account through. */
+    internal val dispatcher: DataStore<Preferences> get() = dataStore
     private val json = Json { ignoreUnknownKeys = true }
 
     override suspend fun save(account: Account) {

@@ -26,6 +26,10 @@ import com.evderio.reader.app.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import java.time.Instant
+import navigation.NavigateLicenseAgreement
+import navigation.NavigateToAccountDeletion
+import navigation.NavigateToSupport
+import navigation.ReaderState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,7 +79,7 @@ internal class AccountViewModel @Inject constructor(
      * One extra buffer slot lets a single event be emitted without suspending while a collector is
      * busy.
      */
-    val events = MutableSharedFlow<AccountEvent>(extraBufferCapacity = 1)
+    val events = MutableSharedFlow<ReaderState>(extraBufferCapacity = 1)
 
     init {
         // publicationFetchPreferences must be a LastFetchEpochStore, or this cast throws.
@@ -101,12 +105,27 @@ internal class AccountViewModel @Inject constructor(
             .onEach { ReaderEffectsCoroutine(this, 0)(it) }
             .launchIn(viewModelScope)
         viewModelScope.launch(block = ReaderDataLoader(this, null, 1))
+    }
 
+    /** Opens the support page that the screen links to, when the provider gave one. */
+    fun onSupportClick() {
+        uiState.value.supportUrl?.let { events.tryEmit(NavigateToSupport(it)) }
+    }
+
+    /** Opens the licence agreement page, when the provider gave one. */
+    fun onLicenseAgreementClick() {
         viewModelScope.launch(Dispatchers.IO) {
             val licenseUrl = supportPreferences.licenseAgreementUrl()
             if (licenseUrl != null) {
-                events.tryEmit(AccountEvent.NavigateLicenseAgreement(licenseUrl))
+                events.tryEmit(NavigateLicenseAgreement(licenseUrl))
             }
+        }
+    }
+
+    /** Opens the account deletion page, when the provider gave one. */
+    fun onAccountDeletionClick() {
+        viewModelScope.launch(Dispatchers.IO) {
+            supportPreferences.accountDeletionUrl()?.let { events.tryEmit(NavigateToAccountDeletion(it)) }
         }
     }
 

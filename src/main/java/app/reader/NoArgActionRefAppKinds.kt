@@ -1,6 +1,10 @@
 package app.reader
 
+import androidx.lifecycle.viewModelScope
+import app.flow2.AccountViewModel
+import app.settings.AccountTask
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * One callable reference class serves many zero-argument actions. dispatchIndex picks the branch,
@@ -19,6 +23,7 @@ class NoArgActionRef(
 ) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     override fun invoke(): Any? = when (dispatchIndex) {
+        22 -> { val vm = receiver as AccountViewModel; vm.viewModelScope.launch(block = AccountTask(vm, null, 2)); Unit }
         25 -> { val vm = receiver as BookReaderViewModel; vm.annotationController.state.update { it.copy(candidateToEditBookMark = null) }; Unit }
         else -> throw IllegalArgumentException("No action of index $dispatchIndex")
     }

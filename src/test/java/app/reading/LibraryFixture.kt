@@ -1,6 +1,16 @@
 package app.reading
 
 import android.net.ConnectivityManager
+import android.net.Uri
+import app.auth2.AuthStateStore
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.AuthorizationServiceDiscovery
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
+import org.json.JSONObject
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.ViewGroup
@@ -117,6 +127,26 @@ class LibraryFixture(vararg books: Pair<String, String>) {
         BookmarkStore.initialize()
         accountService.accountRepository.save(account)
         account
+    }
+
+    /** Leaves AppAuth's sign-in state of the stand-in user as the login does: the log-out ends the session at the issuer with its id token. */
+    fun authorize() = runBlocking {
+        val issuer = "$base/oidc"
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        val redirect = StandInServers.LOGIN_REDIRECT_URI
+        val location = http.newCall(Request.Builder()
+            .url("$issuer/authorize?response_type=code&client_id=app&scope=openid&redirect_uri=$redirect").build()).execute().use { it.header("Location")!! }
+        val code = Regex("code=([^&]+)").find(location)!!.groupValues[1]
+        val form = FormBody.Builder().add("grant_type", "authorization_code").add("code", code)
+            .add("client_id", "app").add("redirect_uri", redirect).build()
+        val json = http.newCall(Request.Builder().url("$issuer/token").post(form).build()).execute().use { it.body!!.string() }
+        val discovery = http.newCall(Request.Builder().url("$issuer/.well-known/openid-configuration").build()).execute().use { it.body!!.string() }
+        val request = AuthorizationRequest.Builder(AuthorizationServiceConfiguration(AuthorizationServiceDiscovery(JSONObject(discovery))),
+            "app", ResponseTypeValues.CODE, Uri.parse(redirect)).setScope("openid").build()
+        val response = AuthorizationResponse.Builder(request).setAuthorizationCode(code).build()
+        val state = AuthState(response, null)
+        state.update(TokenResponse.Builder(response.createTokenExchangeRequest()).fromResponseJson(JSONObject(json)).build(), null)
+        (component.tokenProvider.get() as AuthStateStore).saveAuthState(state)
     }
 
     companion object {

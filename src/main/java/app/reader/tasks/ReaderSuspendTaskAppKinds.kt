@@ -198,8 +198,12 @@ class ReaderSuspendTask(
                         label = 2
                         // Each store is cleared through its own data store. label is set first so
                         // a resume continues with the next step.
-                        val outcome = suspend { userStore.dispatcher.edit { it.remove(userStore.key) } }
-                            .startCoroutineUninterceptedOrReturn(this)
+                        // The account goes with the sign-in state, so the root shows the tutorial again.
+                        val accountStore = service.accountRepository as storage.ProgressStoreImpl
+                        val outcome = suspend {
+                            userStore.dispatcher.edit { it.remove(userStore.key) }
+                            accountStore.dispatcher.edit { it.remove(accountStore.accountKey) }
+                        }.startCoroutineUninterceptedOrReturn(this)
                         if (outcome === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }

@@ -1,5 +1,9 @@
 package app.ui;
 
+import android.os.Build;
+import androidx.activity.result.ActivityResultLauncher;
+import app.flow2.AccountViewModel;
+import app.flow2.ReaderDataLoader;
 
 import app.search.SearchViewModel;
 import app.ui3.UiHelpers;
@@ -38,6 +42,10 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
         switch (caseIndex) {
             case 10:
                 return new DispatchingSuspendLambda((SearchViewModel) receiver, continuation, 10);
+            case 11:
+                return new DispatchingSuspendLambda((AccountViewModel) receiver, continuation, 11);
+            case 14:
+                return new DispatchingSuspendLambda((ActivityResultLauncher) receiver, continuation, 14);
             default:
                 throw new IllegalArgumentException("No body of kind " + caseIndex);
         }
@@ -49,6 +57,10 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
         // Each case then runs the new instance with Unit as its first result.
         switch (caseIndex) {
             case 10:
+                return ((DispatchingSuspendLambda) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            case 11:
+                return ((DispatchingSuspendLambda) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            case 14:
                 return ((DispatchingSuspendLambda) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
                 throw new IllegalArgumentException("No body of kind " + caseIndex);
@@ -68,6 +80,26 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     CoroutineSingletons coroutineSuspended11 = CoroutineSingletons.COROUTINE_SUSPENDED;
                     UiHelpers.throwIfFailure(obj);
                     ((SearchViewModel) this.receiver).setLoading(true);
+                    return Unit.INSTANCE;
+
+                case 11:
+                    CoroutineSingletons coroutineSuspended12 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    UiHelpers.throwIfFailure(obj);
+                    AccountViewModel accountViewModel = (AccountViewModel) this.receiver;
+                    // The loader runs as a separate coroutine, so this body returns without
+                    // waiting for it.
+                    wk.y_2.A(p5.i0_2.f(accountViewModel), null, null, new ReaderDataLoader(accountViewModel, null, 0), 3);
+                    return Unit.INSTANCE;
+
+                case 14:
+                    CoroutineSingletons coroutineSuspended15 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    UiHelpers.throwIfFailure(obj);
+                    // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
+                    // versions request nothing.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        ActivityResultLauncher launcher = (ActivityResultLauncher) this.receiver;
+                        launcher.launch("android.permission.POST_NOTIFICATIONS");
+                    }
                     return Unit.INSTANCE;
 
             }

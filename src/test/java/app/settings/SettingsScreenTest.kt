@@ -1,0 +1,90 @@
+package app.settings
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import app.publication.LastFetchEpochStore
+import app.reading.LibraryFixture
+import app.reading.Screen
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stores.SupportPreferences
+
+/**
+ * Jobs 11 and 34: the settings tab shows the account's last update and sync status, refreshes the library, opens the
+ * provider's pages in the browser, and opens the accessibility settings, whose changes are stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    companion object {
+        lateinit var app: LibraryFixture
+
+        @JvmStatic @BeforeClass
+        fun start() { app = LibraryFixture("Moby Dick" to "Herman Melville", "Emma" to "Jane Austen") }
+
+        @JvmStatic @AfterClass
+        fun stop() = app.stop()
+    }
+
+    @Test
+    fun settingsShowTheAccountAndOpenItsPagesAndTheAccessibilitySettings() = with(app) {
+        val screen = Screen(app)
+        signIn()
+        // The provider's pages, as the sign-in's setup stores them from the provider info.
+        val support = component.supportPreferencesProvider.get() as SupportPreferences
+        runBlocking {
+            support.saveSupportUrl("$base/provider/pages/support")
+            support.saveLicenseAgreementUrl("$base/provider/pages/terms")
+            support.saveAccountDeletionUrl("$base/provider/pages/account-deletion")
+        }
+        val activity = activity()
+        screen.await("Emma")
+        screen.tap("Settings")
+        screen.await("Updated just now")
+        screen.await("Log out")
+        val texts = screen.allTexts()
+        assertEquals(texts.toString(), 2, texts.count { it.startsWith("Reading progress sync: ") || it.startsWith("Notes and highlights sync: ") })
+
+        // An old update reads as such until the refresh fetches the library again.
+        val lastFetch = component.publicationFetchPreferencesProvider.get() as LastFetchEpochStore
+        runBlocking { lastFetch.setLastFetchEpoch(System.currentTimeMillis() - 10 * 60_000L) }
+        screen.await("Updated 10 minutes ago")
+        screen.tap("Refresh library")
+        screen.await("Updated just now")
+
+        for ((label, url) in listOf(
+            "Support" to "$base/provider/pages/support",
+            "Licence agreement" to "$base/provider/pages/terms",
+            "Delete account" to "$base/provider/pages/account-deletion",
+        )) {
+            screen.tap(label)
+            val started = await("the $label page") { shadowOf(activity).nextStartedActivity }
+            assertEquals(Intent.ACTION_VIEW, started.action)
+            assertEquals(url, started.data.toString())
+        }
+
+        // The volume-key switch of the accessibility settings is stored: the screen opened again shows it on.
+        fun volumeSwitch(): SemanticsNode {
+            screen.await("Volume buttons")
+            val nodes = screen.nodes()
+            return nodes.drop(nodes.indexOfFirst { "Volume buttons" in screen.texts(it) })
+                .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        }
+        screen.tap("Accessibility")
+        assertEquals(ToggleableState.Off, volumeSwitch().config[SemanticsProperties.ToggleableState])
+        volumeSwitch().config[SemanticsActions.OnClick].action!!.invoke()
+        await("the switch on") { volumeSwitch().takeIf { it.config[SemanticsProperties.ToggleableState] == ToggleableState.On } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.tap("Accessibility")
+        assertEquals(ToggleableState.On, volumeSwitch().config[SemanticsProperties.ToggleableState])
+    }
+}
