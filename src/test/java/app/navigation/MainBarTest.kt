@@ -20,7 +20,7 @@ class MainBarTest {
         lateinit var app: LibraryFixture
 
         @JvmStatic @BeforeClass
-        fun start() { app = LibraryFixture("Moby Dick" to "Herman Melville", "Emma" to "Jane Austen") }
+        fun start() { app = LibraryFixture("Emma" to "Jane Austen") }
 
         @JvmStatic @AfterClass
         fun stop() = app.stop()
@@ -29,6 +29,7 @@ class MainBarTest {
     @Test
     fun barOpensSearchAndSettings() = with(app) {
         val screen = Screen(app)
+        authorize()
         signIn()
         val activity = activity()
         val asked = await("the permission request") { shadowOf(activity).lastRequestedPermission }
@@ -36,13 +37,14 @@ class MainBarTest {
         screen.await("Emma")
         screen.tap("Search")
         screen.await("Search your library.")
+        await("the library left") { if (screen.find("Sort") == null) true else null }
         fun search(query: String) {
             val field = screen.nodes().first { SemanticsActions.SetText in it.config }
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
             await("a frame", 1) { true }
         }
-        search("moby")
-        screen.await("Moby Dick")
+        search("emma")
+        screen.await("Emma, Jane Austen")
         search("no such book")
         screen.await("No results found.")
         screen.tap("Settings")

@@ -29,7 +29,7 @@ class SettingsScreenTest {
         lateinit var app: LibraryFixture
 
         @JvmStatic @BeforeClass
-        fun start() { app = LibraryFixture("Moby Dick" to "Herman Melville", "Emma" to "Jane Austen") }
+        fun start() { app = LibraryFixture("Emma" to "Jane Austen") }
 
         @JvmStatic @AfterClass
         fun stop() = app.stop()
@@ -38,6 +38,7 @@ class SettingsScreenTest {
     @Test
     fun settingsShowTheAccountAndOpenItsPagesAndTheAccessibilitySettings() = with(app) {
         val screen = Screen(app)
+        authorize()
         signIn()
         // The provider's pages, as the sign-in's setup stores them from the provider info.
         val support = component.supportPreferencesProvider.get() as SupportPreferences
@@ -61,6 +62,8 @@ class SettingsScreenTest {
         screen.tap("Refresh library")
         screen.await("Updated just now")
 
+        // The start's notification permission request goes first.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
         for ((label, url) in listOf(
             "Support" to "$base/provider/pages/support",
             "Licence agreement" to "$base/provider/pages/terms",
