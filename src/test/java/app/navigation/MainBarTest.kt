@@ -12,6 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** Jobs 2 and 4: the first start asks for the notification permission; the main screen's bar opens the search and the settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +22,7 @@ class MainBarTest {
         lateinit var app: LibraryFixture
 
         @JvmStatic @BeforeClass
-        fun start() { app = LibraryFixture("Emma" to "Jane Austen") }
+        fun start() { app = LibraryFixture("Moby Dick" to "Herman Melville", "Emma" to "Jane Austen") }
 
         @JvmStatic @AfterClass
         fun stop() = app.stop()
@@ -29,6 +31,9 @@ class MainBarTest {
     @Test
     fun barOpensSearchAndSettings() = with(app) {
         val screen = Screen(app)
+        // The search field's focus keeps frames coming; paused, the Choreographer runs them as the looper idles.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         authorize()
         signIn()
         val activity = activity()
@@ -43,8 +48,8 @@ class MainBarTest {
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
             await("a frame", 1) { true }
         }
-        search("emma")
-        screen.await("Emma, Jane Austen")
+        search("moby")
+        screen.await("Moby Dick, Herman Melville")
         search("no such book")
         screen.await("No results found.")
         screen.tap("Settings")
