@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import androidx.media3.session.legacy.MediaBrowserCompat
 import androidx.media3.session.legacy.MediaControllerCompat
+import androidx.media3.session.legacy.PlaybackStateCompat
+import com.telnetro.readingsystem.exception.TelnetroException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.suspendCoroutine
 
@@ -153,14 +155,17 @@ class MediaSessionController(val context: Context) : CoroutineScope {
 
         // Suspends until the loading state flow reports true
         isLoadingState.first { it }
+        // A timeline whose audio could not be prepared ends the wait in the session's error state.
+        val state = mediaController.playbackState
+        if (state?.state == PlaybackStateCompat.STATE_ERROR) throw TelnetroException(state.errorMessage?.toString())
     }
 
     /**
-     * The old delegate is always released first, so each call leaves exactly one new delegate. The
-     * first call also needs audioPlayerDelegate to be already assigned.
+     * The old delegate, if there is one, is released first, so each call leaves exactly one new
+     * delegate.
      */
     fun updatePlayback(state: SyncMediaPlayerState?) {
-        audioPlayerDelegate.release()
+        if (::audioPlayerDelegate.isInitialized) audioPlayerDelegate.release()
 
         val syncMediaPlayerEventListeners = listeners
 
