@@ -92,24 +92,30 @@ class AudioPlaybackServiceTest {
         assertEquals(2000, player.audioTimeline.getApproximateDurationMs())
 
         player.addOnMediaPlayerEventListener(listener)
+        val session = MediaSessionController.instance!!.mediaController
         player.play()
-        idle(200)
         assertTrue(exo.playWhenReady)
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState?.state)
+        // Robolectric's AudioTrack takes the samples at once, so the file plays through to its end.
+        idle(200)
+        assertEquals(2000L, exo.currentPosition)
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, session.playbackState?.state)
         player.pause()
-        idle(50)
+        idle(20)
         assertTrue(!exo.playWhenReady)
         assertEquals(listOf("play", "paused"), events)
 
-        // Into the second segment (1000..2000 ms of the file): the listeners hear the seek, the player reports its
-        // target, and the session's player moves there.
+        // Back into the second segment (1000..2000 ms of the file): the listeners hear the seek, the player reports
+        // its target, and the session's player waits there, paused.
         player.seekToTimelinePosition(SyncMediaTimelinePositionData(1, 500))
         idle(100)
         assertEquals("seeking 0/0", events.last())
         assertEquals(SyncMediaTimelinePositionData(1, 500), player.timelinePosition)
         assertEquals(1500L, exo.currentPosition)
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState?.state)
+        assertEquals(1500L, session.playbackState?.position)
     }
 
-    /** Two segments of one file, 0..1000 ms and 1000..2000 ms, behind the engine's licence. */
     private fun config(): TelnetroAudioPlayerConfig {
         beginBehindTheLicence()
         val provider = FileProvider(dir)
