@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.style.TextOverflow
+import selection.restartArg
 
 private class TextArgs(val text: String, val kind: Int)
 
@@ -20,6 +21,6 @@ private val textContent: @Composable (TextArgs) -> Unit = { args ->
 class TextBlock(val text: String, val kind: Int) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
-        (textContent as (TextArgs, Composer, Int) -> Unit).invoke(TextArgs(text, kind), composer, 0)
+        restartArg<(TextArgs, Composer, Int) -> Unit>(textContent).invoke(TextArgs(text, kind), composer, 0)
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.media3.session.legacy.b_2
 import app.notes.NoteItem
+import selection.restartArg
 import theme.SpacingValues
 import theme.small
 
@@ -57,7 +58,7 @@ class CapturedBlock : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changedArg: Any?): Any? {
         val flags = androidx.compose.runtime.b_2.I(changed or 1)
         when (kind) {
-            4 -> (colorDateContent as (ColorDateArgs, Composer, Int) -> Unit).invoke(
+            4 -> restartArg<(ColorDateArgs, Composer, Int) -> Unit>(colorDateContent).invoke(
                 ColorDateArgs(a as String, b as SpacingValues, c as String), composer as Composer, 0,
             )
             6 -> b_2.e(a as Modifier?, b as () -> Unit, c as () -> Unit, composer as Composer, flags)

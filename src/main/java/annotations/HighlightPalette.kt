@@ -20,6 +20,7 @@ import app.compose.lambda.GreenHighlightColor
 import app.compose.lambda.HighlightColor
 import app.compose.lambda.OrangeHighlightColor
 import app.compose.lambda.PurpleHighlightColor
+import selection.restartArg
 
 /** The highlight colours a note or highlight can take, in the order the colour row shows them. */
 object HighlightPalette {
@@ -45,7 +46,7 @@ object HighlightPalette {
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     @JvmStatic
     fun swatch(modifier: Modifier?, color: HighlightColor, description: String, onClick: () -> Unit, composer: Composer, changed: Int) {
-        (swatchContent as (SwatchArgs, Composer, Int) -> Unit).invoke(
+        restartArg<(SwatchArgs, Composer, Int) -> Unit>(swatchContent).invoke(
             SwatchArgs(modifier ?: Modifier, color, description, onClick), composer, 0,
         )
     }

@@ -35,6 +35,7 @@ import app.ui.common.ContentInfoPanel
 import app.ui.theme.Dimensions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import selection.restartArg
 
 /**
  * The content of the reader's chapter sheet (b_2.j): the book's cover, title and author, the tabs of
@@ -67,7 +68,7 @@ class ChapterSheetContent(
 ) : (ColumnScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        (chapterSheetBody as (ChapterSheetContent, Composer, Int) -> Unit).invoke(this, composer, 0)
+        restartArg<(ChapterSheetContent, Composer, Int) -> Unit>(chapterSheetBody).invoke(this, composer, 0)
     }
 }
 

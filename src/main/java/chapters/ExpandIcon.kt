@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import selection.restartArg
 
 private val expandIconContent: @Composable (Boolean) -> Unit = { expanded ->
     Icon(if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown, contentDescription = null)
@@ -15,6 +16,6 @@ private val expandIconContent: @Composable (Boolean) -> Unit = { expanded ->
 class ExpandIcon(val expanded: Boolean) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
-        (expandIconContent as (Boolean, Composer, Int) -> Unit).invoke(expanded, composer, 0)
+        restartArg<(Boolean, Composer, Int) -> Unit>(expandIconContent).invoke(expanded, composer, 0)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.evderio.reader.app.R
+import selection.restartArg
 
 /**
  * The back arrow of a screen's top bar, in the compiled form the first commit calls it by: an
@@ -17,7 +18,7 @@ import com.evderio.reader.app.R
 fun BackButton(modifier: Modifier, onClick: Function0<*>, composer: Composer, changed: Int) {
     val args = BackButtonArgs(modifier, onClick)
     @Suppress("UNCHECKED_CAST")
-    (backButtonContent as (BackButtonArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+    restartArg<(BackButtonArgs, Composer, Int) -> Unit>(backButtonContent).invoke(args, composer, 0)
 }
 
 private class BackButtonArgs(val modifier: Modifier, val onClick: Function0<*>)

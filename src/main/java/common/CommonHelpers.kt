@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import selection.restartArg
 
 /** Compose helpers shared by the app's screens, under the names the decompiled code calls. */
 object CommonHelpers {
@@ -17,7 +18,7 @@ object CommonHelpers {
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     @JvmStatic
     fun bookCover(modifier: Modifier, cover: String?, height: Float, width: Float, cornerRadius: Float, composer: Composer, changed: Int) {
-        (bookCoverBody as (BookCoverArgs, Composer, Int) -> Unit)
+        restartArg<(BookCoverArgs, Composer, Int) -> Unit>(bookCoverBody)
             .invoke(BookCoverArgs(modifier, cover, height, width, cornerRadius), composer, 0)
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import selection.restartArg
 
 /** The app's filled action button (tutorial pages, annotation and settings save buttons). */
 object ActionButtons {
@@ -50,7 +51,7 @@ object ActionButtons {
             textStyle = textStyle,
             disabledContainerColor = if (defaults and 0x400 != 0) 0L else disabledContainerColor,
         )
-        (actionButtonBody as (ActionButtonArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(ActionButtonArgs, Composer, Int) -> Unit>(actionButtonBody).invoke(args, composer, 0)
     }
 }
 

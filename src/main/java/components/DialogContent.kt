@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import selection.restartArg
 
 /**
  * The content of the confirm sheet (kind 1) that UiHelpers.showConfirmDialog opens: [title], the
@@ -35,7 +36,7 @@ class DialogContent(
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         if (kind != 1) throw IllegalArgumentException("DialogContent kind $kind is not in this build")
         @Suppress("UNCHECKED_CAST")
-        (confirmSheet as (DialogContent, Composer, Int) -> Unit).invoke(this, composer, 0)
+        restartArg<(DialogContent, Composer, Int) -> Unit>(confirmSheet).invoke(this, composer, 0)
     }
 
     private companion object {

@@ -7,6 +7,7 @@ import menu.MenuItem
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.roundToIntRect
+import selection.restartArg
 
 /** Compose UI helpers under the names the decompiled code calls. */
 object UiKit {
@@ -22,7 +23,7 @@ object UiKit {
     @JvmStatic
     fun scaledContent(maxFontScale: Float, content: (Composer, Int) -> Any?, composer: Composer, changed: Int, defaults: Int) {
         val cap = if (defaults and 1 != 0) DEFAULT_MAX_FONT_SCALE else maxFontScale
-        (scaledBody as (ScaledArgs, Composer, Int) -> Unit).invoke(ScaledArgs(cap, content), composer, 0)
+        restartArg<(ScaledArgs, Composer, Int) -> Unit>(scaledBody).invoke(ScaledArgs(cap, content), composer, 0)
     }
 
     /** [OptionMenu] with the caller's composer; [defaults] bit 0: no content padding. */
@@ -33,6 +34,6 @@ object UiKit {
         keepOpen: Boolean, onOption: (Any?) -> Unit, composer: Composer, changed: Int, defaults: Int,
     ) {
         val args = OptionMenuArgs(anchor, onDismiss, options, selected, if (defaults and 1 != 0) null else padding, keepOpen, onOption)
-        (optionMenuBody as (OptionMenuArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(OptionMenuArgs, Composer, Int) -> Unit>(optionMenuBody).invoke(args, composer, 0)
     }
 }

@@ -9,6 +9,7 @@ import androidx.navigation.navOptions
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.model.generationalId
+import selection.restartArg
 
 /** Library helpers under the obfuscated names the first commit's decompiled code calls them by. */
 object a_2 {
@@ -64,7 +65,7 @@ object a_2 {
                     ),
                 snapPosition = snapPosition ?: androidx.compose.foundation.gestures.snapping.SnapPosition.Start,
             ) { page ->
-                (pageContent as Function4<androidx.compose.foundation.pager.PagerScope, Int, androidx.compose.runtime.Composer, Int, Unit>)
+                restartArg<Function4<androidx.compose.foundation.pager.PagerScope, Int, androidx.compose.runtime.Composer, Int, Unit>>(pageContent)
                     .invoke(this, page, androidx.compose.runtime.currentComposer, 0)
             }
         }

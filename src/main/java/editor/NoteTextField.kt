@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.input.TextFieldValue
+import selection.restartArg
 
 /**
  * The note dialog's text field, with the caller's composer: shows [value], hands each edit to
@@ -37,7 +38,7 @@ fun NoteTextField(
     defaults: Int,
 ) {
     @Suppress("UNCHECKED_CAST")
-    (noteField as (NoteFieldArgs, Composer, Int) -> Unit).invoke(
+    restartArg<(NoteFieldArgs, Composer, Int) -> Unit>(noteField).invoke(
         NoteFieldArgs(modifier, value, onValueChange, readOnly, singleLine, minLines, maxLines, focusRequester),
         composer,
         0,

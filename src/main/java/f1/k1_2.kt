@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
+import selection.restartArg
 
 /**
  * Material's Icon under the obfuscated name the first commit calls it by, with the caller's
@@ -25,7 +26,7 @@ object k1_2 {
 
     private fun show(args: IconArgs, composer: Composer) {
         @Suppress("UNCHECKED_CAST")
-        (iconContent as (IconArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(IconArgs, Composer, Int) -> Unit>(iconContent).invoke(args, composer, 0)
     }
 }
 

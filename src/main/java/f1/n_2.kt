@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
+import selection.restartArg
 
 /**
  * Material's bottom sheet drag handle under the obfuscated name the first commit calls it by, with
@@ -19,7 +20,7 @@ object n_2 {
     @JvmStatic
     fun a(modifier: Modifier, width: Float, height: Float, shape: Shape?, color: Long, composer: Composer, changed: Int, defaults: Int) {
         @Suppress("UNCHECKED_CAST")
-        (dragHandleContent as (DragHandleArgs, Composer, Int) -> Unit)
+        restartArg<(DragHandleArgs, Composer, Int) -> Unit>(dragHandleContent)
             .invoke(DragHandleArgs(modifier, width, height, shape, color, defaults), composer, 0)
     }
 }

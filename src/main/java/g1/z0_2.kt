@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
+import selection.restartArg
 
 /** Material's content colour, under the obfuscated name the first commit calls it by, with the caller's composer. */
 object z0_2 {
@@ -12,7 +13,7 @@ object z0_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun c(color: Long, content: Function2<*, *, *>, composer: Composer, changed: Int) {
-        (provideContentColor as (Long, Function2<*, *, *>, Composer, Int) -> Unit).invoke(color, content, composer, 0)
+        restartArg<(Long, Function2<*, *, *>, Composer, Int) -> Unit>(provideContentColor).invoke(color, content, composer, 0)
     }
 }
 

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import selection.CapturedContent
+import selection.restartArg
 
 /** What the grid knows of a laid-out item. */
 typealias GridItemInfo = LazyGridItemInfo
@@ -75,6 +76,6 @@ object GridLayouts {
             modifier ?: Modifier, state, slots.columns, contentPadding ?: PaddingValues(0.dp), fling, userScrollEnabled,
             vertical ?: Arrangement.Top, horizontal ?: Arrangement.Start, content as LazyGridScope.() -> Unit,
         )
-        (gridContent as (GridArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(GridArgs, Composer, Int) -> Unit>(gridContent).invoke(args, composer, 0)
     }
 }

@@ -33,6 +33,7 @@ import app.reader6.OriginalAlignment
 import app.reader6.RightAlignment
 import com.evderio.reader.app.R
 import readerui.isExpandedLayout
+import selection.restartArg
 import textsettings.SpacingStepAction
 import theme.LocalDimensions
 
@@ -62,7 +63,7 @@ object k0_2 {
         changed: Int,
         changed1: Int,
     ) {
-        (sheet as (TextLayoutOptions, Composer, Int) -> Unit).invoke(
+        restartArg<(TextLayoutOptions, Composer, Int) -> Unit>(sheet).invoke(
             TextLayoutOptions(
                 onDismiss, textAlignment, lineSpacing, onLineSpacing, onWordSpacing, wordSpacing, onLetterSpacing,
                 letterSpacing, pageMargins, onPageMargins, onAlignment, windowSizeClass, contentPadding,

@@ -14,6 +14,7 @@ import app.compose.lambda.GreenHighlightColor
 import app.compose.lambda.HighlightColor
 import app.compose.lambda.OrangeHighlightColor
 import com.evderio.reader.app.R
+import selection.restartArg
 
 /** Labels of the reader's visual choices. */
 object Visuals {
@@ -46,7 +47,7 @@ object Visuals {
             if (defaults and 16 != 0 || contentScale == null) ContentScale.Fit else contentScale,
             if (defaults and 32 != 0) DefaultAlpha else alpha,
         )
-        (imageContent as (ImageArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(ImageArgs, Composer, Int) -> Unit>(imageContent).invoke(args, composer, 0)
     }
 }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import selection.restartArg
 
 /** The settings sheet's slider between two icons (f_2.j), for Java callers that hand in their composer. */
 object IconSlider {
@@ -25,7 +26,7 @@ object IconSlider {
         description: String,
         composer: Composer,
     ) {
-        (content as (Modifier, Painter, Painter, ClosedFloatingPointRange<Float>, Float, (Float) -> Unit, String, Composer, Int) -> Unit)
+        restartArg<(Modifier, Painter, Painter, ClosedFloatingPointRange<Float>, Float, (Float) -> Unit, String, Composer, Int) -> Unit>(content)
             .invoke(modifier ?: Modifier, startIcon, endIcon, range, value, onValueChange, description, composer, 0)
     }
 }

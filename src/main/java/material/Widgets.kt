@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import selection.restartArg
 
 /** Material's icon button and divider with the caller's composer (f1.j_2), as the annotation sheets call them. */
 object MaterialWidgets {
@@ -45,7 +46,7 @@ object IconView {
             if (defaults and 8 != 0) null else tint,
         )
         @Suppress("UNCHECKED_CAST")
-        (iconContent as (IconArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(IconArgs, Composer, Int) -> Unit>(iconContent).invoke(args, composer, 0)
     }
 
     /** The same Icon, for a painter of a vector drawable. */

@@ -19,6 +19,7 @@ import app.notes.EditMode
 import app.notes.NoteItem
 import app.notes.ViewMode
 import com.evderio.reader.app.R
+import selection.restartArg
 
 private val titleText: @Composable () -> Unit = {
     Text(stringResource(R.string.note_dialog_title_delete), style = MaterialTheme.typography.titleMedium)
@@ -61,7 +62,7 @@ private val dialogButton: @Composable (DialogButtonArgs) -> Unit = { args ->
 class DialogButtonContent(val kind: Int, val onClick: () -> Unit) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
-        (dialogButton as (DialogButtonArgs, Composer, Int) -> Unit).invoke(DialogButtonArgs(kind, onClick), composer, 0)
+        restartArg<(DialogButtonArgs, Composer, Int) -> Unit>(dialogButton).invoke(DialogButtonArgs(kind, onClick), composer, 0)
     }
 }
 

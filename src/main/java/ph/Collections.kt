@@ -5,6 +5,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Shape
+import selection.restartArg
 
 // kotlin.collections and Compose helpers under the obfuscated names the first commit calls them by.
 
@@ -62,7 +63,7 @@ object q {
         changed: Int,
         defaults: Int,
     ) {
-        (searchFieldBody as (SearchFieldArgs, androidx.compose.runtime.Composer, Int) -> Unit).invoke(
+        restartArg<(SearchFieldArgs, androidx.compose.runtime.Composer, Int) -> Unit>(searchFieldBody).invoke(
             SearchFieldArgs(
                 modifier ?: Modifier, value, onValueChanged as (Any?) -> Any?, onSearch as () -> Any?, autoFocus, isFocused,
                 (onClick ?: {}) as () -> Any?, onClearSearch as () -> Any?, onFocusChanged as (Any?) -> Any?, showCancel,
@@ -103,7 +104,7 @@ object p {
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        (sortMenuBody as (SortMenuArgs, androidx.compose.runtime.Composer, Int) -> Unit).invoke(
+        restartArg<(SortMenuArgs, androidx.compose.runtime.Composer, Int) -> Unit>(sortMenuBody).invoke(
             SortMenuArgs(
                 modifier ?: Modifier,
                 anchor,

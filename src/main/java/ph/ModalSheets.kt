@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
+import selection.restartArg
 
 /** Material3's ModalBottomSheet under the obfuscated name the first commit calls it by. */
 object h0_2 {
@@ -58,7 +59,7 @@ object h0_2 {
                 } else {
                     dragHandle as (@Composable () -> Unit)?
                 },
-                content = content as @Composable ColumnScope.() -> Unit,
+                content = restartArg<@Composable ColumnScope.() -> Unit>(content),
             )
         }
         (sheet as (Composer, Int) -> Unit).invoke(composer, 1)

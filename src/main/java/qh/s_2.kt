@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.Dimensions
 import com.evderio.reader.app.R
+import selection.restartArg
 
 /**
  * The content of AppUtils.messageBottomSheet: a header with [title] and a close button
@@ -51,7 +52,7 @@ class s_2(
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (messageSheet as (s_2, Composer, Int) -> Unit).invoke(this, composer, 0)
+        restartArg<(s_2, Composer, Int) -> Unit>(messageSheet).invoke(this, composer, 0)
     }
 
     private companion object {

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import app.compose.lambda.ColorItem
 import app.compose.lambda.HighlightColor
 import app.reader7.SheetHeader
+import selection.restartArg
 
 private val titleContent: @Composable (String, () -> Unit) -> Unit = { title, onClose -> SheetHeader(title, onClose) }
 
@@ -20,12 +21,12 @@ private val colorItemContent: @Composable (Modifier, HighlightColor, String, () 
 object ReaderScreen {
     /** The dialog's title row with its close button: the reader sheets' SheetHeader. */
     fun Title(title: String, onClose: () -> Unit, composer: Composer, changed: Int) {
-        (titleContent as (String, () -> Unit, Composer, Int) -> Unit).invoke(title, onClose, composer, 0)
+        restartArg<(String, () -> Unit, Composer, Int) -> Unit>(titleContent).invoke(title, onClose, composer, 0)
     }
 
     /** One colour swatch: the highlight menu's ColorItem; a null modifier keeps its default. */
     fun ColorItem(modifier: Modifier?, color: HighlightColor, contentDescription: String, onClick: () -> Unit, composer: Composer, changed: Int) {
-        (colorItemContent as (Modifier, HighlightColor, String, () -> Unit, Composer, Int) -> Unit)
+        restartArg<(Modifier, HighlightColor, String, () -> Unit, Composer, Int) -> Unit>(colorItemContent)
             .invoke(modifier ?: Modifier, color, contentDescription, onClick, composer, 0)
     }
 }

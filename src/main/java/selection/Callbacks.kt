@@ -35,6 +35,6 @@ class ToggleDescription(
     }
 }
 
-/** A restart lambda's captured argument, as the type of the parameter it is passed to. */
+/** A restart lambda's captured argument, or a composable lambda, as the type it is used as: a plain JVM cast, as the Java had (Kotlin's `as` to a function type checks the arity, and a ComposableLambda, every FunctionN at once, reads as arity 2). */
 @Suppress("UNCHECKED_CAST")
 fun <T> restartArg(value: Any?): T = value as T

@@ -47,7 +47,7 @@ class CapturedContent : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changedArg: Any?): Any? {
         when (kind) {
-            15 -> (datesContent as (DatesArgs, Composer, Int) -> Unit).invoke(
+            15 -> restartArg<(DatesArgs, Composer, Int) -> Unit>(datesContent).invoke(
                 DatesArgs(a as String, b as String), composer as Composer, 0,
             )
             16 -> b_2.v(a as Modifier?, b as HighlightColor, composer as Composer, androidx.compose.runtime.b_2.I(changed or 1))

@@ -10,13 +10,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.Dimensions
 import com.evderio.reader.app.R
+import selection.restartArg
 
 /** The note dialog's close button content (kind 1): the close icon, [dimensions]' medium step wide. */
 class CloseIconContent(private val dimensions: Dimensions, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if (kind != 1) throw IllegalArgumentException("CloseIconContent kind $kind is not in this build")
         @Suppress("UNCHECKED_CAST")
-        (closeIcon as (Dimensions, Composer, Int) -> Unit).invoke(dimensions, composer, 0)
+        restartArg<(Dimensions, Composer, Int) -> Unit>(closeIcon).invoke(dimensions, composer, 0)
     }
 }
 

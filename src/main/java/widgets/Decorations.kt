@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
+import selection.restartArg
 
 /** Borders and the lazy column, for code that passes its composer by hand. */
 object Decorations {
@@ -61,7 +62,7 @@ object Decorations {
             flingBehavior.takeIf { given(7) },
             content,
         )
-        (lazyColumnBody as (LazyColumnArgs, Composer, Int) -> Unit).invoke(args, composer, changed)
+        restartArg<(LazyColumnArgs, Composer, Int) -> Unit>(lazyColumnBody).invoke(args, composer, changed)
     }
 
     private class LazyColumnArgs(

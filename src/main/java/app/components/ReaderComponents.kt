@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.publication.util.MenuItem2
 import app.ui.common.ContentInfoPanel
+import selection.restartArg
 
 /** The reader's sheet parts that the chapter menu calls with its composer. */
 object ReaderComponents {
@@ -29,7 +30,7 @@ object ReaderComponents {
         defaults: Int,
     ) {
         val args = HeaderArgs(uri, subtitle, title, onTitleClick as () -> Any?, if (defaults and 32 != 0) 0f else progress, windowSize)
-        (header as (HeaderArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(HeaderArgs, Composer, Int) -> Unit>(header).invoke(args, composer, 0)
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.Dimensions
 import com.evderio.reader.app.R
+import selection.restartArg
 
 /**
  * The close icon inside a sheet header's close button (kind 13: the message sheet, kind 14: the
@@ -25,7 +26,7 @@ class IconContentLambda(
             composer.skipToGroupEnd()
             return
         }
-        (closeIcon as (Dimensions, Composer, Int) -> Unit).invoke(dimensions, composer, 0)
+        restartArg<(Dimensions, Composer, Int) -> Unit>(closeIcon).invoke(dimensions, composer, 0)
     }
 }
 

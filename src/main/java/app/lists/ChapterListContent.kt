@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import app.chapters.ChapterRowContent
 import app.chapters.SelectableItem
 import composablelambda.ComposableBlock
+import selection.restartArg
 
 /**
  * The content of the chapter menu's lazy list (kind 3): one row (ChapterRowContent, kind 0) for each
@@ -23,7 +24,7 @@ class ChapterListContent(
         val row = ChapterRowContent(items, contentDescription, selected, onSelect, 0)
         (scope as LazyListScope).items(
             items.size,
-            itemContent = ComposableBlock(1790264215, row, true) as @Composable LazyItemScope.(Int) -> Unit,
+            itemContent = restartArg<@Composable LazyItemScope.(Int) -> Unit>(ComposableBlock(1790264215, row, true)),
         )
         return Unit
     }

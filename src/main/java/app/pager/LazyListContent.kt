@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import selection.restartArg
 import settings.ReaderRotation
 import app.reader6.VolumeSettingsStore
 import app.ui.theme.Dimensions
@@ -60,10 +61,10 @@ class LazyListContent(
             ),
             true
         )
-        lazyListScope.stickyHeader(content = stickyHeader as @Composable LazyItemScope.() -> Unit)
+        lazyListScope.stickyHeader(content = restartArg<@Composable LazyItemScope.() -> Unit>(stickyHeader))
         // Both items are added after the header, so they follow it in the list.
         lazyListScope.item(
-            content = q1.b_2(
+            content = restartArg<@Composable LazyItemScope.() -> Unit>(q1.b_2(
                 1424574801,
                 ListItemContent(
                     this.spacing,
@@ -82,10 +83,10 @@ class LazyListContent(
                     this.visible
                 ),
                 true
-            ) as @Composable LazyItemScope.() -> Unit
+            ))
         )
         lazyListScope.item(
-            content = q1.b_2(
+            content = restartArg<@Composable LazyItemScope.() -> Unit>(q1.b_2(
                 513159880,
                 VolumeButtonItem(
                     config,
@@ -97,7 +98,7 @@ class LazyListContent(
                     this.headerStyle
                 ),
                 true
-            ) as @Composable LazyItemScope.() -> Unit
+            ))
         )
         return Unit
     }

@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
+import selection.restartArg
 
 /**
  * Material's Surface under the obfuscated name the first commit calls it by, with the caller's
@@ -41,7 +42,7 @@ object e6_2 {
             content = content,
         )
         @Suppress("UNCHECKED_CAST")
-        (surfaceContent as (SurfaceArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(SurfaceArgs, Composer, Int) -> Unit>(surfaceContent).invoke(args, composer, 0)
     }
 }
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import selection.restartArg
 
 /**
  * Material's HorizontalDivider under the obfuscated name the first commit calls it by, with the
@@ -23,7 +24,7 @@ object j_2 {
             if (isDefault(2)) null else Color(color.toULong()),
         )
         @Suppress("UNCHECKED_CAST")
-        (dividerContent as (DividerArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(DividerArgs, Composer, Int) -> Unit>(dividerContent).invoke(args, composer, 0)
     }
 }
 

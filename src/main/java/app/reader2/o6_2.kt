@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import q3.y_2
+import selection.restartArg
 
 /**
  * Material's Text under the obfuscated name the first commit calls it by, with the caller's
@@ -61,7 +62,7 @@ object o6_2 {
             style = if (isDefault(17)) null else style,
         )
         @Suppress("UNCHECKED_CAST")
-        (textContent as (TextArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(TextArgs, Composer, Int) -> Unit>(textContent).invoke(args, composer, 0)
     }
 
     /**
@@ -109,7 +110,7 @@ object o6_2 {
             style = if (isDefault(18)) null else style,
         )
         @Suppress("UNCHECKED_CAST")
-        (annotatedTextContent as (AnnotatedTextArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(AnnotatedTextArgs, Composer, Int) -> Unit>(annotatedTextContent).invoke(args, composer, 0)
     }
 
     /** A packed TextUnit: the unit in the high word (0 unspecified, 1 sp, 2 em), the value's float bits below. */

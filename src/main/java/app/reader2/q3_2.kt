@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.Dp
+import selection.restartArg
 
 /**
  * Material's indeterminate CircularProgressIndicator under the obfuscated name the first commit
@@ -42,7 +43,7 @@ object q3_2 {
             },
         )
         @Suppress("UNCHECKED_CAST")
-        (progressContent as (ProgressArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(ProgressArgs, Composer, Int) -> Unit>(progressContent).invoke(args, composer, 0)
     }
 }
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import selection.restartArg
 
 /**
  * An entry of the reader's screen-reader menu, in the compiled form the first commit calls it by:
@@ -31,7 +32,7 @@ fun ClickableLabel(
         if (defaults and 8 != 0) null else label
     )
     @Suppress("UNCHECKED_CAST")
-    (clickableLabelContent as (ClickableLabelArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+    restartArg<(ClickableLabelArgs, Composer, Int) -> Unit>(clickableLabelContent).invoke(args, composer, 0)
 }
 
 private class ClickableLabelArgs(

@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.lambda.SelectableItem
+import selection.restartArg
 
 /**
  * A choice of a sort menu, in the compiled form the first commit calls it by: the item's icon and
@@ -43,7 +44,7 @@ fun SelectableItemRow(
         onClick
     )
     @Suppress("UNCHECKED_CAST")
-    (selectableItemRowContent as (SelectableItemRowArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+    restartArg<(SelectableItemRowArgs, Composer, Int) -> Unit>(selectableItemRowContent).invoke(args, composer, 0)
 }
 
 private class SelectableItemRowArgs(

@@ -7,6 +7,7 @@ import data.types.Pair2
 import collections.EmptyEntryList
 import f3.AnnotatedRange2
 import f3.AnnotatedString
+import selection.restartArg
 
 object ItemList {
 
@@ -20,7 +21,7 @@ object ItemList {
     fun renderItems(text: AnnotatedString, list: List<AnnotatedRange2>) {
         for (range in list) {
             // Each range's item must be a composable that takes a String.
-            val itemContent = range.item as @Composable (String) -> Unit
+            val itemContent = restartArg<@Composable (String) -> Unit>(range.item)
             val measurePolicy = remember { ItemMeasurePolicy }
             // Each layout gets the text from start up to but not including end, so "hello world"
             // with 6..11 gives "world".

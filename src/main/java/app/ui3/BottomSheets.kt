@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
+import selection.restartArg
 import sheet.LocalSheetFlag
 
 /**
@@ -43,7 +44,7 @@ object BottomSheets {
             scrimColor, contentWindowInsets, sheetFlag, content, defaults,
         )
         @Suppress("UNCHECKED_CAST")
-        (sheetContent as (SheetArgs, Composer, Int) -> Unit).invoke(args, composer, 0)
+        restartArg<(SheetArgs, Composer, Int) -> Unit>(sheetContent).invoke(args, composer, 0)
     }
 }
 
@@ -85,6 +86,6 @@ private val sheetContent: @Composable (SheetArgs) -> Unit = { a ->
         },
         sheetFlag = if (a.isDefault(9)) LocalSheetFlag.current else a.sheetFlag,
     ) {
-        (a.content as (ColumnScope, Composer, Int) -> Any?).invoke(this, currentComposer, 0)
+        restartArg<(ColumnScope, Composer, Int) -> Any?>(a.content).invoke(this, currentComposer, 0)
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.publication.util.MenuIcon
+import selection.restartArg
 import kotlin.Unit
 
 class CollectionLazyRowContent(
@@ -24,8 +25,7 @@ class CollectionLazyRowContent(
                     items.size,
                     null,
                     { FirstRowContentType(items[it]) },
-                    (composableLambdaInstance(802480018, true, CollectionRowItemContent(items, selectedState, 0))
-                        as @Composable LazyItemScope.(Int) -> Unit)
+                    restartArg<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, CollectionRowItemContent(items, selectedState, 0)))
                 )
             }
             else -> {
@@ -33,8 +33,7 @@ class CollectionLazyRowContent(
                     items.size,
                     null,
                     { SecondRowContentType(items[it]) },
-                    (composableLambdaInstance(802480018, true, CollectionRowItemContent(items, selectedState, 1))
-                        as @Composable LazyItemScope.(Int) -> Unit)
+                    restartArg<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, CollectionRowItemContent(items, selectedState, 1)))
                 )
             }
         }

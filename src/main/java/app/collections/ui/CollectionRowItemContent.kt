@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.Unit
 import androidx.compose.runtime.names.shouldExecute
 import app.publication.util.MenuIcon
+import selection.restartArg
 
 /** collectionIconTile with its default modifier, in the form that takes the composer. */
 private val iconTile: @Composable (Boolean, MenuIcon, () -> Unit) -> Unit = { selected, icon, onClick ->
@@ -55,7 +56,7 @@ class CollectionRowItemContent(
                         rememberedValue = ItemCallback(collectionIcon, value, 0)
                         composer.updateRememberedValue(rememberedValue)
                     }
-                    (iconTile as Function5<Boolean, MenuIcon, Function0<Unit>, Composer, Int, Unit>).invoke(
+                    restartArg<Function5<Boolean, MenuIcon, Function0<Unit>, Composer, Int, Unit>>(iconTile).invoke(
                         booleanValue, collectionIcon, rememberedValue as Function0<Unit>, composer, 0
                     )
                     composer.endReplaceableGroup()
@@ -84,7 +85,7 @@ class CollectionRowItemContent(
                         rememberedValue2 = ItemCallback(collectionIcon2, value3, 1)
                         composer.updateRememberedValue(rememberedValue2)
                     }
-                    (iconTile as Function5<Boolean, MenuIcon, Function0<Unit>, Composer, Int, Unit>).invoke(
+                    restartArg<Function5<Boolean, MenuIcon, Function0<Unit>, Composer, Int, Unit>>(iconTile).invoke(
                         booleanValue2, collectionIcon2, rememberedValue2 as Function0<Unit>, composer, 0
                     )
                     composer.endReplaceableGroup()

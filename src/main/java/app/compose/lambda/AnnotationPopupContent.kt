@@ -18,6 +18,7 @@ import app.highlight.highlightColorName
 import app.reader.popup.PopupAction
 import app.reader6.HighlightItem
 import com.evderio.reader.app.R
+import selection.restartArg
 
 /**
  * The menu of an existing highlight that AnnotationPopup shows: SortMenuContent's rounded surface,
@@ -60,7 +61,7 @@ class WaitContinuation(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (popupRow as (WaitContinuation, Composer, Int) -> Unit).invoke(this, composer, 0)
+        restartArg<(WaitContinuation, Composer, Int) -> Unit>(popupRow).invoke(this, composer, 0)
     }
 
     private companion object {

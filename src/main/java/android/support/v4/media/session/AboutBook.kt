@@ -13,13 +13,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.reader6.BookInfo
 import dimens.DimensionLocals
+import selection.restartArg
 
 /** The about tab of the contents sheet (l_2.a), for Java callers that hand in their composer. */
 object AboutBook {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun show(modifier: Modifier?, info: BookInfo, composer: Composer) {
-        (content as (Modifier, BookInfo, Composer, Int) -> Unit).invoke(modifier ?: Modifier, info, composer, 0)
+        restartArg<(Modifier, BookInfo, Composer, Int) -> Unit>(content).invoke(modifier ?: Modifier, info, composer, 0)
     }
 }
 

@@ -31,6 +31,7 @@ import app.reader.state2.SearchCompleted
 import app.reader.state2.SearchEmpty
 import app.reader.state2.SearchStatus
 import com.evderio.reader.app.R
+import selection.restartArg
 
 /** The reader's search sheet (l_2.l), for Java callers that hand in their composer. */
 object ReaderSearchSheet {
@@ -48,7 +49,7 @@ object ReaderSearchSheet {
         saveListPosition: (Any?, Any?) -> Any?,
         composer: Composer,
     ) {
-        (content as (Sheet, Composer, Int) -> Unit).invoke(
+        restartArg<(Sheet, Composer, Int) -> Unit>(content).invoke(
             Sheet(onBack, onQueryChange, searchStatus, query, onResultClick, onClearSearch, firstVisibleIndex, firstVisibleOffset, saveListPosition),
             composer, 0
         )

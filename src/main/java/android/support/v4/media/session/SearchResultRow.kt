@@ -16,6 +16,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.search3.SearchItem
 import app.ui.theme.Dimensions
+import selection.restartArg
 
 /** A result of the search in the book (l_2.h, l_2.k), for Java callers that hand in their composer. */
 object SearchResultRow {
@@ -23,14 +24,14 @@ object SearchResultRow {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun text(item: SearchItem, composer: Composer) {
-        (resultText as (SearchItem, Composer, Int) -> Unit).invoke(item, composer, 0)
+        restartArg<(SearchItem, Composer, Int) -> Unit>(resultText).invoke(item, composer, 0)
     }
 
     /** The result's text and page, padded by [spacing]; a tap hands the result to [onClick]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun row(item: SearchItem, spacing: Dimensions, onClick: Function1<*, *>, composer: Composer) {
-        (resultRow as (Row, Composer, Int) -> Unit).invoke(Row(item, spacing, onClick as (Any?) -> Any?), composer, 0)
+        restartArg<(Row, Composer, Int) -> Unit>(resultRow).invoke(Row(item, spacing, onClick as (Any?) -> Any?), composer, 0)
     }
 
     class Row(val item: SearchItem, val spacing: Dimensions, val onClick: (Any?) -> Any?)
