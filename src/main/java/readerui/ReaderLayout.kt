@@ -21,6 +21,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.List
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
@@ -136,13 +137,16 @@ private fun ReaderTopBar(modifier: Modifier, dimens: Dimens, actions: ReaderActi
                 Icon(Icons.Filled.Close, stringResource(R.string.reader_close_button_cd))
             }
             Box(Modifier.weight(1f))
-            IconButton(onClick = { showBookmarks.value = !showBookmarks.value }) {
+            IconButton(onClick = { actions.onMenuClick(hc.g_2) }) {
+                Icon(Icons.Filled.Menu, stringResource(R.string.talkback_show_chapters))
+            }
+            IconButton(onClick = { actions.onMenuClick(hc.f_2) }) {
                 Icon(Icons.Filled.List, stringResource(R.string.talkback_bookmarks_title))
             }
-            IconButton(onClick = actions.onSearchClick) {
+            IconButton(onClick = { actions.onSearchClick(); actions.onMenuClick(hc.h_2) }) {
                 Icon(Icons.Filled.Search, stringResource(R.string.reader_search_open_cd))
             }
-            IconButton(onClick = actions.onToggleSettingsPanel) {
+            IconButton(onClick = { actions.onMenuClick(hc.i_2) }) {
                 Icon(Icons.Filled.Settings, stringResource(R.string.talkback_settings))
             }
         }

@@ -1560,6 +1560,9 @@ abstract class ReaderUiUtils {
                 viewModel::onDismissError,
                 menuNavigation
             )
+            // The menu's open panel (contents, annotations, search or settings) is emitted before the reader, as the
+            // first commit's reader route did.
+            app.reader.navigation.NavComposeUtils.ReaderMenuContent(uiState.value, viewModel, windowSizeClass, navigationBarsPadding, currentComposer, 0)
             CompositionLocalProvider(LocalIsReading provides true) {
                 // Bottom insets are applied here. The Scaffold below takes only the top and
                 // horizontal ones.
