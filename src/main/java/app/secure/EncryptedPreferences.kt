@@ -132,8 +132,8 @@ class EncryptedPreferences(context: Context) {
         }.also { prefs = it }
 
     companion object {
-        val PREFS_NAME = EncryptionConstants.PREFS_NAME
-        val DATA_KEY = EncryptionConstants.DATA_KEY
-        val EXTRA_KEY = EncryptionConstants.EXTRA_KEY
+        val PREFS_NAME get() = EncryptionConstants.PREFS_NAME
+        val DATA_KEY get() = EncryptionConstants.DATA_KEY
+        val EXTRA_KEY get() = EncryptionConstants.EXTRA_KEY
     }
 }

@@ -63,6 +63,8 @@ class LibraryFixture(vararg books: Pair<String, String>) {
     fun activity(): MainActivity = online().let {
         // What the manifest's InitializationProvider does on a device; Robolectric starts no providers.
         if (!started) Robolectric.setupContentProvider(InitializationProvider::class.java).also { started = true }
+        // What the installer does on a device: INTERNET, a normal permission of the manifest, is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
         Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     inline fun <reified T : ViewModel> MainActivity.viewModel(): T = ViewModelProvider(this)[T::class.java]
