@@ -37,11 +37,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.bookmarkmenu.RemoveBookmark
 import app.navigator.ReaderNavigator
 import app.reader.state2.BookReaderState
 import app.reader6.HighlightItem
@@ -75,7 +77,7 @@ fun ReaderLayout(
     dimens: Dimens,
     readingSystemView: TelnetroReadingSystemView,
     readerView: ReaderView,
-    @Suppress("UNUSED_PARAMETER") navigator: ReaderNavigator,
+    navigator: ReaderNavigator,
     actions: ReaderActions,
     settingsPanelState: SettingsPanelState,
     activeHighlight: MutableState<HighlightItem?>,
@@ -113,7 +115,7 @@ fun ReaderLayout(
                 }
             )
             if (showControls.value) {
-                ReaderTopBar(Modifier.align(Alignment.TopCenter), dimens, actions, showBookmarks)
+                ReaderTopBar(Modifier.align(Alignment.TopCenter), dimens, actions, uiState, navigator)
                 PositionSlider(Modifier.align(Alignment.BottomCenter), dimens, uiState, actions)
             }
             if (uiState.readerSettingsPanelVisibility) {
@@ -130,13 +132,19 @@ fun ReaderLayout(
 }
 
 @Composable
-private fun ReaderTopBar(modifier: Modifier, dimens: Dimens, actions: ReaderActions, showBookmarks: MutableState<Boolean>) {
+private fun ReaderTopBar(modifier: Modifier, dimens: Dimens, actions: ReaderActions, uiState: BookReaderState, navigator: ReaderNavigator) {
     Surface(modifier.fillMaxWidth(), tonalElevation = 2.dp) {
         Row(Modifier.padding(horizontal = dimens.paddingSmall), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = actions.onCloseReader) {
                 Icon(Icons.Filled.Close, stringResource(R.string.reader_close_button_cd))
             }
             Box(Modifier.weight(1f))
+            // The page's bookmark: a page with one removes it, another page gets one.
+            val marked = uiState.activeBookmark?.takeIf { uiState.isBookmarkOnPage }
+            IconButton(onClick = { if (marked != null) actions.onBookmarkMenuClick(RemoveBookmark, marked) else navigator.bookmarkPage(uiState.pageProgressInfo) }) {
+                Icon(painterResource(if (marked != null) R.drawable.ic_bookmark_marked_24 else R.drawable.ic_bookmark_light_24),
+                    stringResource(if (marked != null) R.string.talkback_remove_bookmark else R.string.talkback_add_bookmark))
+            }
             IconButton(onClick = { actions.onMenuClick(hc.g_2) }) {
                 Icon(Icons.Filled.Menu, stringResource(R.string.talkback_show_chapters))
             }

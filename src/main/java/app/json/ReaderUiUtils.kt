@@ -1516,6 +1516,10 @@ abstract class ReaderUiUtils {
             LaunchedEffect(Unit) {
                 viewModel.onReaderStarted(context)
             }
+            // The reader tutorial follows the first book shown (ReaderFinished); the menu navigation opens it.
+            LaunchedEffect(Unit) {
+                viewModel.sideEffect.collect { if (it is app.reader.ReaderFinished) menuNavigation.navigate(it) }
+            }
             val engine = remember { readingSystemView.readingSystemEngine }
             // Non-null: the remember block above always leaves a navigator in the view model.
             val navigator = remember { viewModel.navigator!! }

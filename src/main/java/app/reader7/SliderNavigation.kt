@@ -173,6 +173,12 @@ class SliderNavigation(
         }
     }
 
+    /** Bookmarks the page on show, where [info] places it, under its chapter's name; the bookmark store keeps it. */
+    fun bookmarkPage(info: SliderData) {
+        val at = info.currentPosition ?: locator ?: return
+        onLocatorChanged(BookmarkItem(0, info.pageInBook, info.chapterName, info.percentageInBook, null, java.time.Instant.now(), at, java.util.UUID.randomUUID().toString()))
+    }
+
     /** Drops the reader's text selection, once the reader screen has taken it over. */
     fun clearSelection() = readerView.clearContentSelection()
 

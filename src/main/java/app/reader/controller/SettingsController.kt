@@ -1,6 +1,7 @@
 package app.reader.controller
 
 import account.DeviceSettingsStore
+import app.database2.SetBrightness
 import app.db.ReaderSettingsCollectionRepository
 import app.reader.state2.AccessibilitySettingsState
 import app.reader.state2.ReaderSettingsFullState
@@ -44,6 +45,10 @@ class SettingsController(
             .onEach { settings ->
                 state.update { it.copy(readerSettingsUi = settings.copy(brightness = it.readerSettingsUi.brightness)) }
             }
+            .launchIn(coroutineScope)
+        // The stored brightness is shown again when the reader opens; none stored is the system's (-1).
+        brightnessPreferences.brightness
+            .onEach { stored -> state.update { it.copy(readerSettingsUi = it.readerSettingsUi.copy(brightness = (stored as? SetBrightness)?.value ?: -1f)) } }
             .launchIn(coroutineScope)
         coroutineScope.launch {
             // Nothing stored keeps the defaults above.

@@ -489,7 +489,7 @@ abstract class b_2 : SegmentSearch {
         ) {
             for (chapter in chapters) {
                 val content = ChapterItemContent(chapter, expandedMap, onChapterClick, depth, enabled, spacing)
-                scope.item(content = ComposableBlock(-1092554244, content, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+                scope.item(content = selection.restartArg<@androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit>(ComposableBlock(-1092554244, content, true)))
                 // Expansion is keyed by title, so chapters sharing a title expand together. A
                 // missing key counts as collapsed.
                 if (expandedMap[chapter.title] == true && !chapter.listSybChapters.isEmpty()) {
