@@ -1,0 +1,151 @@
+package readerui
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.json.publication.ContentLayout
+import app.reader.state2.PageProgressInfo
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.lifecycle.ViewModelProvider
+import app.chapters.engineStandIn
+import app.locator.SimpleLocatorData
+import app.reader.BookReaderViewModel
+import app.reading.LibraryFixture
+import app.reading.Screen
+import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.base.NavigationCollectionType
+import com.telnetro.readingsystem.base.ReaderPublication
+import com.telnetro.readingsystem.base.ReaderView
+import com.telnetro.readingsystem.base.WebClientReaderPublicationNavigationData
+import com.telnetro.readingsystem.base.WebClientReaderPublicationNavigationItemData
+import kotlinx.coroutines.flow.update
+import navigation.NavigationTree
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import java.io.File
+
+/**
+ * Jobs 29-33 from the start: with the reader open on a downloaded store EPUB of two chapters, the reader's menu opens
+ * its panels. The engine's page stays closed behind its licence, so the test stands in for it where it must: the
+ * publication it opened (its table of contents, made from the EPUB's chapters) and the view the reader goes to.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReaderMenuTest {
+    companion object {
+        lateinit var app: LibraryFixture
+        val chapters = listOf("Loomings", "The Carpet-Bag")
+
+        @JvmStatic @BeforeClass
+        fun start() {
+            app = LibraryFixture("Moby Dick" to "Herman Melville")
+            LibraryFixture.epub(File(app.dir, "b0.epub"), "urn:isbn:0", "Moby Dick", "Herman Melville", chapters)
+        }
+
+        @JvmStatic @AfterClass
+        fun stop() = app.stop()
+    }
+
+    /** A tap in the middle of the activity's window, as a finger would make it. */
+    private fun tapPage(activity: android.app.Activity) {
+        val view = activity.window.decorView
+        val at = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        // A second tap within 300 ms would be a double tap (zoom).
+        val end = System.currentTimeMillis() + 400
+        app.await("the tap", 5) { Unit.takeIf { System.currentTimeMillis() > end } }
+    }
+
+    /** The node whose text holds [text] (a row's text may carry more than the title). */
+    private fun row(screen: Screen, text: String) = screen.nodes().firstOrNull { n -> screen.texts(n).any { it.contains(text) } }
+
+    private fun tapRow(screen: Screen, text: String) {
+        var n = app.await("\"$text\" on screen") { row(screen, text) } as androidx.compose.ui.semantics.SemanticsNode?
+        while (n != null && androidx.compose.ui.semantics.SemanticsActions.OnClick !in n.config) n = n.parent
+        n!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        app.await("a frame", 1) { true }
+    }
+
+    @Test
+    fun menuOpensContentsAnnotationsSearchAndSettings() = with(app) {
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
+        isDebugInspectorInfoEnabled = true
+        val screen = Screen(app)
+        val activity = activity()
+        signIn()
+        screen.tap("List view")
+        screen.tap("Moby Dick, Herman Melville")
+        await("the book downloaded (shown: ${screen.allTexts()})", 60) {
+            screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.StateDescription) == "Downloaded" }
+        }
+        screen.tap("Moby Dick, Herman Melville")
+        val entry = await("reader shown") { readerEntry(activity) }
+        val viewModel = ViewModelProvider(entry.viewModelStore, entry.defaultViewModelProviderFactory)[BookReaderViewModel::class.java]
+        val navigator = await("navigator") { viewModel.navigator }
+
+        // The engine's side: the view records where it is sent; the publication it opened gives the EPUB's chapters;
+        // it shows the book, reflowable, at the first chapter's third page.
+        val wentTo = ArrayList<Any?>()
+        navigator.readerView = engineStandIn<ReaderView> { name, args -> if (name == "goTo") TelnetroResult.Success(Unit).also { wentTo += args[0] } else null }
+        val items = chapters.mapIndexed { i, title ->
+            WebClientReaderPublicationNavigationItemData(emptyList(), "c$i.xhtml", i + 1, true, SimpleLocatorData("c$i.xhtml", "/4"), null, title) }
+        val toc = NavigationTree.fromNavigationData(WebClientReaderPublicationNavigationData(listOf(
+            WebClientReaderPublicationNavigationData.Collection(items, 0, null, NavigationCollectionType.TOC))), 7)
+        navigator.publication = engineStandIn<ReaderPublication> { name, _ -> if (name == "fetchPublicationNavigation") TelnetroResult.Success(toc) else null }
+        viewModel.onPageProgressInfo(PageProgressInfo(chapterName = "Loomings", pageInBook = 3, currentPosition = SimpleLocatorData("c0.xhtml", "/6"), totalPagesInBook = 20, percentageInBook = 0.15f))
+        viewModel.locatorController.state.update { it.copy(readerReadyToShow = true, contentDocumentLayout = ContentLayout.REFLOWABLE) }
+
+        // The sheets' animations would keep the looper busy: frames come at their pace.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // A tap on the page shows the controls; the contents button opens the chapters; one is gone to.
+        for (i in 0 until 3) { tapPage(activity); if (screen.shows("Show chapters")) break }
+        screen.tap("Show chapters")
+        tapRow(screen, "The Carpet-Bag")
+        assertEquals(listOf(SimpleLocatorData("c1.xhtml", "/4")), await("went to the chapter") { wentTo.takeIf { it.isNotEmpty() } })
+
+        // The page's bookmark button bookmarks it where the engine shows the page; the annotations panel opens.
+        for (i in 0 until 3) { if (screen.shows("Add bookmark")) break; tapPage(activity) }
+        screen.tap("Add bookmark")
+        assertEquals(listOf("Loomings" to 3), await("bookmarked") { viewModel.uiState.value.bookMarks.takeIf { it.isNotEmpty() } }.map { it.phrase to it.page })
+        screen.tap("Bookmarks")
+        screen.await("Highlights")
+        screen.await("Notes")
+        viewModel.dismissMenu()
+
+        // Search: the field sends the query to the view model.
+        for (i in 0 until 3) { if (screen.shows("Search")) break; tapPage(activity) }
+        screen.tap("Search")
+        screen.type("Search", "whale")
+        assertEquals("whale", await("query") { viewModel.uiState.value.searchState.query.takeIf { it.isNotEmpty() } })
+        viewModel.dismissMenu()
+
+        // Settings: the reader settings sheet.
+        for (i in 0 until 3) { if (screen.shows("Settings")) break; tapPage(activity) }
+        screen.tap("Settings")
+        screen.await("Brightness")
+        viewModel.dismissMenu()
+
+        // The reader tutorial follows the first book shown, once: its steps end with "Got it"; the next time the
+        // engine shows a book there is none.
+        viewModel.onReaderReady()
+        screen.tap("Next")
+        screen.tap("Next")
+        screen.tap("Got it")
+        viewModel.onReaderReady()
+        val later = System.currentTimeMillis() + 2000
+        await("two seconds", 5) { Unit.takeIf { System.currentTimeMillis() > later } }
+        assertFalse(screen.shows("Next"))
+        Unit
+    }
+}
