@@ -7,7 +7,10 @@ import androidx.compose.ui.semantics.getOrNull
 import app.json.publication.ContentLayout
 import app.reader.state2.PageProgressInfo
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
+import app.database2.ProviderFactory
+import app.chapters.AboutBookItem
 import app.chapters.engineStandIn
 import app.locator.SimpleLocatorData
 import app.reader.BookReaderViewModel
@@ -113,6 +116,12 @@ class ReaderMenuTest {
         screen.tap("Show chapters")
         tapRow(screen, "The Carpet-Bag")
         assertEquals(listOf(SimpleLocatorData("c1.xhtml", "/4")), await("went to the chapter") { wentTo.takeIf { it.isNotEmpty() } })
+        // The contents sheet's about tab opens.
+        for (i in 0 until 3) { if (screen.shows("Show chapters")) break; tapPage(activity) }
+        screen.tap("Show chapters")
+        tapRow(screen, "About this ebook")
+        assertEquals(AboutBookItem.INSTANCE, await("the about tab") { viewModel.uiState.value.selectedTocTab.takeIf { it == AboutBookItem.INSTANCE } })
+        viewModel.dismissMenu()
 
         // The page's bookmark button bookmarks it where the engine shows the page; the annotations panel opens.
         for (i in 0 until 3) { if (screen.shows("Add bookmark")) break; tapPage(activity) }
@@ -134,6 +143,11 @@ class ReaderMenuTest {
         for (i in 0 until 3) { if (screen.shows("Settings")) break; tapPage(activity) }
         screen.tap("Settings")
         screen.await("Brightness")
+        // The sheet's brightness is kept for the next time the book is opened (a reader view model of the same book).
+        viewModel.onBrightnessChanged(0.25f)
+        val hash = viewModel.locatorController.hashFile
+        val reopened = ProviderFactory(component, null, SavedStateHandle(mapOf("hashFile" to hash))).bookReaderViewModelProvider.get() as BookReaderViewModel
+        assertEquals(0.25f, await("brightness read back") { reopened.settingsController.uiState.value.readerSettingsUi.brightness.takeIf { it == 0.25f } })
         viewModel.dismissMenu()
 
         // The reader tutorial follows the first book shown, once: its steps end with "Got it"; the next time the
