@@ -1527,9 +1527,13 @@ abstract class ReaderUiUtils {
             LaunchedEffect(uiState.value.navigationEvent) {
                 uiState.value.navigationEvent?.let { navigation.navigate(it) }
             }
-            // The view model's one-off effects: leaving the reader becomes its navigation event (Back).
+            // The view model's one-off effects, one collector (each effect goes to one): leaving the reader becomes its
+            // navigation event (Back); the reader tutorial follows the first book shown (ReaderFinished) in the menu navigation.
             LaunchedEffect(viewModel) {
-                viewModel.sideEffect.collect { if (it is BookReaderContract.SideEffect.Navigate) StateAction(viewModel, 1).invoke() }
+                viewModel.sideEffect.collect {
+                    if (it is BookReaderContract.SideEffect.Navigate) StateAction(viewModel, 1).invoke()
+                    if (it is app.reader.ReaderFinished) menuNavigation.navigate(it)
+                }
             }
             // Back closes the reader through the view model rather than popping the route
             // directly.
@@ -1567,6 +1571,9 @@ abstract class ReaderUiUtils {
                 menuNavigation,
                 { StateAction(viewModel, 6).invoke() }
             )
+            // The menu's open panel (contents, annotations, search or settings) is emitted before the reader, as the
+            // first commit's reader route did.
+            app.reader.navigation.NavComposeUtils.ReaderMenuContent(uiState.value, viewModel, windowSizeClass, navigationBarsPadding, currentComposer, 0)
             CompositionLocalProvider(LocalIsReading provides true) {
                 // Bottom insets are applied here. The Scaffold below takes only the top and
                 // horizontal ones.
