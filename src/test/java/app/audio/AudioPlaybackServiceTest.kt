@@ -12,7 +12,6 @@ import androidx.media3.session.legacy.MediaSessionCompat
 import androidx.media3.session.legacy.PlaybackStateCompat
 import java.lang.reflect.Proxy
 import androidx.media3.session.legacy.MediaBrowserServiceCompat
-import app.secure.LicenseManager
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.core.io.ResourceRequestOptions
 import com.telnetro.core.io.ResourceResponse
@@ -36,10 +35,8 @@ import com.telnetro.readingsystem.base.SyncMediaWaitingEngineEventData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import licensing.getLicenseManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,19 +128,8 @@ class AudioPlaybackServiceTest {
         return TelnetroAudioPlayerConfig(timeline, object : TelnetroMediaSessionMetadata {}, commands)
     }
 
-    /**
-     * The engine licence stays closed (its store can't be opened here); the test begins behind it, with a licence
-     * manager that was never opened standing where AudioReadingSystemEngine.initialize keeps it.
-     */
-    private fun beginBehindTheLicence() {
-        val instance = Class.forName("licensing.LicenseManagersKt").getDeclaredField("instance").apply { isAccessible = true }
-        if (instance.get(null) == null) {
-            assertThrows(Throwable::class.java) { getLicenseManager(app) }
-            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-            instance.set(null, unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, LicenseManager::class.java))
-        }
-        AudioReadingSystemEngine.initialize(app)
-    }
+    /** The engine as the app starts it: its licence manager over the closed licence store (the licence is refused). */
+    private fun beginBehindTheLicence() = AudioReadingSystemEngine.initialize(app)
 
     /** What Android does for bindService: the service declared in the manifest is created and its binder handed over. */
     private fun bindDeclaredService(): TelnetroMediaBrowserService {
