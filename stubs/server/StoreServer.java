@@ -28,7 +28,8 @@ import java.util.zip.ZipFile;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * Every *.epub in the books folder is one publication, read again at each request. Its file is named by the SHA-256
+ * Every *.epub in the books folder is one publication, read again at each request (files that share an identifier
+ * are one publication with a link for each). Its file is named by the SHA-256
  * (hex) of its bytes: the link's fileInfo {hashValue, hashAlgorithm "SHA-256"} and its href
  * {@code <base>/store/files/<hash>.epub}; an EPUB holding META-INF/license.lcpl is listed with an LCP licence link under
  * /lcp instead (refused there). Both endpoints want a valid access token of the identity server.
@@ -94,6 +95,7 @@ final class StoreServer implements HttpHandler {
     private ObjectNode library(String user) throws IOException {
         final ObjectNode response = Http.JSON.createObjectNode();
         final ArrayNode publications = response.putArray("publications");
+        final Map<String, ObjectNode> byIdentifier = new HashMap<>();
         for (File book: books()) {
             final Element opf;
             try {
@@ -102,8 +104,6 @@ final class StoreServer implements HttpHandler {
                 continue; // not a readable EPUB: not in the library
             }
             final String hash = sha256(book);
-            final ObjectNode publication = publications.addObject();
-            final ObjectNode metadata = publication.putObject("metadata");
             final String uniqueId = opf.getAttribute("unique-identifier");
             String identifier = null;
             final NodeList ids = opf.getElementsByTagNameNS(DC, "identifier");
@@ -111,7 +111,14 @@ final class StoreServer implements HttpHandler {
                 final Element id = (Element) ids.item(i);
                 if (identifier == null || id.getAttribute("id").equals(uniqueId)) { identifier = id.getTextContent().trim(); }
             }
-            metadata.put("identifier", identifier != null ? identifier : "urn:sha256:" + hash);
+            if (identifier == null) { identifier = "urn:sha256:" + hash; }
+            // Files that share an identifier are one publication's formats: each further file is another link.
+            final ObjectNode known = byIdentifier.get(identifier);
+            final ObjectNode publication = known != null ? known : publications.addObject();
+            byIdentifier.put(identifier, publication);
+            final ObjectNode link = (known != null ? (ArrayNode) known.get("links") : publication.putArray("links")).addObject();
+            final ObjectNode metadata = known != null ? Http.JSON.createObjectNode() : publication.putObject("metadata");
+            metadata.put("identifier", identifier);
             metadata.put("title", text(opf, "title", book.getName().replaceAll("(?i)\\.epub$", "")));
             metadata.put("published", text(opf, "date", ""));
             metadata.put("language", text(opf, "language", "und"));
@@ -125,7 +132,6 @@ final class StoreServer implements HttpHandler {
             if (publisher != null) { metadata.putArray("publisher").addObject().put("name", publisher).put("role", "pbl"); }
             metadata.put("subject", text(opf, "subject", null));
             metadata.put("description", text(opf, "description", null));
-            final ObjectNode link = publication.putArray("links").addObject();
             if (lcpProtected(book)) {
                 // Acquired through its LCP licence (which the licence server refuses); the user's passphrase, hashed.
                 link.put("href", baseUrl + LicenceServer.LCP_PATH + "/licenses/" + hash + ".lcpl");
@@ -144,6 +150,7 @@ final class StoreServer implements HttpHandler {
                 link.putObject("fileInfo").put("hashValue", hash).put("hashAlgorithm", "SHA-256");
                 link.putNull("properties");
             }
+            if (known != null) { continue; }
             publication.putArray("images");
             publication.putObject("userData").put("userId", user)
                 .put("dateAcquired", Instant.ofEpochMilli(book.lastModified()).toString());

@@ -96,7 +96,9 @@ import j3.b0_2
 import kotlinx.coroutines.launch
 import library.AllBooksItem
 import app.publication.ui.PublicationActionsSheet as BookMenuSheetContent
+import publication.CollectionEntry
 import publication.PublicationItem
+import publication.collectionTitle
 import menu.SelectableMenuItem
 import mo.w_2
 import mo.x_2
@@ -537,8 +539,11 @@ abstract class ReaderUiUtils {
             } else {
                 MaterialTheme.colorScheme.background
             }
+            // "All e-books" and "Manage collections" have no name: their label is a string resource.
+            val label = if (selectableMenuItem is CollectionEntry) selectableMenuItem.collectionTitle() else selectableMenuItem.name
             Box(
                 modifier = modifier
+                    .semantics { contentDescription = label }
                     .clip(shape)
                     .heightIn(min = dimensions.chipMinHeight)
                     .border(1.dp, MaterialTheme.colorScheme.outline, shape)
@@ -564,11 +569,11 @@ abstract class ReaderUiUtils {
                             tint = tint,
                         )
                         // The icon-to-label gap is only added when there is a label to separate.
-                        if (selectableMenuItem.name.isNotEmpty()) {
+                        if (label.isNotEmpty()) {
                             Spacer(Modifier.width(spacing))
                         }
                     }
-                    MenuItemLabel(selectableMenuItem.name, isSelected, Modifier.align(Alignment.CenterVertically))
+                    MenuItemLabel(label, isSelected, Modifier.align(Alignment.CenterVertically))
                     // A selected chip gets a small dot after the label, drawn in the background
                     // color so it shows against the inverted chip.
                     if (isSelected) {

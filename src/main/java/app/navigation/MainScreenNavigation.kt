@@ -20,7 +20,7 @@ internal fun MainScreenNavigation(
     tabsNavController: NavHostController?,
 ) {
     val tabs = tabsNavController ?: rememberNavController()
-    Scaffold(modifier = modifier ?: Modifier) { paddingValues ->
+    Scaffold(modifier = modifier ?: Modifier, bottomBar = { MiniReaderBar(rootNavController) }) { paddingValues ->
         b_2.s(tabs, rootNavController, paddingValues, currentComposer, 0)
     }
 }

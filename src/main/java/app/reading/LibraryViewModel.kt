@@ -161,6 +161,9 @@ class LibraryViewModel(
         }
     }
 
+    /** Closes the book menu sheet. */
+    fun dismissMenu() = setBookMenuItem(null)
+
     /**
      * Sets a collection as the candidate for deletion.
      *

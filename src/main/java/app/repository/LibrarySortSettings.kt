@@ -9,4 +9,7 @@ import kotlinx.coroutines.flow.Flow
 interface LibrarySortSettings {
     /** The stored sort type; RecentAdded while none is stored. */
     val sortType: Flow<SortType>
+
+    /** Stores [sortType] as the user's choice. */
+    suspend fun saveSortType(sortType: SortType)
 }

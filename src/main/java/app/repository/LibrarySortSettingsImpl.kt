@@ -1,8 +1,10 @@
 package app.repository
 
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.download3.SortType
 import app.sync.Cache
+import app.tasks.TaskCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -24,5 +26,9 @@ internal class LibrarySortSettingsImpl(
             "author_name_az" -> SortType.AuthorNameAz
             else -> SortType.RecentAdded
         }
+    }
+
+    override suspend fun saveSortType(sortType: SortType) {
+        dataStore.edit { TaskCoroutine(5, null, this, sortType).invoke(it) }
     }
 }

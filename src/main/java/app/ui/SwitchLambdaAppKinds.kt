@@ -12,6 +12,7 @@ import app.download3.FileFormatItem
 import app.lifecycle.ViewModelScopes
 import app.publication.util.MenuEntry
 import app.reading.FormatListViewModel
+import app.reading.LibraryViewModel
 import app.search.SearchViewModel
 import app.reader7.ActionDispatcher2
 import kotlinx.coroutines.Job
@@ -64,6 +65,17 @@ class SwitchLambda(
                 // value.
                 state.floatValue = value
                 dispatcher.invoke(value)
+                Unit
+            }
+            11 -> {
+                val viewModel: FormatListViewModel = first as LibraryViewModel
+                val pending = second as Pair<*, *>
+                val format = p1 as FileFormatItem
+                // Only the Boolean in the pair's second component is used. The format dialog is
+                // closed before the coroutine is launched.
+                val flag = pending.second as Boolean
+                viewModel.clearAllDialogs()
+                ViewModelScopes.scopeOf(viewModel).launch { startDownloadAsync(viewModel, format, flag) }
                 Unit
             }
             12 -> {

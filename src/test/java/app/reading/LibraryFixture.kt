@@ -63,7 +63,15 @@ class LibraryFixture(vararg books: Pair<String, String>) {
     fun activity(): MainActivity = online().let {
         // What the manifest's InitializationProvider does on a device; Robolectric starts no providers.
         if (!started) Robolectric.setupContentProvider(InitializationProvider::class.java).also { started = true }
-        Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get() }
+
+    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /** Ends the activity as leaving the app does (its view models are cleared) and starts a new one. */
+    fun restart(): MainActivity {
+        controller!!.pause().stop().destroy()
+        return activity()
+    }
 
     inline fun <reified T : ViewModel> MainActivity.viewModel(): T = ViewModelProvider(this)[T::class.java]
 

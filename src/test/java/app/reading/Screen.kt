@@ -24,7 +24,12 @@ class Screen(private val fixture: LibraryFixture) {
 
     fun allTexts(): List<String> = nodes().flatMap { texts(it) }
 
-    fun find(text: String): SemanticsNode? = nodes().firstOrNull { text in texts(it) }
+    /** The node that holds [text], in the topmost window that shows it (a sheet or dialog over the screen comes first). */
+    fun find(text: String): SemanticsNode? {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return synchronized(roots) { roots.toList() }.filter { it.view.isAttachedToWindow }.asReversed()
+            .firstNotNullOfOrNull { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { text in texts(it) } }
+    }
 
     fun await(text: String, seconds: Int = 20): SemanticsNode = fixture.await("\"$text\" on screen (shown: ${allTexts()})", seconds) { find(text) }
 
@@ -35,6 +40,29 @@ class Screen(private val fixture: LibraryFixture) {
         var n: SemanticsNode? = await(text)
         while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
         n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fixture.await("a frame", 1) { true }
+    }
+
+    /** Long-presses the node that holds [text] (a book of the grid opens its menu so). */
+    fun longTap(text: String) {
+        var n: SemanticsNode? = await(text)
+        while (n != null && SemanticsActions.OnLongClick !in n.config) n = n.parent
+        n!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        fixture.await("a frame", 1) { true }
+    }
+
+    /** Presses with a finger at the start of the text [text] (a link inside a text, which has no click action of its own). */
+    fun pressStartOf(text: String) {
+        await(text)
+        fun find(n: SemanticsNode): SemanticsNode? = if (text in texts(n)) n else n.children.firstNotNullOfOrNull { find(it) }
+        val root = synchronized(roots) { roots.toList() }.filter { it.view.isAttachedToWindow }.asReversed()
+            .first { find(it.semanticsOwner.unmergedRootSemanticsNode) != null }
+        val bounds = find(root.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInRoot
+        val x = bounds.left + 4f
+        val y = (bounds.top + bounds.bottom) / 2
+        val time = android.os.SystemClock.uptimeMillis()
+        root.view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        root.view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
         fixture.await("a frame", 1) { true }
     }
 

@@ -38,19 +38,32 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import app.collections.ui.addToCollectionSheet
+import app.collections.ui.collectionItemDialog
+import app.collections.ui.createCollectionDialog
+import app.collections.ui.userCollectionsSheet
 import app.deeplink.LibrarySearchScreen
 import app.download3.SortType
+import app.jobs.LibraryJob
 import app.library.StatusLoaded
 import app.publication.ui.BookMenuAction
 import app.publication.ui.OpenBookAction
+import app.reader.NoArgActionRef
 import app.reading.LibraryViewModel
+import app.ui.SwitchLambda
 import app.ui.semantics.ViewTypeSemantics
 import app.ui.viewtype.GridTag
 import app.ui.viewtype.LazyGridContent
 import app.ui.viewtype.ListViewType
+import app.ui3.AlertMessageDialog
 import app.ui3.AppHelpers
 import com.evderio.reader.app.R
+import common.ConfirmActionDialog
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import model.CollectionMenuItem
+import publication.CollectionItem
 import publication.PublicationItem
 import readerui.ReaderUiUtils
 import search.LibrarySearchViewModel
@@ -60,6 +73,12 @@ import search.LibrarySearchViewModel
  */
 abstract class AppUtils {
     companion object {
+        /** The library view model's no-argument action [index] of NoArgActionRef. */
+        private fun libraryAction(viewModel: LibraryViewModel, name: String, index: Int): () -> Unit {
+            val action = NoArgActionRef(0, viewModel, LibraryViewModel::class.java, name, "$name()V", 0, index)
+            return { action() }
+        }
+
         /**
          * The library search screen (the SearchScreen route's content) in the compiled form the
          * navigation graph calls it by: a null [viewModel] takes the screen's own from Hilt.
@@ -124,8 +143,9 @@ abstract class AppUtils {
                                     text = { Text(sortType.toString()) },
                                     onClick = {
                                         isSortMenuOpen = false
-                                        // A new sort type restarts the library query with it.
-                                        viewModel.mutableLibraryState.update { it.copy(sortType = sortType) }
+                                        // The stored choice comes back through the sort preference and
+                                        // restarts the library query with it.
+                                        viewModel.viewModelScope.launch(block = LibraryJob(viewModel, sortType, null, 8))
                                     },
                                     trailingIcon = if (sortType == libraryState.sortType) {
                                         { Text("\u2713") }
@@ -182,15 +202,100 @@ abstract class AppUtils {
                     }
                 }
             }
+            val dismissMenu = remember(viewModel) { libraryAction(viewModel, "dismissMenu", 2) }
             val bookMenuItem = dialogs.bookMenuItem
             if (bookMenuItem != null) {
                 ReaderUiUtils.PublicationMenuSheet(
                     bookMenuItem,
                     dialogs.selectedUserCollection,
-                    { viewModel.setBookMenuItem(null) },
+                    dismissMenu,
                     true,
-                    { viewModel.onBookMenuAction(it as BookMenuAction) },
+                    {
+                        // The sheet is hidden by now; it is closed before the action is handled.
+                        dismissMenu()
+                        viewModel.onBookMenuAction(it as BookMenuAction)
+                    },
                     windowSizeClass,
+                )
+            }
+            val formatCandidate = dialogs.candidateToSelectFileFormat
+            if (formatCandidate != null) {
+                ConfirmActionDialog(
+                    formatCandidate.first,
+                    remember(viewModel, formatCandidate) { SwitchLambda(11, viewModel, formatCandidate) },
+                    remember(viewModel) { libraryAction(viewModel, "clearAllDialogs", 11) },
+                )
+            }
+            // The collection sheets show the user's collections under the names and icons the
+            // user gave them.
+            val collections = dialogs.userCollections.filterIsInstance<CollectionItem>()
+            val collectionMenuItems = collections.map { CollectionMenuItem.CollectionItem(it.name, it.menuIcon) }
+            val collectionOf: (CollectionMenuItem) -> CollectionItem? = { item -> collections.getOrNull(collectionMenuItems.indexOf(item)) }
+            val showCreateCollectionMenu = remember(viewModel) { libraryAction(viewModel, "showCreateCollectionMenu", 7) }
+            val bookToAdd = dialogs.candidateToAddToCollection
+            if (bookToAdd != null) {
+                addToCollectionSheet(
+                    collectionMenuItems,
+                    { item ->
+                        // The sheet is dismissed before it reports the collection, so the book is
+                        // the one it was opened for.
+                        collectionOf(item)?.let { collection ->
+                            viewModel.viewModelScope.launch { viewModel.collectionRepository.addBookToCollection(bookToAdd.identifier, collection) }
+                        }
+                    },
+                    showCreateCollectionMenu,
+                    viewModel::clearCandidateToEdit,
+                )
+            }
+            if (dialogs.createCollectionMenu) {
+                createCollectionDialog(viewModel::clearCandidateToDelete) { item ->
+                    viewModel.viewModelScope.launch { viewModel.collectionRepository.createCollection(item.name, item.icon.iconId) }
+                }
+            }
+            if (dialogs.manageCollectionMenu) {
+                val hideManageMenu = remember(viewModel) { libraryAction(viewModel, "hideAddToCollectionMenu", 12) }
+                userCollectionsSheet(
+                    collectionMenuItems,
+                    showCreateCollectionMenu,
+                    windowSizeClass,
+                    { item ->
+                        collectionOf(item)?.let(viewModel::selectCollectionMenuItem)
+                        hideManageMenu()
+                    },
+                    hideManageMenu,
+                    { item -> collectionOf(item)?.let(viewModel::setCandidateToEdit) },
+                    { item -> collectionOf(item)?.let(viewModel::setCandidateToDeleteCollection) },
+                )
+            }
+            val candidateToEdit = dialogs.candidateToEdit
+            if (candidateToEdit != null) {
+                val saveEdit = remember(viewModel) { libraryAction(viewModel, "editCollection", 6) }
+                collectionItemDialog(
+                    remember(viewModel) { libraryAction(viewModel, "hideCreateCollectionMenu", 5) },
+                    CollectionMenuItem.CollectionItem(candidateToEdit.name, candidateToEdit.menuIcon),
+                ) { item ->
+                    viewModel.state.update { it.copy(candidateToEdit = candidateToEdit.copy(menuIcon = item.icon, name = item.name)) }
+                    saveEdit()
+                }
+            }
+            val candidateToDeleteCollection = dialogs.candidateToDeleteCollection
+            if (candidateToDeleteCollection != null) {
+                AlertMessageDialog(
+                    remember(viewModel) { libraryAction(viewModel, "hideBookMenu", 3) },
+                    { viewModel.viewModelScope.launch(block = LibraryJob(viewModel, candidateToDeleteCollection, null, 6)) },
+                    stringResource(R.string.collection_delete),
+                    candidateToDeleteCollection.name,
+                    stringResource(R.string.action_delete),
+                )
+            }
+            val candidateToRemove = dialogs.candidateToDeleteBookFromCollectionItem
+            if (candidateToRemove != null) {
+                AlertMessageDialog(
+                    remember(viewModel) { libraryAction(viewModel, "hideManageCollectionMenu", 9) },
+                    remember(viewModel) { libraryAction(viewModel, "removeFromCollection", 8) },
+                    stringResource(R.string.title_remove_from_collection),
+                    candidateToRemove.publicationItem.title,
+                    stringResource(R.string.collection_remove_book),
                 )
             }
         }
