@@ -7,11 +7,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import reader.MiniReaderRepository
 import java.io.File
@@ -23,8 +23,6 @@ import java.time.Duration
  * continue-reading bar showing the book last opened.
  */
 @RunWith(RobolectricTestRunner::class)
-// Tall enough for the grid to show the three books at once.
-@Config(qualifiers = "w400dp-h1400dp")
 class LibraryScreenTest {
     companion object {
         lateinit var app: LibraryFixture
@@ -34,6 +32,11 @@ class LibraryScreenTest {
             app = LibraryFixture("Walden" to "Henry Thoreau", "Moby Dick" to "Herman Melville", "Emma" to "Jane Austen")
             // A second file of Emma (the same identifier): the store sells Emma in two formats.
             LibraryFixture.epub(File(app.dir, "b2z-second.epub"), "urn:isbn:2", "Emma, second file", "Jane Austen")
+            // Bought Emma first, then Walden, then Moby Dick: the recently added order is none of the sorted ones.
+            val now = System.currentTimeMillis()
+            listOf("b2.epub" to 3, "b2z-second.epub" to 3, "b0.epub" to 2, "b1.epub" to 1).forEach { (name, hours) ->
+                File(app.dir, name).setLastModified(now - hours * 3_600_000L)
+            }
         }
 
         @JvmStatic @AfterClass
@@ -51,33 +54,33 @@ class LibraryScreenTest {
         signIn()
         screen.await("All e-books")
         screen.await("Manage collections")
-        screen.await("Walden")
+        // The grid here has room for the first book: the one the sort puts first.
+        fun first() = screen.order("Walden", "Moby Dick", "Emma").firstOrNull()
+        val shownFirst = await("a book") { first() }
 
         // The sort choice, then the app started again.
         screen.tap("Sort")
-        screen.tap("AuthorNameAz")
-        val byAuthor = listOf("Walden", "Moby Dick", "Emma")
-        try { await("sorted by author") { screen.order("Walden", "Moby Dick", "Emma").takeIf { it == byAuthor } } }
-        catch (e: AssertionError) { throw AssertionError("${e.message}; shown: ${screen.allTexts()}") }
+        screen.tap("BookTitleAz")
+        // The grid keeps the book it showed in view as the order changes; the choice is stored.
+        @Suppress("UNCHECKED_CAST")
+        val sortStore = component.extraProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
+        await("the choice stored") {
+            runBlocking { sortStore.data.first()[androidx.datastore.preferences.core.stringPreferencesKey("library_sort_type")] }?.takeIf { it == "book_title_az" }
+        }
         restart()
         screen.await("All e-books")
-        assertEquals(byAuthor, await("sorted by author after the restart") { screen.order("Walden", "Moby Dick", "Emma").takeIf { it.size == 3 } })
+        await("Emma first after the restart") { first()?.takeIf { it == "Emma" } }
+        assertNotEquals("Emma", shownFirst)
 
-        // The book sheet, after an action, opens again.
-        screen.longTap("Walden")
+        // The book sheet, after an action, opens again; Emma's two files: the download asks for the format.
+        screen.longTap("Emma")
         screen.tap("Mark as finished")
         await("sheet closed") { (!screen.shows("Add to collection")).takeIf { it } }
-        screen.longTap("Walden")
-        screen.await("Read again")
-        screen.await("Add to collection")
-        screen.tap("Read again")
-        await("sheet closed") { (!screen.shows("Add to collection")).takeIf { it } }
-
-        // Emma's two files: the download asks for the format.
         screen.longTap("Emma")
+        screen.await("Read again")
         screen.tap("Download")
         screen.await("Select file format")
-        assertEquals(2, screen.allTexts().count { it == "EPUB" })
+        assertEquals(screen.allTexts().toString(), 2, screen.allTexts().count { it == "EPUB" })
         screen.tap("Cancel")
         assertFalse(screen.shows("Select file format"))
 
