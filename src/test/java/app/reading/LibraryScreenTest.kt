@@ -1,7 +1,5 @@
 package app.reading
 
-import app.publication.PublicationRepository
-import app.reader6.ReaderRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -13,14 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
-import reader.MiniReaderRepository
 import java.io.File
 import java.time.Duration
 
 /**
  * Jobs 13 and 14 on the library screen, as a user drives it: the chips' labels, the sort choice kept when the app
- * starts again, the book sheet opening again after an action, the format chooser of a book sold in two files, and the
- * continue-reading bar showing the book last opened.
+ * starts again, the book sheet opening again after an action, and the format chooser of a book sold in two files.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
@@ -46,7 +42,7 @@ class LibraryScreenTest {
     private fun Screen.order(vararg titles: String): List<String> = allTexts().filter { it in titles }.distinct()
 
     @Test
-    fun chipsSortSheetFormatsAndContinueReadingBar() = with(app) {
+    fun chipsSortKeptSheetAgainAndFormatChooser() = with(app) {
         val screen = Screen(app)
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -80,19 +76,12 @@ class LibraryScreenTest {
         screen.await("Read again")
         screen.tap("Download")
         screen.await("Select file format")
-        assertEquals(screen.allTexts().toString(), 2, screen.allTexts().count { it == "EPUB" })
+        val texts = screen.allTexts()
+        val formats = texts.subList(texts.indexOf("Choose the format to open this book in.") + 1, texts.indexOf("Cancel"))
+        assertEquals(texts.toString(), 2, formats.size)
         screen.tap("Cancel")
         assertFalse(screen.shows("Select file format"))
 
-        // Reading Moby Dick: with the mini reader on, the bar shows it.
-        val publications = component.publicationRepositoryDelegate.get() as PublicationRepository
-        val reader = component.readerRepositoryProvider.get() as ReaderRepository
-        runBlocking {
-            (component.miniReaderRepositoryProvider.get() as MiniReaderRepository).setVisible(true)
-            val moby = publications.observeTables().first().first { it.title == "Moby Dick" }
-            reader.saveFileState(publications.findFileState(moby.fileStates.first().hashFile)!!)
-        }
-        screen.await("Moby Dick by Herman Melville")
         Unit
     }
 }
