@@ -75,7 +75,15 @@ class LibraryFixture(vararg books: Pair<String, String>) {
         if (!started) Robolectric.setupContentProvider(InitializationProvider::class.java).also { started = true }
         // What the installer does on a device: INTERNET, a normal permission of the manifest, is granted.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
-        Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get() }
+
+    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /** Ends the activity as leaving the app does (its view models are cleared) and starts a new one. */
+    fun restart(): MainActivity {
+        controller!!.pause().stop().destroy()
+        return activity()
+    }
 
     inline fun <reified T : ViewModel> MainActivity.viewModel(): T = ViewModelProvider(this)[T::class.java]
 

@@ -1,0 +1,87 @@
+package app.reading
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Jobs 13 and 14 on the library screen, as a user drives it: the chips' labels, the sort choice kept when the app
+ * starts again, the book sheet opening again after an action, and the format chooser of a book sold in two files.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LibraryScreenTest {
+    companion object {
+        lateinit var app: LibraryFixture
+
+        @JvmStatic @BeforeClass
+        fun start() {
+            app = LibraryFixture("Walden" to "Henry Thoreau", "Moby Dick" to "Herman Melville", "Emma" to "Jane Austen")
+            // A second file of Emma (the same identifier): the store sells Emma in two formats.
+            LibraryFixture.epub(File(app.dir, "b2z-second.epub"), "urn:isbn:2", "Emma, second file", "Jane Austen")
+            // Bought Emma first, then Walden, then Moby Dick: the recently added order is none of the sorted ones.
+            val now = System.currentTimeMillis()
+            listOf("b2.epub" to 3, "b2z-second.epub" to 3, "b0.epub" to 2, "b1.epub" to 1).forEach { (name, hours) ->
+                File(app.dir, name).setLastModified(now - hours * 3_600_000L)
+            }
+        }
+
+        @JvmStatic @AfterClass
+        fun stop() = app.stop()
+    }
+
+    private fun Screen.order(vararg titles: String): List<String> = allTexts().filter { it in titles }.distinct()
+
+    @Test
+    fun chipsSortKeptSheetAgainAndFormatChooser() = with(app) {
+        val screen = Screen(app)
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        activity()
+        signIn()
+        screen.await("All e-books")
+        screen.await("Manage collections")
+        // The grid here has room for the first book: the one the sort puts first.
+        fun first() = screen.order("Walden", "Moby Dick", "Emma").firstOrNull()
+        val shownFirst = await("a book") { first() }
+
+        // The sort choice, then the app started again.
+        screen.tap("Sort")
+        screen.tap("BookTitleAz")
+        // The grid keeps the book it showed in view as the order changes; the choice is stored.
+        @Suppress("UNCHECKED_CAST")
+        val sortStore = component.extraProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
+        await("the choice stored") {
+            runBlocking { sortStore.data.first()[androidx.datastore.preferences.core.stringPreferencesKey("library_sort_type")] }?.takeIf { it == "book_title_az" }
+        }
+        restart()
+        screen.await("All e-books")
+        await("Emma first after the restart") { first()?.takeIf { it == "Emma" } }
+        assertNotEquals("Emma", shownFirst)
+
+        // The book sheet, after an action, opens again; Emma's two files: the download asks for the format.
+        screen.longTap("Emma")
+        screen.tap("Mark as finished")
+        await("sheet closed") { (!screen.shows("Add to collection")).takeIf { it } }
+        screen.longTap("Emma")
+        screen.await("Read again")
+        screen.tap("Download")
+        screen.await("Select file format")
+        val texts = screen.allTexts()
+        val formats = texts.subList(texts.indexOf("Choose the format to open this book in.") + 1, texts.indexOf("Cancel"))
+        assertEquals(texts.toString(), 2, formats.size)
+        screen.tap("Cancel")
+        assertFalse(screen.shows("Select file format"))
+
+        Unit
+    }
+}
