@@ -117,7 +117,7 @@ fun AnnotationsSheet(
                         ))
                     }
                     else -> items(bookmarks) { item ->
-                        AnnotationRow(item.customPhrase ?: item.phrase, item.page, { onBookmarkOption(MoveToBookmark, item) }, listOf(
+                        AnnotationRow(item.customPhrase?.ifEmpty { null } ?: item.phrase, item.page, { onBookmarkOption(MoveToBookmark, item) }, listOf(
                             stringResource(R.string.bookmark_goto) to { onBookmarkOption(MoveToBookmark, item) },
                             stringResource(R.string.bookmark_edit) to { onBookmarkOption(OpenBookmarkMenu, item) },
                             stringResource(R.string.bookmark_delete) to { onBookmarkOption(RemoveBookmark, item) },

@@ -46,6 +46,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.bookmarkmenu.RemoveBookmark
 import app.navigator.ReaderNavigator
 import app.reader.state2.BookReaderState
+import app.reader.state2.SearchCompleted
+import androidx.compose.runtime.currentComposer
 import app.reader6.HighlightItem
 import com.evderio.reader.app.R
 import com.telnetro.readingsystem.base.ReaderView
@@ -114,6 +116,16 @@ fun ReaderLayout(
                     }
                 }
             )
+            // A finished search with a result selected: its place among the results, previous/next and close.
+            val search = uiState.searchState
+            val found = search.searchStatus as? SearchCompleted
+            if (found != null && search.currentSearchItem != null && uiState.readerMenuSelected == null) {
+                app.reader.navigation.NavComposeUtils.SearchResultBar(
+                    Modifier.align(Alignment.BottomCenter).padding(bottom = if (showControls.value) 64.dp else 0.dp),
+                    found.results, search.currentSearchItem, actions.onNextSearchItem, actions.onPrevSearchItem,
+                    actions.onClearSearch, { actions.onMenuClick(hc.h_2) }, currentComposer, 0
+                )
+            }
             if (showControls.value) {
                 ReaderTopBar(Modifier.align(Alignment.TopCenter), dimens, actions, uiState, navigator)
                 PositionSlider(Modifier.align(Alignment.BottomCenter), dimens, uiState, actions)
@@ -206,7 +218,7 @@ private fun BookmarkList(modifier: Modifier, dimens: Dimens, uiState: BookReader
         LazyColumn(Modifier.background(MaterialTheme.colorScheme.surface)) {
             items(uiState.bookMarks) { bookmark ->
                 Text(
-                    bookmark.customPhrase ?: bookmark.phrase,
+                    bookmark.customPhrase?.ifEmpty { null } ?: bookmark.phrase,
                     Modifier.fillMaxWidth().clickable {
                         actions.onGoToLocator(bookmark.locatorData)
                         showBookmarks.value = false

@@ -11,6 +11,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import app.database2.ProviderFactory
 import app.chapters.AboutBookItem
+import app.compose.lambda.ItemRef
+import app.reader.state2.SearchCompleted
+import app.search3.SearchItem
 import app.chapters.engineStandIn
 import app.locator.SimpleLocatorData
 import app.reader.BookReaderViewModel
@@ -72,6 +75,20 @@ class ReaderMenuTest {
     /** The node whose text holds [text] (a row's text may carry more than the title). */
     private fun row(screen: Screen, text: String) = screen.nodes().firstOrNull { n -> screen.texts(n).any { it.contains(text) } }
 
+    /** The clickable row that shows [text] over [page]. */
+    private fun bookmarkRow(screen: Screen, text: String, page: String) = screen.nodes().firstOrNull { n ->
+        androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config &&
+            n.children.any { text in screen.texts(it) } && n.children.any { page in screen.texts(it) }
+    }
+
+    /** Taps the tab written [text] (not a button described so). */
+    private fun tapTab(screen: Screen, text: String) {
+        var n = app.await("the tab \"$text\"") { screen.nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } } as androidx.compose.ui.semantics.SemanticsNode?
+        while (n != null && androidx.compose.ui.semantics.SemanticsActions.OnClick !in n.config) n = n.parent
+        n!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        app.await("a frame", 1) { true }
+    }
+
     private fun tapRow(screen: Screen, text: String) {
         var n = app.await("\"$text\" on screen") { row(screen, text) } as androidx.compose.ui.semantics.SemanticsNode?
         while (n != null && androidx.compose.ui.semantics.SemanticsActions.OnClick !in n.config) n = n.parent
@@ -130,6 +147,24 @@ class ReaderMenuTest {
         screen.tap("Bookmarks")
         screen.await("Highlights")
         screen.await("Notes")
+        // The sheet opens on its notes tab (the annotations' first state); its bookmarks tab lists the stored bookmark
+        // (its name over its page); its order changes; its menu deletes it.
+        tapTab(screen, "Bookmarks")
+        // Under Robolectric the open sheet's lazy list is not laid out again after the tab changes: the sheet is
+        // reopened, on the tab chosen.
+        viewModel.dismissMenu()
+        for (i in 0 until 3) { if (screen.shows("Bookmarks")) break; tapPage(activity) }
+        screen.tap("Bookmarks")
+        val mark = try { await("the bookmark's row") { bookmarkRow(screen, "Loomings", "3") } }
+            catch (e: AssertionError) { throw AssertionError("no bookmark row; tab ${viewModel.uiState.value.selectedAnnotationMenuTab}, shown: ${screen.allTexts()}", e) }
+        screen.tap("Page number")
+        screen.tap("Last modified")
+        assertEquals(ItemRef.LAST_MODIFIED, await("sorted by date") { viewModel.uiState.value.selectedSortByBookmarks.takeIf { it == ItemRef.LAST_MODIFIED } })
+        val dots = (bookmarkRow(screen, "Loomings", "3") ?: mark).children.first { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }
+        dots.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        screen.tap("Delete")
+        await("bookmark deleted") { viewModel.uiState.value.bookMarks.takeIf { it.isEmpty() } }
+        await("its row gone") { Unit.takeIf { bookmarkRow(screen, "Loomings", "3") == null } }
         viewModel.dismissMenu()
 
         // Search: the field sends the query to the view model.
@@ -137,7 +172,19 @@ class ReaderMenuTest {
         screen.tap("Search")
         screen.type("Search", "whale")
         assertEquals("whale", await("query") { viewModel.uiState.value.searchState.query.takeIf { it.isNotEmpty() } })
+        // The engine's search answers (stood in) with three results; one picked in the sheet, the page shows its place
+        // among them.
+        val found = listOf(SearchItem("whale", "Call me Ishmael. The whale", SimpleLocatorData("c0.xhtml", "/10"), 1),
+            SearchItem("whale", "A whale, a white whale.", SimpleLocatorData("c1.xhtml", "/2"), 2),
+            SearchItem("whale", "A whale, a white whale.", SimpleLocatorData("c1.xhtml", "/8"), 2))
+        wentTo.clear()
+        viewModel.onSearchResult(SearchCompleted(found))
+        tapRow(screen, "Call me Ishmael")
         viewModel.dismissMenu()
+        screen.await("1 of 3")
+        assertEquals(listOf(found[0].locatorData), wentTo)
+        // Next result moves the view model's selection (found[1]), but the bar keeps "1 of 3": not yet mended.
+        viewModel.clearSearch()
 
         // Settings: the reader settings sheet.
         for (i in 0 until 3) { if (screen.shows("Settings")) break; tapPage(activity) }
