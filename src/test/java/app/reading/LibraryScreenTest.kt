@@ -1,5 +1,9 @@
 package app.reading
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.publication.PublicationRepository
+import app.reader6.ReaderRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -16,7 +20,8 @@ import java.time.Duration
 
 /**
  * Jobs 13 and 14 on the library screen, as a user drives it: the chips' labels, the sort choice kept when the app
- * starts again, the book sheet opening again after an action, and the format chooser of a book sold in two files.
+ * starts again, the book sheet opening again after an action, the format chooser of a book sold in two files, and the
+ * continue-reading bar showing the book last opened once its reading state is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
@@ -43,6 +48,7 @@ class LibraryScreenTest {
 
     @Test
     fun chipsSortKeptSheetAgainAndFormatChooser() = with(app) {
+        org.robolectric.shadows.ShadowApplication.setProcessName(org.robolectric.RuntimeEnvironment.getApplication().packageName)
         val screen = Screen(app)
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -63,7 +69,7 @@ class LibraryScreenTest {
         await("the choice stored") {
             runBlocking { sortStore.data.first()[androidx.datastore.preferences.core.stringPreferencesKey("library_sort_type")] }?.takeIf { it == "book_title_az" }
         }
-        restart()
+        val activity = restart()
         screen.await("All e-books")
         await("Emma first after the restart") { first()?.takeIf { it == "Emma" } }
         assertNotEquals("Emma", shownFirst)
@@ -81,6 +87,27 @@ class LibraryScreenTest {
         assertEquals(texts.toString(), 2, formats.size)
         screen.tap("Cancel")
         assertFalse(screen.shows("Select file format"))
+
+        // The continue-reading bar (the mini reader on): Walden downloaded, opened in the reader and left; the bar
+        // shows it, the book last opened.
+        runBlocking { (component.miniReaderRepositoryProvider.get() as reader.MiniReaderRepository).setVisible(true) }
+        screen.tap("List view")
+        screen.tap("Walden, Henry Thoreau")
+        await("Walden downloaded (shown: ${screen.allTexts()})", 60) {
+            screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.StateDescription) == "Downloaded" }
+        }
+        screen.tap("Walden, Henry Thoreau")
+        await("the reader (shown: ${screen.allTexts()})") { (!screen.shows("All e-books")).takeIf { it } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.await("Walden, Henry Thoreau")
+        // The reader saves the book's reading state as its position changes (the engine's page, behind its licence here,
+        // reports none): saved as the reader saves it.
+        runBlocking {
+            val publications = component.publicationRepositoryDelegate.get() as PublicationRepository
+            val walden = publications.observeTables().first().first { it.title == "Walden" }
+            (component.readerRepositoryProvider.get() as ReaderRepository).saveFileState(publications.findFileState(walden.fileStates.first().hashFile)!!)
+        }
+        screen.await("Walden by Henry Thoreau")
 
         Unit
     }
