@@ -1,5 +1,6 @@
 package app.reading
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,9 +14,13 @@ class Screen(private val fixture: LibraryFixture) {
 
     init { ViewRootForTest.onViewCreatedCallback = { synchronized(roots) { roots += it } } }
 
+    /** The roots on screen, measured and laid out as Compose's own test rule does before reading them: a remeasure that comes while a frame is drawn waits for a draw that Robolectric doesn't make. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun attached() = synchronized(roots) { roots.toList() }.filter { it.view.isAttachedToWindow }.onEach { it.measureAndLayoutForTest() }
+
     fun nodes(): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return synchronized(roots) { roots.toList() }.filter { it.view.isAttachedToWindow }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return attached().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** What the user reads on [n]: its text, field text and content description. */
@@ -27,11 +32,12 @@ class Screen(private val fixture: LibraryFixture) {
     /** The node that holds [text], in the topmost window that shows it (a sheet or dialog over the screen comes first). */
     fun find(text: String): SemanticsNode? {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return synchronized(roots) { roots.toList() }.filter { it.view.isAttachedToWindow }.asReversed()
+        return attached().asReversed()
             .firstNotNullOfOrNull { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { text in texts(it) } }
     }
 
-    fun await(text: String, seconds: Int = 20): SemanticsNode = fixture.await("\"$text\" on screen (shown: ${allTexts()})", seconds) { find(text) }
+    fun await(text: String, seconds: Int = 20): SemanticsNode = try { fixture.await("\"$text\" on screen", seconds) { find(text) } }
+        catch (e: AssertionError) { throw AssertionError("${e.message} (shown: ${allTexts()})") }
 
     fun shows(text: String): Boolean { fixture.await("a frame", 1) { true }; return find(text) != null }
 
@@ -55,7 +61,7 @@ class Screen(private val fixture: LibraryFixture) {
     fun pressStartOf(text: String) {
         await(text)
         fun find(n: SemanticsNode): SemanticsNode? = if (text in texts(n)) n else n.children.firstNotNullOfOrNull { find(it) }
-        val root = synchronized(roots) { roots.toList() }.filter { it.view.isAttachedToWindow }.asReversed()
+        val root = attached().asReversed()
             .first { find(it.semanticsOwner.unmergedRootSemanticsNode) != null }
         val bounds = find(root.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInRoot
         val x = bounds.left + 4f
