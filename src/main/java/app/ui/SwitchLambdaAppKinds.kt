@@ -12,8 +12,6 @@ import app.download3.FileFormatItem
 import app.lifecycle.ViewModelScopes
 import app.publication.util.MenuEntry
 import app.reading.FormatListViewModel
-import app.reading.LibraryViewModel
-import app.search.SearchViewModel
 import app.reader7.ActionDispatcher2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -67,8 +65,9 @@ class SwitchLambda(
                 dispatcher.invoke(value)
                 Unit
             }
-            11 -> {
-                val viewModel: FormatListViewModel = first as LibraryViewModel
+            // The library's (11) and the search's (28) format dialogs alike.
+            11, 28 -> {
+                val viewModel = first as FormatListViewModel
                 val pending = second as Pair<*, *>
                 val format = p1 as FileFormatItem
                 // Only the Boolean in the pair's second component is used. The format dialog is
@@ -84,15 +83,6 @@ class SwitchLambda(
                 val menuEntry = p1 as MenuEntry
                 // The entry must be a BookmarkItem; any other MenuEntry throws ClassCastException.
                 onItemAction.invoke(menuEntry as BookmarkItem, action)
-                Unit
-            }
-            28 -> {
-                val viewModel: FormatListViewModel = first as SearchViewModel
-                val pending = second as Pair<*, *>
-                val format = p1 as FileFormatItem
-                val flag = pending.second as Boolean
-                viewModel.clearAllDialogs()
-                ViewModelScopes.scopeOf(viewModel).launch { startDownloadAsync(viewModel, format, flag) }
                 Unit
             }
             else -> {
