@@ -69,7 +69,8 @@ class TokenRefreshRetryTest {
         val attempts = await { ShadowLog.getLogsForTag("CrashReporter").mapNotNull { Regex("refreshToken attempt (\\d+/\\d+)").find(it.msg)?.groupValues?.get(1) }
             .takeIf { it.isNotEmpty() && it.count { a -> a == "1/2" } == it.count { a -> a == "2/2" } } }
         assertEquals(setOf("1/2", "2/2"), attempts.toSet())
-        assertEquals(SignInState.IDLE, (component().accountServiceDelegate.get() as vb.AccountService).state)
+        // The app's own requests may still be refreshing as the pairs complete: it settles on IDLE, signed in.
+        await { (component().accountServiceDelegate.get() as vb.AccountService).state.takeIf { it == SignInState.IDLE } }
 
         // A transient failure ends nothing: once the endpoint answers again, the next 401 refreshes.
         runBlocking { store.saveAuthState(AuthState.jsonDeserialize(json)) }
