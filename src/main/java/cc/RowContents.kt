@@ -14,7 +14,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.evderio.reader.app.R
 
 // The contents and actions of the reader sheets' rows and headers (app.reader.ui.ComposeUiHelpers, the search
-// sheet) under the obfuscated names the first commit uses. Each content runs in the caller's composer.
+// sheet) under the obfuscated names the first commit uses. Each content runs in the caller's composer, with only
+// the caller's force bit: its other bits tell of the caller's own lambda, and a content with new values would skip.
 
 /** One line of a bookmark row: its progress (kind 0) or its title (kind 1). */
 class f_2(private val text: String?, @Suppress("unused") private val kind: Int) : (Composer, Int) -> Unit {
@@ -23,7 +24,7 @@ class f_2(private val text: String?, @Suppress("unused") private val kind: Int) 
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
 }
 
 /** A sheet's close button content: the close icon, read out as closing the search (kind 5) or as closing. */
@@ -36,7 +37,7 @@ class t_2(@Suppress("unused") private val spacing: Any?, private val kind: Int) 
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
 }
 
 /** The row's options button content: the three dots, read out as more options. */
@@ -51,7 +52,7 @@ private class OptionsIcon : (Composer, Int) -> Unit {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
 }
 
 /** A bookmark row's options tap: hands the bookmark and the row's last measured size to the handler. */
@@ -89,5 +90,5 @@ class r_2(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
 }

@@ -40,6 +40,6 @@ class CloseButtonContent(private val dimensions: ScreenDimensions, private val k
             )
         }
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+        (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
     }
 }

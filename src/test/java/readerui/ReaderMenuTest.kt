@@ -183,8 +183,14 @@ class ReaderMenuTest {
         viewModel.dismissMenu()
         screen.await("1 of 3")
         assertEquals(listOf(found[0].locatorData), wentTo)
-        // Next result moves the view model's selection (found[1]), but the bar keeps "1 of 3": not yet mended.
-        viewModel.clearSearch()
+        // Next and previous move the page and the bar's count; close ends the search.
+        screen.tap("Next result")
+        screen.await("2 of 3")
+        screen.tap("Previous result")
+        screen.await("1 of 3")
+        assertEquals(listOf(found[0], found[1], found[0]).map { it.locatorData }, wentTo)
+        screen.tap("Close search")
+        await("search closed") { Unit.takeIf { viewModel.uiState.value.searchState.currentSearchItem == null } }
 
         // Settings: the reader settings sheet.
         for (i in 0 until 3) { if (screen.shows("Settings")) break; tapPage(activity) }
