@@ -18,6 +18,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.reader6.ReaderColor
+import app.reader.annotation.rebuildAnnotationLayer
+import app.search3.ReaderSearchHighlighter
 
 /**
  * The reader's search in the book: each query is run over the reader's documents, its matches are
@@ -28,23 +30,23 @@ class SearchController(
     private val engine: ReadingSystemEngine,
     private val scope: CoroutineScope,
     private val onSearchResult: (SearchStatus) -> Unit,
-    @Suppress("unused") private val navigator: ReaderNavigator,
+    private val navigator: ReaderNavigator,
 ) {
     private val searchOptions = TextSearchQueryOptions(TextSearchResultOptions(contextBeforeLength = 70, contextAfterLength = 70))
-    private val matchLayer = engine.readerView.createAnnotationLayer()
+    // The matches' layer, with the reader view's search agent bound to it, is the first commit's search highlighter's.
+    private val highlighter = ReaderSearchHighlighter(engine, scope, null, navigator)
     private val activeLayer = engine.readerView.createAnnotationLayer()
-    private val searchAgent = engine.readerDocumentSearch.createReaderViewSearchAgent(matchLayer)
     private var searchJob: Job? = null
     private var activeAnnotation: ReaderViewAnnotation? = null
 
     init {
-        matchLayer.defaultAnnotationOptions = ReaderViewAnnotationOptions(mapOf("background-color" to rgba(MATCH, 0.1f)))
         activeLayer.defaultAnnotationOptions = ReaderViewAnnotationOptions(mapOf("background-color" to rgba(ACTIVE, 0.4f)))
     }
 
     @Composable
     fun Query(query: String) {
-        LaunchedEffect(query) { search(query) }
+        val isDark = isSystemInDarkTheme()
+        LaunchedEffect(query) { search(query, isDark) }
     }
 
     @Composable
@@ -56,33 +58,25 @@ class SearchController(
     }
 
     @Composable
-    fun ReaderColorEffect(readerColor: ReaderColor) {
-        val isDark = isSystemInDarkTheme()
-        LaunchedEffect(readerColor, isDark) {
-            // Dark pages blend the marks by difference so they stay visible; light pages multiply.
-            val dark = readerColor == ReaderColor.Dark || readerColor == ReaderColor.System && isDark
-            matchLayer.options = ReaderViewAnnotationLayerOptions(mapOf("mix-blend-mode" to if (dark) "difference" else "multiply"))
-            matchLayer.defaultAnnotationOptions = ReaderViewAnnotationOptions(mapOf("background-color" to rgba(MATCH, if (dark) 0.6f else 0.1f)))
-        }
-    }
+    fun ReaderColorEffect(readerColor: ReaderColor) = highlighter.applyReaderColor(readerColor)
 
     /** Stops a running search and removes the layers from the reader view. */
     fun release() {
         searchJob?.cancel()
-        matchLayer.destroyAllAnnotations()
+        highlighter.annotationLayer.destroyAllAnnotations()
         activeLayer.destroyAllAnnotations()
     }
 
-    private fun search(query: String) {
+    private fun search(query: String, isDark: Boolean) {
         searchJob?.cancel()
         if (query.isBlank()) {
-            matchLayer.destroyAllAnnotations()
+            // The highlighter's layer is made anew (SearchLayerJob), which takes the old matches' marks off the page.
+            rebuildAnnotationLayer(highlighter, SearchEmpty, isDark)
             onSearchResult(SearchEmpty)
             return
         }
         val textQuery = engine.readerDocumentSearch.createTextQuery(query, searchOptions)
-        searchAgent.setSearchQuery(textQuery)
-        onSearchResult(SearchStatus.SEARCHING)
+        highlighter.searchAgent.setSearchQuery(textQuery)
         searchJob = scope.launch {
             textQuery.execute(engine.readerView.getReaderDocuments()).takeRemaining()
                 .onSuccess { items ->
@@ -94,7 +88,7 @@ class SearchController(
                         ),
                     )
                 }
-                .onError { onSearchResult(SearchStatus.FINISHED) }
+                .onError { onSearchResult(SearchCompleted(emptyList())) }
         }
     }
 
@@ -102,7 +96,6 @@ class SearchController(
         "rgba(${rgb shr 16 and 0xFF}, ${rgb shr 8 and 0xFF}, ${rgb and 0xFF}, $alpha)"
 
     private companion object {
-        const val MATCH = 0x005ED8
         const val ACTIVE = 0xFF9800
     }
 }

@@ -167,22 +167,45 @@ class ReaderMenuTest {
         await("its row gone") { Unit.takeIf { bookmarkRow(screen, "Loomings", "3") == null } }
         viewModel.dismissMenu()
 
-        // Search: the field sends the query to the view model.
+        // Search: the search button opens the first commit's search sheet (its title, its field). The engine's page stays
+        // closed behind its licence, so the test stands in at its bridge: what the reader sends the engine is recorded,
+        // and the document search's request for the results is answered with three matches, as the web engine would.
+        val sent = java.util.concurrent.CopyOnWriteArrayList<com.telnetro.nativebridge.message.NativeBridgeMessage>()
+        val matches = listOf(
+            com.telnetro.readingsystem.base.SearchResultItem(SimpleLocatorData("c0.xhtml", "/10"), "whale", 0, "", "Call me Ishmael. The "),
+            com.telnetro.readingsystem.base.SearchResultItem(SimpleLocatorData("c1.xhtml", "/2"), "whale", 1, ", a white whale.", "A "),
+            com.telnetro.readingsystem.base.SearchResultItem(SimpleLocatorData("c1.xhtml", "/8"), "whale", 1, ".", "A whale, a white "))
+        val client = engineClient(viewModel)
+        val bridge = client.engine
+        client.engine = engineStandIn<app.nativebridge.MessageSender> { name, args ->
+            if (name == "send" || name == "sendNotification") sent += args[0] as com.telnetro.nativebridge.message.NativeBridgeMessage
+            if (name == "send" && args[0] is com.telnetro.nativebridge.message.search.SearchOutgoingRequest.IteratorTake)
+                kotlinx.coroutines.CompletableDeferred<com.telnetro.nativebridge.message.NativeBridgeMessage>(
+                    com.telnetro.nativebridge.message.search.SearchIncomingResponse.IteratorTake(matches))
+            else bridge.javaClass.methods.first { it.name == name && it.parameterCount == args.size }.invoke(bridge, *args)
+        }
         for (i in 0 until 3) { if (screen.shows("Search")) break; tapPage(activity) }
         screen.tap("Search")
-        screen.type("Search", "whale")
+        // The sheet's header: its title and its close button.
+        screen.await("Close search")
+        typeInField(screen, "whale")
         assertEquals("whale", await("query") { viewModel.uiState.value.searchState.query.takeIf { it.isNotEmpty() } })
-        // The engine's search answers (stood in) with three results; one picked in the sheet, the page shows its place
-        // among them.
-        val found = listOf(SearchItem("whale", "Call me Ishmael. The whale", SimpleLocatorData("c0.xhtml", "/10"), 1),
-            SearchItem("whale", "A whale, a white whale.", SimpleLocatorData("c1.xhtml", "/2"), 2),
-            SearchItem("whale", "A whale, a white whale.", SimpleLocatorData("c1.xhtml", "/8"), 2))
+        // The query goes to the engine's document search, with the reader view's search agent set to it (the engine
+        // marks its matches on the page); the results come back to the view model and the sheet lists them.
+        val found = await("the engine's results") { (viewModel.uiState.value.searchState.searchStatus as? SearchCompleted)?.results }
+        assertEquals(listOf("Call me Ishmael. The whale", "A whale, a white whale.", "A whale, a white whale."), found.map { it.fullText })
+        val textQuery = sent.filterIsInstance<com.telnetro.nativebridge.message.search.SearchOutgoingNotification.CreateTextQuery>().single { it.text == "whale" }
+        assertEquals(1, sent.count { it is com.telnetro.nativebridge.message.search.SearchOutgoingNotification.AgentSetQuery && it.queryId == textQuery.queryId })
+        // A result picked in the sheet: the page goes to it and the sheet closes; the bar shows its place among them and
+        // the result is marked on the page.
         wentTo.clear()
-        viewModel.onSearchResult(SearchCompleted(found))
         tapRow(screen, "Call me Ishmael")
-        viewModel.dismissMenu()
         screen.await("1 of 3")
         assertEquals(listOf(found[0].locatorData), wentTo)
+        await("the result marked") {
+            sent.filterIsInstance<com.telnetro.nativebridge.message.annotationlayer.AnnotationLayerOutgoingNotification.CreateViewAnnotations>()
+                .firstOrNull { n -> n.viewAnnotations.any { (it.location as? com.telnetro.nativebridge.message.common.WebClientLocation.Locator)?.locator == found[0].locatorData } }
+        }
         // Next and previous move the page and the bar's count; close ends the search.
         screen.tap("Next result")
         screen.await("2 of 3")
@@ -191,6 +214,13 @@ class ReaderMenuTest {
         assertEquals(listOf(found[0], found[1], found[0]).map { it.locatorData }, wentTo)
         screen.tap("Close search")
         await("search closed") { Unit.takeIf { viewModel.uiState.value.searchState.currentSearchItem == null } }
+        // The search's end takes its matches' marks off the page: the highlighter's layer is destroyed and made anew,
+        // with a new search agent bound to it.
+        val renewed = await("the matches' layer made anew") {
+            sent.map { it.javaClass.simpleName }.dropWhile { it != "DestroyAnnotationLayer" }.takeIf { "CreateAgent" in it } }
+        assertEquals(listOf("DestroyAnnotationLayer", "CreateAnnotationLayer", "CreateAgent"),
+            renewed.filter { it in setOf("DestroyAnnotationLayer", "CreateAnnotationLayer", "CreateAgent") }.take(3))
+        client.engine = bridge
 
         // Settings: the reader settings sheet.
         for (i in 0 until 3) { if (screen.shows("Settings")) break; tapPage(activity) }
@@ -214,5 +244,19 @@ class ReaderMenuTest {
         await("two seconds", 5) { Unit.takeIf { System.currentTimeMillis() > later } }
         assertFalse(screen.shows("Next"))
         Unit
+    }
+
+    /** Types [value] into the text field of the topmost window (a field that shows no label). */
+    private fun typeInField(screen: Screen, value: String) {
+        val field = app.await("a text field") { screen.nodes().lastOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config } }
+        field.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+        app.await("a frame", 1) { true }
+    }
+
+    /** The bridge client that the reader's engine sends through (its bridges share it). */
+    private fun engineClient(viewModel: BookReaderViewModel): app.nativebridge.ReadingSystemEngineClient {
+        val readingSystem = viewModel.readingSystemEngine!!
+        val deps = readingSystem.javaClass.getDeclaredField("deps").apply { isAccessible = true }.get(readingSystem) as engine.EngineDependencies
+        return deps.documentSearch.bridgeInput
     }
 }

@@ -109,7 +109,7 @@ private fun recreateAnnotationLayer(
     }
 }
 
-private fun rebuildAnnotationLayer(
+internal fun rebuildAnnotationLayer(
     enabled: ReaderSearchHighlighter,
     isChecked: SearchStatus,
     notify: Boolean

@@ -1,36 +1,20 @@
 package android.support.v4.media.session
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Clear
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextField
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import app.reader.state2.SearchCompleted
-import app.reader.state2.SearchEmpty
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import app.reader.state2.SearchStatus
-import com.evderio.reader.app.R
+import app.search3.SearchSheetContent
+import app.ui.theme.LocalDimensions
+import composablelambda.ComposableBlocks
 import selection.restartArg
 
 /** The reader's search sheet (l_2.l), for Java callers that hand in their composer. */
@@ -69,57 +53,31 @@ object ReaderSearchSheet {
 }
 
 /**
- * The query field between a back and a clear button, then by the search's status: the hint with no
- * query, a progress while the results don't answer the query, or the results, each opening its
- * place in the book. The list starts where it was left and saves its place when it goes.
+ * The first commit's search sheet content (app.search3.SearchSheetContent: title and close, the query field, the
+ * results or the state of the search) in a modal bottom sheet. Closing the sheet ends the search ([onBack]); the
+ * field's clear button clears it; a result tapped saves the list's place and goes to the result. The list starts
+ * where it was left.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private val content: @Composable (ReaderSearchSheet.Sheet) -> Unit = { sheet ->
-    Column(Modifier.fillMaxSize()) {
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = { sheet.onBack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.accessibility_back_button))
-            }
-            TextField(
-                value = sheet.query,
-                onValueChange = { sheet.onQueryChange(it) },
-                modifier = Modifier.weight(1f),
-                singleLine = true,
-                placeholder = { Text(stringResource(R.string.search_ebook_title)) },
-                trailingIcon = {
-                    if (sheet.query.isNotEmpty()) {
-                        IconButton(onClick = { sheet.onClearSearch() }) {
-                            Icon(Icons.Filled.Clear, stringResource(R.string.reader_search_close_cd))
-                        }
-                    }
-                },
-            )
-        }
-        when (val status = sheet.searchStatus) {
-            is SearchCompleted -> if (status.results.isEmpty()) {
-                Message(stringResource(R.string.search_empty_result_screen))
-            } else {
-                val listState = rememberLazyListState(sheet.firstVisibleIndex, sheet.firstVisibleOffset)
-                DisposableEffect(listState) {
-                    onDispose { sheet.saveListPosition(listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset) }
-                }
-                LazyColumn(Modifier.fillMaxSize(), state = listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(status.results) { item ->
-                        Column(Modifier.fillMaxWidth().clickable { sheet.onResultClick(item) }.padding(16.dp)) {
-                            Text(item.fullText, style = MaterialTheme.typography.bodyMedium)
-                            Text("${item.page}", style = MaterialTheme.typography.labelSmall)
-                        }
-                    }
-                }
-            }
-            SearchEmpty, SearchStatus.FINISHED -> Message(stringResource(R.string.search_ebook_empty_state))
-            else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        }
-    }
-}
-
-@Composable
-private fun Message(text: String) {
-    Box(Modifier.fillMaxSize().padding(16.dp), contentAlignment = Alignment.Center) {
-        Text(text, style = MaterialTheme.typography.bodyLarge)
-    }
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+    val fieldFocused = remember { mutableStateOf<Any?>(true) }
+    val isLoading = rememberUpdatedState<Any?>(sheet.searchStatus == SearchStatus.SEARCHING)
+    val listState = rememberLazyListState(sheet.firstVisibleIndex, sheet.firstVisibleOffset)
+    val sheetContent = ComposableBlocks.remember(
+        -1281553236,
+        SearchSheetContent(
+            LocalDimensions.current, sheet.query,
+            object : kk.l_2 { override fun invoke(p1: Any?): Any? = sheet.onQueryChange(p1) },
+            object : kk.a_2 { override fun invoke(): Any? = sheet.onClearSearch() },
+            sheet.searchStatus, scope, sheetState,
+            object : kk.a_2 { override fun invoke(): Any? = sheet.onBack() },
+            fieldFocused, isLoading, listState,
+            object : kk.p { override fun invoke(p1: Any?, p2: Any?): Any? = sheet.saveListPosition(p1, p2) },
+            object : kk.l_2 { override fun invoke(p1: Any?): Any? = sheet.onResultClick(p1) },
+        ),
+        currentComposer,
+    )
+    ModalBottomSheet(onDismissRequest = { sheet.onBack() }, sheetState = sheetState, content = restartArg(sheetContent))
 }
