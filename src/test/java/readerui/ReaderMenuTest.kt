@@ -181,18 +181,22 @@ class ReaderMenuTest {
             if (name == "send" || name == "sendNotification") sent += args[0] as com.telnetro.nativebridge.message.NativeBridgeMessage
             if (name == "send" && args[0] is com.telnetro.nativebridge.message.search.SearchOutgoingRequest.IteratorTake)
                 kotlinx.coroutines.CompletableDeferred<com.telnetro.nativebridge.message.NativeBridgeMessage>(
-                    com.telnetro.nativebridge.message.search.SearchIncomingResponse.IteratorTake(matches))
+                    com.telnetro.nativebridge.message.search.SearchIncomingResponse.IteratorTake(matches.takeIf {
+                        sent.filterIsInstance<com.telnetro.nativebridge.message.search.SearchOutgoingNotification.CreateTextQuery>().last().text == "whale" } ?: emptyList()))
             else bridge.javaClass.methods.first { it.name == name && it.parameterCount == args.size }.invoke(bridge, *args)
         }
         for (i in 0 until 3) { if (screen.shows("Search")) break; tapPage(activity) }
         screen.tap("Search")
         // The sheet's header: its title and its close button.
         screen.await("Close search")
+        // A word the book does not hold: the sheet says so.
+        typeInField(screen, "kraken")
+        screen.await("No results found in this book.")
         typeInField(screen, "whale")
-        assertEquals("whale", await("query") { viewModel.uiState.value.searchState.query.takeIf { it.isNotEmpty() } })
+        assertEquals("whale", await("query") { viewModel.uiState.value.searchState.query.takeIf { it == "whale" } })
         // The query goes to the engine's document search, with the reader view's search agent set to it (the engine
         // marks its matches on the page); the results come back to the view model and the sheet lists them.
-        val found = await("the engine's results") { (viewModel.uiState.value.searchState.searchStatus as? SearchCompleted)?.results }
+        val found = await("the engine's results") { (viewModel.uiState.value.searchState.searchStatus as? SearchCompleted)?.results?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Call me Ishmael. The whale", "A whale, a white whale.", "A whale, a white whale."), found.map { it.fullText })
         val textQuery = sent.filterIsInstance<com.telnetro.nativebridge.message.search.SearchOutgoingNotification.CreateTextQuery>().single { it.text == "whale" }
         assertEquals(1, sent.count { it is com.telnetro.nativebridge.message.search.SearchOutgoingNotification.AgentSetQuery && it.queryId == textQuery.queryId })
