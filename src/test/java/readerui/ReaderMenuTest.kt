@@ -19,6 +19,10 @@ import app.locator.SimpleLocatorData
 import app.reader.BookReaderViewModel
 import app.reading.LibraryFixture
 import app.reading.Screen
+import app.auth.refresh.AnnotationCollection
+import app.coroutines.publication.HighlightSyncer
+import app.model2.Highlight
+import app.model2.Note
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.NavigationCollectionType
 import com.telnetro.readingsystem.base.ReaderPublication
@@ -148,24 +152,77 @@ class ReaderMenuTest {
         screen.await("Highlights")
         screen.await("Notes")
         // The sheet opens on its notes tab (the annotations' first state); its bookmarks tab lists the stored bookmark
-        // (its name over its page); its order changes; its menu deletes it.
+        // (its name over its page); its order changes.
         tapTab(screen, "Bookmarks")
-        // Under Robolectric the open sheet's lazy list is not laid out again after the tab changes: the sheet is
-        // reopened, on the tab chosen.
-        viewModel.dismissMenu()
-        for (i in 0 until 3) { if (screen.shows("Bookmarks")) break; tapPage(activity) }
-        screen.tap("Bookmarks")
         val mark = try { await("the bookmark's row") { bookmarkRow(screen, "Loomings", "3") } }
             catch (e: AssertionError) { throw AssertionError("no bookmark row; tab ${viewModel.uiState.value.selectedAnnotationMenuTab}, shown: ${screen.allTexts()}", e) }
         screen.tap("Page number")
         screen.tap("Last modified")
         assertEquals(ItemRef.LAST_MODIFIED, await("sorted by date") { viewModel.uiState.value.selectedSortByBookmarks.takeIf { it == ItemRef.LAST_MODIFIED } })
-        val dots = (bookmarkRow(screen, "Loomings", "3") ?: mark).children.first { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }
-        dots.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        // Its menu's Edit opens the name editor: the new name is stored and listed over the same page.
+        tapDots(bookmarkRow(screen, "Loomings", "3") ?: mark)
+        screen.tap("Edit")
+        screen.type("Bookmark name", "Ishmael")
+        screen.tap("Save")
+        assertEquals("Ishmael", await("renamed") { viewModel.uiState.value.bookMarks.singleOrNull()?.customPhrase?.takeIf { it == "Ishmael" } })
+        val renamed = await("the renamed row") { bookmarkRow(screen, "Ishmael", "3") }
+        // A tap on its row goes to the bookmark, and the sheet closes.
+        wentTo.clear()
+        renamed.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf(SimpleLocatorData("c0.xhtml", "/6")), await("went to the bookmark") { wentTo.takeIf { it.isNotEmpty() } })
+        await("the sheet closed") { Unit.takeIf { bookmarkRow(screen, "Ishmael", "3") == null } }
+        // Opened again (on the tab last chosen), its menu deletes it.
+        for (i in 0 until 3) { if (screen.shows("Bookmarks")) break; tapPage(activity) }
+        screen.tap("Bookmarks")
+        tapDots(await("the bookmark's row again") { bookmarkRow(screen, "Ishmael", "3") })
         screen.tap("Delete")
         await("bookmark deleted") { viewModel.uiState.value.bookMarks.takeIf { it.isEmpty() } }
-        await("its row gone") { Unit.takeIf { bookmarkRow(screen, "Loomings", "3") == null } }
-        viewModel.dismissMenu()
+        await("its row gone") { Unit.takeIf { bookmarkRow(screen, "Ishmael", "3") == null } }
+        // A highlight and a note reach the book through its synced collections (as the reader's selection menu stores
+        // them, or as another device's arrive): the highlights and notes tabs list them.
+        val bookHash = viewModel.locatorController.hashFile
+        kotlinx.coroutines.runBlocking {
+            (component.highlightRepositoryProvider.get() as HighlightSyncer).uploadHighlight(Highlight(0L, 5, 0.25f,
+                null, 1, "Call me Ishmael", bookHash, android.support.v4.media.session.LocatorJson.serialize(SimpleLocatorData("c0.xhtml", "/8")), java.time.Instant.now()))
+            (component.noteRepositoryProvider.get() as AnnotationCollection).upsertNote(Note(0.5f, 10, 2, null,
+                "A grand hooded phantom", "the great whale himself", bookHash, android.support.v4.media.session.LocatorJson.serialize(SimpleLocatorData("c1.xhtml", "/2")), java.time.Instant.now()))
+        }
+        tapTab(screen, "Highlights")
+        val highlight = try { await("the highlight's row") { bookmarkRow(screen, "Call me Ishmael", "5") } }
+            catch (e: AssertionError) { throw AssertionError("no highlight row; ${viewModel.uiState.value.highlights}, shown: ${screen.allTexts()}", e) }
+        // A tap on the highlight goes to it; in the sheet opened again its menu removes it.
+        wentTo.clear()
+        highlight.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf(SimpleLocatorData("c0.xhtml", "/8")), await("went to the highlight") { wentTo.takeIf { it.isNotEmpty() } })
+        for (i in 0 until 3) { if (screen.shows("Bookmarks")) break; tapPage(activity) }
+        screen.tap("Bookmarks")
+        tapDots(await("the highlight's row again") { bookmarkRow(screen, "Call me Ishmael", "5") })
+        screen.tap("Remove highlight")
+        await("highlight removed") { viewModel.uiState.value.highlights.takeIf { it.isEmpty() } }
+        await("its row gone") { Unit.takeIf { bookmarkRow(screen, "Call me Ishmael", "5") == null } }
+        // The notes tab lists the note; its menu edits its text in the note dialog, goes to it and deletes it.
+        tapTab(screen, "Notes")
+        val note = try { await("the note's row") { bookmarkRow(screen, "A grand hooded phantom", "10") } }
+            catch (e: AssertionError) { throw AssertionError("no note row; ${viewModel.uiState.value.notes}, shown: ${screen.allTexts()}", e) }
+        tapDots(note)
+        screen.tap("Edit note")
+        screen.await("the great whale himself")
+        screen.type("Note text", "A snow hill in the air")
+        screen.tap("Save")
+        await("note edited") { viewModel.uiState.value.notes.singleOrNull()?.takeIf { it.text == "A snow hill in the air" } }
+        wentTo.clear()
+        tapDots(await("the edited note's row") { bookmarkRow(screen, "A snow hill in the air", "10") })
+        screen.tap("Go to")
+        assertEquals(listOf(SimpleLocatorData("c1.xhtml", "/2")), await("went to the note") { wentTo.takeIf { it.isNotEmpty() } })
+        for (i in 0 until 3) { if (screen.shows("Bookmarks")) break; tapPage(activity) }
+        screen.tap("Bookmarks")
+        tapDots(await("the note's row again") { bookmarkRow(screen, "A snow hill in the air", "10") })
+        screen.tap("Delete note")
+        await("note deleted") { viewModel.uiState.value.notes.takeIf { it.isEmpty() } }
+        await("its row gone") { Unit.takeIf { bookmarkRow(screen, "A snow hill in the air", "10") == null } }
+        // The sheet closes as the user closes it.
+        screen.tap("Close sheet")
+        await("the sheet closed") { Unit.takeIf { viewModel.uiState.value.readerMenuSelected == null } }
 
         // Search: the field sends the query to the view model.
         for (i in 0 until 3) { if (screen.shows("Search")) break; tapPage(activity) }
@@ -214,5 +271,12 @@ class ReaderMenuTest {
         await("two seconds", 5) { Unit.takeIf { System.currentTimeMillis() > later } }
         assertFalse(screen.shows("Next"))
         Unit
+    }
+
+    /** Opens the menu (its dots) of the [row] of an annotations list. */
+    private fun tapDots(row: androidx.compose.ui.semantics.SemanticsNode) {
+        row.children.first { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        app.await("a frame", 1) { true }
     }
 }
