@@ -24,6 +24,7 @@ import app.coroutines.publication.HighlightSyncer
 import app.model2.Highlight
 import app.model2.Note
 import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.base.ContentLocation
 import com.telnetro.readingsystem.base.NavigationCollectionType
 import com.telnetro.readingsystem.base.ReaderPublication
 import com.telnetro.readingsystem.base.ReaderView
@@ -144,10 +145,22 @@ class ReaderMenuTest {
         assertEquals(AboutBookItem.INSTANCE, await("the about tab") { viewModel.uiState.value.selectedTocTab.takeIf { it == AboutBookItem.INSTANCE } })
         viewModel.dismissMenu()
 
-        // The page's bookmark button bookmarks it where the engine shows the page; the annotations panel opens.
+        // The page's bookmark button bookmarks it where the engine shows the page, and then removes it: the engine (stood
+        // in) shows the page at its locator, whose content location holds that locator only.
+        val shown = SimpleLocatorData("c0.xhtml", "/6")
+        val page = engineStandIn<ContentLocation> { name, args -> if (name == "intersects") TelnetroResult.Success(args[0] == shown) else null }
+        navigator.publication = engineStandIn<ReaderPublication> { name, _ ->
+            if (name == "fetchPublicationNavigation") TelnetroResult.Success(toc) else if (name == "getContentLocation") page else null }
+        navigator.locator = shown
         for (i in 0 until 3) { if (screen.shows("Add bookmark")) break; tapPage(activity) }
         screen.tap("Add bookmark")
         assertEquals(listOf("Loomings" to 3), await("bookmarked") { viewModel.uiState.value.bookMarks.takeIf { it.isNotEmpty() } }.map { it.phrase to it.page })
+        screen.tap("Remove bookmark")
+        await("bookmark removed") { viewModel.uiState.value.bookMarks.takeIf { it.isEmpty() } }
+        screen.tap("Add bookmark")
+        assertEquals(listOf("Loomings" to 3), await("bookmarked again") { viewModel.uiState.value.bookMarks.takeIf { it.isNotEmpty() } }.map { it.phrase to it.page })
+        screen.await("Remove bookmark")
+        // The annotations panel opens.
         screen.tap("Bookmarks")
         screen.await("Highlights")
         screen.await("Notes")

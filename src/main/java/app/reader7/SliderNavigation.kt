@@ -184,13 +184,15 @@ class SliderNavigation(
 
     @Composable
     fun DrawBookmarks(bookMarks: List<Any?>, isVisible: Boolean) {
-        // Keyed on both bookmarks and visibility, so the table of contents is reloaded whenever
-        // either changes. Nothing is loaded while hidden.
+        // Keyed on both bookmarks and visibility, so the table of contents and the shown page's
+        // bookmark are looked up again whenever either changes. Nothing is loaded while hidden.
         LaunchedEffect(bookMarks, isVisible) {
             // The bookmarks are kept for the on-page lookup that navigateTo runs.
             bookmarkLocations = bookMarks.filterIsInstance<BookmarkItem>()
             if (isVisible) {
                 items = loadTableOfContents().also(onChaptersGenerated)
+                // The shown page is looked up again in the new bookmarks, so its bookmark button follows at once.
+                navigateTo(locator)
             }
         }
     }
