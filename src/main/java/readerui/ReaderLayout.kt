@@ -1,5 +1,7 @@
 package readerui
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitEachGesture
@@ -33,6 +35,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventPass
@@ -49,14 +52,16 @@ import app.reader.state2.BookReaderState
 import app.reader.state2.SearchCompleted
 import androidx.compose.runtime.currentComposer
 import app.reader6.HighlightItem
+import app.json.publication.ContentLayout
+import app.reader7.ActionHolder
+import app.reader7.DelayedFlagUpdater
+import app.reader7.ZoomLayout
+import functions.ActionCallback
 import com.evderio.reader.app.R
 import com.telnetro.readingsystem.base.ReaderView
 import com.telnetro.readingsystem.base.TelnetroReadingSystemView
 import highlights.HighlightController
 import theme.Dimens
-
-/** Two taps closer than this many milliseconds are a double tap, which asks for zoom. */
-private const val DOUBLE_TAP_MILLIS = 300L
 
 /**
  * The reader page inside the screen's scaffold: the reading system's view, with the controls over
@@ -65,10 +70,11 @@ private const val DOUBLE_TAP_MILLIS = 300L
  * panel while the reader state shows the settings panel. An expanded window puts the bookmark list
  * beside the page, a compact one over its lower part.
  *
- * A tap on the page ends a text selection when one is going on, else shows or hides the controls; a
- * second tap within [DOUBLE_TAP_MILLIS] of the last ([lastTapTime]) asks for zoom through
- * [showZoomDialog] instead. The page view keeps every touch, so the taps are only watched; a touch
- * that moves further than the touch slop (a swipe) is no tap.
+ * A tap on the page ends a text selection when one is going on, else shows or hides the controls.
+ * The page view keeps every touch, so the taps are only watched; a touch that moves further than the
+ * touch slop (a swipe) is no tap. The page sits in a [ZoomLayout], whose pinch shows the zoom notice
+ * ([showZoomDialog], at most once in three seconds of [lastTapTime]) on a reflowable book that turns
+ * pages; a book of fixed pages (a PDF) is zoomed by the engine's page itself.
  */
 @Composable
 fun ReaderLayout(
@@ -91,22 +97,29 @@ fun ReaderLayout(
     lastTapTime: MutableState<Long>
 ) {
     val onTap = {
-        val now = System.currentTimeMillis()
         when {
             isSelecting.value -> {
                 readerView.clearContentSelection()
                 isSelecting.value = false
                 activeHighlight.value = null
             }
-            now - lastTapTime.value < DOUBLE_TAP_MILLIS -> showZoomDialog.value = true
             else -> showControls.value = !showControls.value
         }
-        lastTapTime.value = now
     }
+    // The page's wrapper, made once, calls the action of the latest state.
+    val zoomAction = remember { ActionHolder() }
+    zoomAction.action = ActionCallback(DelayedFlagUpdater(uiState.contentDocumentLayout != ContentLayout.REFLOWABLE, uiState, showZoomDialog, lastTapTime))
     Row(Modifier.fillMaxSize().padding(innerPadding)) {
         Box(Modifier.weight(1f).fillMaxHeight()) {
             AndroidView(
-                factory = { readingSystemView },
+                factory = { context ->
+                    val zoomLayout = ZoomLayout(context, zoomAction)
+                    // The wrapper stays out of the accessibility tree; the reading view stays in it and fills the wrapper.
+                    zoomLayout.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+                    readingSystemView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+                    zoomLayout.addView(readingSystemView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                    zoomLayout
+                },
                 modifier = Modifier.fillMaxSize().pointerInput(Unit) {
                     awaitEachGesture {
                         val down = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)

@@ -6,7 +6,8 @@ class ScaleGestureForwarder(val callbacks: ActionHolder) :
     ScaleGestureDetector.SimpleOnScaleGestureListener() {
     override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
         callbacks.action()
-        // False stops the detector from tracking this gesture, so the action fires once per pinch.
+        // False leaves the gesture untracked, so the detector asks again at the pinch's next move; the action
+        // (DelayedFlagUpdater) shows its notice once.
         return false
     }
 }
