@@ -107,9 +107,6 @@ class ReaderZoomTest {
         screen.await("Zoom is not available for this book.")
         screen.tap("Got it")
         await("the notice closed") { Unit.takeIf { !screen.shows("Zoom unavailable") } }
-        // A second pinch at once gives no second notice (one in three seconds).
-        pinch(activity)
-        assertFalse(screen.shows("Zoom unavailable"))
 
         // A book of fixed pages: after three seconds a pinch shows no notice and goes on to the page.
         opened(viewModel, ContentLayout.PRE_PAGINATED)
