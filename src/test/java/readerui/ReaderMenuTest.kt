@@ -17,6 +17,7 @@ import app.search3.SearchItem
 import app.chapters.engineStandIn
 import app.locator.SimpleLocatorData
 import app.reader.BookReaderViewModel
+import app.reader3.ReaderPublicationCallback
 import app.reading.LibraryFixture
 import app.reading.Screen
 import com.telnetro.core.io.TelnetroResult
@@ -192,27 +193,76 @@ class ReaderMenuTest {
         screen.tap("Close search")
         await("search closed") { Unit.takeIf { viewModel.uiState.value.searchState.currentSearchItem == null } }
 
-        // Settings: the reader settings sheet.
+        // Settings: the reader settings sheet. Bold on shows its reset; the reset turns bold off again and keeps the
+        // brightness the slider set (brightness has its own store); bold on again is the setting kept.
         for (i in 0 until 3) { if (screen.shows("Settings")) break; tapPage(activity) }
         screen.tap("Settings")
         screen.await("Brightness")
-        // The sheet's brightness is kept for the next time the book is opened (a reader view model of the same book).
-        viewModel.onBrightnessChanged(0.25f)
-        val hash = viewModel.locatorController.hashFile
-        val reopened = ProviderFactory(component, null, SavedStateHandle(mapOf("hashFile" to hash))).bookReaderViewModelProvider.get() as BookReaderViewModel
-        assertEquals(0.25f, await("brightness read back") { reopened.settingsController.uiState.value.readerSettingsUi.brightness.takeIf { it == 0.25f } })
-        viewModel.dismissMenu()
+        assertFalse(screen.shows("Reset settings"))
+        val brightness = brightnessSlider(screen)
+        brightness.config[androidx.compose.ui.semantics.SemanticsActions.SetProgress].action!!.invoke(0.25f)
+        await("the slider at 0.25") { Unit.takeIf { brightnessSlider(screen).config[SemanticsProperties.ProgressBarRangeInfo].current == 0.25f } }
+        assertEquals(0.25f, activity.window.attributes.screenBrightness)
+        screen.tap("Bold text, off")
+        screen.await("Bold text, on")
+        screen.tap("Reset settings")
+        screen.await("Bold text, off")
+        await("reset hidden") { Unit.takeUnless { screen.shows("Reset settings") } }
+        assertEquals(0.25f, brightnessSlider(screen).config[SemanticsProperties.ProgressBarRangeInfo].current)
+        assertEquals(0.25f, activity.window.attributes.screenBrightness)
+        screen.tap("Bold text, off")
+        screen.await("Bold text, on")
+        screen.tap("Close")
+        await("settings closed") { Unit.takeUnless { screen.shows("Bold text, on") } }
 
-        // The reader tutorial follows the first book shown, once: its steps end with "Got it"; the next time the
-        // engine shows a book there is none.
-        viewModel.onReaderReady()
+        // The reader tutorial follows the first book shown, once: when the engine has loaded the book (its answer
+        // stood in: the reflowable publication handed to the reader, whose view goes to the book's place), its steps
+        // show and end with "Got it".
+        engineShows(viewModel)
         screen.tap("Next")
         screen.tap("Next")
         screen.tap("Got it")
-        viewModel.onReaderReady()
+        await("the tutorial closed") { Unit.takeUnless { screen.shows("Got it") } }
+        // The reader closes (Back); the book opened again from the library: the engine shows it, and there is no
+        // tutorial; the settings sheet shows the setting kept, and the screen the brightness kept.
+        activity.onBackPressedDispatcher.onBackPressed()
+        await("the reader gone") { Unit.takeUnless { "Close reader" in screen.allTexts() } }
+        screen.tap("Moby Dick, Herman Melville")
+        val reopenedEntry = await("the reader open again") { readerEntry(activity)?.takeIf { it !== entry } }
+        assertEquals(0.25f, await("the brightness kept") { activity.window.attributes.screenBrightness.takeIf { it == 0.25f } })
+        val reopened = await("the reopened reader's view model") { runCatching {
+            ViewModelProvider(reopenedEntry.viewModelStore, reopenedEntry.defaultViewModelProviderFactory)[BookReaderViewModel::class.java] }.getOrNull() }
+        // The library goes once the reader has come in.
+        await("the library gone") { Unit.takeUnless { "All e-books" in screen.allTexts() } }
+        engineShows(reopened)
         val later = System.currentTimeMillis() + 2000
         await("two seconds", 5) { Unit.takeIf { System.currentTimeMillis() > later } }
         assertFalse(screen.shows("Next"))
+        for (i in 0 until 3) { if (screen.shows("Settings")) break; tapPage(activity) }
+        screen.tap("Settings")
+        screen.await("Bold text, on")
+        assertEquals(0.25f, brightnessSlider(screen).config[SemanticsProperties.ProgressBarRangeInfo].current)
+        screen.tap("Close")
         Unit
+    }
+
+    /** The settings sheet's brightness slider. */
+    private fun brightnessSlider(screen: Screen) = app.await("the brightness slider") { screen.nodes().firstOrNull {
+        androidx.compose.ui.semantics.SemanticsActions.SetProgress in it.config && "Brightness" in screen.texts(it) } }
+
+    /**
+     * The engine's answer to [viewModel]'s load of the book, stood in: the reflowable publication goes to the reader's
+     * callback, and the reader's view goes to the book's place at once.
+     */
+    private fun engineShows(viewModel: BookReaderViewModel) {
+        val flow = viewModel.locatorController
+        val navigator = app.await("the reader's navigator") { viewModel.navigator }
+        val book = app.await("the book opened") { (flow.state.value.fileStateStatus as? app.reader.state2.Opened)?.readerBook }
+        navigator.readerView = engineStandIn<ReaderView> { name, args ->
+            if (name == "goTo" || name == "goToStart") args.filterIsInstance<Function0<*>>().firstOrNull()?.invoke() ?: TelnetroResult.Success(Unit) else null }
+        val source = engineStandIn<com.telnetro.readingsystem.base.Publication> { name, _ -> if (name == "getDefaultLayout") ContentLayout.REFLOWABLE else null }
+        val publication = engineStandIn<ReaderPublication> { name, _ -> when (name) { "getSourcePublication" -> source; "getSpine" -> emptyList<Any>(); else -> null } }
+        ReaderPublicationCallback(flow, navigator, book).invoke(publication)
+        app.await("the book shown") { Unit.takeIf { flow.state.value.readerReadyToShow && flow.state.value.contentDocumentLayout == ContentLayout.REFLOWABLE } }
     }
 }

@@ -745,8 +745,8 @@ class BookReaderViewModel(
         it.copy(readerRotation = if (it.readerRotation is ReaderRotation.Unlocked) ReaderRotation.Locked else ReaderRotation.Unlocked)
     }
 
-    /** Every reader setting back to its default. */
-    fun onResetSettingsClick() = settingsController.applyReaderSettings(ReaderSettingsUi())
+    /** Every reader setting back to its default; the brightness, kept in its own store, stays as set. */
+    fun onResetSettingsClick() = changeSettings { ReaderSettingsUi(brightness = it.brightness) }
 
     /** The custom text colour; the custom page colour is kept, a theme's becomes undefined. */
     fun onTextColorSelected(color: Color) = changeSettings {

@@ -3,12 +3,12 @@ package app.reader3
 import app.reader6.ReaderBook
 import app.reader7.SliderNavigation
 import com.telnetro.readingsystem.base.ReaderPublication
-import kotlinx.coroutines.flow.update
 
 /**
  * Takes the publication the engine opened for [book]: hands it to the flow and the navigator, lays
  * its spine into the reader view and goes to the book's last position (or the start), then shows
- * the reader. A failed go-to is reported and the reader shows where the view stands.
+ * the reader (and the reader tutorial, once). A failed go-to is reported and the reader shows where
+ * the view stands.
  */
 internal class ReaderPublicationCallback(
     private val flow: BookReaderFlow,
@@ -21,7 +21,8 @@ internal class ReaderPublicationCallback(
         navigator.publication = publication
         val view = navigator.readerView
         view.setReaderDocuments(publication.spine)
-        val ready = { flow.state.update { it.copy(readerReadyToShow = true) } }
+        // The book shown: the ready flag, then the reader tutorial if it is still due.
+        val ready: () -> Unit = { ReadyStateAction(flow, 0).invoke() }
         val failed = { error: Throwable ->
             flow.crashReporter.logWarning("BookReaderFlow: go to position failed", error)
             ready()
