@@ -57,7 +57,7 @@ class ReaderMenuTest {
         @JvmStatic @BeforeClass
         fun start() {
             app = LibraryFixture("Moby Dick" to "Herman Melville")
-            LibraryFixture.epub(File(app.dir, "b0.epub"), "urn:isbn:0", "Moby Dick", "Herman Melville", chapters)
+            LibraryFixture.epub(File(app.dir, "b0.epub"), "urn:isbn:0", "Moby Dick", "Herman Melville", chapters, "Harper")
         }
 
         @JvmStatic @AfterClass
@@ -70,10 +70,10 @@ class ReaderMenuTest {
         val at = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
-        // A second tap within 300 ms would be a double tap (zoom).
+        // The controls show or hide before the next look.
         val end = System.currentTimeMillis() + 400
         app.await("the tap", 5) { Unit.takeIf { System.currentTimeMillis() > end } }
-        // The controls show or hide before the next look.
+    }
 
     /** The node whose text holds [text] (a row's text may carry more than the title). */
     private fun row(screen: Screen, text: String) = screen.nodes().firstOrNull { n -> screen.texts(n).any { it.contains(text) } }
@@ -136,12 +136,16 @@ class ReaderMenuTest {
         screen.tap("Show chapters")
         tapRow(screen, "The Carpet-Bag")
         assertEquals(listOf(SimpleLocatorData("c1.xhtml", "/4")), await("went to the chapter") { wentTo.takeIf { it.isNotEmpty() } })
-        // The contents sheet's about tab opens.
+        // The contents sheet's about tab shows the book's title, author and publisher; the sheet is dismissed at its handle.
         for (i in 0 until 3) { if (screen.shows("Show chapters")) break; tapPage(activity) }
         screen.tap("Show chapters")
         tapRow(screen, "About this ebook")
         assertEquals(AboutBookItem.INSTANCE, await("the about tab") { viewModel.uiState.value.selectedTocTab.takeIf { it == AboutBookItem.INSTANCE } })
-        viewModel.dismissMenu()
+        for (text in listOf("Moby Dick", "Herman Melville", "Harper")) screen.await(text)
+        var handle: androidx.compose.ui.semantics.SemanticsNode? = screen.await("Drag handle")
+        while (handle != null && androidx.compose.ui.semantics.SemanticsActions.Dismiss !in handle.config) handle = handle.parent
+        handle!!.config[androidx.compose.ui.semantics.SemanticsActions.Dismiss].action!!.invoke()
+        await("the contents closed") { Unit.takeIf { viewModel.uiState.value.readerMenuSelected == null } }
 
         // The page's bookmark button bookmarks it where the engine shows the page, and then removes it: the engine (stood
         // in) shows the page at its locator, whose content location holds that locator only.

@@ -171,14 +171,14 @@ class LibraryFixture(vararg books: Pair<String, String>) {
 
     companion object {
         /** An EPUB 3 of [title] by [author]; each of [chapters] is a page of its own, listed in the nav document. */
-        fun epub(file: File, id: String, title: String, author: String, chapters: List<String> = emptyList()) = ZipOutputStream(file.outputStream()).use { zip ->
+        fun epub(file: File, id: String, title: String, author: String, chapters: List<String> = emptyList(), publisher: String? = null) = ZipOutputStream(file.outputStream()).use { zip ->
             fun put(name: String, text: String) { zip.putNextEntry(ZipEntry(name)); zip.write(text.toByteArray()); zip.closeEntry() }
             put("mimetype", "application/epub+zip")
             put("META-INF/container.xml", """<container xmlns="urn:oasis:names:tc:opendocument:xmlns:container" version="1.0"><rootfiles><rootfile full-path="content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""")
             val pages = chapters.indices.joinToString("") { """<item id="c$it" href="c$it.xhtml" media-type="application/xhtml+xml"/>""" }
             val nav = if (chapters.isEmpty()) "" else """<item id="nav" href="nav.xhtml" media-type="application/xhtml+xml" properties="nav"/>"""
             val spine = chapters.indices.joinToString("") { """<itemref idref="c$it"/>""" }
-            put("content.opf", """<package xmlns="http://www.idpf.org/2007/opf" version="3.0" unique-identifier="id"><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:identifier id="id">$id</dc:identifier><dc:title>$title</dc:title><dc:creator>$author</dc:creator><dc:language>en</dc:language></metadata><manifest>$nav$pages</manifest><spine>$spine</spine></package>""")
+            put("content.opf", """<package xmlns="http://www.idpf.org/2007/opf" version="3.0" unique-identifier="id"><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:identifier id="id">$id</dc:identifier><dc:title>$title</dc:title><dc:creator>$author</dc:creator>${publisher?.let { "<dc:publisher>$it</dc:publisher>" } ?: ""}<dc:language>en</dc:language></metadata><manifest>$nav$pages</manifest><spine>$spine</spine></package>""")
             chapters.forEachIndexed { i, chapter -> put("c$i.xhtml", """<html xmlns="http://www.w3.org/1999/xhtml"><body><h1>$chapter</h1><p>Call me Ishmael, chapter ${i + 1}.</p></body></html>""") }
             if (chapters.isNotEmpty()) put("nav.xhtml", """<html xmlns="http://www.w3.org/1999/xhtml" xmlns:epub="http://www.idpf.org/2007/ops"><body><nav epub:type="toc"><ol>${
                 chapters.indices.joinToString("") { """<li><a href="c$it.xhtml">${chapters[it]}</a></li>""" }}</ol></nav></body></html>""")
