@@ -9,6 +9,7 @@ import app.compose.lambda.BlueHighlightColor
 import app.compose.lambda.GreenHighlightColor
 import app.compose.lambda.HighlightColor
 import app.compose.lambda.OrangeHighlightColor
+import java.time.Instant
 import app.reader6.HighlightItem
 import app.reader6.ReaderColor
 import app.ui.css.toCssBorderColor
@@ -22,7 +23,7 @@ import readerui.TextSelection
 /**
  * The reader's highlights on the page: one annotation layer of the reader view holds a mark for
  * each highlight of the shown document, in the highlight's colour. A tap on a mark selects that
- * highlight, which [onSelect] hands to the reader screen.
+ * highlight, and a text selection the engine reports offers a new one: [onSelect] hands either to the reader screen.
  */
 class HighlightController(
     private val readerView: ReaderView,
@@ -37,6 +38,14 @@ class HighlightController(
         layer.options = ReaderViewAnnotationLayerOptions(mapOf("mix-blend-mode" to "multiply"), allowPointerEvents = true)
         layer.addOnAnnotationClickListener { annotation, _ ->
             marks.values.firstOrNull { it.second == annotation }?.let { onSelect(TextSelection(it.first)) }
+        }
+        // Text the reader selects on the page is offered as a highlight not stored yet, in the first colour.
+        readerView.addOnSelectionChangedListener { event ->
+            val locator = event.locator
+            val text = event.selectionText
+            if (event.isRange && locator != null && !text.isNullOrEmpty()) {
+                onSelect(TextSelection(HighlightItem("", locator, Instant.now(), text, OrangeHighlightColor.INSTANCE, 0f, 0)))
+            }
         }
     }
 

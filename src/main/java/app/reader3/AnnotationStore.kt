@@ -136,14 +136,17 @@ internal class AnnotationStore(
   }
 
   /**
-   * Stores [highlight] in the opened book's synced highlights: a new one (empty id) is added, a
-   * stored one gets its colour changed.
+   * Stores [highlight] in the opened book's synced highlights: a new one (empty id) is added on the
+   * page shown, a stored one gets its colour changed.
    */
   public fun upsertHighlight(highlight: HighlightItem) {
       val id = currentIdProvider.invoke() as String? ?: return
+      val progress = pageProgressProvider.invoke() as PageProgressInfo
+      val new = highlight.annotationId.isEmpty()
       scope.launch {
           highlightCollectionRepository.uploadHighlight(
-              Highlight(0L, highlight.page, highlight.percentageInBook, highlight.annotationId.ifEmpty { null },
+              Highlight(0L, if (new) progress.pageInBook else highlight.page,
+                  if (new) progress.percentageInBook else highlight.percentageInBook, highlight.annotationId.ifEmpty { null },
                   highlight.highlightColor.index, highlight.text, id, LocatorJson.serialize(highlight.locatorData),
                   Instant.now())
           )

@@ -403,6 +403,8 @@ internal class ReaderViewImpl(
                     timeline.timelineData = notification.pageProgressionTimeline
                 }
             }
+            is ViewIncomingNotification.SelectionChanged ->
+                selectionChangedListeners.toList().forEach { it.onSelectionChanged(notification.selectionChangedEvent) }
             // The other events have no listener that takes them.
             else -> Unit
         }

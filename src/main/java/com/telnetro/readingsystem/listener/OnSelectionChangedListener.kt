@@ -1,6 +1,10 @@
 package com.telnetro.readingsystem.listener
 
+import com.telnetro.readingsystem.base.SelectionChangedEngineEventData
+
 /**
- * Listener registered with a reader view, annotation layer, publication or player.
+ * Listener for the content selection of a reader view: the engine reports each change of the selection.
  */
-public interface OnSelectionChangedListener
+public fun interface OnSelectionChangedListener {
+    public fun onSelectionChanged(event: SelectionChangedEngineEventData)
+}

@@ -1,0 +1,99 @@
+package readerui
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.chapters.engineStandIn
+import app.compose.lambda.GreenHighlightColor
+import app.locator.SimpleLocatorData
+import app.reader.BookReaderViewModel
+import app.reader.state2.PageProgressInfo
+import app.reading.LibraryFixture
+import app.reading.Screen
+import com.telnetro.nativebridge.message.view.ViewIncomingNotification
+import com.telnetro.readingsystem.base.EngineEventDataType
+import com.telnetro.readingsystem.base.ReaderView
+import com.telnetro.readingsystem.base.SelectionChangedEngineEventData
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Job 27 from the start: with the reader open on a downloaded store EPUB (no LCP), the engine reports a text selection
+ * on its view (its page stays closed behind its licence, so the test hands the view the engine's notification): the
+ * selection menu shows; Copy puts the text on the clipboard, a colour stores it as a highlight on the page shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TextSelectionTest {
+    companion object {
+        lateinit var app: LibraryFixture
+
+        @JvmStatic @BeforeClass
+        fun start() {
+            app = LibraryFixture("Moby Dick" to "Herman Melville")
+            LibraryFixture.epub(File(app.dir, "b0.epub"), "urn:isbn:0", "Moby Dick", "Herman Melville", listOf("Loomings", "The Carpet-Bag"), "Harper")
+        }
+
+        @JvmStatic @AfterClass
+        fun stop() = app.stop()
+    }
+
+    /** The engine's view notifies the reader of a selection of [text] at [locator], as the web engine does. */
+    private fun select(view: ReaderView, text: String, locator: SimpleLocatorData) {
+        val notify = view.javaClass.declaredMethods.first { it.name.startsWith("onNotification") }.apply { isAccessible = true }
+        notify.invoke(view, ViewIncomingNotification.SelectionChanged(SelectionChangedEngineEventData(
+            type = EngineEventDataType.POINTERUP, isRange = true, locator = locator, readerDocumentIndexInSpine = 0, selectionText = text)))
+        app.await("a frame", 1) { true }
+    }
+
+    @Test
+    fun selectionMenuCopiesAndHighlights() = with(app) {
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
+        isDebugInspectorInfoEnabled = true
+        val screen = Screen(app)
+        val activity = activity()
+        signIn()
+        screen.tap("List view")
+        screen.tap("Moby Dick, Herman Melville")
+        await("the book downloaded (shown: ${screen.allTexts()})", 60) {
+            screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.StateDescription) == "Downloaded" }
+        }
+        screen.tap("Moby Dick, Herman Melville")
+        val entry = await("reader shown") { readerEntry(activity) }
+        val viewModel = ViewModelProvider(entry.viewModelStore, entry.defaultViewModelProviderFactory)[BookReaderViewModel::class.java]
+        val navigator = await("navigator") { viewModel.navigator }
+        // The engine's view, with the listeners the reader registered; the navigator's calls (the selection cleared
+        // once the menu has it) go to a stand-in. The page shown is the first chapter's third.
+        val view = viewModel.readingSystemEngine.readerView
+        navigator.readerView = engineStandIn<ReaderView>()
+        viewModel.onPageProgressInfo(PageProgressInfo(chapterName = "Loomings", pageInBook = 3, currentPosition = SimpleLocatorData("c0.xhtml", "/6"), totalPagesInBook = 20, percentageInBook = 0.15f))
+        // The menu's sheet animates: frames come at their pace.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+
+        // Copy: a book without LCP may be copied; the text goes to the clipboard.
+        select(view, "Call me Ishmael", SimpleLocatorData("c0.xhtml", "/8"))
+        screen.tap("Copy")
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("Call me Ishmael", await("the text copied") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() })
+
+        // Highlight: a colour picked in the menu stores the selection as a highlight of that colour on the page shown.
+        select(view, "Some years ago", SimpleLocatorData("c0.xhtml", "/10"))
+        screen.tap("Green, not selected")
+        val stored = await("the highlight stored") { viewModel.uiState.value.highlights.singleOrNull() }
+        assertEquals(listOf("Some years ago", GreenHighlightColor.INSTANCE, 3, SimpleLocatorData("c0.xhtml", "/10")),
+            listOf(stored.text, stored.highlightColor, stored.page, stored.locatorData))
+        Unit
+    }
+}
