@@ -2,8 +2,12 @@ package notes
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.document.Rect2
+import app.notes.CreateMode
 import app.notes.NoteItem
 import app.notes.ViewMode
+import app.reader6.HighlightItem
+import app.reader6.SelectedText
 import app.ui.css.toCssBorderColor
 import com.telnetro.readingsystem.base.ReaderView
 import com.telnetro.readingsystem.base.ReaderViewAnnotation
@@ -14,7 +18,7 @@ import highlights.HighlightController
 /**
  * The reader's notes on the page: one annotation layer of the reader view holds a 24 px marker in
  * the note's colour at the right edge of each noted passage of the shown document. A tap on a marker
- * opens that note for viewing through [onManageNote].
+ * opens that note for viewing through [onManageNote], as [addNote] opens a new note on a selection.
  */
 class NoteController(
     private val readerView: ReaderView,
@@ -58,6 +62,10 @@ class NoteController(
             }
         }
     }
+
+    /** Opens the note dialog on the text of [highlight] (a selection's), for a new note. */
+    fun addNote(highlight: HighlightItem) =
+        onManageNote(CreateMode(SelectedText(Rect2(0.0, 0.0, 0.0, 0.0), highlight.text, highlight.locatorData, highlight.percentageInBook)))
 
     private fun mark(note: NoteItem): ReaderViewAnnotation {
         val annotation = layer.createAnnotation(note.locatorData, note)

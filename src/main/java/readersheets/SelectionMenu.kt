@@ -37,7 +37,7 @@ import readerui.TextSelection
 
 /**
  * The menu of a selected highlight on a compact screen: its colour can be changed, its text copied
- * or shared where the book allows it, and the highlight removed. Any choice but a new colour, or a
+ * or shared where the book allows it, a note written on it, and the highlight removed. Any choice but a new colour, or a
  * dismiss, ends the selection.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -48,7 +48,8 @@ fun SelectionMenu(
     onUpdateHighlight: (HighlightItem) -> Unit,
     onCopyText: (String) -> Unit,
     canShareText: Boolean,
-    canCopyText: Boolean
+    canCopyText: Boolean,
+    onNote: (HighlightItem) -> Unit
 ) {
     val selection = textSelection.value ?: return
     val highlight = selection.highlight
@@ -95,6 +96,10 @@ fun SelectionMenu(
                     textSelection.value = null
                 }) { Text(stringResource(R.string.annotation_share_title)) }
             }
+            TextButton(onClick = {
+                onNote(highlight)
+                textSelection.value = null
+            }) { Text(stringResource(R.string.annotation_note_title)) }
             TextButton(onClick = {
                 onRemoveHighlight(highlight)
                 textSelection.value = null

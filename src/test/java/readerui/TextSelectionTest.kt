@@ -32,7 +32,8 @@ import java.time.Duration
 /**
  * Job 27 from the start: with the reader open on a downloaded store EPUB (no LCP), the engine reports a text selection
  * on its view (its page stays closed behind its licence, so the test hands the view the engine's notification): the
- * selection menu shows; Copy puts the text on the clipboard, a colour stores it as a highlight on the page shown.
+ * selection menu shows; Copy puts the text on the clipboard, a colour stores it as a highlight on the page shown, Note
+ * opens the note dialog on it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TextSelectionTest {
@@ -58,7 +59,7 @@ class TextSelectionTest {
     }
 
     @Test
-    fun selectionMenuCopiesAndHighlights() = with(app) {
+    fun selectionMenuCopiesHighlightsAndNotes() = with(app) {
         ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
         isDebugInspectorInfoEnabled = true
         val screen = Screen(app)
@@ -94,6 +95,16 @@ class TextSelectionTest {
         val stored = await("the highlight stored") { viewModel.uiState.value.highlights.singleOrNull() }
         assertEquals(listOf("Some years ago", GreenHighlightColor.INSTANCE, 3, SimpleLocatorData("c0.xhtml", "/10")),
             listOf(stored.text, stored.highlightColor, stored.page, stored.locatorData))
+
+        // Note: the note dialog opens on the selected text; the note saved is stored on it.
+        select(view, "having little or no money", SimpleLocatorData("c0.xhtml", "/12"))
+        screen.tap("Note")
+        screen.await("Add note")
+        screen.type("Note text", "No money in my purse")
+        screen.tap("Save")
+        val note = await("the note stored") { viewModel.uiState.value.notes.singleOrNull() }
+        assertEquals(listOf("No money in my purse", "having little or no money", SimpleLocatorData("c0.xhtml", "/12")),
+            listOf(note.text, note.selectedText, note.locatorData))
         Unit
     }
 }

@@ -1664,7 +1664,8 @@ abstract class ReaderUiUtils {
                     actions.onUpdateHighlight,
                     actions.onCopyText,
                     actions.canShareText(),
-                    actions.canCopyText()
+                    actions.canCopyText(),
+                    noteController::addNote
                 )
             }
             LaunchedEffect(events) {
