@@ -32,8 +32,8 @@ import java.time.Duration
 /**
  * Job 27 from the start: with the reader open on a downloaded store EPUB (no LCP), the engine reports a text selection
  * on its view (its page stays closed behind its licence, so the test hands the view the engine's notification): the
- * selection menu shows; Copy puts the text on the clipboard, a colour stores it as a highlight on the page shown, Note
- * opens the note dialog on it.
+ * selection menu shows; Copy puts the text on the clipboard, Share hands it to the chooser, a colour stores it as a
+ * highlight on the page shown, Note opens the note dialog on it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TextSelectionTest {
@@ -88,6 +88,14 @@ class TextSelectionTest {
         screen.tap("Copy")
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Call me Ishmael", await("the text copied") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() })
+
+        // Share: the text goes to the system's chooser as plain text.
+        select(view, "Call me Ishmael", SimpleLocatorData("c0.xhtml", "/8"))
+        screen.tap("Share")
+        val chooser = await("the chooser") { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }
+        val shared = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals(listOf(android.content.Intent.ACTION_CHOOSER, "text/plain", "Call me Ishmael"),
+            listOf(chooser.action, shared.type, shared.getStringExtra(android.content.Intent.EXTRA_TEXT)))
 
         // Highlight: a colour picked in the menu stores the selection as a highlight of that colour on the page shown.
         select(view, "Some years ago", SimpleLocatorData("c0.xhtml", "/10"))
