@@ -21,6 +21,8 @@ import app.auth.refresh.AnnotationCollection
 import app.coroutines.publication.HighlightSyncer
 import app.model2.Highlight
 import app.model2.Note
+import app.progress.CouchBaseFileState
+import app.progress.ProgressSyncRepository
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.ContentLocation
 import com.telnetro.readingsystem.base.NavigationCollectionType
@@ -44,7 +46,7 @@ import java.time.Duration
 import java.io.File
 
 /**
- * Jobs 29-33 from the start: with the reader open on a downloaded store EPUB of two chapters, the reader's menu opens
+ * Jobs 29-33 (and job 22's position from another device) from the start: with the reader open on a downloaded store EPUB of two chapters, the reader's menu opens
  * its panels. The engine's page stays closed behind its licence, so the test stands in for it where it must: the
  * publication it opened (its table of contents, made from the EPUB's chapters) and the view the reader goes to.
  */
@@ -348,6 +350,23 @@ class ReaderMenuTest {
         screen.await("Bold text, on")
         assertEquals(0.25f, brightnessSlider(screen).config[SemanticsProperties.ProgressBarRangeInfo].current)
         screen.tap("Close")
+
+        // Job 22: a position set for this file on another device lands as the replicator brings it (the app's file-state
+        // sync takes the change): the page goes there. The engine (stood in) shows the first chapter's third page; each
+        // locator's content location holds that locator only.
+        val shownNow = await("the reopened reader's navigator") { reopened.navigator }
+        val moved = ArrayList<Any?>()
+        shownNow.readerView = engineStandIn<ReaderView> { name, args -> if (name == "goTo") TelnetroResult.Success(Unit).also { moved += args[0] } else null }
+        shownNow.publication = engineStandIn<ReaderPublication> { name, args -> if (name == "getContentLocation")
+            engineStandIn<ContentLocation> { call, a -> if (call == "intersects") TelnetroResult.Success(a[0] == args[0]) else null } else null }
+        shownNow.locator = shown
+        val hash = reopened.locatorController.hashFile
+        kotlinx.coroutines.runBlocking {
+            (component.notificationProvider.get() as ProgressSyncRepository).applyChange(CouchBaseFileState(
+                "tablet-$hash", hash, issuer = null, progress = 60, userId = null, deviceFingerPrint = "tablet",
+                dateLastOpened = "2026-12-17T05:00:00Z", position = """{"sourceUrl":"c1.xhtml","selectors":[]}"""))
+        }
+        assertEquals(listOf(SimpleLocatorData("c1.xhtml", emptyList())), await("went to the other device's position") { moved.takeIf { it.isNotEmpty() } })
         Unit
     }
 

@@ -85,7 +85,7 @@ private suspend fun centerSelectedChapter(
 /**
  * Navigates to a position received from another device, unless the reader already shows it.
  */
-private suspend fun SliderNavigation.positionChangedRemotely(locator: oa.b_2) {
+internal suspend fun SliderNavigation.positionChangedRemotely(locator: oa.b_2) {
     val reader = this.publication ?: return
     val location =
         reader.getContentLocation(locator) ?: return

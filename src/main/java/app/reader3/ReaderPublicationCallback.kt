@@ -1,14 +1,16 @@
 package app.reader3
 
+import app.reader.state2.Showing
 import app.reader6.ReaderBook
+import kotlinx.coroutines.flow.update
 import app.reader7.SliderNavigation
 import com.telnetro.readingsystem.base.ReaderPublication
 
 /**
  * Takes the publication the engine opened for [book]: hands it to the flow and the navigator, lays
  * its spine into the reader view and goes to the book's last position (or the start), then shows
- * the reader (and the reader tutorial, once). A failed go-to is reported and the reader shows where
- * the view stands.
+ * the reader (its status Showing, in which positions set on other devices are taken) and the reader
+ * tutorial, once. A failed go-to is reported and the reader shows where the view stands.
  */
 internal class ReaderPublicationCallback(
     private val flow: BookReaderFlow,
@@ -22,7 +24,7 @@ internal class ReaderPublicationCallback(
         val view = navigator.readerView
         view.setReaderDocuments(publication.spine)
         // The book shown: the ready flag, then the reader tutorial if it is still due.
-        val ready: () -> Unit = { ReadyStateAction(flow, 0).invoke() }
+        val ready: () -> Unit = { flow.state.update { it.copy(fileStateStatus = Showing(book)) }; ReadyStateAction(flow, 0).invoke() }
         val failed = { error: Throwable ->
             flow.crashReporter.logWarning("BookReaderFlow: go to position failed", error)
             ready()

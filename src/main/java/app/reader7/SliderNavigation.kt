@@ -28,6 +28,7 @@ import publication.resource.ResourceFetcher
 
 import app.document.Rect2 as r_2
 import app.locator.b_2
+import app.flow2.positionChangedRemotely
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -166,6 +167,8 @@ class SliderNavigation(
     fun onRemotePositionChanged(simpleLocatorData: b_2) {
         Log.d("SliderNavigation", "positionChangedRemotely: received locator=$simpleLocatorData")
         scope.launch {
+            // The page goes there first, unless it already shows it (checked against the old locator).
+            positionChangedRemotely(simpleLocatorData)
             // The locator is stored inside the coroutine, so filterVisibleItems and
             // filterVisibleBlocks see the new position only after this runs.
             locator = simpleLocatorData
