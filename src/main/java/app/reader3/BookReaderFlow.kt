@@ -349,9 +349,9 @@ class BookReaderFlow(
             val message = when (error) {
                 is PublicationFailure -> error.failure.toErrorMessage()
                 is PublicationSourceError -> {
-                    // A ReadError cause gets its specific message. Any other cause falls back to
-                    // the restricted-publication message.
-                    val readError = error.cause as? ReadError
+                    // A ReadError (the source of a PublicationSourceError2) gets its specific
+                    // message. Any other cause falls back to the restricted-publication message.
+                    val readError = error.cause?.cause as? ReadError
                     if (readError != null) {
                         readErrorMessage(readError)
                     } else {

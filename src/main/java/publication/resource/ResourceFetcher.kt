@@ -2,6 +2,7 @@ package publication.resource
 
 import android.content.Context
 import app.compat.SubtitleSupport
+import app.filesystem.FileNotFoundError
 import app.flow4.AdeptSpec
 import app.flow4.Bd4Specification
 import app.flow4.EpubSpecification
@@ -18,6 +19,7 @@ import app.publication.errors.PublicationErrorMapper
 import app.read.ErrorWithCause
 import app.retriever.ImportResult
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.zip.ZipFile
 import kotlinx.coroutines.Dispatchers
@@ -67,6 +69,8 @@ class ResourceFetcher private constructor(
                         Success(ResolvedFormat(setOf(FileSpecification, LcpSpec), LICENSE_MEDIA_TYPE, "lcpl"))
                     else -> Failure(NamedResourceFormat("The format of the file is not supported.", null))
                 }
+            } catch (e: FileNotFoundException) {
+                Failure(FetchFailure(ErrorWithCause(FileNotFoundError(e))))
             } catch (e: IOException) {
                 Failure(FetchFailure(ErrorWithCause(mo.t_2(e))))
             } catch (e: SecurityException) {
