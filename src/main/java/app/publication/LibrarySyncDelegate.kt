@@ -109,7 +109,7 @@ class LibrarySyncDelegate(
         // later fileInfo!! calls on validPublications safe.
         val validPublications = response.publications.filter { item -> item.links.all { link -> link.fileInfo != null } }
         val validFileHashes = validPublications.flatMap { item ->
-            item.links.map { link -> FileStateEntity(0, link.fileInfo!!.hashValue, null, 0, "{}", item.metadata.identifier, link.href, link.properties?.passphrase, "", null, null) }
+            item.links.map { link -> FileStateEntity(0, link.fileInfo!!.hashValue, null, 0, "{}", item.metadata.identifier, link.href, link.properties?.passphrase, link.properties?.indirectAcquisition?.firstOrNull()?.type ?: link.type, null, null) }
         }
 
         publicationDao.savePublications(ArrayList(validPublications.map { item ->
@@ -206,9 +206,9 @@ class LibrarySyncDelegate(
 
                     // Prefer a new file whose acquisition type matches the old media type
                     val rawType = oldState.rawMediaType
-                    // mediaType comes from mimeTypeFor during reconciliation, e.g. "epub" gives
-                    // "application/epub+zip". An empty value means the state was never reconciled,
-                    // so matching falls back to the first unmatched hash.
+                    // mediaType comes from the link's type at sync (as indirectTypeByHash takes it)
+                    // or from mimeTypeFor during reconciliation, e.g. "epub" gives
+                    // "application/epub+zip". An empty value falls back to the first unmatched hash.
                     val matchedNew = if (rawType.isNotEmpty()) {
                         stillUnmatched.find { indirectTypeByHash[it.hashFile] == rawType }
                     } else null

@@ -22,6 +22,7 @@ import app.publication.ui.OpenBookAction
 import app.publication.ui.PublicationWithCollection
 import app.publication.ui.ReadBookAction
 import app.publication.ui.ShowFormatsAction
+import app.download3.ShowFormatDialog
 import app.usecase.HandlePublicationClickUseCase
 import app.usecase.invoke
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -257,7 +258,9 @@ abstract class LibraryViewModelBase(
 
             is OpenBookAction -> {
                 viewModelScope.launch {
-                    handlePublicationClickUseCase(item, false)
+                    // A book with several formats, none on the device, asks which one to take.
+                    val result = handlePublicationClickUseCase(item, false)
+                    if (result is ShowFormatDialog) setPublicationLoading(item, result.forceOpen)
                 }
             }
 

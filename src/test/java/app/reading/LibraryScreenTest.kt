@@ -20,8 +20,8 @@ import java.time.Duration
 
 /**
  * Jobs 13 and 14 on the library screen, as a user drives it: the chips' labels, the sort choice kept when the app
- * starts again, the book sheet opening again after an action, the format chooser of a book sold in two files, and the
- * continue-reading bar showing the book last opened once its reading state is saved.
+ * starts again, the book sheet opening again after an action, the format chooser of a book sold in two files, the
+ * continue-reading bar showing the book last opened once its reading state is saved, and a tap on the two-file book.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
@@ -84,7 +84,7 @@ class LibraryScreenTest {
         screen.await("Select file format")
         val texts = screen.allTexts()
         val formats = texts.subList(texts.indexOf("Choose the format to open this book in.") + 1, texts.indexOf("Cancel"))
-        assertEquals(texts.toString(), 2, formats.size)
+        assertEquals(texts.toString(), listOf("EPUB", "EPUB"), formats)
         screen.tap("Cancel")
         assertFalse(screen.shows("Select file format"))
 
@@ -108,6 +108,17 @@ class LibraryScreenTest {
             (component.readerRepositoryProvider.get() as ReaderRepository).saveFileState(publications.findFileState(walden.fileStates.first().hashFile)!!)
         }
         screen.await("Walden by Henry Thoreau")
+
+        // A tap on Emma (two files, neither on the device) asks for the format too, each by its name; the one
+        // chosen downloads.
+        screen.tap("Emma, Jane Austen")
+        screen.await("Select file format")
+        val shown = screen.allTexts()
+        assertEquals(shown.toString(), listOf("EPUB", "EPUB"), shown.subList(shown.indexOf("Choose the format to open this book in.") + 1, shown.indexOf("Cancel")))
+        screen.tap("EPUB")
+        await("Emma downloaded too (shown: ${screen.allTexts()})", 60) {
+            screen.find("Emma, Jane Austen")?.takeIf { it.config.getOrNull(SemanticsProperties.StateDescription) == "Downloaded" }
+        }
 
         Unit
     }
