@@ -113,7 +113,8 @@ abstract class LibraryViewModelBase(
             // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
             // It passes `true`; `OpenBookAction` passes `false` for the same use case.
             viewModelScope.launch {
-                handlePublicationClickUseCase(publicationItem, true)
+                val result = handlePublicationClickUseCase(publicationItem, true)
+                if (result is ShowFormatDialog) setPublicationLoading(publicationItem, result.forceOpen)
             }
         }
     }

@@ -87,6 +87,11 @@ class LibraryScreenTest {
         assertEquals(texts.toString(), listOf("EPUB", "EPUB"), formats)
         screen.tap("Cancel")
         assertFalse(screen.shows("Select file format"))
+        // Read on it asks for the format as well.
+        screen.longTap("Emma")
+        screen.tap("Read again")
+        screen.await("Select file format")
+        screen.tap("Cancel")
 
         // The continue-reading bar (the mini reader on): Walden downloaded, opened in the reader and left; the bar
         // shows it, the book last opened.
