@@ -353,7 +353,8 @@ class ReaderMenuTest {
 
         // Job 22: a position set for this file on another device lands as the replicator brings it (the app's file-state
         // sync takes the change): the page goes there. The engine (stood in) shows the first chapter's third page; each
-        // locator's content location holds that locator only.
+        // locator's content location holds that locator only. The other device wrote the position as the app writes one,
+        // with its selector.
         val shownNow = await("the reopened reader's navigator") { reopened.navigator }
         val moved = ArrayList<Any?>()
         shownNow.readerView = engineStandIn<ReaderView> { name, args -> if (name == "goTo") TelnetroResult.Success(Unit).also { moved += args[0] } else null }
@@ -364,9 +365,11 @@ class ReaderMenuTest {
         kotlinx.coroutines.runBlocking {
             (component.notificationProvider.get() as ProgressSyncRepository).applyChange(CouchBaseFileState(
                 "tablet-$hash", hash, issuer = null, progress = 60, userId = null, deviceFingerPrint = "tablet",
-                dateLastOpened = "2026-12-17T05:00:00Z", position = """{"sourceUrl":"c1.xhtml","selectors":[]}"""))
+                dateLastOpened = "2026-12-17T05:00:00Z", position = kotlinx.serialization.json.Json.encodeToString(
+                    com.evderio.reader.book_reader_presentation.reader.domain.ReaderPosition.serializer(),
+                    com.evderio.reader.book_reader_presentation.reader.domain.ReaderPosition("c1.xhtml", listOf("/4/2")))))
         }
-        assertEquals(listOf(SimpleLocatorData("c1.xhtml", emptyList())), await("went to the other device's position") { moved.takeIf { it.isNotEmpty() } })
+        assertEquals(listOf(SimpleLocatorData("c1.xhtml", "/4/2")), await("went to the other device's position") { moved.takeIf { it.isNotEmpty() } })
         Unit
     }
 

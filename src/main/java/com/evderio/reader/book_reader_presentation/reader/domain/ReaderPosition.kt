@@ -1,14 +1,13 @@
 package com.evderio.reader.book_reader_presentation.reader.domain
 
-import kotlinx.serialization.Polymorphic
 import kotlinx.serialization.Serializable
 
 /**
- * Each selector is encoded polymorphically, so every concrete type used must be registered in the
- * serializers module.
+ * A reading position as file_state stores it: the locator's source and its selectors, the same JSON that a
+ * SimpleLocatorData writes.
  */
 @Serializable
 data class ReaderPosition(
     val sourceUrl: String,
-    val selectors: List<@Polymorphic Any>
+    val selectors: List<String>
 )
