@@ -6,9 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
 import app.chapters.engineStandIn
 import app.json.publication.ContentLayout
 import app.reader.BookReaderViewModel
@@ -85,14 +82,7 @@ class ReaderZoomTest {
         val screen = Screen(app)
         val activity = activity()
         signIn()
-        screen.tap("List view")
-        screen.tap("Moby Dick, Herman Melville")
-        await("the book downloaded (shown: ${screen.allTexts()})", 60) {
-            screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.StateDescription) == "Downloaded" }
-        }
-        screen.tap("Moby Dick, Herman Melville")
-        val entry = await("reader shown") { readerEntry(activity) }
-        val viewModel = ViewModelProvider(entry.viewModelStore, entry.defaultViewModelProviderFactory)[BookReaderViewModel::class.java]
+        val viewModel = openBook(screen, activity, "Moby Dick, Herman Melville")
         // The engine's page sits in the zoom wrapper; the page (its web view is closed here: stood in) keeps the touches
         // it gets.
         val page = await("the engine's page") { views(activity.window.decorView).firstOrNull { it is ZoomLayout } as ZoomLayout? }

@@ -3,13 +3,9 @@ package readerui
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
 import app.chapters.engineStandIn
 import app.compose.lambda.GreenHighlightColor
 import app.locator.SimpleLocatorData
-import app.reader.BookReaderViewModel
 import app.reader.state2.PageProgressInfo
 import app.reading.LibraryFixture
 import app.reading.Screen
@@ -65,14 +61,7 @@ class TextSelectionTest {
         val screen = Screen(app)
         val activity = activity()
         signIn()
-        screen.tap("List view")
-        screen.tap("Moby Dick, Herman Melville")
-        await("the book downloaded (shown: ${screen.allTexts()})", 60) {
-            screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.StateDescription) == "Downloaded" }
-        }
-        screen.tap("Moby Dick, Herman Melville")
-        val entry = await("reader shown") { readerEntry(activity) }
-        val viewModel = ViewModelProvider(entry.viewModelStore, entry.defaultViewModelProviderFactory)[BookReaderViewModel::class.java]
+        val viewModel = openBook(screen, activity, "Moby Dick, Herman Melville")
         val navigator = await("navigator") { viewModel.navigator }
         // The engine's view, with the listeners the reader registered; the navigator's calls (the selection cleared
         // once the menu has it) go to a stand-in. The page shown is the first chapter's third.

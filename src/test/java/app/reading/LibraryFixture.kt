@@ -15,6 +15,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
@@ -106,6 +107,18 @@ class LibraryFixture(vararg books: Pair<String, String>) {
         val data = view.getChildAt(0).getTag(androidx.compose.ui.R.id.inspection_slot_table_set) as Set<*>
         return controllers(data.filterIsInstance<CompositionData>().flatMap { it.compositionGroups }).firstNotNullOfOrNull { c ->
             c.currentBackStackEntry?.takeIf { it.destination.hasRoute(BookReaderNavigation::class) } }
+    }
+
+    /** From the library's list view, a tap on [book] downloads it and a second opens it: the reader's view model, from its entry. */
+    fun openBook(screen: Screen, activity: MainActivity, book: String): app.reader.BookReaderViewModel {
+        screen.tap("List view")
+        screen.tap(book)
+        await("the book downloaded (shown: ${screen.allTexts()})", 60) {
+            screen.nodes().firstOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.StateDescription) == "Downloaded" }
+        }
+        screen.tap(book)
+        val entry = await("reader shown") { readerEntry(activity) }
+        return ViewModelProvider(entry.viewModelStore, entry.defaultViewModelProviderFactory)[app.reader.BookReaderViewModel::class.java]
     }
 
     /** The hashFile of each reader that a NavHost of [activity] shows from now on (built with isDebugInspectorInfoEnabled, where Compose keeps the hosts' controllers). */
