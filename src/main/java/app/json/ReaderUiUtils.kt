@@ -1438,7 +1438,8 @@ abstract class ReaderUiUtils {
                         viewModel.bookmarkManager::onBookmarkOnPage,
                         viewModel.bookmarkManager::onAddBookmark,
                         viewModel.viewModelScope,
-                        viewModel::onChaptersGenerated
+                        viewModel::onChaptersGenerated,
+                        viewModel::onReaderPosition
                     )
                     viewModel.navigator = created
                     flow.navigator = created

@@ -540,6 +540,11 @@ class BookReaderViewModel(
         }
     }
 
+    /** The page shown is at [locator], [progress] percent into the book (null while unknown): the file state keeps it. */
+    fun onReaderPosition(locator: b_2, progress: Float?) {
+        viewModelScope.launch { locatorController.savePosition(locator, progress) }
+    }
+
     /** The book's table of contents, once the navigator has built it. */
     fun onChaptersGenerated(tableOfContent: List<Chapter>) {
         contentState.update { it.copy(toc = tableOfContent) }

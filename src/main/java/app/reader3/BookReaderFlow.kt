@@ -35,6 +35,7 @@ import app.reader6.ReaderRepository
 import app.reader7.AnnotationCounter
 import app.reader7.PublicationOpener
 import app.reader7.SliderNavigation
+import com.evderio.reader.book_reader_presentation.reader.domain.ReaderPosition
 import app.readerstate.ReaderStateRepository
 import mo.Failure
 import mo.Success
@@ -50,6 +51,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -228,8 +231,27 @@ class BookReaderFlow(
         publicationRepository.observeFileStateByHash(hash)
             .filterNotNull()
             .onEach { file -> state.update { it.copy(openedFileFormat = file) } }
+            // Only a position that the sync brought (applyChange links the document) and that changed goes on; the
+            // library's new file state ("{}", linked to none) stays here.
+            .filter { it.couchBaseFileStateId != null }
+            .distinctUntilChangedBy { it.position }
             .onEach { file -> ReaderStateCoroutine(1, file.position, this).run() }
             .launchIn(scope)
+    }
+
+    /**
+     * Saves [locator] as the book's position, with [progress] (the last one while unknown) and today as its last-opened
+     * date; the sync takes it to the other devices. Kept in [settings], so that it does not move the reader when the
+     * file state comes back.
+     */
+    suspend fun savePosition(locator: SimpleLocatorData, progress: Float?) {
+        val file = state.value.openedFileFormat ?: return
+        settings = locator
+        val position = readerUiState.encodeToString(ReaderPosition.serializer(), ReaderPosition(locator.sourceUrl, locator.selectors))
+        withContext(Dispatchers.IO) {
+            readerRepository.saveFileState(file.copy(position = position, progress = progress?.toInt() ?: file.progress,
+                dateLastOpened = System.currentTimeMillis()))
+        }
     }
 
     fun closeReaderWithError() {

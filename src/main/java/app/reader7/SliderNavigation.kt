@@ -51,6 +51,7 @@ class SliderNavigation(
     private val onLocatorChanged: (BookmarkItem) -> Unit,
     @JvmField internal var scope: CoroutineScope,
     private val onChaptersGenerated: (List<Chapter>) -> Unit = {},
+    private val onPositionChanged: (locator: b_2, progress: Float?) -> Unit = { _, _ -> },
 ) {
 
     private var progressTracker: ResourceFetcher?
@@ -77,7 +78,7 @@ class SliderNavigation(
     @Volatile
     internal var state: SliderNavigationState = SliderNavigationState.IDLE
 
-    private val positionListener: SliderNavigationListener = SliderNavigationListener(this)
+    internal val positionListener: SliderNavigationListener = SliderNavigationListener(this)
 
 
     /**
@@ -159,6 +160,19 @@ class SliderNavigation(
 
     fun reportError(e: TelnetroResult.Error) {
         errorHandler("Error type:${e.exception.errorType}, error message: ${e.exception.message}")
+    }
+
+    /** The book's timeline, once built: progress is measured on it, and the slider shows (0 to 100, as calculateProgress gives). */
+    internal fun onTimelineLoaded(timeline: ContentPositionTimeline) {
+        this.timeline = timeline
+        onSeekListener(100f)
+    }
+
+    /** The view shows [locator] (its visible range): the slider follows its progress, and the reader keeps the position. */
+    internal suspend fun onPositionShown(locator: b_2) {
+        val progress = calculateProgress(locator)
+        onProgressListener(progress)
+        onPositionChanged(locator, progress)
     }
 
     /**

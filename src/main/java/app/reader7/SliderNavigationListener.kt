@@ -37,6 +37,7 @@ class SliderNavigationListener(private val owner: SliderNavigation) : OnVisibleC
             owner.seekJob?.cancel()
             owner.seekJob = owner.scope.launch {
                 owner.localPos = owner.readerView.progressiveLocationsForPage(locator)
+                owner.onPositionShown(locator)
             }
         }
     }
