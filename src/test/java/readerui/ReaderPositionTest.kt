@@ -8,6 +8,8 @@ import app.account3.SyncSignIn
 import app.chapters.engineStandIn
 import app.json.publication.ContentLayout
 import app.locator.SimpleLocatorData
+import app.progress.CouchBaseFileState
+import app.progress.ProgressSyncRepository
 import app.publication.PublicationRepository
 import app.reader.BookReaderViewModel
 import app.reader3.ReaderPublicationCallback
@@ -15,6 +17,7 @@ import app.reader.state2.Opened
 import app.reading.LibraryFixture
 import app.reading.Screen
 import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.base.ContentLocation
 import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.EpubReaderPublication
 import com.telnetro.readingsystem.base.Publication
@@ -71,9 +74,11 @@ class ReaderPositionTest {
             "fetchLocator" -> TelnetroResult.Success(places.getValue(args[0] as Int))
             else -> null } }
         val source = engineStandIn<Publication> { name, _ -> if (name == "getDefaultLayout") ContentLayout.REFLOWABLE else null }
-        ReaderPublicationCallback(flow, navigator, book).invoke(engineStandIn<EpubReaderPublication> { name, _ -> when (name) {
+        ReaderPublicationCallback(flow, navigator, book).invoke(engineStandIn<EpubReaderPublication> { name, args -> when (name) {
             "getSourcePublication" -> source; "getSpine" -> emptyList<Any>()
-            "createContentPositionTimeline" -> TelnetroResult.Success(timeline); else -> null } })
+            "createContentPositionTimeline" -> TelnetroResult.Success(timeline)
+            "getContentLocation" -> engineStandIn<ContentLocation> { call, a -> if (call == "intersects") TelnetroResult.Success(a[0] == args[0]) else null }
+            else -> null } })
         app.await("the book shown") { Unit.takeIf { flow.state.value.readerReadyToShow } }
         return listeners.single()
     }
@@ -109,11 +114,17 @@ class ReaderPositionTest {
         // The reader tutorial follows the first book shown; the reader comes back from it on a new view, which the
         // engine (stood in) shows the book in again.
         for (step in listOf("Next", "Next", "Got it")) screen.tap(step)
-        val view = engineShows(viewModel, ArrayList())
+        val moved = ArrayList<Any?>()
+        val view = engineShows(viewModel, moved)
 
         // A page turned (the view reports the second chapter shown), then the slider to 75%: the page goes there.
         view.onVisibleRangeChanged(places.getValue(40))
         await("40% kept") { runBlocking { publications.findFileState(hash) }?.takeIf { it.progress == 40 } }
+        // The reader still takes a position set on another device, as the sync lands it: the page goes there.
+        runBlocking { (component.notificationProvider.get() as ProgressSyncRepository).applyChange(CouchBaseFileState(
+            "tablet-$hash", hash, issuer = null, progress = 10, userId = null, deviceFingerPrint = "tablet",
+            dateLastOpened = "2026-12-17T05:00:00Z", position = """{"sourceUrl":"c0.xhtml","selectors":["/2"]}""")) }
+        await("went to the other device's position") { moved.takeIf { places.getValue(0) in it } }
         fun slider() = screen.nodes().firstOrNull { SemanticsActions.SetProgress in it.config }
         for (i in 0 until 3) { if (slider() != null) break; tapPage(activity) }
         val slider = slider() ?: error(screen.allTexts().toString() + viewModel.contentState.value.sliderState)
@@ -122,8 +133,8 @@ class ReaderPositionTest {
         val kept = await("75% kept") { runBlocking { publications.findFileState(hash) }?.takeIf { it.progress == 75 && it.position == position } }
         assertEquals(true, kept.dateLastOpened != null)
         // The gateway holds it.
-        await("the file state at the gateway") { gateway.remoteDocs("user.user.file_state").values.singleOrNull()
-            ?.takeIf { it.getInt("progress") == 75 && it.getString("currentPosition") == position } }
+        await("the file state at the gateway") { gateway.remoteDocs("user.user.file_state").values
+            .firstOrNull { it.getInt("progress") == 75 && it.getString("currentPosition") == position } }
 
         // Left: the continue-reading bar shows the book; its sheet, the book read today; Resume reading opens it again
         // and the reader goes to that place.
