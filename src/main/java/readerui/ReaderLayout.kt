@@ -1,6 +1,8 @@
 package readerui
 
+import android.content.Context
 import android.view.View
+import android.view.accessibility.AccessibilityManager
 import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -34,12 +36,15 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
@@ -55,6 +60,10 @@ import app.reader6.HighlightItem
 import app.json.publication.ContentLayout
 import app.reader7.ActionHolder
 import app.reader7.DelayedFlagUpdater
+import app.reader7.LaunchOnScopeAction
+import app.reader7.MouseClickHandler
+import app.compose.lambda.StateCallbackAdapter
+import readerui.ReaderUiUtils.Companion.PageNavigationZones
 import app.reader7.ZoomLayout
 import functions.ActionCallback
 import com.evderio.reader.app.R
@@ -72,7 +81,9 @@ import theme.Dimens
  *
  * A tap on the page ends a text selection when one is going on, else shows or hides the controls.
  * The page view keeps every touch, so the taps are only watched; a touch that moves further than the
- * touch slop (a swipe) is no tap. The page sits in a [ZoomLayout], whose pinch shows the zoom notice
+ * touch slop (a swipe) is no tap. The engine reports the page's clicks to [MouseClickHandler]: one at
+ * an edge turns the page; with a screen reader on, [PageNavigationZones] put a previous and a next
+ * page zone at the edges. The page sits in a [ZoomLayout], whose pinch shows the zoom notice
  * ([showZoomDialog], at most once in three seconds of [lastTapTime]) on a reflowable book that turns
  * pages; a book of fixed pages (a PDF) is zoomed by the engine's page itself.
  */
@@ -106,6 +117,17 @@ fun ReaderLayout(
             else -> showControls.value = !showControls.value
         }
     }
+    // The engine's clicks on the page: one at an edge turns the page (a tenth of the page's width, in the page's CSS
+    // pixels), a link opens in the browser; while a selection is going on the click only ends it.
+    val context = LocalContext.current
+    DisposableEffect(readerView) {
+        val clicks = MouseClickHandler({ isSelecting.value }, onTap, StateCallbackAdapter(mutableStateOf(context), 17)) { x, _ ->
+            val width = (readingSystemView.width / readingSystemView.resources.displayMetrics.density).toInt()
+            actions.onMouseClick(x, width * 0.1f, width)
+        }
+        readerView.addOnMouseEventListener(clicks)
+        onDispose { readerView.removeOnMouseEventListener(clicks) }
+    }
     // The page's wrapper, made once, calls the action of the latest state.
     val zoomAction = remember { ActionHolder() }
     zoomAction.action = ActionCallback(DelayedFlagUpdater(uiState.contentDocumentLayout != ContentLayout.REFLOWABLE, uiState, showZoomDialog, lastTapTime))
@@ -129,6 +151,10 @@ fun ReaderLayout(
                     }
                 }
             )
+            // A screen reader can't aim at the page's edges: it gets a previous and a next page zone there.
+            val screenReader = (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isTouchExplorationEnabled
+            PageNavigationZones(screenReader, isSelecting.value, uiState.readerSettingsUi.readerDirection,
+                LaunchOnScopeAction(navigator, 0)::invoke, LaunchOnScopeAction(navigator, 1)::invoke)
             // A finished search with a result selected: its place among the results, previous/next and close.
             val search = uiState.searchState
             val found = search.searchStatus as? SearchCompleted

@@ -9,6 +9,9 @@ import java.io.IOException
  */
 public enum class ReaderDocumentEventState(@JvmField public val a: String) {
     DEFAULT_PREVENTED("DEFAULT_PREVENTED"),
+    // An event whose default the content left alone (MouseClickHandler's plain click); the first commit doesn't name
+    // its value on the bridge.
+    NOT_PREVENTED("NOT_PREVENTED"),
     ;
 
     @Throws(IOException::class)
