@@ -2,6 +2,7 @@ package app.ui3
 
 import android.content.Context
 import androidx.activity.result.ActivityResult
+import androidx.compose.ui.graphics.toArgb
 import com.evderio.reader.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -131,8 +132,9 @@ class TutorialViewModel2(
     val settingsRepository: TutorialRepository get() = tutorialRepository
 
     /**
-     * Fills the four tutorial pages on the backgrounds of [backgroundImages]; the last page's button
-     * reads "Got it", the others "Next". Each page has its title and description.
+     * Fills the four tutorial pages with the pictures of [backgroundImages] on the app's dark page colour, which the
+     * tutorial's light texts, dots and button are drawn for; the last page's button reads "Got it", the others
+     * "Next". Each page has its title and description.
      */
     fun onScreenSizeChanged(isLargeScreen: Boolean) {
         val next = context.getString(R.string.title_next)
@@ -140,7 +142,7 @@ class TutorialViewModel2(
         val titles = listOf(R.string.tutorial_title_library, R.string.tutorial_title_reading, R.string.tutorial_title_sync, R.string.tutorial_title_sign_in)
         val descriptions = listOf(R.string.tutorial_desc_library, R.string.tutorial_desc_reading, R.string.tutorial_desc_sync, R.string.tutorial_desc_sign_in)
         val pages = backgroundImages.mapIndexed { index, image ->
-            TutorialPageItem(if (index == backgroundImages.lastIndex) gotIt else next, image, context.getString(titles[index]), context.getString(descriptions[index]), null)
+            TutorialPageItem(if (index == backgroundImages.lastIndex) gotIt else next, image, context.getString(titles[index]), context.getString(descriptions[index]), app.ui.theme.ThemeColors.lightColors.background.toArgb())
         }
         uiStateFlow.value = uiStateFlow.value.copy(pages = pages)
     }
