@@ -57,6 +57,9 @@ public final class StandInServers {
         return base;
     }
 
+    /** For a test: while down, the Sync Gateways drop each connection unanswered, as unreachable servers do. */
+    public void gatewaysDown(boolean down) { gateway.down = down; }
+
     public synchronized void stop() {
         if (server == null) { return; }
         server.stop(0);

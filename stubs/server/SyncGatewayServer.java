@@ -66,6 +66,7 @@ final class SyncGatewayServer implements HttpHandler {
     private final SecureRandom random = new SecureRandom();
 
     private HttpsServer tls;
+    volatile boolean down;
 
     SyncGatewayServer(IdentityServer identity) {
         this.identity = identity;
@@ -95,6 +96,7 @@ final class SyncGatewayServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if (down) { exchange.close(); return; }
         final String[] parts = exchange.getRequestURI().getPath().substring(PATH.length()).split("/");
         // parts: "", "{db}" or "{db}.{scope}.{collection}", "{endpoint}"
         if (parts.length != 3) {

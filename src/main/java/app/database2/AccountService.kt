@@ -2,5 +2,8 @@ package app.database2
 
 import com.evderio.reader.account_domain.Account
 
-/** Whether an account is stored, that is, whether the user is signed in. */
-val Account?.isSignedIn: Boolean get() = this != null
+/**
+ * Whether the user is signed in: the stored account's sign-in has completed. The account service stores the tokens
+ * alone first and the subject only with the account info and the gateway sessions.
+ */
+val Account?.isSignedIn: Boolean get() = this?.subject != null

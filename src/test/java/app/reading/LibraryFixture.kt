@@ -47,7 +47,7 @@ import java.util.zip.ZipOutputStream
 
 /** The running app for the library tests: the stand-in servers, MainActivity, its view models and a signed-in account. */
 class LibraryFixture(vararg books: Pair<String, String>) {
-    private val servers = StandInServers()
+    val servers = StandInServers()
     val base: String
     /** The store's folder of books (the store reads it at each request). */
     val dir: File = Files.createTempDirectory("books").toFile()

@@ -2,6 +2,7 @@ package app.ui3
 
 import android.content.Intent
 import android.net.Uri
+import app.database2.isSignedIn
 import app.library2.LibraryDataManager
 import app.login.AuthorizationManager
 import app.login.AuthorizedState
@@ -37,7 +38,8 @@ import server.StandInServers
 
 /**
  * Jobs 5, 7 and 8 from the start, as a new user: the tutorial's four pages, "Got it", the issuer's sign-in page and its
- * redirect back. A code the issuer refuses shows "Sign-in failed" and signs nobody in; the next try ends on the library
+ * redirect back. A code the issuer refuses, or a sign-in with the Sync Gateways unreachable, shows "Sign-in failed" and
+ * signs nobody in; the next try ends on the library
  * with the whole account (subject, flags, both gateway sessions), the tutorial done and both replicators running.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,11 +97,22 @@ class TutorialSignInFromStartTest {
         screen.await("Sign-in failed")
         assertNull(runBlocking { accountService.loadAccount() })
         assertFalse(manager.authorizationState.value is AuthorizedState)
-        // The dialog's own "Got it" (its window comes after the screen's).
-        var button: SemanticsNode? = screen.nodes().last { "Got it" in screen.texts(it) }
-        while (SemanticsActions.OnClick !in button!!.config) button = button.parent
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        await("dialog closed") { screen.find("Sign-in failed").let { if (it == null) true else null } }
+        fun closeTheDialog() {
+            // The dialog's own "Got it" (its window comes after the screen's).
+            var button: SemanticsNode? = screen.nodes().last { "Got it" in screen.texts(it) }
+            while (SemanticsActions.OnClick !in button!!.config) button = button.parent
+            button.config[SemanticsActions.OnClick].action!!.invoke()
+            await("dialog closed") { screen.find("Sign-in failed").let { if (it == null) true else null } }
+        }
+        closeTheDialog()
+
+        // With the Sync Gateways unreachable the account can't be completed: the tutorial shows the error, nobody is signed in.
+        servers.gatewaysDown(true)
+        signInOnTheIssuersPage(screen, activity)
+        screen.await("Sign-in failed")
+        assertFalse(runBlocking { accountService.loadAccount() }.isSignedIn)
+        closeTheDialog()
+        servers.gatewaysDown(false)
 
         signInOnTheIssuersPage(screen, activity)
         screen.await("Moby Dick", 30)
