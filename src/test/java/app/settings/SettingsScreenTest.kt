@@ -1,6 +1,7 @@
 package app.settings
 
 import android.content.Intent
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,7 +22,8 @@ import stores.SupportPreferences
 
 /**
  * Jobs 11 and 34: the settings tab shows the account's last update and sync status, refreshes the library, opens the
- * provider's pages in the browser, and opens the accessibility settings, whose changes are stored.
+ * provider's pages in the browser, and opens the accessibility settings, whose changes are stored and whose back arrow
+ * returns to the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -86,7 +88,11 @@ class SettingsScreenTest {
         assertEquals(ToggleableState.Off, volumeSwitch().config[SemanticsProperties.ToggleableState])
         volumeSwitch().config[SemanticsActions.OnClick].action!!.invoke()
         await("the switch on") { volumeSwitch().takeIf { it.config[SemanticsProperties.ToggleableState] == ToggleableState.On } }
-        activity.onBackPressedDispatcher.onBackPressed()
+        // A finger on the back arrow of the screen's own bar (the first clickable node without a label) returns to the settings.
+        val arrow = screen.nodes().first { SemanticsActions.OnClick in it.config && screen.texts(it).isEmpty() }.boundsInRoot.center
+        val view = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, arrow.x, arrow.y, 0))
+        screen.await("Log out")
         screen.tap("Accessibility")
         assertEquals(ToggleableState.On, volumeSwitch().config[SemanticsProperties.ToggleableState])
     }
