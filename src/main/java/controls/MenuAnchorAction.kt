@@ -8,9 +8,10 @@ class MenuAnchorAction(
     private val anchor: MutableState<Offset>,
     private val visible: MutableState<Boolean>,
     private val kind: Int,
-) : (Offset) -> Unit {
-    override fun invoke(position: Offset) {
-        anchor.value = position
+) : (Any?) -> Unit {
+    /** The settings' selector row hands on its measured size, not a position: the menu then opens at the row. */
+    override fun invoke(position: Any?) {
+        anchor.value = position as? Offset ?: Offset.Zero
         visible.value = true
     }
 }

@@ -319,8 +319,20 @@ class ReaderMenuTest {
         assertEquals(0.25f, activity.window.attributes.screenBrightness)
         screen.tap("Bold text, off")
         screen.await("Bold text, on")
+        // Font, Colour and Direction open their menus; each choice is kept (seen below, with the book reopened).
+        for ((shown, choice) in listOf("Original" to "Traditional", "Device auto" to "Soft", "Flip left and right" to "Scroll up & down")) {
+            screen.tap(shown)
+            screen.tap(choice)
+        }
+        // Spacing opens its sheet: a stepper and the alignment menu change the values.
+        screen.tap("Change spacing")
+        screen.tap("Line spacing, 100%, Increase")
+        screen.await("Line spacing, 110%, Increase")
+        screen.tap("Original")
+        screen.tap("Justify")
+        await("justified") { Unit.takeIf { !screen.shows("Left") && screen.shows("Justify") } }
         screen.tap("Close")
-        await("settings closed") { Unit.takeUnless { screen.shows("Bold text, on") } }
+        await("settings closed") { Unit.takeUnless { screen.shows("Justify") } }
 
         // The reader tutorial follows the first book shown, once: when the engine has loaded the book (its answer
         // stood in: the reflowable publication handed to the reader, whose view goes to the book's place), its steps
@@ -348,6 +360,7 @@ class ReaderMenuTest {
         for (i in 0 until 3) { if (screen.shows("Settings")) break; tapPage(activity) }
         screen.tap("Settings")
         screen.await("Bold text, on")
+        listOf("Traditional", "Soft", "Scroll up and down").forEach { screen.await(it) }
         assertEquals(0.25f, brightnessSlider(screen).config[SemanticsProperties.ProgressBarRangeInfo].current)
         screen.tap("Close")
 
