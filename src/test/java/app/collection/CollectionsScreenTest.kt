@@ -20,8 +20,8 @@ import java.time.Duration
 
 /**
  * Job 16 on the library screen, as a user drives it: a collection made from the book sheet, a book added to it and
- * taken out again, the collection renamed and deleted from the collections sheet; each change reaches the Sync
- * Gateway as the user.shelf document.
+ * taken out again, the collection renamed and deleted from the collections sheet, a second one made from each sheet
+ * while one exists; each change reaches the Sync Gateway as the user.shelf document.
  */
 @RunWith(RobolectricTestRunner::class)
 class CollectionsScreenTest {
@@ -52,7 +52,8 @@ class CollectionsScreenTest {
         runBlocking { (component.publicationUrlProvider.get() as OpenIdConfig).saveUrl("$base/store/library") }
         val signIn = SyncSignIn(null)
         runBlocking { signIn.library.accountService.updateSessionData() }
-        fun shelf(): JSONObject? = signIn.remoteDocs("user.user.shelf").values.singleOrNull()
+        fun shelf(): JSONObject? = signIn.remoteDocs("user.user.shelf").values.singleOrNull { it.optString("name") != "Lake" }
+        fun named(name: String) = signIn.remoteDocs("user.user.shelf").values.firstOrNull { it.optString("name") == name }
         fun bookIds(doc: JSONObject) = doc.getJSONArray("bookIds").let { a -> (0 until a.length()).map { a.getString(it) } }
         screen.await("Moby Dick")
 
@@ -83,6 +84,18 @@ class CollectionsScreenTest {
         await("Ocean at the gateway") { shelf()?.takeIf { it.getString("name") == "Ocean" } }
         screen.await("Ocean")
 
+        // With Ocean there, the add-to-collection sheet creates another collection and adds Emma to it.
+        screen.tap("All e-books")
+        screen.longTap("Emma")
+        screen.tap("Add to collection")
+        screen.tap("Create new collection")
+        screen.type("Name", "Lake")
+        screen.tap("Save")
+        await("Lake at the gateway") { named("Lake") }
+        screen.tap("Lake")
+        await("Emma in Lake at the gateway") { named("Lake")?.takeIf { bookIds(it) == listOf("urn:isbn:1") } }
+        screen.tap("Ocean")
+
         // Deleted from the collections sheet: the chip goes and the whole library shows again.
         screen.tap("Manage collections")
         screen.openOptionsOf("Ocean")
@@ -91,6 +104,14 @@ class CollectionsScreenTest {
         await("Ocean deleted at the gateway") { shelf()?.takeIf { it.optBoolean("_deleted") } }
         screen.await("Emma")
         assertFalse(screen.shows("Ocean"))
-        assertEquals(1, signIn.remoteDocs("user.user.shelf").size)
+        assertEquals(2, signIn.remoteDocs("user.user.shelf").size)
+
+        // With Lake there, the collections sheet creates another one too.
+        screen.tap("Manage collections")
+        screen.tap("Create new collection")
+        screen.type("Name", "Pond")
+        screen.tap("Save")
+        await("Pond at the gateway") { named("Pond") }
+        Unit
     }
 }

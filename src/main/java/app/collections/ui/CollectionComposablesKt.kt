@@ -202,6 +202,13 @@ fun addToCollectionSheet(
                         },
                     )
                 }
+                // The collections are followed by a row that creates another one.
+                iconLabelButton(
+                    modifier = Modifier,
+                    name = stringResource(R.string.collection_create_new_collection_menu),
+                    iconPainter = painterResource(R.drawable.ic_plus_24),
+                    onClick = onCreateCollection,
+                )
             }
         }
     }
@@ -655,6 +662,12 @@ fun userCollectionsSheet(
                         selectedCollection.value = item as? CollectionMenuItem.CollectionItem
                     },
                     onCollectionClick = onGoToCollection,
+                )
+                iconLabelButton(
+                    modifier = Modifier,
+                    name = stringResource(R.string.collection_create_new_collection_menu),
+                    iconPainter = painterResource(R.drawable.ic_plus_24),
+                    onClick = onCreateCollection,
                 )
             }
         }
