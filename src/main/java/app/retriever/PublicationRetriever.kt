@@ -167,9 +167,12 @@ class PublicationRetriever(
             is Failure -> { try { tempFile.delete() } catch (e: Exception) { Timber.e(e) }; return Failure(import.error) }
         }
 
-        // On failure the imported temp file is deleted. On success it is left in place.
+        // The imported temp file is deleted either way; on success the book is in the downloads by then.
         return when (val download = downloadToFile(importResult.tempFile, importResult.format, importResult.coverUrl, title)) {
-            is Success -> Success(PublicationResult(download.value.publication, download.value.format, download.value.coverUrl))
+            is Success -> {
+                try { importResult.tempFile.delete() } catch (e: Exception) { Timber.e(e) }
+                Success(PublicationResult(download.value.publication, download.value.format, download.value.coverUrl))
+            }
             is Failure -> { try { importResult.tempFile.delete() } catch (e: Exception) { Timber.e(e) }; Failure(download.error) }
         }
     }

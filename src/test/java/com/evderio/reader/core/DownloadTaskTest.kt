@@ -46,5 +46,7 @@ class DownloadTaskTest {
         val file = File(android.net.Uri.parse(library.repository.findFileState(hash)!!.href).path!!)
         assertEquals("$hash.epub", file.name)
         assertEquals(hash, SignedInLibrary.sha256(file.readBytes()))
+        // Only downloads/ holds the book: no copy is left in the download cache.
+        assertEquals(emptyList<String>(), File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "cache_downloads").list()!!.toList())
     }
 }
