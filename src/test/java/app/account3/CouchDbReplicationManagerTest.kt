@@ -51,5 +51,8 @@ class CouchDbReplicationManagerTest {
         signIn.writeRemote("publication.publication.highlight", org.json.JSONObject().put("_id", "h1").put("_rev", "1-other").put("color", "yellow"))
         val highlight = collections.getOrCreateCollection("highlight", "publication")
         assertEquals("yellow", SyncSignIn.await { highlight.getDocument("h1") }.getString("color"))
+        // One restart after the 401: one user and one publication replicator run.
+        assertEquals(listOf("CBL replicator publication", "CBL replicator user"),
+            Thread.getAllStackTraces().keys.filter { it.isAlive && it.name.startsWith("CBL replicator") }.map { it.name }.sorted())
     }
 }
