@@ -76,7 +76,8 @@ fun SelectionMenu(
                             )
                             .semantics { contentDescription = description }
                             .clickable {
-                                val updated = highlight.copy(highlightColor = color)
+                                // A new highlight takes its id here, so the selection kept for another colour recolours it.
+                                val updated = highlight.copy(annotationId = highlight.annotationId.ifEmpty { java.util.UUID.randomUUID().toString() }, highlightColor = color)
                                 onUpdateHighlight(updated)
                                 textSelection.value = TextSelection(updated)
                             }

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import app.chapters.engineStandIn
+import app.compose.lambda.BlueHighlightColor
 import app.compose.lambda.GreenHighlightColor
 import app.locator.SimpleLocatorData
 import app.reader.state2.PageProgressInfo
@@ -92,6 +93,10 @@ class TextSelectionTest {
         val stored = await("the highlight stored") { viewModel.uiState.value.highlights.singleOrNull() }
         assertEquals(listOf("Some years ago", GreenHighlightColor.INSTANCE, 3, SimpleLocatorData("c0.xhtml", "/10")),
             listOf(stored.text, stored.highlightColor, stored.page, stored.locatorData))
+        // A second colour on the same selection recolours that highlight: still one, now blue, on the same page.
+        screen.tap("Blue, not selected")
+        val recoloured = await("the highlight recoloured") { viewModel.uiState.value.highlights.takeIf { it.any { h -> h.highlightColor == BlueHighlightColor.INSTANCE } } }
+        assertEquals(listOf(stored.annotationId to 3), recoloured.map { it.annotationId to it.page })
 
         // Note: the note dialog opens on the selected text; the note saved is stored on it.
         select(view, "having little or no money", SimpleLocatorData("c0.xhtml", "/12"))

@@ -136,13 +136,13 @@ internal class AnnotationStore(
   }
 
   /**
-   * Stores [highlight] in the opened book's synced highlights: a new one (empty id) is added, on the
-   * page shown when it has no page yet (a text selection's), a stored one gets its colour changed.
+   * Stores [highlight] in the opened book's synced highlights: a new one is added, on the page shown
+   * when it has no page yet (a text selection's), a stored one gets its colour changed.
    */
   public fun upsertHighlight(highlight: HighlightItem) {
       val id = currentIdProvider.invoke() as String? ?: return
       val progress = pageProgressProvider.invoke() as PageProgressInfo
-      val new = highlight.annotationId.isEmpty() && highlight.page == 0
+      val new = highlight.page == 0
       scope.launch {
           highlightCollectionRepository.uploadHighlight(
               Highlight(0L, if (new) progress.pageInBook else highlight.page,
