@@ -5,6 +5,7 @@ import app.flow4.AdeptSpec
 import app.flow4.EpubSpecification
 import app.flow4.LcpSpec
 import app.read.ErrorWithCause
+import app.read.InvalidPublicationError
 import assets.FileAsset
 import java.io.File
 import java.io.IOException
@@ -50,7 +51,7 @@ class PublicationOpener(
         } catch (e: IOException) {
             mo.v_2(gp.b_2(ErrorWithCause(mo.t_2(e))))
         } catch (e: XmlPullParserException) {
-            mo.v_2(gp.b_2(ErrorWithCause(mo.t_2(e))))
+            mo.v_2(gp.b_2(InvalidPublicationError("The package document does not parse.", mo.t_2(e))))
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.zip.ZipOutputStream
  * Job 23's error paths, from the library as a user: a downloaded book whose file was removed shows "Unable to open
  * book" and "The file was not found.", and its Reload imports it again (the file back, the book opens); an
  * ADEPT-protected EPUB and an LCP-protected one each show the restricted text (without liblcp no LCP service opens the
- * licence, so there is no LCP error to show), and a book whose package document does not parse shows its read error.
+ * licence, so there is no LCP error to show), and a book whose package document does not parse shows the invalid-book text.
  */
 // A tall screen, so that the library's list shows its three books.
 @Config(qualifiers = "w360dp-h900dp")
@@ -109,11 +109,11 @@ class ReaderOpenErrorsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         screen.await(books[0])
 
-        // A package document that does not parse is a read error, with its own text.
+        // A package document that does not parse is an invalid book, with its own text.
         protectedEpub(moby, "Moby <Dick", "META-INF/extra.txt", "")
         screen.tap(books[0])
         screen.await("Unable to open book")
-        screen.await("An unexpected error occurred.")
+        screen.await("The book is invalid.")
         assertFalse(screen.shows("Access to this book is restricted."))
         Unit
     }
