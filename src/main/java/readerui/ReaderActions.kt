@@ -2,6 +2,8 @@ package readerui
 
 import app.bookmark2.BookmarkItem as Bookmark
 import app.bookmarkmenu.BookmarkMenu
+import app.compose.lambda.SelectableItem as AnnotationMenuTab
+import app.chapters.SelectableItem as TocTab
 import app.locator.SimpleLocatorData
 import app.notes.BaseItem as NoteMenu
 import app.notes.NoteItem
@@ -47,4 +49,8 @@ data class ReaderActions(
     val menuNavigation: NavigationHandler,
     /** Opens the book again after an error that can be retried. */
     val onReload: () -> Unit = {},
+    /** Picks the annotations panel's tab (bookmarks, highlights or notes). */
+    val onAnnotationTab: (AnnotationMenuTab) -> Unit = {},
+    /** Picks the contents panel's tab (chapters or about the book). */
+    val onTocTab: (TocTab) -> Unit = {},
 )

@@ -26,6 +26,25 @@ import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import app.chapters.AboutBookItem
+import app.chapters.ChaptersItem
+import app.compose.lambda.BookmarksItem
+import app.compose.lambda.HighlightsItem
+import app.compose.lambda.NotesItem
+import app.locator.SimpleLocatorData
+import app.notes.CreateMode
+import app.notes.NoteItem
+import app.reader7.ClickableLabel
+import app.reader7.ReaderListLoader
+import app.reader7.ReaderMenuContent
+import app.reader7.ReaderUiState
+import kotlinx.coroutines.launch
+import layout.VerticalScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -166,7 +185,8 @@ private fun ReaderTopBar(modifier: Modifier, dimens: Dimens, actions: ReaderActi
             Box(Modifier.weight(1f))
             // The page's bookmark: a page with one removes it, another page gets one.
             val marked = uiState.activeBookmark?.takeIf { uiState.isBookmarkOnPage }
-            IconButton(onClick = { if (marked != null) actions.onBookmarkMenuClick(RemoveBookmark, marked) else navigator.bookmarkPage(uiState.pageProgressInfo) }) {
+            val onBookmark = { if (marked != null) actions.onBookmarkMenuClick(RemoveBookmark, marked) else navigator.bookmarkPage(uiState.pageProgressInfo) }
+            IconButton(onClick = onBookmark) {
                 Icon(painterResource(if (marked != null) R.drawable.ic_bookmark_marked_24 else R.drawable.ic_bookmark_light_24),
                     stringResource(if (marked != null) R.string.talkback_remove_bookmark else R.string.talkback_add_bookmark))
             }
@@ -182,7 +202,48 @@ private fun ReaderTopBar(modifier: Modifier, dimens: Dimens, actions: ReaderActi
             IconButton(onClick = { actions.onMenuClick(hc.i_2) }) {
                 Icon(Icons.Filled.Settings, stringResource(R.string.talkback_settings))
             }
+            // The reader's menu (the first commit's ReaderMenuContent): an entry closes it and does its action. The
+            // page's highlights and notes (ReaderListLoader) list under their entries, which are off when there are none.
+            val menu = remember { mutableStateOf(false) }
+            val page = remember { ReaderUiState() }
+            val scope = rememberCoroutineScope()
+            LaunchedEffect(menu.value, uiState.highlights, uiState.notes) {
+                if (menu.value) ReaderListLoader(navigator, uiState, page).run { load(0); load(1) }
+            }
+            IconButton(onClick = { menu.value = true }) {
+                Icon(Icons.Filled.MoreVert, stringResource(R.string.more_options))
+            }
+            DropdownMenu(menu.value, { menu.value = false }) {
+                ReaderMenuContent(
+                    { menu.value = false }, actions.onCloseReader,
+                    { actions.onTocTab(ChaptersItem.INSTANCE); actions.onMenuClick(hc.g_2) },
+                    { actions.onTocTab(AboutBookItem.INSTANCE); actions.onMenuClick(hc.g_2) },
+                    marked != null, onBookmark,
+                    { actions.onAnnotationTab(BookmarksItem.INSTANCE); actions.onMenuClick(hc.f_2) },
+                    // A note on the page's text, as a selection's.
+                    { scope.launch { navigator.locator?.let { navigator.fetchLocatorRect(it) }?.let { actions.onManageNote(CreateMode(it)) } } },
+                    { page.noteMenuVisible.value = true }, (page.onResultA.value as List<*>).isNotEmpty(),
+                    { actions.onAnnotationTab(NotesItem.INSTANCE); actions.onMenuClick(hc.f_2) },
+                    // Highlights are added from a selection's menu.
+                    false, {},
+                    { page.highlightMenuVisible.value = true }, (page.onResultB.value as List<*>).isNotEmpty(),
+                    { actions.onAnnotationTab(HighlightsItem.INSTANCE); actions.onMenuClick(hc.f_2) },
+                    { actions.onSearchClick(); actions.onMenuClick(hc.h_2) }, { actions.onMenuClick(hc.i_2) }
+                ).invoke(VerticalScope, currentComposer, 0)
+            }
+            @Suppress("UNCHECKED_CAST")
+            PageAnnotations(page.highlightMenuVisible as MutableState<Any?>, page.onResultB.value as List<HighlightItem>, { it.text }, { it.locatorData }, actions.onGoToLocator)
+            @Suppress("UNCHECKED_CAST")
+            PageAnnotations(page.noteMenuVisible as MutableState<Any?>, page.onResultA.value as List<NoteItem>, { it.text }, { it.locatorData }, actions.onGoToLocator)
         }
+    }
+}
+
+/** The page's highlights or notes, each by its text: a tap goes to it. */
+@Composable
+private fun <T> PageAnnotations(shown: MutableState<Any?>, items: List<T>, text: (T) -> String, at: (T) -> SimpleLocatorData, onGoTo: (SimpleLocatorData) -> Unit) {
+    DropdownMenu(shown.value == true, { shown.value = false }) {
+        items.forEach { item -> ClickableLabel(text(item), { shown.value = false; onGoTo(at(item)) }, true, null, currentComposer, 0, 12) }
     }
 }
 

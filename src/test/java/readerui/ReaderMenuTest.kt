@@ -211,6 +211,22 @@ class ReaderMenuTest {
         wentTo.clear()
         highlight.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf(SimpleLocatorData("c0.xhtml", "/8")), await("went to the highlight") { wentTo.takeIf { it.isNotEmpty() } })
+        // The reader's menu lists the page's highlights, then its notes (the engine, stood in, shows the highlight's
+        // place, then the note's too); a tap on one goes to it.
+        val before = navigator.publication
+        var onPage = setOf<Any?>(SimpleLocatorData("c0.xhtml", "/8"))
+        navigator.publication = engineStandIn<ReaderPublication> { name, _ -> if (name == "getContentLocation")
+            engineStandIn<ContentLocation> { call, a -> if (call == "intersects") TelnetroResult.Success(a[0] in onPage) else null } else null }
+        for ((entry, text, at) in listOf(Triple("Highlights on this page", "Call me Ishmael", "/8"), Triple("Notes on this page", "A grand hooded phantom", "/2"))) {
+            for (i in 0 until 3) { if (screen.shows("More options")) break; tapPage(activity) }
+            screen.tap("More options")
+            tapRow(screen, entry)
+            wentTo.clear()
+            tapRow(screen, text)
+            assertEquals(listOf(SimpleLocatorData(if (at == "/8") "c0.xhtml" else "c1.xhtml", at)), await("went to the page's $text") { wentTo.takeIf { it.isNotEmpty() } })
+            onPage = onPage + SimpleLocatorData("c1.xhtml", "/2")
+        }
+        navigator.publication = before
         for (i in 0 until 3) { if (screen.shows("Bookmarks")) break; tapPage(activity) }
         screen.tap("Bookmarks")
         tapDots(await("the highlight's row again") { bookmarkRow(screen, "Call me Ishmael", "5") })

@@ -1569,7 +1569,9 @@ abstract class ReaderUiUtils {
                 viewModel::onHighlightOption,
                 viewModel::onDismissError,
                 menuNavigation,
-                { StateAction(viewModel, 6).invoke() }
+                { StateAction(viewModel, 6).invoke() },
+                viewModel::onSelectAnnotationMenuItem,
+                viewModel::onTocMenuItem
             )
             // The menu's open panel (contents, annotations, search or settings) is emitted before the reader, as the
             // first commit's reader route did.
