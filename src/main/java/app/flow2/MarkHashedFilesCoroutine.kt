@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.download.DownloadHashCache
+import app.download.cache.DownloadHashCache
 import app.publication.PublicationRepositoryImpl
 import app.ui.typeface.DataLoadedState
 import app.ui.typeface.LoadingState
@@ -22,7 +22,7 @@ internal class MarkHashedFilesCoroutine(
         result.onSuccess { list ->
             for (info in list) {
                 // Each hash file is recorded before its download is queued.
-                DownloadHashCache.hashFiles.add(info.newFileStateId)
+                DownloadHashCache.hashes.add(info.newFileStateId)
                 viewModel.downloadWorkerManager.enqueueDownload(info.publicationId, info.newFileStateId)
             }
             uiStateFlow.update { it.copy(publicationsState = DataLoadedState.INSTANCE, syncPending = false) }

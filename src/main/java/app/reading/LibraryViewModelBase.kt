@@ -7,6 +7,7 @@ import app.repository.CollectionDocumentRepository as CollectionRepository
 import app.domain.DownloadManager
 import app.library.LibraryEvent
 import app.library.NavigateBackEvent
+import app.library.ShowConnectivityError
 import app.library.StatusNone
 import publication.CollectionAddItem
 import publication.CollectionItem
@@ -22,6 +23,7 @@ import app.publication.ui.OpenBookAction
 import app.publication.ui.PublicationWithCollection
 import app.publication.ui.ReadBookAction
 import app.publication.ui.ShowFormatsAction
+import app.download3.ConnectivityUnavailable
 import app.download3.ShowFormatDialog
 import app.usecase.HandlePublicationClickUseCase
 import app.usecase.invoke
@@ -259,9 +261,10 @@ abstract class LibraryViewModelBase(
 
             is OpenBookAction -> {
                 viewModelScope.launch {
-                    // A book with several formats, none on the device, asks which one to take.
+                    // A book with several formats, none on the device, asks which one to take; offline, the screen says so.
                     val result = handlePublicationClickUseCase(item, false)
                     if (result is ShowFormatDialog) setPublicationLoading(item, result.forceOpen)
+                    if (result is ConnectivityUnavailable) events.emit(ShowConnectivityError)
                 }
             }
 

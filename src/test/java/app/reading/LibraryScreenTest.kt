@@ -14,14 +14,19 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.security.MessageDigest
 import java.time.Duration
 
 /**
  * Jobs 13 and 14 on the library screen, as a user drives it: the chips' labels, the sort choice kept when the app
  * starts again, the book sheet opening again after an action, the format chooser of a book sold in two files, the
- * continue-reading bar showing the book last opened once its reading state is saved, and a tap on the two-file book.
+ * continue-reading bar showing the book last opened once its reading state is saved, a tap on the two-file book, the
+ * offline message for Download and a tap, and a book changed at the store downloaded again without opening the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
@@ -50,6 +55,7 @@ class LibraryScreenTest {
     fun chipsSortKeptSheetAgainAndFormatChooser() = with(app) {
         org.robolectric.shadows.ShadowApplication.setProcessName(org.robolectric.RuntimeEnvironment.getApplication().packageName)
         val screen = Screen(app)
+        androidx.compose.ui.platform.isDebugInspectorInfoEnabled = true
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         activity()
@@ -62,7 +68,7 @@ class LibraryScreenTest {
 
         // The sort choice, then the app started again.
         screen.tap("Sort")
-        screen.tap("BookTitleAz")
+        screen.tap("Title A-Z")
         // The grid keeps the book it showed in view as the order changes; the choice is stored.
         @Suppress("UNCHECKED_CAST")
         val sortStore = component.extraProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
@@ -92,6 +98,21 @@ class LibraryScreenTest {
         screen.tap("Read again")
         screen.await("Select file format")
         screen.tap("Cancel")
+
+        // Offline, Download on a book's sheet and a tap on a book say so, until Got it.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        fun noConnection() {
+            screen.await("No connection")
+            screen.tap("Got it")
+            assertFalse(screen.shows("No connection"))
+        }
+        screen.longTap("Moby Dick")
+        screen.tap("Download")
+        noConnection()
+        screen.tap("Moby Dick")
+        noConnection()
+        online()
 
         // The continue-reading bar (the mini reader on): Walden downloaded, opened in the reader and left; the bar
         // shows it, the book last opened.
@@ -124,6 +145,17 @@ class LibraryScreenTest {
         await("Emma downloaded too (shown: ${screen.allTexts()})", 60) {
             screen.find("Emma, Jane Austen")?.takeIf { it.config.getOrNull(SemanticsProperties.StateDescription) == "Downloaded" }
         }
+
+        // Walden changed at the store: the settings' refresh downloads it again, and the settings stay on screen.
+        val changed = File(app.dir, "b0.epub").also { LibraryFixture.epub(it, "urn:isbn:0", "Walden", "Henry Thoreau", listOf("Economy")) }
+        val hash = MessageDigest.getInstance("SHA-256").digest(changed.readBytes()).joinToString("") { "%02x".format(it) }
+        val readers = readersShown(activity)
+        screen.tap("Settings")
+        val publications = component.publicationRepositoryDelegate.get() as PublicationRepository
+        await("the changed file downloaded", 60) { runBlocking { publications.findFileState(hash) }?.href }
+        repeat(20) { await("a frame") { true }; Thread.sleep(100) }
+        screen.await("Refresh library")
+        assertEquals(emptyList<String?>(), readers)
 
         Unit
     }

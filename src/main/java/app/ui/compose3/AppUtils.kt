@@ -25,6 +25,7 @@ import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSiz
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,6 +61,7 @@ import app.ui3.AlertMessageDialog
 import app.ui3.AppHelpers
 import com.evderio.reader.app.R
 import common.ConfirmActionDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.CollectionMenuItem
@@ -138,9 +140,10 @@ abstract class AppUtils {
                             )
                         }
                         DropdownMenu(expanded = isSortMenuOpen, onDismissRequest = { isSortMenuOpen = false }) {
-                            listOf(SortType.RecentAdded, SortType.RecentRead, SortType.BookTitleAz, SortType.AuthorNameAz).forEach { sortType ->
+                            listOf(SortType.RecentAdded to R.string.sort_recent_added, SortType.RecentRead to R.string.sort_recent_read,
+                                SortType.BookTitleAz to R.string.sort_title_az, SortType.AuthorNameAz to R.string.sort_author_az).forEach { (sortType, label) ->
                                 DropdownMenuItem(
-                                    text = { Text(sortType.toString()) },
+                                    text = { Text(stringResource(label)) },
                                     onClick = {
                                         isSortMenuOpen = false
                                         // The stored choice comes back through the sort preference and
@@ -201,6 +204,19 @@ abstract class AppUtils {
                         gridContent(this)
                     }
                 }
+            }
+            // The view model's connectivity errors (a download or a tap offline), as the search screen shows them.
+            val showOfflineDialog = remember { mutableStateOf(false) }
+            @Suppress("UNCHECKED_CAST")
+            LaunchedEffect(Unit, block = remember(viewModel) { f1.m5(viewModel, showOfflineDialog, null, 2) } as suspend CoroutineScope.() -> Unit)
+            if (showOfflineDialog.value) {
+                AlertMessageDialog(
+                    remember { androidx.compose.foundation.lazy.layout.h0_2(showOfflineDialog, 16) },
+                    remember { androidx.compose.foundation.lazy.layout.h0_2(showOfflineDialog, 17) },
+                    stringResource(R.string.offline_dialog_title),
+                    stringResource(R.string.offline_dialog_description),
+                    stringResource(R.string.title_got_it),
+                )
             }
             val dismissMenu = remember(viewModel) { libraryAction(viewModel, "dismissMenu", 2) }
             val bookMenuItem = dialogs.bookMenuItem
