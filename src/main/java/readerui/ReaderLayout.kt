@@ -1,6 +1,8 @@
 package readerui
 
+import android.content.Context
 import android.view.View
+import android.view.accessibility.AccessibilityManager
 import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -26,6 +28,25 @@ import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import app.chapters.AboutBookItem
+import app.chapters.ChaptersItem
+import app.compose.lambda.BookmarksItem
+import app.compose.lambda.HighlightsItem
+import app.compose.lambda.NotesItem
+import app.locator.SimpleLocatorData
+import app.notes.CreateMode
+import app.notes.NoteItem
+import app.reader7.ClickableLabel
+import app.reader7.ReaderListLoader
+import app.reader7.ReaderMenuContent
+import app.reader7.ReaderUiState
+import kotlinx.coroutines.launch
+import layout.VerticalScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -34,12 +55,15 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
@@ -55,6 +79,10 @@ import app.reader6.HighlightItem
 import app.json.publication.ContentLayout
 import app.reader7.ActionHolder
 import app.reader7.DelayedFlagUpdater
+import app.reader7.LaunchOnScopeAction
+import app.reader7.MouseClickHandler
+import app.compose.lambda.StateCallbackAdapter
+import readerui.ReaderUiUtils.Companion.PageNavigationZones
 import app.reader7.ZoomLayout
 import functions.ActionCallback
 import com.evderio.reader.app.R
@@ -72,7 +100,9 @@ import theme.Dimens
  *
  * A tap on the page ends a text selection when one is going on, else shows or hides the controls.
  * The page view keeps every touch, so the taps are only watched; a touch that moves further than the
- * touch slop (a swipe) is no tap. The page sits in a [ZoomLayout], whose pinch shows the zoom notice
+ * touch slop (a swipe) is no tap. The engine reports the page's clicks to [MouseClickHandler]: one at
+ * an edge turns the page; with a screen reader on, [PageNavigationZones] put a previous and a next
+ * page zone at the edges. The page sits in a [ZoomLayout], whose pinch shows the zoom notice
  * ([showZoomDialog], at most once in three seconds of [lastTapTime]) on a reflowable book that turns
  * pages; a book of fixed pages (a PDF) is zoomed by the engine's page itself.
  */
@@ -106,6 +136,17 @@ fun ReaderLayout(
             else -> showControls.value = !showControls.value
         }
     }
+    // The engine's clicks on the page: one at an edge turns the page (a tenth of the page's width, in the page's CSS
+    // pixels), a link opens in the browser; while a selection is going on the click only ends it.
+    val context = LocalContext.current
+    DisposableEffect(readerView) {
+        val clicks = MouseClickHandler({ isSelecting.value }, onTap, StateCallbackAdapter(mutableStateOf(context), 17)) { x, _ ->
+            val width = (readingSystemView.width / readingSystemView.resources.displayMetrics.density).toInt()
+            actions.onMouseClick(x, width * 0.1f, width)
+        }
+        readerView.addOnMouseEventListener(clicks)
+        onDispose { readerView.removeOnMouseEventListener(clicks) }
+    }
     // The page's wrapper, made once, calls the action of the latest state.
     val zoomAction = remember { ActionHolder() }
     zoomAction.action = ActionCallback(DelayedFlagUpdater(uiState.contentDocumentLayout != ContentLayout.REFLOWABLE, uiState, showZoomDialog, lastTapTime))
@@ -129,6 +170,10 @@ fun ReaderLayout(
                     }
                 }
             )
+            // A screen reader can't aim at the page's edges: it gets a previous and a next page zone there.
+            val screenReader = (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isTouchExplorationEnabled
+            PageNavigationZones(screenReader, isSelecting.value, uiState.readerSettingsUi.readerDirection,
+                LaunchOnScopeAction(navigator, 0)::invoke, LaunchOnScopeAction(navigator, 1)::invoke)
             // A finished search with a result selected: its place among the results, previous/next and close.
             val search = uiState.searchState
             val found = search.searchStatus as? SearchCompleted
@@ -166,7 +211,8 @@ private fun ReaderTopBar(modifier: Modifier, dimens: Dimens, actions: ReaderActi
             Box(Modifier.weight(1f))
             // The page's bookmark: a page with one removes it, another page gets one.
             val marked = uiState.activeBookmark?.takeIf { uiState.isBookmarkOnPage }
-            IconButton(onClick = { if (marked != null) actions.onBookmarkMenuClick(RemoveBookmark, marked) else navigator.bookmarkPage(uiState.pageProgressInfo) }) {
+            val onBookmark = { if (marked != null) actions.onBookmarkMenuClick(RemoveBookmark, marked) else navigator.bookmarkPage(uiState.pageProgressInfo) }
+            IconButton(onClick = onBookmark) {
                 Icon(painterResource(if (marked != null) R.drawable.ic_bookmark_marked_24 else R.drawable.ic_bookmark_light_24),
                     stringResource(if (marked != null) R.string.talkback_remove_bookmark else R.string.talkback_add_bookmark))
             }
@@ -182,7 +228,48 @@ private fun ReaderTopBar(modifier: Modifier, dimens: Dimens, actions: ReaderActi
             IconButton(onClick = { actions.onMenuClick(hc.i_2) }) {
                 Icon(Icons.Filled.Settings, stringResource(R.string.talkback_settings))
             }
+            // The reader's menu (the first commit's ReaderMenuContent): an entry closes it and does its action. The
+            // page's highlights and notes (ReaderListLoader) list under their entries, which are off when there are none.
+            val menu = remember { mutableStateOf(false) }
+            val page = remember { ReaderUiState() }
+            val scope = rememberCoroutineScope()
+            LaunchedEffect(menu.value, uiState.highlights, uiState.notes) {
+                if (menu.value) ReaderListLoader(navigator, uiState, page).run { load(0); load(1) }
+            }
+            IconButton(onClick = { menu.value = true }) {
+                Icon(Icons.Filled.MoreVert, stringResource(R.string.more_options))
+            }
+            DropdownMenu(menu.value, { menu.value = false }) {
+                ReaderMenuContent(
+                    { menu.value = false }, actions.onCloseReader,
+                    { actions.onTocTab(ChaptersItem.INSTANCE); actions.onMenuClick(hc.g_2) },
+                    { actions.onTocTab(AboutBookItem.INSTANCE); actions.onMenuClick(hc.g_2) },
+                    marked != null, onBookmark,
+                    { actions.onAnnotationTab(BookmarksItem.INSTANCE); actions.onMenuClick(hc.f_2) },
+                    // A note on the page's text, as a selection's.
+                    { scope.launch { navigator.locator?.let { navigator.fetchLocatorRect(it) }?.let { actions.onManageNote(CreateMode(it)) } } },
+                    { page.noteMenuVisible.value = true }, (page.onResultA.value as List<*>).isNotEmpty(),
+                    { actions.onAnnotationTab(NotesItem.INSTANCE); actions.onMenuClick(hc.f_2) },
+                    // Highlights are added from a selection's menu.
+                    false, {},
+                    { page.highlightMenuVisible.value = true }, (page.onResultB.value as List<*>).isNotEmpty(),
+                    { actions.onAnnotationTab(HighlightsItem.INSTANCE); actions.onMenuClick(hc.f_2) },
+                    { actions.onSearchClick(); actions.onMenuClick(hc.h_2) }, { actions.onMenuClick(hc.i_2) }
+                ).invoke(VerticalScope, currentComposer, 0)
+            }
+            @Suppress("UNCHECKED_CAST")
+            PageAnnotations(page.highlightMenuVisible as MutableState<Any?>, page.onResultB.value as List<HighlightItem>, { it.text }, { it.locatorData }, actions.onGoToLocator)
+            @Suppress("UNCHECKED_CAST")
+            PageAnnotations(page.noteMenuVisible as MutableState<Any?>, page.onResultA.value as List<NoteItem>, { it.text }, { it.locatorData }, actions.onGoToLocator)
         }
+    }
+}
+
+/** The page's highlights or notes, each by its text: a tap goes to it. */
+@Composable
+private fun <T> PageAnnotations(shown: MutableState<Any?>, items: List<T>, text: (T) -> String, at: (T) -> SimpleLocatorData, onGoTo: (SimpleLocatorData) -> Unit) {
+    DropdownMenu(shown.value == true, { shown.value = false }) {
+        items.forEach { item -> ClickableLabel(text(item), { shown.value = false; onGoTo(at(item)) }, true, null, currentComposer, 0, 12) }
     }
 }
 

@@ -211,6 +211,22 @@ class ReaderMenuTest {
         wentTo.clear()
         highlight.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf(SimpleLocatorData("c0.xhtml", "/8")), await("went to the highlight") { wentTo.takeIf { it.isNotEmpty() } })
+        // The reader's menu lists the page's highlights, then its notes (the engine, stood in, shows the highlight's
+        // place, then the note's too); a tap on one goes to it.
+        val before = navigator.publication
+        var onPage = setOf<Any?>(SimpleLocatorData("c0.xhtml", "/8"))
+        navigator.publication = engineStandIn<ReaderPublication> { name, _ -> if (name == "getContentLocation")
+            engineStandIn<ContentLocation> { call, a -> if (call == "intersects") TelnetroResult.Success(a[0] in onPage) else null } else null }
+        for ((entry, text, at) in listOf(Triple("Highlights on this page", "Call me Ishmael", "/8"), Triple("Notes on this page", "A grand hooded phantom", "/2"))) {
+            for (i in 0 until 3) { if (screen.shows("More options")) break; tapPage(activity) }
+            screen.tap("More options")
+            tapRow(screen, entry)
+            wentTo.clear()
+            tapRow(screen, text)
+            assertEquals(listOf(SimpleLocatorData(if (at == "/8") "c0.xhtml" else "c1.xhtml", at)), await("went to the page's $text") { wentTo.takeIf { it.isNotEmpty() } })
+            onPage = onPage + SimpleLocatorData("c1.xhtml", "/2")
+        }
+        navigator.publication = before
         for (i in 0 until 3) { if (screen.shows("Bookmarks")) break; tapPage(activity) }
         screen.tap("Bookmarks")
         tapDots(await("the highlight's row again") { bookmarkRow(screen, "Call me Ishmael", "5") })
@@ -319,8 +335,20 @@ class ReaderMenuTest {
         assertEquals(0.25f, activity.window.attributes.screenBrightness)
         screen.tap("Bold text, off")
         screen.await("Bold text, on")
+        // Font, Colour and Direction open their menus; each choice is kept (seen below, with the book reopened).
+        for ((shown, choice) in listOf("Original" to "Traditional", "Device auto" to "Soft", "Flip left and right" to "Scroll up & down")) {
+            screen.tap(shown)
+            screen.tap(choice)
+        }
+        // Spacing opens its sheet: a stepper and the alignment menu change the values.
+        screen.tap("Change spacing")
+        screen.tap("Line spacing, 100%, Increase")
+        screen.await("Line spacing, 110%, Increase")
+        screen.tap("Original")
+        screen.tap("Justify")
+        await("justified") { Unit.takeIf { !screen.shows("Left") && screen.shows("Justify") } }
         screen.tap("Close")
-        await("settings closed") { Unit.takeUnless { screen.shows("Bold text, on") } }
+        await("settings closed") { Unit.takeUnless { screen.shows("Justify") } }
 
         // The reader tutorial follows the first book shown, once: when the engine has loaded the book (its answer
         // stood in: the reflowable publication handed to the reader, whose view goes to the book's place), its steps
@@ -348,6 +376,7 @@ class ReaderMenuTest {
         for (i in 0 until 3) { if (screen.shows("Settings")) break; tapPage(activity) }
         screen.tap("Settings")
         screen.await("Bold text, on")
+        listOf("Traditional", "Soft", "Scroll up and down").forEach { screen.await(it) }
         assertEquals(0.25f, brightnessSlider(screen).config[SemanticsProperties.ProgressBarRangeInfo].current)
         screen.tap("Close")
 
