@@ -117,6 +117,7 @@ abstract class LibraryViewModelBase(
             viewModelScope.launch {
                 val result = handlePublicationClickUseCase(publicationItem, true)
                 if (result is ShowFormatDialog) setPublicationLoading(publicationItem, result.forceOpen)
+                if (result is ConnectivityUnavailable) events.emit(ShowConnectivityError)
             }
         }
     }

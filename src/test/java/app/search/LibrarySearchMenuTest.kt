@@ -21,7 +21,8 @@ import java.time.Duration
 
 /**
  * Job 15: the book menu opened on a search result closes when a new query leaves its book out of the results; on the
- * search screen, a result's menu opens again after an action (Download offline, which says so).
+ * search screen, a result's menu opens again after an action (Download offline, which says so); a tap on a
+ * result offline says so too.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibrarySearchMenuTest {
@@ -63,6 +64,9 @@ class LibrarySearchMenuTest {
         }
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        screen.tap("Moby Dick, Herman Melville")
+        screen.await("No connection")
+        screen.tap("Got it")
         menu()
         screen.tap("Download")
         screen.await("No connection")
