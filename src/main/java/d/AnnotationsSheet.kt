@@ -94,6 +94,13 @@ fun AnnotationsSheet(
                 }
             }
             SortChoice(sortBy, onSortBy)
+            // An empty list says so, per kind (as the first commit's annotation sheet content did).
+            val (none, empty) = when (selectedTab) {
+                HighlightsItem.INSTANCE -> highlights.isEmpty() to R.string.talkback_no_highlights
+                NotesItem.INSTANCE -> notes.isEmpty() to R.string.talkback_no_notes
+                else -> bookmarks.isEmpty() to R.string.talkback_no_bookmarks
+            }
+            if (none) Text(stringResource(empty), Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyLarge)
             LazyColumn(Modifier.fillMaxWidth().heightIn(max = 480.dp)) {
                 when (selectedTab) {
                     HighlightsItem.INSTANCE -> items(highlights) { item ->

@@ -168,6 +168,7 @@ class ReaderMenuTest {
         screen.tap("Bookmarks")
         screen.await("Highlights")
         screen.await("Notes")
+        screen.await("No notes yet.")
         // The sheet opens on its notes tab (the annotations' first state); its bookmarks tab lists the stored bookmark
         // (its name over its page); its order changes.
         tapTab(screen, "Bookmarks")
