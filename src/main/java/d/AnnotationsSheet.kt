@@ -47,6 +47,9 @@ import app.compose.lambda.HighlightsItem
 import app.compose.lambda.ItemRef
 import app.compose.lambda.NotesItem
 import app.compose.lambda.SelectableItem
+import app.compose.lambda.SortByColor
+import app.compose.lambda.SortByPageNumber
+import androidx.compose.runtime.currentComposer
 import app.notes.BaseItem
 import app.notes.DeleteNote
 import app.notes.EditNote
@@ -93,7 +96,7 @@ fun AnnotationsSheet(
                     Tab(selected = tab == selectedTab, onClick = { onSelectTab(tab) }, text = { Text(tab.name) })
                 }
             }
-            SortChoice(sortBy, onSortBy)
+            SortChoice(sortBy, selectedTab, onSortBy)
             // An empty list says so, per kind (as the first commit's annotation sheet content did).
             val (none, empty) = when (selectedTab) {
                 HighlightsItem.INSTANCE -> highlights.isEmpty() to R.string.talkback_no_highlights
@@ -145,7 +148,7 @@ fun AnnotationsSheet(
 
 /** The sort order of the shown list: page number or last modified, and colour for highlights and notes alike. */
 @Composable
-private fun SortChoice(sortBy: ItemRef, onSortBy: (ItemRef) -> Unit) {
+private fun SortChoice(sortBy: ItemRef, selectedTab: SelectableItem, onSortBy: (ItemRef) -> Unit) {
     var expanded by remember { mutableStateOf(false) }
     val labels = mapOf(
         ItemRef.PAGE_NUMBER to stringResource(R.string.bookmark_sort_by_page_number),
@@ -154,14 +157,10 @@ private fun SortChoice(sortBy: ItemRef, onSortBy: (ItemRef) -> Unit) {
     )
     Box(Modifier.padding(horizontal = 8.dp)) {
         TextButton(onClick = { expanded = true }) { Text(labels.getValue(sortBy)) }
-        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            labels.forEach { (ref, label) ->
-                DropdownMenuItem(text = { Text(label) }, onClick = {
-                    expanded = false
-                    onSortBy(ref)
-                })
-            }
-        }
+        // The first commit's sort menu: bookmarks sort by page or date, highlights and notes also by colour.
+        if (expanded) app.reader.ui.ComposeUiHelpers.SortMenu(null, 0L, sortBy, selectedTab, { option: Any? ->
+            onSortBy(when (option) { is SortByPageNumber -> ItemRef.PAGE_NUMBER; is SortByColor -> ItemRef.COLOR; else -> ItemRef.LAST_MODIFIED })
+        }, { expanded = false }, currentComposer, 0)
     }
 }
 

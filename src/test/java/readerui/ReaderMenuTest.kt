@@ -175,6 +175,9 @@ class ReaderMenuTest {
         val mark = try { await("the bookmark's row") { bookmarkRow(screen, "Loomings", "3") } }
             catch (e: AssertionError) { throw AssertionError("no bookmark row; tab ${viewModel.uiState.value.selectedAnnotationMenuTab}, shown: ${screen.allTexts()}", e) }
         screen.tap("Page number")
+        // A bookmark's sort menu offers page and date, not colour (which sorts highlights and notes).
+        screen.await("Last modified")
+        assertFalse(screen.shows("Colour"))
         screen.tap("Last modified")
         assertEquals(ItemRef.LAST_MODIFIED, await("sorted by date") { viewModel.uiState.value.selectedSortByBookmarks.takeIf { it == ItemRef.LAST_MODIFIED } })
         // Its menu's Edit opens the name editor: the new name is stored and listed over the same page.
