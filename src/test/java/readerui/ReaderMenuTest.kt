@@ -168,12 +168,16 @@ class ReaderMenuTest {
         screen.tap("Bookmarks")
         screen.await("Highlights")
         screen.await("Notes")
+        screen.await("No notes yet.")
         // The sheet opens on its notes tab (the annotations' first state); its bookmarks tab lists the stored bookmark
         // (its name over its page); its order changes.
         tapTab(screen, "Bookmarks")
         val mark = try { await("the bookmark's row") { bookmarkRow(screen, "Loomings", "3") } }
             catch (e: AssertionError) { throw AssertionError("no bookmark row; tab ${viewModel.uiState.value.selectedAnnotationMenuTab}, shown: ${screen.allTexts()}", e) }
         screen.tap("Page number")
+        // A bookmark's sort menu offers page and date, not colour (which sorts highlights and notes).
+        screen.await("Last modified")
+        assertFalse(screen.shows("Colour"))
         screen.tap("Last modified")
         assertEquals(ItemRef.LAST_MODIFIED, await("sorted by date") { viewModel.uiState.value.selectedSortByBookmarks.takeIf { it == ItemRef.LAST_MODIFIED } })
         // Its menu's Edit opens the name editor: the new name is stored and listed over the same page.
