@@ -23,7 +23,8 @@ interface FileStateReconciler {
                 DatabaseRunner.runSuspending(repo.database, false, true, DaoCallback(repo, entity, 0))
             } else {
                 // Progress, position, last-opened time and the rest stay as stored; only the three
-                // access fields come from the incoming entity.
+                // access fields come from the incoming entity, and the media type when none is stored
+                // (a state that another device's sync made before the library knew the file).
                 val updated = FileStateEntity(
                     id = existing.id,
                     hashFile = existing.hashFile,
@@ -33,7 +34,7 @@ interface FileStateReconciler {
                     identifier = entity.identifier,
                     downloadUrl = entity.downloadUrl,
                     passphrase = entity.passphrase,
-                    rawMediaType = existing.rawMediaType,
+                    rawMediaType = existing.rawMediaType.ifEmpty { entity.rawMediaType },
                     dateLastOpened = existing.dateLastOpened,
                     href = existing.href,
                 )

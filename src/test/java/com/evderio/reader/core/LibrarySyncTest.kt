@@ -7,6 +7,9 @@ import app.database2.ProviderFactory
 import app.download5.DownloadScheduler
 import app.download5.downloadTag
 import app.flow2.AccountViewModel
+import app.library2.LibraryDataManager
+import app.model.BookFormat
+import app.progress.CouchBaseFileState
 import app.flow2.ReaderDataLoader
 import app.ui.typeface.DataLoadedState
 import download.DownloadStatus
@@ -27,7 +30,8 @@ import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 
 /**
- * Job 12, a second library sync after the store's folder changed: a book gone from the store loses its rows, a
+ * Job 12, a reading state from another device that lands before the first sync gets its file's format there; then
+ * a second library sync after the store's folder changed: a book gone from the store loses its rows, a
  * downloaded book whose file changed is downloaded anew under its new hash (the account screen's refresh queues it)
  * and its old file is deleted, and a file found in downloads/ is recorded as that book's download.
  */
@@ -47,9 +51,14 @@ class LibrarySyncTest {
 
     @Test
     fun secondSyncRemovesRedownloadsAndReconciles() = runBlocking {
-        library.signInAndFetch()
         val (emma, moby, walden) = library.files.sortedBy { it.name }
         val (emmaHash, oldMobyHash, waldenHash) = listOf(emma, moby, walden).map { SignedInLibrary.sha256(it.readBytes()) }
+        // Walden's reading state from another device lands (as the file_state sync lands it) before the library is
+        // fetched; the fetch then gives it the file's format, as the format chooser names it.
+        (library.component.downloadSyncProvider.get() as LibraryDataManager).fileStateRepository.applyChange(CouchBaseFileState(
+            "tablet-walden", waldenHash, issuer = "", progress = 30, userId = "", deviceFingerPrint = "tablet", dateLastOpened = "2026-12-16T15:00:00Z", position = "{}"))
+        library.signInAndFetch()
+        assertEquals(BookFormat.EPUB, BookFormat.findByPrefix(library.repository.findFileState(waldenHash)!!.rawMediaType))
         val mobyId = "urn:title:Moby Dick"
         (library.component.downloadSchedulerProvider.get() as DownloadScheduler).enqueueDownload(mobyId, oldMobyHash)
         assertEquals(WorkInfo.State.SUCCEEDED, library.awaitWork(downloadTag(mobyId, oldMobyHash)).state)
