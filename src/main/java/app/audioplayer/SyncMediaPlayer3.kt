@@ -63,7 +63,7 @@ internal class SyncMediaPlayer3(
             field = clampedValue
             mediaController.sendCommand(
                 "COM_TELNETRO_COMMAND_SET_PLAYBACK_RATE",
-                Bundle().apply { putDouble("COM_TELNETRO_COMMAND_PARAM_PLAYBACK_RATE", value) }
+                Bundle().apply { putDouble("COM_TELNETRO_COMMAND_PARAM_PLAYBACK_RATE", clampedValue) }
             )
         }
     override var volume: Double = initialState.volume
@@ -78,7 +78,7 @@ internal class SyncMediaPlayer3(
 
             mediaController.sendCommand(
                 "COM_TELNETRO_COMMAND_SET_VOLUME_VALUE",
-                Bundle().apply { putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", value.toFloat()) }
+                Bundle().apply { putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", clampedValue.toFloat()) }
             )
         }
     override var muted: Boolean = initialState.muted

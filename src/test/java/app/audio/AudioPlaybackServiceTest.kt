@@ -56,7 +56,7 @@ import resource.ResourceMetadata
 /**
  * Job 36: the audio player that the engine makes connects to the declared media browser service, which prepares the
  * timeline's audio (a WAV file the test writes) with ExoPlayer; play, pause and seek go to the session's player and
- * come back to the player's listeners, and an unreadable resource ends the load with its error.
+ * come back to the player's listeners, a rate is kept in the player's range, and an unreadable resource ends the load with its error.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlaybackServiceTest {
@@ -111,6 +111,11 @@ class AudioPlaybackServiceTest {
         assertEquals(1500L, exo.currentPosition)
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState?.state)
         assertEquals(1500L, session.playbackState?.position)
+
+        // A rate beyond the player's range plays at the highest it takes, the one it reports.
+        player.playbackRate = 8.0
+        idle(20)
+        assertEquals(listOf(5.0, 5.0), listOf(player.playbackRate, exo.playbackParameters.speed.toDouble()))
     }
 
     private fun config(): TelnetroAudioPlayerConfig {
