@@ -91,6 +91,7 @@ class AccountService(
     val dbManagerProvider: DelegatingProvider get() = signOutCouchCleanup
     val userStore: AuthStateStore get() = authStateManager
     val contextHolder: StorageRepository get() = storageRepository
+    val memoryCacheHolder: KotlinDatabaseRunner get() = databaseOperationsRunner
     val libraryRepository: MiniReaderRepository get() = miniReaderRepository
     val readerStateHolder: AccountProvider get() = readerStateRepository
     val purchaseRepository: AccessibilitySettingsRepository get() = accessibilitySettingsRepository

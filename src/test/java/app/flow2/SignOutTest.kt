@@ -36,7 +36,7 @@ import java.nio.file.Files
 
 /**
  * Job 10: the account screen's log-out ends the session at the identity server, then signs the account service out,
- * which clears the user's local data.
+ * which clears the user's local data, the local library too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceBrowser::class], instrumentedPackages = ["net.openid.appauth.browser"])
@@ -65,6 +65,11 @@ class SignOutTest {
         await { runBlocking { service.loadAccount() }?.subject }
         val cached = File(RuntimeEnvironment.getApplication().cacheDir, "cache_downloads/part").apply { parentFile!!.mkdirs(); writeText("x") }
         assertTrue(BookmarkStore.database != null)
+        // A reading state of the user's, as the file_state sync lands it in the local library.
+        val publications = component().publicationRepositoryDelegate.get() as app.publication.PublicationRepository
+        runBlocking { (component().downloadSyncProvider.get() as app.library2.LibraryDataManager).fileStateRepository.applyChange(app.progress.CouchBaseFileState(
+            "tablet-cafe", "cafe", issuer = "", progress = 30, userId = "", deviceFingerPrint = "tablet", dateLastOpened = "2026-12-16T15:00:00Z", position = "{}")) }
+        assertEquals(30, runBlocking { publications.findFileState("cafe") }?.progress)
         val viewModel = ProviderFactory(component(), null, SavedStateHandle()).accountViewModelProvider.get() as AccountViewModel
         viewModel.viewModelScope.launch(block = AccountTask(viewModel, null, 2))
         await { service.state.takeIf { it == AuthState.SIGNED_OUT } }
@@ -74,6 +79,8 @@ class SignOutTest {
         assertTrue(runBlocking { (component().tokenProvider.get() as AuthStateStore).loadAuthState() } is AuthError)
         assertFalse(cached.exists())
         assertNull(BookmarkStore.database)
+        // The local library went with them: the next user finds none of this user's books, positions or collections.
+        assertNull(runBlocking { publications.findFileState("cafe") })
         // The identity server no longer takes the refresh token.
         val refresh = FormBody.Builder().add("grant_type", "refresh_token").add("refresh_token", session.refreshToken).build()
         assertEquals(400, OkHttpClient().newCall(Request.Builder().url(session.issuer + "/token").post(refresh).build()).execute().use { it.code })

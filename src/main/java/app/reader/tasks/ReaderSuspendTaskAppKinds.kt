@@ -173,8 +173,8 @@ class ReaderSuspendTask(
                 // This build names the steps' parts as the account service holds them: WorkManager's CancelAllWork
                 // by its public call; the stop of replication and listeners by the sign-out clean-up that the DI
                 // hands the service; each store's key removal (DispatchingSuspendLambda kinds 28, 10 and 15) by an
-                // edit of its data store. The theme and reading-preferences stores and the memory cache that the
-                // original clears too (kinds 25 and 8) are not in this build.
+                // edit of its data store; its memory cache by the local library database that the service holds. The
+                // theme and reading-preferences stores that the original clears too (kinds 25 and 8) are not in this build.
                 val service = captured as AccountService
                 val state = label
                 // label records the last step that suspended, and each "state <= n" block runs
@@ -242,6 +242,7 @@ class ReaderSuspendTask(
                             }
                         }
 
+                        (service.memoryCacheHolder as app.collections.di.ReadingSessionDaoImpl).db.clearAllTables()
                         val libraryImpl = service.libraryRepository as VisibilityRepository
                         label = 3
                         val outcome = suspend { libraryImpl.dispatcher.edit { it.remove(libraryImpl.visibilityKey) } }
