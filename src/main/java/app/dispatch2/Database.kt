@@ -9,6 +9,7 @@ import com.couchbase.lite.internal.f_2
  * when Couchbase Lite was started).
  */
 class Database @JvmOverloads constructor(val name: String, config: f_2 = f_2()) {
+    private val dir: String = config.b
     /** Guards every use of the database and its collections. */
     @JvmField
     val a: Any = Any()
@@ -40,8 +41,14 @@ class Database @JvmOverloads constructor(val name: String, config: f_2 = f_2()) 
         }
     }
 
-    /** Closes the database, under the name sign-out closes it by. */
-    fun l() = close()
+    /**
+     * Closes the database and deletes it (its documents and replication checkpoints), under the name sign-out
+     * deletes it by: the next sign-in pulls the user's documents anew.
+     */
+    fun l() {
+        close()
+        C4Database.deleteNamedDb(dir, name)
+    }
 
     fun close() {
         synchronized(a) {

@@ -36,7 +36,8 @@ import java.nio.file.Files
 
 /**
  * Job 10: the account screen's log-out ends the session at the identity server, then signs the account service out,
- * which clears the user's local data, the local library too.
+ * which clears the user's local data, the local library and sync database too; signed in again, the user's
+ * synced data comes back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceBrowser::class], instrumentedPackages = ["net.openid.appauth.browser"])
@@ -65,11 +66,15 @@ class SignOutTest {
         await { runBlocking { service.loadAccount() }?.subject }
         val cached = File(RuntimeEnvironment.getApplication().cacheDir, "cache_downloads/part").apply { parentFile!!.mkdirs(); writeText("x") }
         assertTrue(BookmarkStore.database != null)
-        // A reading state of the user's, as the file_state sync lands it in the local library.
+        // A reading position saved (the reader's save), synced to the gateway.
         val publications = component().publicationRepositoryDelegate.get() as app.publication.PublicationRepository
-        runBlocking { (component().downloadSyncProvider.get() as app.library2.LibraryDataManager).fileStateRepository.applyChange(app.progress.CouchBaseFileState(
-            "tablet-cafe", "cafe", issuer = "", progress = 30, userId = "", deviceFingerPrint = "tablet", dateLastOpened = "2026-12-16T15:00:00Z", position = "{}")) }
-        assertEquals(30, runBlocking { publications.findFileState("cafe") }?.progress)
+        fun progress() = runBlocking { publications.findFileState("cafe") }?.progress
+        runBlocking { (component().readerRepositoryProvider.get() as app.reader6.ReaderRepository)
+            .saveFileState(app.model.FileState(null, null, "cafe", 30, "{}", "", null, null, null, null)) }
+        val gateway = runBlocking { (component().readingSessionProvider.get() as app.tasks.CouchDbConfigStorage).loadConfig() }.syncGateway.userEndpoint
+        await { OkHttpClient().newCall(Request.Builder().url("https://${gateway.substringBeforeLast('/')}/${gateway.substringAfterLast('/')}.user.file_state/_changes")
+            .header("Authorization", "Bearer ${session.accessToken}").build()).execute().use { it.body!!.string() }.takeIf { "cafe" in it } }
+        assertEquals(30, await { progress() })
         val viewModel = ProviderFactory(component(), null, SavedStateHandle()).accountViewModelProvider.get() as AccountViewModel
         viewModel.viewModelScope.launch(block = AccountTask(viewModel, null, 2))
         await { service.state.takeIf { it == AuthState.SIGNED_OUT } }
@@ -80,9 +85,12 @@ class SignOutTest {
         assertFalse(cached.exists())
         assertNull(BookmarkStore.database)
         // The local library went with them: the next user finds none of this user's books, positions or collections.
-        assertNull(runBlocking { publications.findFileState("cafe") })
+        assertNull(progress())
         // The identity server no longer takes the refresh token.
         val refresh = FormBody.Builder().add("grant_type", "refresh_token").add("refresh_token", session.refreshToken).build()
         assertEquals(400, OkHttpClient().newCall(Request.Builder().url(session.issuer + "/token").post(refresh).build()).execute().use { it.code })
+        // Signed in again, the user's position comes back from the gateway.
+        signIn()
+        assertEquals(30, await { progress() })
     }
 }

@@ -228,7 +228,7 @@ class ReaderSuspendTask(
                             file.delete()
                         }
 
-                        // The database reference is dropped only if closing succeeds. On failure
+                        // The database reference is dropped only if closing and deleting it succeed. On failure
                         // the trace is printed and the reference is kept.
                         synchronized(DatabaseHolder.lock) {
                             val database = DatabaseHolder.database
