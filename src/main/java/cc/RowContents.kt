@@ -3,6 +3,7 @@ package cc
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -83,6 +84,7 @@ class r_2(
     private val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.search_results_count, position, searchResults.size),
+            color = MaterialTheme.colorScheme.background,
             modifier = with(rowScope) { Modifier.weight(1f) }.clickable(onClickLabel = openDescription) { onClick() },
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,

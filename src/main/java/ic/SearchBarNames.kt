@@ -1,6 +1,8 @@
 package ic
 
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
@@ -27,7 +29,12 @@ object a_2 {
 
 private class SearchBarIcon(private val icon: Int, private val description: Int) : (Composer, Int) -> Unit {
     private val content: @Composable () -> Unit = {
-        Icon(painter = painterResource(icon), contentDescription = stringResource(description))
+        // The bar is onBackground, so its icons take the background colour (a disabled button's alpha kept).
+        Icon(
+            painter = painterResource(icon),
+            contentDescription = stringResource(description),
+            tint = MaterialTheme.colorScheme.background.copy(alpha = LocalContentColor.current.alpha),
+        )
     }
 
     @Suppress("UNCHECKED_CAST")
