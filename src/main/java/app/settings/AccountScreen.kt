@@ -26,6 +26,7 @@ import app.flow2.AccountViewModel
 import app.flow2.ReaderDataLoader
 import app.reader.NoArgActionRef
 import app.replication.Failure
+import app.replication.Replication
 import app.replication.Result
 import app.syncstate.Connecting
 import app.syncstate.Idle
@@ -116,7 +117,7 @@ internal fun AccountScreen(
 
 /** What a replicator's state reads as on the screen. */
 @Composable
-private fun syncStatusText(status: Result): String = stringResource(
+private fun syncStatusText(status: Result): String = if (status is Replication) stringResource(R.string.account_sync_busy, status.progress) else stringResource(
     when (status) {
         Starting -> R.string.account_sync_starting
         Connecting -> R.string.account_sync_connecting

@@ -10,6 +10,7 @@ import androidx.compose.ui.state.ToggleableState
 import app.publication.LastFetchEpochStore
 import app.reading.LibraryFixture
 import app.reading.Screen
+import app.replication.Replication
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -56,6 +57,10 @@ class SettingsScreenTest {
         screen.await("Log out")
         val texts = screen.allTexts()
         assertEquals(texts.toString(), 2, texts.count { it.startsWith("Reading progress sync: ") || it.startsWith("Notes and highlights sync: ") })
+        // A replicator busy pulling reads as syncing, with its share done (the replication manager's report of it).
+        @Suppress("UNCHECKED_CAST")
+        (component.wallClockProvider.get() as kotlinx.coroutines.flow.MutableStateFlow<Any>).value = Replication(40)
+        screen.await("Reading progress sync: Syncing (40%)")
 
         // An old update reads as such until the refresh fetches the library again.
         val lastFetch = component.publicationFetchPreferencesProvider.get() as LastFetchEpochStore
