@@ -144,7 +144,7 @@ class LibraryFixture(vararg books: Pair<String, String>) {
     }
 
     /** Signs the stand-in user in as the login would leave it: the library endpoint and the account with a real access token. */
-    fun signIn(): Account = runBlocking {
+    fun signIn(library: String = "$base/store/library"): Account = runBlocking {
         val issuer = "$base/oidc"
         val http = OkHttpClient.Builder().followRedirects(false).build()
         val redirect = StandInServers.LOGIN_REDIRECT_URI
@@ -155,7 +155,7 @@ class LibraryFixture(vararg books: Pair<String, String>) {
             .add("client_id", "app").add("redirect_uri", redirect).build()
         val json = http.newCall(Request.Builder().url("$issuer/token").post(form).build()).execute().use { it.body!!.string() }
         val token = Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]
-        (component.publicationUrlProvider.get() as OpenIdConfig).saveUrl("$base/store/library")
+        (component.publicationUrlProvider.get() as OpenIdConfig).saveUrl(library)
         val account = Account(subject = StandInServers.USER_SUB, accessToken = token, idToken = "id", refreshToken = "r", issuer = issuer)
         BookmarkStore.initialize()
         accountService.accountRepository.save(account)

@@ -47,6 +47,7 @@ import app.collections.ui.userCollectionsSheet
 import app.deeplink.LibrarySearchScreen
 import app.download3.SortType
 import app.jobs.LibraryJob
+import app.library.StatusEmpty
 import app.library.StatusLoaded
 import app.publication.ui.BookMenuAction
 import app.publication.ui.OpenBookAction
@@ -174,7 +175,8 @@ abstract class AppUtils {
                     }
                 }
                 val books = dialogs.books
-                if (books.isEmpty() && dialogs.publicationLoadingLocally != StatusLoaded) {
+                // Empty while the store's library is still being fetched (publicationLoadingRemote) is loading, not an empty library.
+                if (books.isEmpty() && (dialogs.publicationLoadingLocally != StatusLoaded || dialogs.publicationLoadingRemote == StatusEmpty)) {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator()
                     }
