@@ -31,7 +31,7 @@ fun PageModeMenu(
 }
 
 /** The reader's colour themes as the menu shows them; Night is the outdoors theme and Sepia the soft one. */
-private val colorOptions = linkedMapOf<ColorOption, MenuItem>(
+internal val colorOptions = linkedMapOf<ColorOption, MenuItem>(
     ColorOption.Light to LightThemeOption.INSTANCE,
     ColorOption.System to DeviceAutoThemeOption.INSTANCE,
     ColorOption.Dark to DarkThemeOption.INSTANCE,

@@ -32,6 +32,7 @@ import app.reader6.RightAlignment
 import com.evderio.reader.app.R
 import format.BookFormat
 import readeroptions.ColorOption
+import readermenu.colorOptions
 import theme.Dimens
 
 /** Smallest and largest font scale the size slider offers, in steps of 0.1. */
@@ -82,7 +83,7 @@ fun ReaderSettingsPanel(
             SettingsPanelRow(stringResource(R.string.settings_text_font), fontOption.name, dimens, onFontClick)
         }
         SettingsPanelRow(stringResource(R.string.settings_layout_title), pageModeOption.name, dimens, onLayoutClick)
-        SettingsPanelRow(stringResource(R.string.settings_colour_title), colorOption.name, dimens, onColorClick)
+        SettingsPanelRow(stringResource(R.string.settings_colour_title), colorOptions.getValue(colorOption).name, dimens, onColorClick)
         if (reflowable) {
             SettingsPanelRow(stringResource(R.string.settings_spacing_title), stringResource(R.string.settings_change_spacing), dimens) { onSpacingClick() }
         }

@@ -19,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import stores.SupportPreferences
 
 /**
@@ -90,6 +92,14 @@ class SettingsScreenTest {
                 .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         }
         screen.tap("Accessibility")
+        // The colour row names the colour chosen as its menu does (a menu: frames at their pace).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        fun colour() = screen.allTexts().let { it.getOrNull(it.indexOf("Colour") + 1) }
+        assertEquals("Device auto", colour())
+        screen.tap("Colour")
+        screen.tap("Soft")
+        await("the row reads Soft") { colour()?.takeIf { it == "Soft" } }
         assertEquals(ToggleableState.Off, volumeSwitch().config[SemanticsProperties.ToggleableState])
         volumeSwitch().config[SemanticsActions.OnClick].action!!.invoke()
         await("the switch on") { volumeSwitch().takeIf { it.config[SemanticsProperties.ToggleableState] == ToggleableState.On } }
