@@ -10,6 +10,7 @@ import androidx.compose.ui.state.ToggleableState
 import app.publication.LastFetchEpochStore
 import app.reading.LibraryFixture
 import app.reading.Screen
+import app.replication.Replication
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import stores.SupportPreferences
 
 /**
@@ -56,6 +59,10 @@ class SettingsScreenTest {
         screen.await("Log out")
         val texts = screen.allTexts()
         assertEquals(texts.toString(), 2, texts.count { it.startsWith("Reading progress sync: ") || it.startsWith("Notes and highlights sync: ") })
+        // A replicator busy pulling reads as syncing, with its share done (the replication manager's report of it).
+        @Suppress("UNCHECKED_CAST")
+        (component.wallClockProvider.get() as kotlinx.coroutines.flow.MutableStateFlow<Any>).value = Replication(40)
+        screen.await("Reading progress sync: Syncing (40%)")
 
         // An old update reads as such until the refresh fetches the library again.
         val lastFetch = component.publicationFetchPreferencesProvider.get() as LastFetchEpochStore
@@ -85,6 +92,14 @@ class SettingsScreenTest {
                 .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         }
         screen.tap("Accessibility")
+        // The colour row names the colour chosen as its menu does (a menu: frames at their pace).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        fun colour() = screen.allTexts().let { it.getOrNull(it.indexOf("Colour") + 1) }
+        assertEquals("Device auto", colour())
+        screen.tap("Colour")
+        screen.tap("Soft")
+        await("the row reads Soft") { colour()?.takeIf { it == "Soft" } }
         assertEquals(ToggleableState.Off, volumeSwitch().config[SemanticsProperties.ToggleableState])
         volumeSwitch().config[SemanticsActions.OnClick].action!!.invoke()
         await("the switch on") { volumeSwitch().takeIf { it.config[SemanticsProperties.ToggleableState] == ToggleableState.On } }
