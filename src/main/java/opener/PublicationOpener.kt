@@ -51,7 +51,7 @@ class PublicationOpener(
         } catch (e: IOException) {
             mo.v_2(gp.b_2(ErrorWithCause(mo.t_2(e))))
         } catch (e: XmlPullParserException) {
-            mo.v_2(gp.b_2(InvalidPublicationError("The package document does not parse.", mo.t_2(e))))
+            mo.v_2(gp.b_2(InvalidPublicationError("The package document is missing or does not parse.", mo.t_2(e))))
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.zip.ZipOutputStream
  * Job 23's error paths, from the library as a user: a downloaded book whose file was removed shows "Unable to open
  * book" and "The file was not found.", and its Reload imports it again (the file back, the book opens); an
  * ADEPT-protected EPUB and an LCP-protected one each show the restricted text (without liblcp no LCP service opens the
- * licence, so there is no LCP error to show), and a book whose package document does not parse shows the invalid-book text.
+ * licence, so there is no LCP error to show), and a book whose package document does not parse or is missing shows the invalid-book text.
  */
 // A tall screen, so that the library's list shows its three books.
 @Config(qualifiers = "w360dp-h900dp")
@@ -45,11 +45,11 @@ class ReaderOpenErrorsTest {
         @JvmStatic @AfterClass
         fun stop() = app.stop()
 
-        /** A store EPUB holding [entry] (ADEPT's rights or LCP's licence document). */
-        fun protectedEpub(file: File, title: String, entry: String, text: String) = ZipOutputStream(file.outputStream()).use { zip ->
+        /** A store EPUB holding [entry] (ADEPT's rights or LCP's licence document), whose container.xml names [opf]. */
+        fun protectedEpub(file: File, title: String, entry: String, text: String, opf: String = "content.opf") = ZipOutputStream(file.outputStream()).use { zip ->
             fun put(n: String, t: String) { zip.putNextEntry(ZipEntry(n)); zip.write(t.toByteArray()); zip.closeEntry() }
             put("mimetype", "application/epub+zip")
-            put("META-INF/container.xml", """<container xmlns="urn:oasis:names:tc:opendocument:xmlns:container" version="1.0"><rootfiles><rootfile full-path="content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""")
+            put("META-INF/container.xml", """<container xmlns="urn:oasis:names:tc:opendocument:xmlns:container" version="1.0"><rootfiles><rootfile full-path="$opf" media-type="application/oebps-package+xml"/></rootfiles></container>""")
             put("content.opf", """<package xmlns="http://www.idpf.org/2007/opf" version="3.0" unique-identifier="id"><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:identifier id="id">urn:title:$title</dc:identifier><dc:title>$title</dc:title><dc:creator>Henry Thoreau</dc:creator><dc:language>en</dc:language></metadata><manifest><item id="c1" href="c1.xhtml" media-type="application/xhtml+xml"/></manifest><spine><itemref idref="c1"/></spine></package>""")
             put("c1.xhtml", "<html><body><p>$title</p></body></html>")
             put(entry, text)
@@ -115,6 +115,11 @@ class ReaderOpenErrorsTest {
         screen.await("Unable to open book")
         screen.await("The book is invalid.")
         assertFalse(screen.shows("Access to this book is restricted."))
+        // So is one whose container.xml names a package document that is not there.
+        activity.onBackPressedDispatcher.onBackPressed()
+        protectedEpub(moby, "Moby Dick", "META-INF/extra.txt", "", "missing.opf")
+        screen.tap(books[0])
+        screen.await("The book is invalid.")
         Unit
     }
 }

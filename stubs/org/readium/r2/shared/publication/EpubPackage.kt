@@ -11,6 +11,7 @@ import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 import org.jsoup.parser.Parser
 import org.readium.r2.shared.util.mediatype.MediaType
+import org.xmlpull.v1.XmlPullParserException
 
 /**
  * The links of an EPUB package: its reading order (the linear spine items), its other resources
@@ -28,7 +29,7 @@ internal class EpubPackage(zip: ZipFile) {
             ?: throw IOException("The EPUB has no META-INF/container.xml")
         val opfPath = elements(container, "rootfile").firstNotNullOfOrNull { it.attr("full-path").ifEmpty { null } }
             ?: throw IOException("container.xml names no package document")
-        val opf = read(zip, opfPath) ?: throw IOException("No package document $opfPath in the EPUB")
+        val opf = read(zip, opfPath) ?: throw XmlPullParserException("No package document $opfPath in the EPUB")
 
         val items = LinkedHashMap<String, Element>()
         elements(opf, "item").forEach { items[it.attr("id")] = it }

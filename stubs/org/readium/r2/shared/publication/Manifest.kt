@@ -39,7 +39,8 @@ public class Manifest(
         /**
          * The manifest of the EPUB [file] with [metadata]: the reading order, resources and table of
          * contents that its package document and navigation document (or NCX) give. Throws
-         * IOException when the file is no readable EPUB package.
+         * IOException when the file is no readable EPUB package, XmlPullParserException when the
+         * package document that container.xml names is not in it.
          */
         @JvmStatic
         public fun fromEpub(file: File, metadata: Metadata): Manifest {
