@@ -40,7 +40,8 @@ import selection.restartArg
 /**
  * The content of the reader's chapter sheet (b_2.j): the book's cover, title and author, the tabs of
  * [menuList], and under them the chapter list (b_2.k, or the empty state b_2.r) or the details of
- * the book. A chapter click goes to [onChapterClick] and then hides the sheet.
+ * the book. A chapter click goes to [onChapterClick] and then hides the sheet; a chapter's menu goes to
+ * [onChapterMenuAction].
  */
 class ChapterSheetContent(
     val sheetMetrics: WindowInsets,
@@ -65,6 +66,7 @@ class ChapterSheetContent(
     val chapters: List<Chapter>,
     val onChapterClick: (Any?) -> Unit,
     val derivedState: State<Any?>,
+    val onChapterMenuAction: ((Any?, Any?) -> Unit)?,
 ) : (ColumnScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
@@ -117,7 +119,7 @@ private fun ChapterSheetBody(content: ChapterSheetContent) {
             if (content.chapters.isEmpty()) {
                 b_2.r(null, currentComposer, 0)
             } else {
-                b_2.k(null, content.chapters, onChapterClick, true, currentComposer, 0)
+                b_2.k(null, content.chapters, onChapterClick, true, content.onChapterMenuAction, currentComposer, 0)
             }
         } else {
             BookDetails(content.progress, content.listState, sidePadding, content.spacing)

@@ -10,11 +10,12 @@ class ChapterListRestart(
     val chapters: Any?,
     val onChapterClick: Any?,
     val enabled: Any?,
+    val onChapterMenuAction: Any?,
     val changed: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         b_2.k(
-            restartArg(modifier), restartArg(chapters), restartArg(onChapterClick), restartArg(enabled), composer as Composer, androidx.compose.runtime.b_2.I(changed or 1),
+            restartArg(modifier), restartArg(chapters), restartArg(onChapterClick), restartArg(enabled), restartArg(onChapterMenuAction), composer as Composer, androidx.compose.runtime.b_2.I(changed or 1),
         )
         return Unit
     }
@@ -33,12 +34,13 @@ class ChapterSheetRestart(
     val selectedChapterMenuItem: Any?,
     val onSelectedChapterMenuItem: Any?,
     val windowSize: Any?,
+    val onChapterMenuAction: Any?,
     val changed: Int,
     val changed1: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         b_2.j(
-            restartArg(modifier), restartArg(onDismiss), restartArg(progress), restartArg(headerTitle), restartArg(headerSubtitle), restartArg(headerDetail), restartArg(chapters), restartArg(onChapterClick), restartArg(selectedChapterMenuItem), restartArg(onSelectedChapterMenuItem), restartArg(windowSize), composer as Composer, androidx.compose.runtime.b_2.I(changed or 1), androidx.compose.runtime.b_2.I(changed1),
+            restartArg(modifier), restartArg(onDismiss), restartArg(progress), restartArg(headerTitle), restartArg(headerSubtitle), restartArg(headerDetail), restartArg(chapters), restartArg(onChapterClick), restartArg(selectedChapterMenuItem), restartArg(onSelectedChapterMenuItem), restartArg(windowSize), restartArg(onChapterMenuAction), composer as Composer, androidx.compose.runtime.b_2.I(changed or 1), androidx.compose.runtime.b_2.I(changed1),
         )
         return Unit
     }

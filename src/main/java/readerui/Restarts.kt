@@ -13,11 +13,12 @@ class ChapterRowRestart(
     val onClick: Any?,
     val onClickDropDown: Any?,
     val depth: Any?,
+    val onMenuAction: Any?,
     val changed: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         b_2.i(
-            restartArg(chapter), restartArg(expanded), restartArg(isCurrent), restartArg(modifier), restartArg(onClick), restartArg(onClickDropDown), restartArg(depth), composer as Composer, androidx.compose.runtime.b_2.I(changed or 1),
+            restartArg(chapter), restartArg(expanded), restartArg(isCurrent), restartArg(modifier), restartArg(onClick), restartArg(onClickDropDown), restartArg(depth), restartArg(onMenuAction), composer as Composer, androidx.compose.runtime.b_2.I(changed or 1),
         )
         return Unit
     }

@@ -18,6 +18,7 @@ import app.reader3.ReaderPublicationCallback
 import app.reading.LibraryFixture
 import app.reading.Screen
 import app.auth.refresh.AnnotationCollection
+import app.account3.SyncSignIn
 import app.coroutines.publication.HighlightSyncer
 import app.model2.Highlight
 import app.model2.Note
@@ -46,7 +47,7 @@ import java.time.Duration
 import java.io.File
 
 /**
- * Jobs 29-33 (and job 22's position from another device) from the start: with the reader open on a downloaded store EPUB of two chapters, the reader's menu opens
+ * Jobs 29-33 (and job 22's position from another device, issue 41.2's chapter menu) from the start: with the reader open on a downloaded store EPUB of two chapters, the reader's menu opens
  * its panels. The engine's page stays closed behind its licence, so the test stands in for it where it must: the
  * publication it opened (its table of contents, made from the EPUB's chapters) and the view the reader goes to.
  */
@@ -94,10 +95,11 @@ class ReaderMenuTest {
         app.await("a frame", 1) { true }
     }
 
-    private fun tapRow(screen: Screen, text: String) {
+    private fun tapRow(screen: Screen, text: String, press: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<() -> Boolean>> =
+        androidx.compose.ui.semantics.SemanticsActions.OnClick) {
         var n = app.await("\"$text\" on screen") { row(screen, text) } as androidx.compose.ui.semantics.SemanticsNode?
-        while (n != null && androidx.compose.ui.semantics.SemanticsActions.OnClick !in n.config) n = n.parent
-        n!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        while (n != null && press !in n.config) n = n.parent
+        n!!.config[press].action!!.invoke()
         app.await("a frame", 1) { true }
     }
 
@@ -107,7 +109,11 @@ class ReaderMenuTest {
         isDebugInspectorInfoEnabled = true
         val screen = Screen(app)
         val activity = activity()
+        // Signed in with the gateway sessions: the sync runs.
+        val gateway = SyncSignIn(null)
+        online()
         signIn()
+        kotlinx.coroutines.runBlocking { accountService.updateSessionData() }
         screen.tap("List view")
         screen.tap("Moby Dick, Herman Melville")
         await("the book downloaded (shown: ${screen.allTexts()})", 60) {
@@ -258,6 +264,33 @@ class ReaderMenuTest {
         await("note deleted") { viewModel.uiState.value.notes.takeIf { it.isEmpty() } }
         await("its row gone") { Unit.takeIf { bookmarkRow(screen, "A snow hill in the air", "10") == null } }
         // The sheet closes as the user closes it.
+        screen.tap("Close sheet")
+        await("the sheet closed") { Unit.takeIf { viewModel.uiState.value.readerMenuSelected == null } }
+        // Issue 41.2: a long press on a chapter of the contents offers its menu. Its go-to entry goes to the chapter; its
+        // bookmark entry bookmarks the chapter's start under its title: the bookmarks tab lists it, the gateway holds it.
+        for (i in 0 until 3) { if (screen.shows("Show chapters")) break; tapPage(activity) }
+        screen.tap("Show chapters")
+        tapTab(screen, "Chapters")
+        wentTo.clear()
+        tapRow(screen, "The Carpet-Bag", androidx.compose.ui.semantics.SemanticsActions.OnLongClick)
+        screen.tap("Go to chapter")
+        assertEquals(listOf(SimpleLocatorData("c1.xhtml", "/4")), await("went to the chapter from its menu") { wentTo.takeIf { it.isNotEmpty() } })
+        for (i in 0 until 3) { if (screen.shows("Show chapters")) break; tapPage(activity) }
+        screen.tap("Show chapters")
+        tapTab(screen, "Chapters")
+        tapRow(screen, "The Carpet-Bag", androidx.compose.ui.semantics.SemanticsActions.OnLongClick)
+        screen.tap("Bookmark chapter")
+        val chapterMark = await("the chapter bookmarked") { viewModel.uiState.value.bookMarks.singleOrNull() }
+        assertEquals("The Carpet-Bag" to SimpleLocatorData("c1.xhtml", "/4"), chapterMark.phrase to chapterMark.locatorData)
+        await("the chapter's bookmark at the gateway") { gateway.remoteDocs("publication.publication.bookmark").values
+            .firstOrNull { it.optString("name") == "The Carpet-Bag" && "c1.xhtml" in it.optString("locator") } }
+        handle = screen.await("Drag handle")
+        while (handle != null && androidx.compose.ui.semantics.SemanticsActions.Dismiss !in handle.config) handle = handle.parent
+        handle!!.config[androidx.compose.ui.semantics.SemanticsActions.Dismiss].action!!.invoke()
+        for (i in 0 until 3) { if (screen.shows("Bookmarks")) break; tapPage(activity) }
+        screen.tap("Bookmarks")
+        tapTab(screen, "Bookmarks")
+        await("the chapter's bookmark listed") { bookmarkRow(screen, "The Carpet-Bag", chapterMark.page.toString()) }
         screen.tap("Close sheet")
         await("the sheet closed") { Unit.takeIf { viewModel.uiState.value.readerMenuSelected == null } }
 

@@ -30,10 +30,11 @@ class ChapterListContent(
     private val onChapterClick: (Chapter) -> Unit,
     private val dimensions: Dimensions,
     private val selectionMap: v_2,
+    private val onChapterMenuAction: ((Any?, Any?) -> Unit)?,
 ) : (Any?) -> Any {
     override fun invoke(input: Any?): Any {
         val scope = input as i_2
-        androidx.media3.session.legacy.b_2.I(scope, chapters, highlighted, onChapterClick as (Any?) -> Unit, dimensions, selectionMap, 0)
+        androidx.media3.session.legacy.b_2.I(scope, chapters, highlighted, onChapterClick as (Any?) -> Unit, dimensions, selectionMap, 0, onChapterMenuAction)
         return Unit
     }
 }
@@ -45,7 +46,8 @@ class ChapterItemContent(
     private val onChapterClick: (Chapter) -> Unit,
     private val depth: Int,
     private val highlighted: Boolean,
-    private val dimensions: Dimensions
+    private val dimensions: Dimensions,
+    private val onChapterMenuAction: ((Any?, Any?) -> Unit)?,
 ) : (Any?, Any?, Any?) -> Any {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as c_2
@@ -91,7 +93,7 @@ class ChapterItemContent(
             iface.m0(selectorLambda)
         }
 
-        androidx.media3.session.legacy.b_2.i(chapter, isSelected, isChapterSelected, rowModifier, onClick, selectorLambda as () -> Unit, depth, iface, 3080)
+        androidx.media3.session.legacy.b_2.i(chapter, isSelected, isChapterSelected, rowModifier, onClick, selectorLambda as () -> Unit, depth, onChapterMenuAction, iface, 3080)
 
         // The divider inset follows highlighted.
         val dividerMod = androidx.compose.foundation.layout.b_2.k(

@@ -45,7 +45,7 @@ public final class ComposableAction implements Function2 {
                 // Cases 0 and 2 set the low bit on the stored bits before forwarding, while case 1
                 // passes 1 alone and hands changedBits over as a separate argument.
                 int x = androidx.compose.runtime.b_2.I(cb | 1);
-                androidx.media3.session.legacy.b_2.k(modifier, items, (kotlin.jvm.functions.Function1) onClick, enabled, cmp, x);
+                androidx.media3.session.legacy.b_2.k(modifier, items, (kotlin.jvm.functions.Function1) onClick, enabled, null, cmp, x);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -42,7 +42,7 @@ public final class ComposableSelectionLambda implements Function2 {
         int changedFlags = androidx.compose.runtime.b_2.I(changedBits);
         // The forwarding order differs from field declaration order; data sits between onItemClick
         // and onLongClick.
-        androidx.media3.session.legacy.b_2.j(theme, (kotlin.jvm.functions.Function0) onClick, state, title, subtitle, footer, items, (kotlin.jvm.functions.Function1) onItemClick, data, (kotlin.jvm.functions.Function1) onLongClick, flags, cmp, x, changedFlags);
+        androidx.media3.session.legacy.b_2.j(theme, (kotlin.jvm.functions.Function0) onClick, state, title, subtitle, footer, items, (kotlin.jvm.functions.Function1) onItemClick, data, (kotlin.jvm.functions.Function1) onLongClick, flags, null, cmp, x, changedFlags);
         return Unit.INSTANCE;
     }
 

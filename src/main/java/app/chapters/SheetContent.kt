@@ -104,7 +104,7 @@ class SheetContent : (Any?, Any?) -> Any? {
                                 onChapterClick = ScopedItemAction(scope, onSelect, onChapterDismiss, 3)
                                 composerImpl.m0(onChapterClick)
                             }
-                            androidx.media3.session.legacy.b_2.k(null, chapters as List<Chapter>, onChapterClick as (Any?) -> Unit, enabled, composerImpl, 0)
+                            androidx.media3.session.legacy.b_2.k(null, chapters as List<Chapter>, onChapterClick as (Any?) -> Unit, enabled, null, composerImpl, 0)
                             composerImpl.q(false)
                         }
                     }

@@ -58,7 +58,7 @@ fun ColumnScope.ChaptersSheetContent(
                 }
             @Suppress("UNCHECKED_CAST")
             val chapterList = chapters as List<app.chapters.Chapter>
-            b_2.k(null, chapterList, onSelect, false, currentComposer, 3072)
+            b_2.k(null, chapterList, onSelect, false, null, currentComposer, 3072)
         }
     }
 }

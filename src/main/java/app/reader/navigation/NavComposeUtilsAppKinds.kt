@@ -632,10 +632,16 @@ abstract class NavComposeUtils {
                             onChapterClick = app.reader.ReaderActionDispatcher(viewModel, 3)
                             composer.m0(onChapterClick)
                         }
+                        val chapterMenuChanged = composer.h(viewModel)
+                        var onChapterMenuAction = composer.P()
+                        if (chapterMenuChanged || onChapterMenuAction === empty) {
+                            onChapterMenuAction = viewModel::onChapterMenuAction
+                            composer.m0(onChapterMenuAction)
+                        }
                         androidx.media3.session.legacy.b_2.j(
                             null, onBack, readerLocation, bookName, authorName, bookCover, tocItems,
                             onChapterClick as (Any?) -> Unit, chapters, onTocMenuItem as (Any?) -> Unit,
-                            sheetState, composer, 0, (dirty shr 6) and 0xe
+                            sheetState, onChapterMenuAction as (Any?, Any?) -> Unit, composer, 0, (dirty shr 6) and 0xe
                         )
                         composer.q(false)
                     } else if (tabModel == hc.h_2) {

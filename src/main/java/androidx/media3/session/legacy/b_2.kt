@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.BadParcelableException
 import android.os.Bundle
 import android.util.Log
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.runtime.i2_2
 import androidx.compose.runtime.p
 import androidx.compose.runtime.s3_2
@@ -73,6 +74,7 @@ import app.chapters.ChapterItemContent
 import app.chapters.ChapterListContent
 import chapters.ChapterListRestart
 import chapters.ChapterMenuItem
+import chapters.ChapterRowMenu
 import app.chapters.Chapter as ChapterNode
 import chapters.ChapterSheetContent
 import chapters.ChapterSheetRestart
@@ -486,14 +488,15 @@ abstract class b_2 : SegmentSearch {
             spacing: SpacingValues,
             expandedMap: Map<String, Boolean>,
             depth: Int,
+            onChapterMenuAction: ((Any?, Any?) -> Unit)?,
         ) {
             for (chapter in chapters) {
-                val content = ChapterItemContent(chapter, expandedMap, onChapterClick, depth, enabled, spacing)
+                val content = ChapterItemContent(chapter, expandedMap, onChapterClick, depth, enabled, spacing, onChapterMenuAction)
                 scope.item(content = selection.restartArg<@androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit>(ComposableBlock(-1092554244, content, true)))
                 // Expansion is keyed by title, so chapters sharing a title expand together. A
                 // missing key counts as collapsed.
                 if (expandedMap[chapter.title] == true && !chapter.listSybChapters.isEmpty()) {
-                    I(scope, chapter.listSybChapters, enabled, onChapterClick, spacing, expandedMap, depth + 1)
+                    I(scope, chapter.listSybChapters, enabled, onChapterClick, spacing, expandedMap, depth + 1, onChapterMenuAction)
                 }
             }
         }
@@ -1396,7 +1399,8 @@ abstract class b_2 : SegmentSearch {
 
         /**
          * Chapter row: progress, a pulsing dot for the current chapter, the indented title, and an
-         * expand button. The expand button appears only on top-level chapters with children.
+         * expand button. The expand button appears only on top-level chapters with children. Given an
+         * [onMenuAction], a long press opens the chapter's menu (ChapterRowMenu), whose entries go to it.
          */
         @JvmStatic
         fun i(
@@ -1407,6 +1411,7 @@ abstract class b_2 : SegmentSearch {
             onClick: () -> Unit,
             onClickDropDown: () -> Unit,
             depth: Int,
+            onMenuAction: ((Any?, Any?) -> Unit)?,
             composer0: p,
             changed: Int,
         ) {
@@ -1436,8 +1441,14 @@ abstract class b_2 : SegmentSearch {
                     clickAction = ClickForwarder(4, onClick)
                     composer.m0(clickAction)
                 }
+                var menuShown = composer.P()
+                if (menuShown === empty) {
+                    menuShown = androidx.compose.runtime.b_2.y(false)
+                    composer.m0(menuShown)
+                }
+                val menuState = menuShown as androidx.compose.runtime.j1_2
                 @Suppress("UNCHECKED_CAST")
-                val clickable = androidx.compose.foundation.a_2.e(fullWidth, false, null, null, clickAction as () -> Unit, 15)
+                val clickable = fullWidth.combinedClickable(onLongClick = onMenuAction?.let { { menuState.value = true } }, onClick = clickAction as () -> Unit)
                 val descriptionChanged = composer.f(description)
                 var semanticsBlock = composer.P()
                 if (descriptionChanged || semanticsBlock === empty) {
@@ -1557,13 +1568,14 @@ abstract class b_2 : SegmentSearch {
                     LayoutBits.spacer(composer, androidx.compose.foundation.layout.b_2.m(base, 0f, 0f, 16f, 0f, 11))
                     composer.q(false)
                 }
+                if (onMenuAction != null) ChapterRowMenu(menuState, chapter, onMenuAction).invoke(composer, 0)
                 composer.q(true)
             } else {
                 composer.V()
             }
             val scope = composer.u()
             if (scope != null) {
-                scope.d = ChapterRowRestart(chapter, expanded, isCurrent, modifier, onClick, onClickDropDown, depth, changed)
+                scope.d = ChapterRowRestart(chapter, expanded, isCurrent, modifier, onClick, onClickDropDown, depth, onMenuAction, changed)
             }
         }
 
@@ -1641,6 +1653,7 @@ abstract class b_2 : SegmentSearch {
             selectedChapterMenuItem: ChapterMenuItem,
             onSelectedChapterMenuItem: (Any?) -> Unit,
             windowSize: WindowSizeInfo?,
+            onChapterMenuAction: ((Any?, Any?) -> Unit)?,
             composer0: p,
             changed: Int,
             changed1: Int,
@@ -1725,7 +1738,7 @@ abstract class b_2 : SegmentSearch {
                     ChapterSheetContent(
                         sheetMetrics, density, screenHeight, flagState, selectedChapterMenuItem, coroutineScope, onSheetDismiss, largeWindow,
                         headerTitle, headerSubtitle, headerDetail, windowSize, spacing, context, base, listState, menuList,
-                        onSelectedChapterMenuItem, progress, chapters, onChapterClick, derivedState,
+                        onSelectedChapterMenuItem, progress, chapters, onChapterClick, derivedState, onChapterMenuAction,
                     ),
                     composer,
                 )
@@ -1746,7 +1759,7 @@ abstract class b_2 : SegmentSearch {
             if (scope != null) {
                 scope.d = ChapterSheetRestart(
                     currentModifier, onDismiss, progress, headerTitle, headerSubtitle, headerDetail, chapters, onChapterClick,
-                    selectedChapterMenuItem, onSelectedChapterMenuItem, windowSize, changed, changed1,
+                    selectedChapterMenuItem, onSelectedChapterMenuItem, windowSize, onChapterMenuAction, changed, changed1,
                 )
             }
         }
@@ -1755,7 +1768,7 @@ abstract class b_2 : SegmentSearch {
          * Chapter list with a saved scroll state and an expansion map.
          */
         @JvmStatic
-        fun k(modifier: UiModifier?, chapters: List<ChapterNode>, onChapterClick: (Any?) -> Unit, enabled: Boolean, composer0: p, changed: Int) {
+        fun k(modifier: UiModifier?, chapters: List<ChapterNode>, onChapterClick: (Any?) -> Unit, enabled: Boolean, onChapterMenuAction: ((Any?, Any?) -> Unit)?, composer0: p, changed: Int) {
             val composer = composer0 as w_2
             composer.d0(515828169)
             var dirty = changed or 6 or (if (composer.h(chapters)) 32 else 16) or (if (composer.h(onChapterClick)) 256 else 128)
@@ -1801,7 +1814,7 @@ abstract class b_2 : SegmentSearch {
                 val contentChanged = ((dirty and 0x1c00) == 2048) or composer.h(chapters) or ((dirty and 0x380) == 256) or composer.h(spacing)
                 var listContent = composer.P()
                 if (contentChanged || listContent === empty) {
-                    val chapterContent = ChapterListContent(chapters, enabled, onChapterClick, spacing, expandedMap)
+                    val chapterContent = ChapterListContent(chapters, enabled, onChapterClick, spacing, expandedMap, onChapterMenuAction)
                     composer.m0(chapterContent)
                     listContent = chapterContent
                 }
@@ -1814,7 +1827,7 @@ abstract class b_2 : SegmentSearch {
             }
             val scope = composer.u()
             if (scope != null) {
-                scope.d = ChapterListRestart(currentModifier, chapters, onChapterClick, enabled, changed)
+                scope.d = ChapterListRestart(currentModifier, chapters, onChapterClick, enabled, onChapterMenuAction, changed)
             }
         }
 
