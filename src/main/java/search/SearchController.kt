@@ -17,6 +17,7 @@ import com.telnetro.readingsystem.base.TextSearchResultOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import app.reader6.ReaderColor
 import app.reader.annotation.rebuildAnnotationLayer
 import app.search3.ReaderSearchHighlighter
@@ -43,10 +44,11 @@ class SearchController(
         activeLayer.defaultAnnotationOptions = ReaderViewAnnotationOptions(mapOf("background-color" to rgba(ACTIVE, 0.4f)))
     }
 
+    /** Runs [query]; its results are numbered on the book's [pagesInBook], as the reader's page progress counts them. */
     @Composable
-    fun Query(query: String) {
+    fun Query(query: String, pagesInBook: Int) {
         val isDark = isSystemInDarkTheme()
-        LaunchedEffect(query) { search(query, isDark) }
+        LaunchedEffect(query) { search(query, isDark, pagesInBook) }
     }
 
     @Composable
@@ -67,7 +69,7 @@ class SearchController(
         activeLayer.destroyAllAnnotations()
     }
 
-    private fun search(query: String, isDark: Boolean) {
+    private fun search(query: String, isDark: Boolean, pagesInBook: Int) {
         searchJob?.cancel()
         if (query.isBlank()) {
             // The highlighter's layer is made anew (SearchLayerJob), which takes the old matches' marks off the page.
@@ -79,11 +81,14 @@ class SearchController(
         highlighter.searchAgent.setSearchQuery(textQuery)
         searchJob = scope.launch {
             textQuery.execute(engine.readerView.getReaderDocuments()).takeRemaining()
-                .onSuccess { items ->
+                .onSuccessSuspend { items ->
                     onSearchResult(
                         SearchCompleted(
                             items.map {
-                                SearchItem(it.matchingText, it.textBefore + it.matchingText + it.textAfter, it.locator, it.readerDocumentIndexInSpine)
+                                // A result's page: its share of the book (the timeline's percent) of the reader's pages
+                                // in the book, as the annotations' pages count them; 0 while the timeline is not known.
+                                val page = navigator.calculateProgress(it.locator)?.let { progress -> (progress / 100 * pagesInBook).roundToInt() } ?: 0
+                                SearchItem(it.matchingText, it.textBefore + it.matchingText + it.textAfter, it.locator, page)
                             },
                         ),
                     )

@@ -279,6 +279,11 @@ class ReaderMenuTest {
                         sent.filterIsInstance<com.telnetro.nativebridge.message.search.SearchOutgoingNotification.CreateTextQuery>().last().text == "whale" } ?: emptyList()))
             else bridge.javaClass.methods.first { it.name == name && it.parameterCount == args.size }.invoke(bridge, *args)
         }
+        // The book's timeline (stood in) places the matches 15, 50 and 55 percent in: on the reader's 20 pages, the first
+        // is the page shown (3, at 15 percent), the others 10 and 11.
+        val at = mapOf(matches[0].locator to 15, matches[1].locator to 50, matches[2].locator to 55)
+        navigator.timeline = engineStandIn<com.telnetro.readingsystem.base.ContentPositionTimeline> { name, args -> when (name) {
+            "getLength" -> 100; "fetchTimelinePosition" -> TelnetroResult.Success(at.getValue(args[0] as SimpleLocatorData)); else -> null } }
         for (i in 0 until 3) { if (screen.shows("Search")) break; tapPage(activity) }
         screen.tap("Search")
         // The sheet's header: its title and its close button.
@@ -292,6 +297,9 @@ class ReaderMenuTest {
         // marks its matches on the page); the results come back to the view model and the sheet lists them.
         val found = await("the engine's results") { (viewModel.uiState.value.searchState.searchStatus as? SearchCompleted)?.results?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Call me Ishmael. The whale", "A whale, a white whale.", "A whale, a white whale."), found.map { it.fullText })
+        // Each result's row reads its page as the reader numbers its pages.
+        assertEquals(listOf(3, 10, 11), found.map { it.page })
+        await("the first result's page") { bookmarkRow(screen, "Call me Ishmael. The whale", "3") }
         val textQuery = sent.filterIsInstance<com.telnetro.nativebridge.message.search.SearchOutgoingNotification.CreateTextQuery>().single { it.text == "whale" }
         assertEquals(1, sent.count { it is com.telnetro.nativebridge.message.search.SearchOutgoingNotification.AgentSetQuery && it.queryId == textQuery.queryId })
         // A result picked in the sheet: the page goes to it and the sheet closes; the bar shows its place among them and
@@ -319,6 +327,7 @@ class ReaderMenuTest {
         assertEquals(listOf("DestroyAnnotationLayer", "CreateAnnotationLayer", "CreateAgent"),
             renewed.filter { it in setOf("DestroyAnnotationLayer", "CreateAnnotationLayer", "CreateAgent") }.take(3))
         client.engine = bridge
+        navigator.timeline = null
 
         // Settings: the reader settings sheet. Bold on shows its reset; the reset turns bold off again and keeps the
         // brightness the slider set (brightness has its own store); bold on again is the setting kept.

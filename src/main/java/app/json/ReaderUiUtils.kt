@@ -1641,7 +1641,7 @@ abstract class ReaderUiUtils {
             highlightController.ReaderColorEffect(readerColor)
             noteController.Notes(uiState.notes, uiState.position.spineIndex, uiState.readerReadyToShow)
             styleApplier.ReaderContent(settings, actions.onBrightnessChanged, currentComposer, 0)
-            searchController.Query(uiState.searchState.query)
+            searchController.Query(uiState.searchState.query, uiState.pageProgressInfo.totalPagesInBook)
             searchController.ActiveResult(uiState.searchState.currentSearchItem)
             searchController.ReaderColorEffect(readerColor)
             val showControls = remember { mutableStateOf(false) }
