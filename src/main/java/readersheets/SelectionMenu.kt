@@ -37,7 +37,8 @@ import readerui.TextSelection
 
 /**
  * The menu of a selected highlight on a compact screen: its colour can be changed, its text copied
- * or shared where the book allows it, a note written on it, and the highlight removed. Any choice but a new colour, or a
+ * or shared where the book allows it, a note written on it, and the highlight removed. A fresh selection (no id: not
+ * stored yet) has no colour marked and nothing to remove until a colour is picked. Any choice but a new colour, or a
  * dismiss, ends the selection.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -53,6 +54,7 @@ fun SelectionMenu(
 ) {
     val selection = textSelection.value ?: return
     val highlight = selection.highlight
+    val isStored = highlight.annotationId.isNotEmpty()
     val context = LocalContext.current
     ModalBottomSheet(onDismissRequest = { textSelection.value = null }) {
         Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp)) {
@@ -60,7 +62,7 @@ fun SelectionMenu(
             Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                 highlightColors().forEach { (color, title) ->
                     val name = stringResource(title)
-                    val description = if (color == highlight.highlightColor) {
+                    val description = if (isStored && color == highlight.highlightColor) {
                         stringResource(R.string.highlight_color_selected_cd, name)
                     } else {
                         stringResource(R.string.highlight_color_unselected_cd, name)
@@ -70,7 +72,7 @@ fun SelectionMenu(
                             .size(40.dp)
                             .background(Color(color.argb.toULong()), CircleShape)
                             .border(
-                                if (color == highlight.highlightColor) 3.dp else 1.dp,
+                                if (isStored && color == highlight.highlightColor) 3.dp else 1.dp,
                                 MaterialTheme.colorScheme.onSurface,
                                 CircleShape
                             )
@@ -101,10 +103,12 @@ fun SelectionMenu(
                 onNote(highlight)
                 textSelection.value = null
             }) { Text(stringResource(R.string.annotation_note_title)) }
-            TextButton(onClick = {
-                onRemoveHighlight(highlight)
-                textSelection.value = null
-            }) { Text(stringResource(R.string.highlight_remove_action), color = MaterialTheme.colorScheme.error) }
+            if (isStored) {
+                TextButton(onClick = {
+                    onRemoveHighlight(highlight)
+                    textSelection.value = null
+                }) { Text(stringResource(R.string.highlight_remove_action), color = MaterialTheme.colorScheme.error) }
+            }
         }
     }
 }

@@ -89,6 +89,9 @@ class TextSelectionTest {
 
         // Highlight: a colour picked in the menu stores the selection as a highlight of that colour on the page shown.
         select(view, "Some years ago", SimpleLocatorData("c0.xhtml", "/10"))
+        // A fresh selection is no highlight yet: no colour is marked and there is nothing to remove.
+        screen.await("Orange, not selected")
+        assertEquals(false, screen.shows("Remove highlight"))
         screen.tap("Green, not selected")
         val stored = await("the highlight stored") { viewModel.uiState.value.highlights.singleOrNull() }
         assertEquals(listOf("Some years ago", GreenHighlightColor.INSTANCE, 3, SimpleLocatorData("c0.xhtml", "/10")),
@@ -97,6 +100,9 @@ class TextSelectionTest {
         screen.tap("Blue, not selected")
         val recoloured = await("the highlight recoloured") { viewModel.uiState.value.highlights.takeIf { it.any { h -> h.highlightColor == BlueHighlightColor.INSTANCE } } }
         assertEquals(listOf(stored.annotationId to 3), recoloured.map { it.annotationId to it.page })
+        // Once stored, its colour is marked and it can be removed.
+        screen.await("Blue, selected")
+        screen.await("Remove highlight")
 
         // Note: the note dialog opens on the selected text; the note saved is stored on it.
         select(view, "having little or no money", SimpleLocatorData("c0.xhtml", "/12"))
