@@ -94,9 +94,8 @@ class AudioPlaybackServiceTest {
         assertTrue(exo.playWhenReady)
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState?.state)
         // Robolectric's AudioTrack takes the samples at once, so the file plays through to its end.
-        idle(200)
+        awaitThat("the file played to its end") { session.playbackState?.state == PlaybackStateCompat.STATE_STOPPED }
         assertEquals(2000L, exo.currentPosition)
-        assertEquals(PlaybackStateCompat.STATE_STOPPED, session.playbackState?.state)
         player.pause()
         idle(20)
         assertTrue(!exo.playWhenReady)
@@ -105,11 +104,10 @@ class AudioPlaybackServiceTest {
         // Back into the second segment (1000..2000 ms of the file): the listeners hear the seek, the player reports
         // its target, and the session's player waits there, paused.
         player.seekToTimelinePosition(SyncMediaTimelinePositionData(1, 500))
-        idle(100)
+        awaitThat("the session paused") { session.playbackState?.state == PlaybackStateCompat.STATE_PAUSED }
         assertEquals("seeking 0/0", events.last())
         assertEquals(SyncMediaTimelinePositionData(1, 500), player.timelinePosition)
         assertEquals(1500L, exo.currentPosition)
-        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState?.state)
         assertEquals(1500L, session.playbackState?.position)
 
         // A rate beyond the player's range plays at the highest it takes, the one it reports.
@@ -198,6 +196,13 @@ class AudioPlaybackServiceTest {
         assertTrue("timed out", deferred.isCompleted)
         @Suppress("OPT_IN_USAGE")
         return deferred.getCompleted()
+    }
+
+    /** Moves the looper and the clock on until [done] holds, as the players' threads take their time. */
+    private fun awaitThat(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) idle(10)
+        assertTrue("timed out waiting for $what", done())
     }
 
     private fun idle(ms: Long) {
