@@ -110,10 +110,14 @@ class AudioPlaybackServiceTest {
         assertEquals(1500L, exo.currentPosition)
         assertEquals(1500L, session.playbackState?.position)
 
-        // A rate beyond the player's range plays at the highest it takes, the one it reports.
+        // A rate beyond the player's range plays at the highest it takes, the one it and the session report; so with the lowest.
         player.playbackRate = 8.0
-        idle(20)
+        awaitThat("the session at 5") { session.playbackState?.playbackSpeed == 5f }
         assertEquals(listOf(5.0, 5.0), listOf(player.playbackRate, exo.playbackParameters.speed.toDouble()))
+        for ((rate, speed) in listOf(0.1 to 0.25f, 1.5 to 1.5f)) {
+            player.playbackRate = rate
+            awaitThat("the session at $speed") { session.playbackState?.playbackSpeed == speed }
+        }
     }
 
     private fun config(): TelnetroAudioPlayerConfig {

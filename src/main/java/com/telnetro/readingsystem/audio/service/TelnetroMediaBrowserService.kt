@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.ResultReceiver
 import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.ExoPlayer
@@ -156,6 +157,8 @@ public open class TelnetroMediaBrowserService : MediaBrowserServiceCompat() {
             newPosition: Player.PositionInfo,
             reason: Int
         ) = publishState()
+
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) = publishState()
 
         override fun onPlayerError(error: PlaybackException) {
             reportError(error.cause?.message ?: error.message ?: error.errorCodeName)
