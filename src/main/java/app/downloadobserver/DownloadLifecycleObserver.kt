@@ -2,9 +2,11 @@ package app.downloadobserver
 
 import androidx.lifecycle.lifecycleScope
 import account.AccountService
+import app.database2.isSignedIn
 import app.download5.DownloadScheduler
 import app.library2.LibraryDataManager
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.sync.MultiCollector
@@ -27,11 +29,13 @@ class DownloadLifecycleObserver(
         // cancelled when the lifecycle is destroyed.
         val lifecycleScope = owner.lifecycleScope
         lifecycleScope.launch {
-            // Each new account identity fetches the library and queues the books whose file
-            // changed; see MultiCollector kind 3.
+            // Each new signed-in account identity fetches the library and queues the books whose
+            // file changed; see MultiCollector kind 3. The tokens-only account that a sign-in
+            // stores before its network calls is not signed in yet, and fetches nothing.
             accountService.observeAccount()
+                .distinctUntilChangedBy { it?.subject }
+                .filter { it.isSignedIn }
                 .filterNotNull()
-                .distinctUntilChangedBy { it.subject }
                 .collect(MultiCollector(this@DownloadLifecycleObserver, 3))
         }
     }

@@ -10,11 +10,13 @@ import app.login.DeviceBrowser
 import app.login.IntentReady
 import app.reading.LibraryFixture
 import app.reading.Screen
+import app.publication.PublicationRepository
 import app.syncstate.Idle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import com.evderio.reader.MainActivity
 import com.evderio.reader.app.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
@@ -39,7 +41,7 @@ import server.StandInServers
 /**
  * Jobs 5, 7 and 8 from the start, as a new user: the tutorial's four pages, "Got it", the issuer's sign-in page and its
  * redirect back. A code the issuer refuses, or a sign-in with the Sync Gateways unreachable, shows "Sign-in failed" and
- * signs nobody in; the next try ends on the library
+ * signs nobody in (nor stores their library); the next try ends on the library
  * with the whole account (subject, flags, both gateway sessions), the tutorial done and both replicators running.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +114,9 @@ class TutorialSignInFromStartTest {
         screen.await("Sign-in failed")
         assertFalse(runBlocking { accountService.loadAccount() }.isSignedIn)
         closeTheDialog()
+        // Nor is the user's library stored.
+        val publications = component.publicationRepositoryDelegate.get() as PublicationRepository
+        assertEquals(emptyList<Any>(), runBlocking { publications.observeTables().first() })
         servers.gatewaysDown(false)
 
         signInOnTheIssuersPage(screen, activity)
