@@ -127,7 +127,7 @@ class DeviceSettingsRepository(
         saveSettings(entity as DeviceSettings)
     }
 
-    suspend fun updateMiniReaderVisible(isVisible: Boolean) {
+    override suspend fun updateMiniReaderVisible(isVisible: Boolean) {
         val account = accountService.loadAccount() ?: return
         val ref = getCollection()
         val docId = documentKey(account)

@@ -7,4 +7,6 @@ interface DeviceSettingsStore {
     suspend fun updateToolBarLabels(isVisible: Boolean)
 
     suspend fun updateVolumeButtonTurnPages(isVisible: Boolean)
+
+    suspend fun updateMiniReaderVisible(isVisible: Boolean)
 }

@@ -128,6 +128,12 @@ class ReaderViewModel @Inject constructor(
         }
     }
 
+    fun setMiniReaderVisible(visible: Boolean) {
+        viewModelScope.launch {
+            deviceSettingRepository.updateMiniReaderVisible(visible)
+        }
+    }
+
     /**
      * The save goes to readerSettingsCollectionRepository; uiState changes only when
      * readerSettingsRepository emits.

@@ -1214,6 +1214,19 @@ abstract class ReaderUiUtils {
                             thickness = 1.dp,
                             color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.2f)
                         )
+                        Spacer(Modifier.height(dimens.paddingMedium))
+                        SettingsSwitchRow(
+                            Modifier,
+                            stringResource(R.string.accessibility_mini_reader_title),
+                            stringResource(R.string.accessibility_mini_reader_desc),
+                            viewModel.miniReaderEnabled.collectAsState().value,
+                            { viewModel.setMiniReaderVisible(it) }
+                        )
+                        Spacer(Modifier.height(dimens.paddingMedium))
+                        HorizontalDivider(
+                            thickness = 1.dp,
+                            color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.2f)
+                        )
                         Spacer(Modifier.height(dimens.paddingLarge))
                         Text(
                             stringResource(R.string.accessibility_your_reading_experience),

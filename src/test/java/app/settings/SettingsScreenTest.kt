@@ -7,11 +7,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import account.DeviceSettingsRepository
 import app.publication.LastFetchEpochStore
+import app.publication.PublicationRepository
+import app.reader6.ReaderRepository
 import app.reading.LibraryFixture
 import app.reading.Screen
 import app.replication.Replication
+import db.collections.CollectionManager
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import model.FetchState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -26,7 +32,7 @@ import stores.SupportPreferences
 /**
  * Jobs 11 and 34: the settings tab shows the account's last update and sync status, refreshes the library, opens the
  * provider's pages in the browser, and opens the accessibility settings, whose changes are stored and whose back arrow
- * returns to the settings.
+ * returns to the settings; its continue-reading bar switch turns the bar on and off (issue 43.1).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -44,7 +50,7 @@ class SettingsScreenTest {
     fun settingsShowTheAccountAndOpenItsPagesAndTheAccessibilitySettings() = with(app) {
         val screen = Screen(app)
         authorize()
-        signIn()
+        val account = signIn()
         // The provider's pages, as the sign-in's setup stores them from the provider info.
         val support = component.supportPreferencesProvider.get() as SupportPreferences
         runBlocking {
@@ -85,10 +91,10 @@ class SettingsScreenTest {
         }
 
         // The volume-key switch of the accessibility settings is stored: the screen opened again shows it on.
-        fun volumeSwitch(): SemanticsNode {
-            screen.await("Volume buttons")
+        fun volumeSwitch(label: String = "Volume buttons"): SemanticsNode {
+            screen.await(label)
             val nodes = screen.nodes()
-            return nodes.drop(nodes.indexOfFirst { "Volume buttons" in screen.texts(it) })
+            return nodes.drop(nodes.indexOfFirst { label in screen.texts(it) })
                 .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         }
         screen.tap("Accessibility")
@@ -110,5 +116,22 @@ class SettingsScreenTest {
         screen.await("Log out")
         screen.tap("Accessibility")
         assertEquals(ToggleableState.On, volumeSwitch().config[SemanticsProperties.ToggleableState])
+
+        // Emma read, once the library fetch under way is done (it would store her file state unread): the continue-reading
+        // bar's switch, off while unset, shows her under the tabs and hides her again, stored in the account's device setting.
+        val publications = component.publicationRepositoryDelegate.get() as PublicationRepository
+        fun emma() = runBlocking { publications.observeTables().first() }.first { it.title == "Emma" }.fileStates.first()
+        await("the library fetched") { (publications.readonlyStateFlow.value == FetchState.Idle).takeIf { it } }
+        runBlocking { (component.readerRepositoryProvider.get() as ReaderRepository).saveFileState(publications.findFileState(emma().hashFile)!!) }
+        await("Emma read") { emma().dateLastOpened }
+        val settings = CollectionManager().getOrCreateCollection("device_setting", "user")
+        fun barStored() = settings.getDocument(DeviceSettingsRepository.documentKey(account))?.getBoolean("isMiniReaderVisible")
+        for (on in listOf(true, false)) {
+            assertEquals(if (on) ToggleableState.Off else ToggleableState.On, volumeSwitch("Continue reading bar").config[SemanticsProperties.ToggleableState])
+            assertEquals(!on, screen.shows("Emma by Jane Austen"))
+            volumeSwitch("Continue reading bar").config[SemanticsActions.OnClick].action!!.invoke()
+            await("the bar shown: $on") { (screen.shows("Emma by Jane Austen") == on).takeIf { it } }
+            assertEquals(on, barStored())
+        }
     }
 }
