@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.clickable
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -12,6 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import app.database2.MainViewModel
 import app.reader7.AnnotationCounter
+import app.ui.theme.ThemeColors
 import app.ui3.AppUtils
 
 /**
@@ -27,9 +29,13 @@ internal fun MiniReaderBar(rootNavController: NavHostController) {
     val book = miniReader.miniReaderData
     if (miniReader.isVisible && book != null) {
         val openReader: () -> Unit = { AnnotationCounter.navigateToReader(rootNavController, book.hashFile) }
-        AppUtils.miniReaderHeader(
-            Modifier.clickable(onClick = openReader), book.bookCoverUrl, book.publicationName, book.autors, openReader,
-            currentComposer, 0,
-        )
+        // Drawn in the app's colour scheme, whose background is the on-colour of its secondaryContainer (the bar's
+        // texts and its background); Material's default scheme, which the screens around it get, has them alike.
+        MaterialTheme(ThemeColors.lightColors) {
+            AppUtils.miniReaderHeader(
+                Modifier.clickable(onClick = openReader), book.bookCoverUrl, book.publicationName, book.autors, openReader,
+                currentComposer, 0,
+            )
+        }
     }
 }
