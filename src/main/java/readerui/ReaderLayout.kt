@@ -101,7 +101,7 @@ import theme.Dimens
  * A tap on the page ends a text selection when one is going on, else shows or hides the controls.
  * The page view keeps every touch, so the taps are only watched; a touch that moves further than the
  * touch slop (a swipe) is no tap. The engine reports the page's clicks to [MouseClickHandler]: one at
- * an edge turns the page; with a screen reader on, [PageNavigationZones] put a previous and a next
+ * an edge turns the page and leaves the controls as they are; with a screen reader on, [PageNavigationZones] put a previous and a next
  * page zone at the edges. The page sits in a [ZoomLayout], whose pinch shows the zoom notice
  * ([showZoomDialog], at most once in three seconds of [lastTapTime]) on a reflowable book that turns
  * pages; a book of fixed pages (a PDF) is zoomed by the engine's page itself.
@@ -161,12 +161,13 @@ fun ReaderLayout(
                     zoomLayout.addView(readingSystemView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     zoomLayout
                 },
-                modifier = Modifier.fillMaxSize().pointerInput(Unit) {
+                modifier = Modifier.fillMaxSize().pointerInput(uiState.readerSettingsUi.readerDirection) {
                     awaitEachGesture {
                         val down = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
                         val up = waitForUpOrCancellation(PointerEventPass.Initial)
-                        // A swipe that turns the page is no tap.
-                        if (up != null && (up.position - down.position).getDistance() <= viewConfiguration.touchSlop) onTap()
+                        // A swipe that turns the page is no tap, nor one in an edge tenth, whose click turns the page (vertical reading turns none).
+                        val edge = if (uiState.readerSettingsUi.readerDirection == settings.ReaderDirection.Vertical) 0f else size.width * 0.1f
+                        if (up != null && (up.position - down.position).getDistance() <= viewConfiguration.touchSlop && up.position.x in edge..size.width - edge) onTap()
                     }
                 }
             )

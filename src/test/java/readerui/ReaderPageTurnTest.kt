@@ -1,6 +1,9 @@
 package readerui
 
+import android.app.Activity
 import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import app.chapters.engineStandIn
@@ -14,6 +17,8 @@ import com.telnetro.readingsystem.base.ReaderDocumentEventState
 import com.telnetro.readingsystem.base.ReaderView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +30,8 @@ import org.robolectric.shadows.ShadowApplication
 /**
  * Job 28's taps, from the start: with the reader open on a store EPUB, the engine reports a click on its page (its page
  * stays closed behind its licence, so the test hands the view the engine's notification): one at the right edge turns
- * forward, one at the left edge back, one in the middle turns nothing; with a screen reader on, the "Next page" and
- * "Previous page" zones turn the page too.
+ * forward and leaves the controls hidden, one in the middle turns nothing and shows them, one at the left edge turns
+ * back; with a screen reader on, the "Next page" and "Previous page" zones turn the page too.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderPageTurnTest {
@@ -51,12 +56,20 @@ class ReaderPageTurnTest {
         app.await("a frame", 1) { true }
     }
 
+    /** A finger's tap at [x] (CSS pixels, the screen's dp) on the page, which the engine reports as its click. */
+    private fun tap(activity: Activity, view: ReaderView, x: Double) {
+        val window = activity.window.decorView
+        val at = SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to at, MotionEvent.ACTION_UP to at + 50))
+            window.dispatchTouchEvent(MotionEvent.obtain(at, time, action, (x * activity.resources.displayMetrics.density).toFloat(), window.height / 2f, 0))
+        click(view, x)
+    }
+
     @Test
     fun edgeTapsAndTheScreenReadersZonesTurnPages() = with(app) {
         ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
         isDebugInspectorInfoEnabled = true
         val accessibility = RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
-        shadowOf(accessibility).setTouchExplorationEnabled(true)
         val screen = Screen(app)
         val activity = activity()
         signIn()
@@ -68,7 +81,13 @@ class ReaderPageTurnTest {
         navigator.readerView = engineStandIn { name, _ -> if (name == "next" || name == "previous") TelnetroResult.Success(Unit).also { turns += name } else null }
 
         val width = activity.resources.configuration.screenWidthDp.toDouble()
-        click(view, width - 5); click(view, 5.0); click(view, width / 2)
+        tap(activity, view, width - 5)
+        assertFalse("an edge tap showed the controls", screen.shows("Show chapters"))
+        // A screen reader comes on: its page zones show as the controls do.
+        shadowOf(accessibility).setTouchExplorationEnabled(true)
+        tap(activity, view, width / 2)
+        assertTrue("a middle tap showed no controls", screen.shows("Show chapters"))
+        click(view, 5.0)
         assertEquals(listOf("next", "previous"), turns)
 
         screen.tap("Next page")
