@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import app.chapters.engineStandIn
+import app.locator.SimpleLocatorData
 import app.reading.LibraryFixture
 import app.reading.Screen
 import com.telnetro.core.io.TelnetroResult
@@ -26,12 +27,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * Job 28's taps, from the start: with the reader open on a store EPUB, the engine reports a click on its page (its page
  * stays closed behind its licence, so the test hands the view the engine's notification): one at the right edge turns
  * forward and leaves the controls hidden, one in the middle turns nothing and shows them, one at the left edge turns
- * back; with a screen reader on, the "Next page" and "Previous page" zones turn the page too.
+ * back; the page turned to, as the engine reports it, leaves the contents on their chapters and is the page progress;
+ * with a screen reader on, the "Next page" and "Previous page" zones turn the page too.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderPageTurnTest {
@@ -75,10 +79,13 @@ class ReaderPageTurnTest {
         signIn()
         val viewModel = openBook(screen, activity, "Moby Dick, Herman Melville")
         val navigator = await("navigator") { viewModel.navigator }
-        // The engine's view, with the listeners the reader registered; the navigator's turns go to a stand-in.
+        // The engine's view, with the listeners the reader registered; the navigator's turns go to a stand-in, which
+        // reports the page turned to.
         val view = viewModel.readingSystemEngine.readerView
         val turns = ArrayList<String>()
-        navigator.readerView = engineStandIn { name, _ -> if (name == "next" || name == "previous") TelnetroResult.Success(Unit).also { turns += name } else null }
+        val page = SimpleLocatorData("c1.xhtml", "/2")
+        navigator.readerView = engineStandIn { name, _ -> if (name == "next" || name == "previous") TelnetroResult.Success(Unit)
+            .also { turns += name; navigator.positionListener.onVisibleRangeChanged(page) } else null }
 
         val width = activity.resources.configuration.screenWidthDp.toDouble()
         tap(activity, view, width - 5)
@@ -89,6 +96,12 @@ class ReaderPageTurnTest {
         assertTrue("a middle tap showed no controls", screen.shows("Show chapters"))
         click(view, 5.0)
         assertEquals(listOf("next", "previous"), turns)
+        // The contents open on their chapters, and the page progress is the page turned to.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        screen.tap("Show chapters")
+        screen.await("This book has no chapters.")
+        assertEquals(page, viewModel.uiState.value.pageProgressInfo.currentPosition)
 
         screen.tap("Next page")
         screen.tap("Previous page")

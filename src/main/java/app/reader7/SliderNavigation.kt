@@ -65,7 +65,8 @@ class SliderNavigation(
     private var navigationJob: Job? = null
     internal var timerJob: Job? = null
     internal var seekJob: Job? = null
-    internal var sliderListener: SliderLocationListener? = null
+    /** Each page shown becomes the page progress, at its canonical position and content location. */
+    internal var sliderListener: SliderLocationListener? = SliderLocationListener { onDragListener(SliderData(contentLocation = locationInfo, currentPosition = it)) }
     internal var locationInfo: ContentLocation? = null
     internal var localPos: List<b_2>? = null
     internal fun getLocationIdentifiers(info: b_2): ContentLocation? = publication?.getContentLocation(info)
