@@ -5,7 +5,7 @@ import com.telnetro.readingsystem.base.ReaderView
 
 /** Told the canonical position of the visible range while the slider follows the reading position. */
 fun interface SliderLocationListener {
-    fun onLocationChanged(info: b_2)
+    suspend fun onLocationChanged(info: b_2)
 }
 
 // Plain stand-ins for two calls of the reading engine (a renderer, not rebuilt here) that ReaderView does not declare.

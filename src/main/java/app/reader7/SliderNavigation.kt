@@ -65,8 +65,12 @@ class SliderNavigation(
     private var navigationJob: Job? = null
     internal var timerJob: Job? = null
     internal var seekJob: Job? = null
-    /** Each page shown becomes the page progress, at its canonical position and content location. */
-    internal var sliderListener: SliderLocationListener? = SliderLocationListener { onDragListener(SliderData(contentLocation = locationInfo, currentPosition = it)) }
+    /** Each page shown becomes the page progress: its chapter (the last one begun), canonical position, content location and progress. */
+    internal var sliderListener: SliderLocationListener? = SliderLocationListener { info ->
+        val progress = calculateProgress(info)
+        val chapter = progress?.let { items.lastOrNull { chapter -> chapter.percentageInBook <= it } }
+        onDragListener(SliderData(chapter?.title ?: "", contentLocation = locationInfo, currentPosition = info, percentageInBook = progress ?: 0f))
+    }
     internal var locationInfo: ContentLocation? = null
     internal var localPos: List<b_2>? = null
     internal fun getLocationIdentifiers(info: b_2): ContentLocation? = publication?.getContentLocation(info)
