@@ -91,13 +91,13 @@ internal class AnnotationStore(
   /**
    * Bookmarks the start of [chapter] under its title in the opened book. Nothing is stored when
    * no book is open or the chapter has no locator; its page is the chapter's share of the book's
-   * pages.
+   * pages (its progress is a percentage, as the navigator's calculateProgress gives).
    */
   public suspend fun bookmarkChapter(chapter: Chapter) {
       val id = currentIdProvider.invoke() as String? ?: return
       val locator = chapter.locator?.locator ?: return
       val progress = pageProgressProvider.invoke() as PageProgressInfo
-      val page = (chapter.percentageInBook * progress.totalPagesInBook).roundToInt()
+      val page = (chapter.percentageInBook / 100 * progress.totalPagesInBook).roundToInt()
       bookmarkCollectionRepository.pushBookmark(
           Bookmark(chapter.percentageInBook, page, null, chapter.title, null, id,
               LocatorJson.serialize(locator), Instant.now())
