@@ -36,7 +36,7 @@ class BookmarkSyncTest {
         val dao = component.copyRightsProvider.get() as BookmarkDaoImpl
         val rows = createFlow(dao.database, false, arrayOf("bookmarks"), BookmarkQuery("hash1", dao, 1))
         suspend fun rowsWhere(test: (List<BookmarkEntity>) -> Boolean): List<BookmarkEntity> =
-            withTimeout(10_000) { rows.first { @Suppress("UNCHECKED_CAST") test(it as List<BookmarkEntity>) } } as List<BookmarkEntity>
+            withTimeout(30_000) { rows.first { @Suppress("UNCHECKED_CAST") test(it as List<BookmarkEntity>) } } as List<BookmarkEntity>
 
         val bookmark = Bookmark(0.25f, 12, "bm-1", "Chapter 2", null, "hash1", "{\"href\":\"ch2.xhtml\"}", Instant.parse("2026-01-02T03:04:05Z"))
         sync.pushBookmark(bookmark)

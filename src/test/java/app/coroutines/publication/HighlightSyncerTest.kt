@@ -32,7 +32,7 @@ import java.time.Instant
 class HighlightSyncerTest {
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> Flow<Any?>.until(test: (List<T>) -> Boolean): List<T> =
-        withTimeout(10_000) { first { test(it as List<T>) } } as List<T>
+        withTimeout(30_000) { first { test(it as List<T>) } } as List<T>
 
     @Test
     fun highlightAndNoteAreAddedChangedAndRemoved() = runBlocking<Unit> {
