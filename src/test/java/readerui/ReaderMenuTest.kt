@@ -314,7 +314,7 @@ class ReaderMenuTest {
         }
         // The book's timeline (stood in) places the matches 15, 50 and 55 percent in: on the reader's 20 pages, the first
         // is the page shown (3, at 15 percent), the others 10 and 11.
-        val at = mapOf(matches[0].locator to 15, matches[1].locator to 50, matches[2].locator to 55)
+        val at = mapOf(matches[0].locator to 15, matches[1].locator to 50, matches[2].locator to 55, items[0].locator to 0, items[1].locator to 40)
         navigator.timeline = engineStandIn<com.telnetro.readingsystem.base.ContentPositionTimeline> { name, args -> when (name) {
             "getLength" -> 100; "fetchTimelinePosition" -> TelnetroResult.Success(at.getValue(args[0] as SimpleLocatorData)); else -> null } }
         for (i in 0 until 3) { if (screen.shows("Search")) break; tapPage(activity) }
@@ -359,6 +359,11 @@ class ReaderMenuTest {
             sent.map { it.javaClass.simpleName }.dropWhile { it != "DestroyAnnotationLayer" }.takeIf { "CreateAgent" in it } }
         assertEquals(listOf("DestroyAnnotationLayer", "CreateAnnotationLayer", "CreateAgent"),
             renewed.filter { it in setOf("DestroyAnnotationLayer", "CreateAnnotationLayer", "CreateAgent") }.take(3))
+        // A page the view shows becomes the page progress, named after the chapter the timeline places it in.
+        val progressBefore = viewModel.uiState.value.pageProgressInfo
+        navigator.positionListener.onVisibleRangeChanged(matches[1].locator)
+        assertEquals("The Carpet-Bag", await("the page's chapter") { viewModel.uiState.value.pageProgressInfo.chapterName.takeIf { it != progressBefore.chapterName } })
+        viewModel.onPageProgressInfo(progressBefore)
         client.engine = bridge
         navigator.timeline = null
 

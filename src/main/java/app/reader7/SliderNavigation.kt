@@ -65,10 +65,10 @@ class SliderNavigation(
     private var navigationJob: Job? = null
     internal var timerJob: Job? = null
     internal var seekJob: Job? = null
-    /** Each page shown becomes the page progress: its chapter (the last one begun), canonical position, content location and progress. */
+    /** Each page shown becomes the page progress: its chapter (the last one begun on the timeline), canonical position, content location and progress. */
     internal var sliderListener: SliderLocationListener? = SliderLocationListener { info ->
         val progress = calculateProgress(info)
-        val chapter = progress?.let { items.lastOrNull { chapter -> chapter.percentageInBook <= it } }
+        val chapter = progress?.let { items.lastOrNull { chapter -> chapter.locator?.locator?.let { at -> calculateProgress(at) }?.let { start -> start <= progress } == true } }
         onDragListener(SliderData(chapter?.title ?: "", contentLocation = locationInfo, currentPosition = info, percentageInBook = progress ?: 0f))
     }
     internal var locationInfo: ContentLocation? = null
