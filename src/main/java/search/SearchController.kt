@@ -17,7 +17,6 @@ import com.telnetro.readingsystem.base.TextSearchResultOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlin.math.roundToInt
 import app.reader6.ReaderColor
 import app.reader.annotation.rebuildAnnotationLayer
 import app.search3.ReaderSearchHighlighter
@@ -44,11 +43,11 @@ class SearchController(
         activeLayer.defaultAnnotationOptions = ReaderViewAnnotationOptions(mapOf("background-color" to rgba(ACTIVE, 0.4f)))
     }
 
-    /** Runs [query]; its results are numbered on the book's [pagesInBook], as the reader's page progress counts them. */
+    /** Runs [query]; its results are numbered as the reader's page mapping numbers the pages. */
     @Composable
-    fun Query(query: String, pagesInBook: Int) {
+    fun Query(query: String) {
         val isDark = isSystemInDarkTheme()
-        LaunchedEffect(query) { search(query, isDark, pagesInBook) }
+        LaunchedEffect(query) { search(query, isDark) }
     }
 
     @Composable
@@ -69,7 +68,7 @@ class SearchController(
         activeLayer.destroyAllAnnotations()
     }
 
-    private fun search(query: String, isDark: Boolean, pagesInBook: Int) {
+    private fun search(query: String, isDark: Boolean) {
         searchJob?.cancel()
         if (query.isBlank()) {
             // The highlighter's layer is made anew (SearchLayerJob), which takes the old matches' marks off the page.
@@ -85,9 +84,8 @@ class SearchController(
                     onSearchResult(
                         SearchCompleted(
                             items.map {
-                                // A result's page: its share of the book (the timeline's percent) of the reader's pages
-                                // in the book, as the annotations' pages count them; 0 while the timeline is not known.
-                                val page = navigator.calculateProgress(it.locator)?.let { progress -> (progress / 100 * pagesInBook).roundToInt() } ?: 0
+                                // A result's page: the page that the reader's page mapping gives its locator; 0 without one.
+                                val page = navigator.pageLocator?.pageOf(it.locator) ?: 0
                                 SearchItem(it.matchingText, it.textBefore + it.matchingText + it.textAfter, it.locator, page)
                             },
                         ),

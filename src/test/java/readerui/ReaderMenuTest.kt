@@ -5,34 +5,30 @@ import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.json.publication.ContentLayout
-import app.reader.state2.PageProgressInfo
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.lifecycle.ViewModelProvider
 import app.chapters.AboutBookItem
 import app.compose.lambda.ItemRef
 import app.reader.state2.SearchCompleted
 import app.chapters.engineStandIn
+import app.chapters.timelineStandIn
+import app.chapters.tocStandIn
+import app.compose.lambda.GreenHighlightColor
+import app.notes.PrepareNote
+import app.reader6.HighlightItem
 import app.locator.SimpleLocatorData
 import app.reader.BookReaderViewModel
 import app.reader3.ReaderPublicationCallback
 import app.reading.LibraryFixture
 import app.reading.Screen
-import app.auth.refresh.AnnotationCollection
 import app.account3.SyncSignIn
-import app.coroutines.publication.HighlightSyncer
-import app.model2.Highlight
-import app.model2.Note
 import app.progress.CouchBaseFileState
 import app.progress.ProgressSyncRepository
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.ContentLocation
-import com.telnetro.readingsystem.base.NavigationCollectionType
 import com.telnetro.readingsystem.base.ReaderPublication
 import com.telnetro.readingsystem.base.ReaderView
-import com.telnetro.readingsystem.base.WebClientReaderPublicationNavigationData
-import com.telnetro.readingsystem.base.WebClientReaderPublicationNavigationItemData
 import kotlinx.coroutines.flow.update
-import navigation.NavigationTree
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +52,15 @@ class ReaderMenuTest {
     companion object {
         lateinit var app: LibraryFixture
         val chapters = listOf("Loomings", "The Carpet-Bag")
+        /** The page the view shows first: the first chapter's third. */
+        val shown = SimpleLocatorData("c0.xhtml", "/6")
+        /**
+         * Where the book's timeline (stood in, 6000 words) places the chapters, the page shown and the search's matches.
+         * The reader's page mapping cuts each chapter into pages of 300 words: 20 pages, words 700 and 800 on the third,
+         * the second chapter from the ninth, words 3000 and 3300 on the eleventh and twelfth.
+         */
+        val places = mapOf(SimpleLocatorData("c0.xhtml", "/4") to 0, SimpleLocatorData("c1.xhtml", "/4") to 2400, shown to 700,
+            SimpleLocatorData("c0.xhtml", "/10") to 800, SimpleLocatorData("c1.xhtml", "/2") to 3000, SimpleLocatorData("c1.xhtml", "/8") to 3300)
 
         @JvmStatic @BeforeClass
         fun start() {
@@ -124,17 +129,19 @@ class ReaderMenuTest {
         val viewModel = ViewModelProvider(entry.viewModelStore, entry.defaultViewModelProviderFactory)[BookReaderViewModel::class.java]
         val navigator = await("navigator") { viewModel.navigator }
 
-        // The engine's side: the view records where it is sent; the publication it opened gives the EPUB's chapters;
-        // it shows the book, reflowable, at the first chapter's third page.
+        // The engine's side: the view records where it is sent; the publication it opened gives the EPUB's chapters, and
+        // the book's timeline comes; the view shows the first chapter's third page, reflowable.
         val wentTo = ArrayList<Any?>()
         navigator.readerView = engineStandIn<ReaderView> { name, args -> if (name == "goTo") TelnetroResult.Success(Unit).also { wentTo += args[0] } else null }
-        val items = chapters.mapIndexed { i, title ->
-            WebClientReaderPublicationNavigationItemData(emptyList(), "c$i.xhtml", i + 1, true, SimpleLocatorData("c$i.xhtml", "/4"), null, title) }
-        val toc = NavigationTree.fromNavigationData(WebClientReaderPublicationNavigationData(listOf(
-            WebClientReaderPublicationNavigationData.Collection(items, 0, null, NavigationCollectionType.TOC))), 7)
+        val toc = tocStandIn(chapters)
         navigator.publication = engineStandIn<ReaderPublication> { name, _ -> if (name == "fetchPublicationNavigation") TelnetroResult.Success(toc) else null }
-        viewModel.onPageProgressInfo(PageProgressInfo(chapterName = "Loomings", pageInBook = 3, currentPosition = SimpleLocatorData("c0.xhtml", "/6"), totalPagesInBook = 20, percentageInBook = 0.15f))
+        navigator.onTimelineLoaded(timelineStandIn(6000, places))
         viewModel.locatorController.state.update { it.copy(readerReadyToShow = true, contentDocumentLayout = ContentLayout.REFLOWABLE) }
+        await("the contents") { viewModel.uiState.value.toc.takeIf { it.isNotEmpty() } }
+        navigator.positionListener.onVisibleRangeChanged(shown)
+        // The page progress names the page's chapter and numbers it as the reader's page mapping does.
+        assertEquals(listOf<Any>("Loomings", 3, 20), await("the page numbered") { viewModel.uiState.value.pageProgressInfo.takeIf { it.pageInBook != 0 } }
+            .let { listOf(it.chapterName, it.pageInBook, it.totalPagesInBook) })
 
         // The sheets' animations would keep the looper busy: frames come at their pace.
         ShadowChoreographer.setPaused(true)
@@ -157,7 +164,6 @@ class ReaderMenuTest {
 
         // The page's bookmark button bookmarks it where the engine shows the page, and then removes it: the engine (stood
         // in) shows the page at its locator, whose content location holds that locator only.
-        val shown = SimpleLocatorData("c0.xhtml", "/6")
         val page = engineStandIn<ContentLocation> { name, args -> if (name == "intersects") TelnetroResult.Success(args[0] == shown) else null }
         navigator.publication = engineStandIn<ReaderPublication> { name, _ ->
             if (name == "fetchPublicationNavigation") TelnetroResult.Success(toc) else if (name == "getContentLocation") page else null }
@@ -169,6 +175,8 @@ class ReaderMenuTest {
         await("bookmark removed") { viewModel.uiState.value.bookMarks.takeIf { it.isEmpty() } }
         screen.tap("Add bookmark")
         assertEquals(listOf("Loomings" to 3), await("bookmarked again") { viewModel.uiState.value.bookMarks.takeIf { it.isNotEmpty() } }.map { it.phrase to it.page })
+        await("the bookmark's page at the gateway") { gateway.remoteDocs("publication.publication.bookmark").values
+            .firstOrNull { it.optString("name") == "Loomings" && it.optInt("pageNumber") == 3 } }
         screen.await("Remove bookmark")
         // The annotations panel opens.
         screen.tap("Bookmarks")
@@ -205,17 +213,15 @@ class ReaderMenuTest {
         screen.tap("Delete")
         await("bookmark deleted") { viewModel.uiState.value.bookMarks.takeIf { it.isEmpty() } }
         await("its row gone") { Unit.takeIf { bookmarkRow(screen, "Ishmael", "3") == null } }
-        // A highlight and a note reach the book through its synced collections (as the reader's selection menu stores
-        // them, or as another device's arrive): the highlights and notes tabs list them.
-        val bookHash = viewModel.locatorController.hashFile
-        kotlinx.coroutines.runBlocking {
-            (component.highlightRepositoryProvider.get() as HighlightSyncer).uploadHighlight(Highlight(0L, 5, 0.25f,
-                null, 1, "Call me Ishmael", bookHash, android.support.v4.media.session.LocatorJson.serialize(SimpleLocatorData("c0.xhtml", "/8")), java.time.Instant.now()))
-            (component.noteRepositoryProvider.get() as AnnotationCollection).upsertNote(Note(0.5f, 10, 2, null,
-                "A grand hooded phantom", "the great whale himself", bookHash, android.support.v4.media.session.LocatorJson.serialize(SimpleLocatorData("c1.xhtml", "/2")), java.time.Instant.now()))
-        }
+        // A highlight and a note made on the page shown, as the reader's selection menu stores them: the gateway holds them
+        // on that page, and the highlights and notes tabs list them so.
+        viewModel.upsertHighlight(HighlightItem("", SimpleLocatorData("c0.xhtml", "/8"), java.time.Instant.now(), "Call me Ishmael", GreenHighlightColor.INSTANCE, 0.25f, 0))
+        viewModel.addNote(PrepareNote(SimpleLocatorData("c1.xhtml", "/2"), "A grand hooded phantom", GreenHighlightColor.INSTANCE, "the great whale himself", 0.5f))
+        for ((collection, text) in listOf("highlight" to "Call me Ishmael", "annotation" to "A grand hooded phantom"))
+            await("the $collection's page at the gateway") { gateway.remoteDocs("publication.publication.$collection").values
+                .firstOrNull { text in it.toString() && it.optInt("pageNumber") == 3 } }
         tapTab(screen, "Highlights")
-        val highlight = try { await("the highlight's row") { bookmarkRow(screen, "Call me Ishmael", "5") } }
+        val highlight = try { await("the highlight's row") { bookmarkRow(screen, "Call me Ishmael", "3") } }
             catch (e: AssertionError) { throw AssertionError("no highlight row; ${viewModel.uiState.value.highlights}, shown: ${screen.allTexts()}", e) }
         // A tap on the highlight goes to it; in the sheet opened again its menu removes it.
         wentTo.clear()
@@ -239,13 +245,13 @@ class ReaderMenuTest {
         navigator.publication = before
         for (i in 0 until 3) { if (screen.shows("Bookmarks")) break; tapPage(activity) }
         screen.tap("Bookmarks")
-        tapDots(await("the highlight's row again") { bookmarkRow(screen, "Call me Ishmael", "5") })
+        tapDots(await("the highlight's row again") { bookmarkRow(screen, "Call me Ishmael", "3") })
         screen.tap("Remove highlight")
         await("highlight removed") { viewModel.uiState.value.highlights.takeIf { it.isEmpty() } }
-        await("its row gone") { Unit.takeIf { bookmarkRow(screen, "Call me Ishmael", "5") == null } }
+        await("its row gone") { Unit.takeIf { bookmarkRow(screen, "Call me Ishmael", "3") == null } }
         // The notes tab lists the note; its menu edits its text in the note dialog, goes to it and deletes it.
         tapTab(screen, "Notes")
-        val note = try { await("the note's row") { bookmarkRow(screen, "A grand hooded phantom", "10") } }
+        val note = try { await("the note's row") { bookmarkRow(screen, "A grand hooded phantom", "3") } }
             catch (e: AssertionError) { throw AssertionError("no note row; ${viewModel.uiState.value.notes}, shown: ${screen.allTexts()}", e) }
         tapDots(note)
         screen.tap("Edit note")
@@ -254,15 +260,15 @@ class ReaderMenuTest {
         screen.tap("Save")
         await("note edited") { viewModel.uiState.value.notes.singleOrNull()?.takeIf { it.text == "A snow hill in the air" } }
         wentTo.clear()
-        tapDots(await("the edited note's row") { bookmarkRow(screen, "A snow hill in the air", "10") })
+        tapDots(await("the edited note's row") { bookmarkRow(screen, "A snow hill in the air", "3") })
         screen.tap("Go to")
         assertEquals(listOf(SimpleLocatorData("c1.xhtml", "/2")), await("went to the note") { wentTo.takeIf { it.isNotEmpty() } })
         for (i in 0 until 3) { if (screen.shows("Bookmarks")) break; tapPage(activity) }
         screen.tap("Bookmarks")
-        tapDots(await("the note's row again") { bookmarkRow(screen, "A snow hill in the air", "10") })
+        tapDots(await("the note's row again") { bookmarkRow(screen, "A snow hill in the air", "3") })
         screen.tap("Delete note")
         await("note deleted") { viewModel.uiState.value.notes.takeIf { it.isEmpty() } }
-        await("its row gone") { Unit.takeIf { bookmarkRow(screen, "A snow hill in the air", "10") == null } }
+        await("its row gone") { Unit.takeIf { bookmarkRow(screen, "A snow hill in the air", "3") == null } }
         // The sheet closes as the user closes it.
         screen.tap("Close sheet")
         await("the sheet closed") { Unit.takeIf { viewModel.uiState.value.readerMenuSelected == null } }
@@ -281,9 +287,10 @@ class ReaderMenuTest {
         tapRow(screen, "The Carpet-Bag", androidx.compose.ui.semantics.SemanticsActions.OnLongClick)
         screen.tap("Bookmark chapter")
         val chapterMark = await("the chapter bookmarked") { viewModel.uiState.value.bookMarks.singleOrNull() }
-        assertEquals("The Carpet-Bag" to SimpleLocatorData("c1.xhtml", "/4"), chapterMark.phrase to chapterMark.locatorData)
+        // Its page is the one the reader's page mapping gives the chapter's start: the second chapter's first, the ninth.
+        assertEquals(listOf<Any>("The Carpet-Bag", SimpleLocatorData("c1.xhtml", "/4"), 9), listOf(chapterMark.phrase, chapterMark.locatorData, chapterMark.page))
         await("the chapter's bookmark at the gateway") { gateway.remoteDocs("publication.publication.bookmark").values
-            .firstOrNull { it.optString("name") == "The Carpet-Bag" && "c1.xhtml" in it.optString("locator") } }
+            .firstOrNull { it.optString("name") == "The Carpet-Bag" && "c1.xhtml" in it.optString("locator") && it.optInt("pageNumber") == 9 } }
         handle = screen.await("Drag handle")
         while (handle != null && androidx.compose.ui.semantics.SemanticsActions.Dismiss !in handle.config) handle = handle.parent
         handle!!.config[androidx.compose.ui.semantics.SemanticsActions.Dismiss].action!!.invoke()
@@ -312,11 +319,6 @@ class ReaderMenuTest {
                         sent.filterIsInstance<com.telnetro.nativebridge.message.search.SearchOutgoingNotification.CreateTextQuery>().last().text == "whale" } ?: emptyList()))
             else bridge.javaClass.methods.first { it.name == name && it.parameterCount == args.size }.invoke(bridge, *args)
         }
-        // The book's timeline (stood in) places the matches 15, 50 and 55 percent in: on the reader's 20 pages, the first
-        // is the page shown (3, at 15 percent), the others 10 and 11.
-        val at = mapOf(matches[0].locator to 15, matches[1].locator to 50, matches[2].locator to 55, items[0].locator to 0, items[1].locator to 40)
-        navigator.timeline = engineStandIn<com.telnetro.readingsystem.base.ContentPositionTimeline> { name, args -> when (name) {
-            "getLength" -> 100; "fetchTimelinePosition" -> TelnetroResult.Success(at.getValue(args[0] as SimpleLocatorData)); else -> null } }
         for (i in 0 until 3) { if (screen.shows("Search")) break; tapPage(activity) }
         screen.tap("Search")
         // The sheet's header: its title and its close button.
@@ -330,8 +332,8 @@ class ReaderMenuTest {
         // marks its matches on the page); the results come back to the view model and the sheet lists them.
         val found = await("the engine's results") { (viewModel.uiState.value.searchState.searchStatus as? SearchCompleted)?.results?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Call me Ishmael. The whale", "A whale, a white whale.", "A whale, a white whale."), found.map { it.fullText })
-        // Each result's row reads its page as the reader numbers its pages.
-        assertEquals(listOf(3, 10, 11), found.map { it.page })
+        // Each result's row reads the page that the reader's page mapping gives its match (words 800, 3000 and 3300).
+        assertEquals(listOf(3, 11, 12), found.map { it.page })
         await("the first result's page") { bookmarkRow(screen, "Call me Ishmael. The whale", "3") }
         val textQuery = sent.filterIsInstance<com.telnetro.nativebridge.message.search.SearchOutgoingNotification.CreateTextQuery>().single { it.text == "whale" }
         assertEquals(1, sent.count { it is com.telnetro.nativebridge.message.search.SearchOutgoingNotification.AgentSetQuery && it.queryId == textQuery.queryId })
@@ -359,13 +361,12 @@ class ReaderMenuTest {
             sent.map { it.javaClass.simpleName }.dropWhile { it != "DestroyAnnotationLayer" }.takeIf { "CreateAgent" in it } }
         assertEquals(listOf("DestroyAnnotationLayer", "CreateAnnotationLayer", "CreateAgent"),
             renewed.filter { it in setOf("DestroyAnnotationLayer", "CreateAnnotationLayer", "CreateAgent") }.take(3))
-        // A page the view shows becomes the page progress, named after the chapter the timeline places it in.
-        val progressBefore = viewModel.uiState.value.pageProgressInfo
+        // A page the view turns to becomes the page progress, named after the chapter the timeline places it in and
+        // numbered by the page mapping.
         navigator.positionListener.onVisibleRangeChanged(matches[1].locator)
-        assertEquals("The Carpet-Bag", await("the page's chapter") { viewModel.uiState.value.pageProgressInfo.chapterName.takeIf { it != progressBefore.chapterName } })
-        viewModel.onPageProgressInfo(progressBefore)
+        assertEquals("The Carpet-Bag" to 11, await("the page turned to") { viewModel.uiState.value.pageProgressInfo.takeIf { it.pageInBook == 11 } }
+            .let { it.chapterName to it.pageInBook })
         client.engine = bridge
-        navigator.timeline = null
 
         // Settings: the reader settings sheet. Bold on shows its reset; the reset turns bold off again and keeps the
         // brightness the slider set (brightness has its own store); bold on again is the setting kept.
@@ -450,6 +451,11 @@ class ReaderMenuTest {
                     com.evderio.reader.book_reader_presentation.reader.domain.ReaderPosition("c1.xhtml", listOf("/4/2")))))
         }
         assertEquals(listOf(SimpleLocatorData("c1.xhtml", "/4/2")), await("went to the other device's position") { moved.takeIf { it.isNotEmpty() } })
+        // The reopened book's navigation can't be fetched: it opened, and a page shown keeps page 0 of 0 pages, its
+        // progress measured on the timeline that came.
+        shownNow.positionListener.onVisibleRangeChanged(shown)
+        val unnumbered = await("the page shown") { reopened.uiState.value.pageProgressInfo.takeIf { it.currentPosition == shown } }
+        assertEquals(listOf<Any>(0, 0, 700 / 6000f * 100), listOf(unnumbered.pageInBook, unnumbered.totalPagesInBook, unnumbered.percentageInBook))
         Unit
     }
 
@@ -480,7 +486,8 @@ class ReaderMenuTest {
 
     /**
      * The engine's answer to [viewModel]'s load of the book, stood in: the reflowable publication goes to the reader's
-     * callback, and the reader's view goes to the book's place at once.
+     * callback, and the reader's view goes to the book's place at once. The publication builds the book's timeline, but
+     * its navigation can't be fetched.
      */
     private fun engineShows(viewModel: BookReaderViewModel) {
         val flow = viewModel.locatorController
@@ -489,7 +496,11 @@ class ReaderMenuTest {
         navigator.readerView = engineStandIn<ReaderView> { name, args ->
             if (name == "goTo" || name == "goToStart") args.filterIsInstance<Function0<*>>().firstOrNull()?.invoke() ?: TelnetroResult.Success(Unit) else null }
         val source = engineStandIn<com.telnetro.readingsystem.base.Publication> { name, _ -> if (name == "getDefaultLayout") ContentLayout.REFLOWABLE else null }
-        val publication = engineStandIn<ReaderPublication> { name, _ -> when (name) { "getSourcePublication" -> source; "getSpine" -> emptyList<Any>(); else -> null } }
+        val publication = engineStandIn<com.telnetro.readingsystem.base.EpubReaderPublication> { name, _ -> when (name) {
+            "getSourcePublication" -> source; "getSpine" -> emptyList<Any>()
+            "createContentPositionTimeline" -> TelnetroResult.Success(timelineStandIn(6000, places))
+            "fetchPublicationNavigation" -> TelnetroResult.Error(com.telnetro.readingsystem.exception.TelnetroException("no navigation"))
+            else -> null } }
         ReaderPublicationCallback(flow, navigator, book).invoke(publication)
         app.await("the book shown") { Unit.takeIf { flow.state.value.readerReadyToShow && flow.state.value.contentDocumentLayout == ContentLayout.REFLOWABLE } }
     }

@@ -4,10 +4,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import app.chapters.engineStandIn
+import app.chapters.timelineStandIn
+import app.chapters.tocStandIn
+import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.base.ReaderPublication
 import app.compose.lambda.BlueHighlightColor
 import app.compose.lambda.GreenHighlightColor
 import app.locator.SimpleLocatorData
-import app.reader.state2.PageProgressInfo
 import app.reading.LibraryFixture
 import app.reading.Screen
 import com.telnetro.nativebridge.message.view.ViewIncomingNotification
@@ -65,10 +68,17 @@ class TextSelectionTest {
         val viewModel = openBook(screen, activity, "Moby Dick, Herman Melville")
         val navigator = await("navigator") { viewModel.navigator }
         // The engine's view, with the listeners the reader registered; the navigator's calls (the selection cleared
-        // once the menu has it) go to a stand-in. The page shown is the first chapter's third.
+        // once the menu has it) go to a stand-in. The publication the engine opened gives the book's chapters, its timeline
+        // (6000 words, the second chapter from word 2400) comes, and the view shows word 700: the reader's page mapping
+        // (300 words a page) numbers it the third page.
         val view = viewModel.readingSystemEngine.readerView
         navigator.readerView = engineStandIn<ReaderView>()
-        viewModel.onPageProgressInfo(PageProgressInfo(chapterName = "Loomings", pageInBook = 3, currentPosition = SimpleLocatorData("c0.xhtml", "/6"), totalPagesInBook = 20, percentageInBook = 0.15f))
+        val toc = tocStandIn(listOf("Loomings", "The Carpet-Bag"))
+        navigator.publication = engineStandIn<ReaderPublication> { name, _ -> if (name == "fetchPublicationNavigation") TelnetroResult.Success(toc) else null }
+        navigator.onTimelineLoaded(timelineStandIn(6000, mapOf(SimpleLocatorData("c0.xhtml", "/4") to 0, SimpleLocatorData("c1.xhtml", "/4") to 2400,
+            SimpleLocatorData("c0.xhtml", "/6") to 700)))
+        navigator.positionListener.onVisibleRangeChanged(SimpleLocatorData("c0.xhtml", "/6"))
+        await("the page numbered") { viewModel.uiState.value.pageProgressInfo.takeIf { it.pageInBook == 3 } }
         // The menu's sheet animates: frames come at their pace.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -104,15 +114,15 @@ class TextSelectionTest {
         screen.await("Blue, selected")
         screen.await("Remove highlight")
 
-        // Note: the note dialog opens on the selected text; the note saved is stored on it.
+        // Note: the note dialog opens on the selected text; the note saved is stored on it, on the page shown.
         select(view, "having little or no money", SimpleLocatorData("c0.xhtml", "/12"))
         screen.tap("Note")
         screen.await("Add note")
         screen.type("Note text", "No money in my purse")
         screen.tap("Save")
         val note = await("the note stored") { viewModel.uiState.value.notes.singleOrNull() }
-        assertEquals(listOf("No money in my purse", "having little or no money", SimpleLocatorData("c0.xhtml", "/12")),
-            listOf(note.text, note.selectedText, note.locatorData))
+        assertEquals(listOf("No money in my purse", "having little or no money", SimpleLocatorData("c0.xhtml", "/12"), 3),
+            listOf(note.text, note.selectedText, note.locatorData, note.page))
         Unit
     }
 }

@@ -1654,7 +1654,7 @@ abstract class ReaderUiUtils {
             highlightController.ReaderColorEffect(readerColor)
             noteController.Notes(uiState.notes, uiState.position.spineIndex, uiState.readerReadyToShow)
             styleApplier.ReaderContent(settings, actions.onBrightnessChanged, currentComposer, 0)
-            searchController.Query(uiState.searchState.query, uiState.pageProgressInfo.totalPagesInBook)
+            searchController.Query(uiState.searchState.query)
             searchController.ActiveResult(uiState.searchState.currentSearchItem)
             searchController.ReaderColorEffect(readerColor)
             val showControls = remember { mutableStateOf(false) }

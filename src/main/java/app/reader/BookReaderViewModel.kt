@@ -431,7 +431,7 @@ class BookReaderViewModel(
     fun onChapterMenuAction(menu: ChapterMenu, item: Chapter) {
         when (menu) {
             is BookmarkChapter -> viewModelScope.launch {
-                annotationController.bookmarkChapter(item)
+                annotationController.bookmarkChapter(item, item.locator?.locator?.let { navigator?.pageLocator?.pageOf(it) } ?: 0)
             }
 
             is MoveToChapter -> {

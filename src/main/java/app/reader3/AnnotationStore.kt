@@ -35,7 +35,6 @@ import kotlinx.coroutines.launch
 import app.reader.state2.PageProgressInfo
 import documents.findDocumentById
 import java.time.Instant
-import kotlin.math.roundToInt
 
 internal class AnnotationStore(
   internal val bookmarkRepository: Scheduler,
@@ -89,15 +88,13 @@ internal class AnnotationStore(
   }
 
   /**
-   * Bookmarks the start of [chapter] under its title in the opened book. Nothing is stored when
-   * no book is open or the chapter has no locator; its page is the chapter's share of the book's
-   * pages (its progress is a percentage, as the navigator's calculateProgress gives).
+   * Bookmarks the start of [chapter] under its title in the opened book, on the [page] that the
+   * reader's page mapping gives its locator. Nothing is stored when no book is open or the chapter
+   * has no locator.
    */
-  public suspend fun bookmarkChapter(chapter: Chapter) {
+  public suspend fun bookmarkChapter(chapter: Chapter, page: Int) {
       val id = currentIdProvider.invoke() as String? ?: return
       val locator = chapter.locator?.locator ?: return
-      val progress = pageProgressProvider.invoke() as PageProgressInfo
-      val page = (chapter.percentageInBook / 100 * progress.totalPagesInBook).roundToInt()
       bookmarkCollectionRepository.pushBookmark(
           Bookmark(chapter.percentageInBook, page, null, chapter.title, null, id,
               LocatorJson.serialize(locator), Instant.now())

@@ -1,6 +1,7 @@
 package app.reader7
 
 import com.telnetro.readingsystem.base.ContentPositionTimeline
+import com.telnetro.readingsystem.base.ReaderPublication
 import com.telnetro.readingsystem.base.ReaderPublicationNavigation
 import app.locator.SimpleLocatorData
 import kotlin.jvm.internal.Ref
@@ -72,5 +73,9 @@ internal class PageTimelineMapper(
     return result
   }
 
-  companion object
+  companion object {
+    /** The pages of [publication] on [timeline], each at most [maxPageSpan] places long; null when its navigation can't be fetched. */
+    suspend fun create(publication: ReaderPublication, timeline: ContentPositionTimeline, maxPageSpan: Int): PageTimelineMapper? =
+      NavigationTimelineBuilder().loadTimelineRanges(publication, timeline, maxPageSpan)
+  }
 }

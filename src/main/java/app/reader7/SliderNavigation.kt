@@ -36,6 +36,8 @@ import kotlinx.coroutines.launch
 
 import java.util.concurrent.CancellationException
 
+import paging.PageLocator
+
 /**
  * Maps reader positions to slider progress and navigates the reader view
  * to positions chosen on the slider.
@@ -61,15 +63,18 @@ class SliderNavigation(
     internal var locator: b_2?
     internal var visiblePages: List<VisiblePage>?
     private var progress: Float
-    private var currentTarget: PageTimelineMapper?
+    private var pageTimelineMapper: PageTimelineMapper?
+    /** Numbers the book's pages, once its timeline is mapped to pages; null before (and for a book whose navigation can't be fetched). */
+    internal var pageLocator: PageLocator? = null
     private var navigationJob: Job? = null
     internal var timerJob: Job? = null
     internal var seekJob: Job? = null
-    /** Each page shown becomes the page progress: its chapter (the last one begun on the timeline), canonical position, content location and progress. */
+    /** Each page shown becomes the page progress: its chapter (the last one begun on the timeline), canonical position, content location and progress, and its page in the book and the book's pages as [pageLocator] numbers them (0 without it). */
     internal var sliderListener: SliderLocationListener? = SliderLocationListener { info ->
         val progress = calculateProgress(info)
         val chapter = progress?.let { items.lastOrNull { chapter -> chapter.locator?.locator?.let { at -> calculateProgress(at) }?.let { start -> start <= progress } == true } }
-        onDragListener(SliderData(chapter?.title ?: "", contentLocation = locationInfo, currentPosition = info, percentageInBook = progress ?: 0f))
+        onDragListener(SliderData(chapter?.title ?: "", pageInBook = pageLocator?.pageOf(info) ?: 0, contentLocation = locationInfo, currentPosition = info,
+            totalPagesInBook = pageLocator?.pageCount ?: 0, percentageInBook = progress ?: 0f))
     }
     internal var locationInfo: ContentLocation? = null
     internal var localPos: List<b_2>? = null
@@ -97,7 +102,7 @@ class SliderNavigation(
         visiblePages = null
         progress = 0f
         progressTracker = null
-        currentTarget = null
+        pageTimelineMapper = null
     }
 
     fun navigateTo(locator: b_2?) {
@@ -167,10 +172,19 @@ class SliderNavigation(
         errorHandler("Error type:${e.exception.errorType}, error message: ${e.exception.message}")
     }
 
-    /** The book's timeline, once built: progress is measured on it, and the slider shows (0 to 100, as calculateProgress gives). */
+    /**
+     * The book's timeline, once built: progress is measured on it, and the slider shows (0 to 100, as calculateProgress gives).
+     * Its pages are mapped (an existing mapping's pages kept), and the page shown gets its page.
+     */
     internal fun onTimelineLoaded(timeline: ContentPositionTimeline) {
         this.timeline = timeline
         onSeekListener(100f)
+        val publication = publication ?: return
+        scope.launch {
+            pageTimelineMapper = pageTimelineMapper?.let { PageTimelineMapper(timeline, it.entries) } ?: PageTimelineMapper.create(publication, timeline, 300)
+            pageTimelineMapper?.let { pageLocator = PageLocator(it, timeline, publication) }
+            locator?.let { sliderListener?.onLocationChanged(readerView.getCanonicalLocator(it)) }
+        }
     }
 
     /** The view shows [locator] (its visible range): the slider follows its progress, and the reader keeps the position. */

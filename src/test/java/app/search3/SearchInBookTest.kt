@@ -97,7 +97,7 @@ class SearchInBookTest {
         activity.setContentView(ComposeView(activity).apply {
             setContent {
                 val state = viewModel.searchState.collectAsState().value
-                controller.Query(state.query, 20)
+                controller.Query(state.query)
                 controller.ActiveResult(state.currentSearchItem)
             }
         })
@@ -106,7 +106,7 @@ class SearchInBookTest {
         val results = await { (viewModel.searchState.value.searchStatus as? SearchCompleted)?.results }
         assertEquals(3, results.size)
         assertEquals(listOf("Call me Ishmael. The whale", "A whale, a white whale.", "A whale, a white whale."), results.map { it.fullText })
-        // The navigator has no timeline here: no result's page is known.
+        // The navigator has no page mapping here: no result's page is known.
         assertEquals(listOf(0, 0, 0), results.map { it.page })
 
         // Next from no selection takes the first result, previous from the first one stays; each selection is marked.

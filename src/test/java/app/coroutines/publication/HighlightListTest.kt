@@ -19,7 +19,6 @@ import app.notes.PrepareNote
 import app.publication.PublicationRepository
 import app.reader.BookReaderViewModel
 import app.reader.annotation.DeleteHighlight
-import app.reader.state2.PageProgressInfo
 import app.reader6.HighlightItem
 import com.evderio.reader.EbooksApp
 import com.evderio.reader.account_domain.Account
@@ -88,11 +87,11 @@ class HighlightListTest {
         viewModel.onHighlightOption(DeleteHighlight(0, "Remove", b2.h0_2(0L)), byColour[0])
         assertEquals(listOf("earlier" to 3), texts(list { it.size == 1 }))
 
-        // A note is made on the page shown, keeps its id when edited, and its menu deletes it.
-        viewModel.onPageProgressInfo(PageProgressInfo(pageInBook = 9))
+        // A note is made on the page shown (none here, without the engine: page 0), keeps its id when edited, and its menu
+        // deletes it.
         viewModel.addNote(PrepareNote(SimpleLocatorData("c3.xhtml", "/6"), "my note", GreenHighlightColor.INSTANCE, "selected", 0.7f))
         val note = await { state.value.notes.singleOrNull() }
-        assertEquals(listOf<Any>(9, "my note", "selected", 1), listOf(note.page, note.text, note.selectedText, note.highlightColor.index))
+        assertEquals(listOf<Any>(0, "my note", "selected", 1), listOf(note.page, note.text, note.selectedText, note.highlightColor.index))
         viewModel.editNote(note.copy(text = "edited"))
         assertEquals(note.annotationId, await { state.value.notes.singleOrNull()?.takeIf { it.text == "edited" } }.annotationId)
         viewModel.onNoteMenuAction(DeleteNote(0L, 0, "Delete"), note)
