@@ -54,9 +54,10 @@ internal class p2_2<N>(@JvmField val c: N) : c_2<N> {
                         // Both cursors still advance so later operations stay aligned. A node that
                         // is not a u2.q0_2 throws, and the failure is wrapped below.
                         OP_INSERT_BOTTOM_UP -> {
-                            // the index and the node are consumed without being applied
-                            ops.c(index++)
-                            operands.e(currentOperand++) as u2.q0_2
+                            // the index and the node are consumed and applied bottom-up
+                            val insertIndex = ops.c(index++)
+                            val node = operands.e(currentOperand++) as u2.q0_2
+                            applier.p(insertIndex, node as N)
                         }
                         OP_REMOVE_NODE -> {
                             val currentIndex = ops.c(index++)
