@@ -2089,7 +2089,7 @@ abstract class b_2 : SegmentSearch {
                     val saveStyle = TextLook.copy(labelStyle, 0L, 0L, WeightValue.SemiBold, null, 0L, 0L, null, null, 16777211)
                     ReaderButtons.primary(
                         null, c0(R.string.annotation_save_button, composer), buttonHeight, 0L, onSave,
-                        ThemeAccess.colors(composer).onBackground.value.toLong(), false, saveStyle, 0L, composer, dirty and 0x380000, 0, 1325,
+                        ThemeAccess.colors(composer).onBackground.value.toLong(), true, saveStyle, 0L, composer, dirty and 0x380000, 0, 1325,
                     )
                 } else {
                     composer.b0(-1009622423)
