@@ -67,7 +67,8 @@ fun <R> createFlow(
     tableNames: Array<String>,
     block: (SQLiteConnection) -> R,
 ): Flow<R> = CoroutinesRoom.createFlow(db, inTransaction, tableNames, Callable {
-    block(SupportConnection(db.openHelper.writableDatabase))
+    val connection = SupportConnection(db.openHelper.writableDatabase)
+    if (inTransaction) db.runInTransaction(Callable { block(connection) }) else block(connection)
 })
 
 /** Runs [block] inside one transaction of [db]. */
