@@ -60,6 +60,7 @@ class AccountService(
 ) : AccountOperations, SessionRefresher, authtoken.AuthenticationTokenProvider {
 
     private val mutex: Mutex = Mutex()
+    private val signOutMutex: Mutex = Mutex()
     /**
      * SupervisorJob keeps one failed refresh or sign-out from cancelling the scope and every later
      * task started in it.
@@ -216,16 +217,17 @@ class AccountService(
         // Set before anything else so any refreshSession that checks state after this point
         // returns a failure.
         state = AuthState.SIGNED_OUT
-        if (signOutTask?.isActive == true) {
-            // A second call during an active sign-out returns at once without waiting for the
-            // cleanup.
-            return
-        }
-        signOutTask =
+        val task = signOutMutex.withLock {
+            if (signOutTask?.isActive == true) {
+                // A second call during an active sign-out returns at once without waiting for the
+                // cleanup.
+                return
+            }
             scope.launch {
                 app.reader.tasks.ReaderSuspendTask.signOut(this@AccountService)
-            }
-        signOutTask?.join()
+            }.also { signOutTask = it }
+        }
+        task.join()
     }
 
     /** Ends the session after the issuer refused a token refresh: the same as [signOut]. */
