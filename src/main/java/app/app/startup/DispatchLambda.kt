@@ -217,7 +217,7 @@ class DispatchLambda(
                     val path = manifest.toString()
                     // Only manifests inside local jar files are used. Other URL forms are ignored.
                     if (!path.startsWith("jar:file:")) return@mapNotNull null
-                    val separator = path.indexOf("!")
+                    val separator = path.lastIndexOf("!")
                     if (separator == -1) return@mapNotNull null
                     // Drop the "jar:" prefix and the entry part after "!"
                     val jarPath = sm.e0_2.b(sm.f0_2.Companion, File(URI.create(path.substring(4, separator))))
