@@ -113,7 +113,7 @@ internal class ChunkPlanner internal constructor(
 
                     // Example: 250 bytes with a maximum of 100 give segments of 100, 100 and 50,
                     // and segmentCount 3.
-                    while (chunkLength.toInt() > 0) {
+                    while (chunkLength > 0L) {
                         val segmentLength =
                             if (chunkLength.toULong() > options.maxChunkSize.toULong()) options.maxChunkSize else chunkLength
                         previousSegment = ChunkLocation(
