@@ -51,7 +51,7 @@ internal class ChunkedZipReader internal constructor(
         return try {
             val downloadedChunk = zipArchive.fetchChunk(_start, _end).toUByteArray()
             cache.add(ChunkCacheItem(ByteRange(_start, _end), downloadedChunk))
-            TelnetroResult.Success(downloadedChunk)
+            TelnetroResult.Success(downloadedChunk.sliceArray((start - _start).toInt() ..< (end - _start).toInt()))
         } catch (e: Exception) {
             TelnetroResult.Error(e.toTelnetroException())
         }
