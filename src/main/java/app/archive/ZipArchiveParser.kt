@@ -41,7 +41,7 @@ object ZipArchiveParser {
                     var position = tail.size - 22
                     // The loop stops at the first match from the end, so the signature closest to
                     // the end of the file wins.
-                    while (position > 0 && eocdOffset == -1) {
+                    while (position >= 0 && eocdOffset == -1) {
                         if (tail[position] == 0x50.toByte() && tail[position + 1] == 0x4b.toByte() &&
                             tail[position + 2] == 0x05.toByte() && tail[position + 3] == 0x06.toByte()
                         ) {
