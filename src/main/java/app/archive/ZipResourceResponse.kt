@@ -197,7 +197,16 @@ class ZipResourceResponse(
                 if (compressed) {
                     // nowrap=true reads raw deflate data with no zlib header, which is how ZIP
                     // stores it.
-                    stream = InflaterInputStream(stream, Inflater(true))
+                    val inflater = Inflater(true)
+                    stream = object : InflaterInputStream(stream, inflater) {
+                        override fun close() {
+                            try {
+                                super.close()
+                            } finally {
+                                inflater.end()
+                            }
+                        }
+                    }
                 }
                 activeStream = stream
                 return stream
