@@ -51,7 +51,11 @@ internal object AudioTimelineLoader {
                     engineLoading = false
                     TelnetroResult.Success(newEngine)
                 }
-                is TelnetroResult.Error -> result
+                is TelnetroResult.Error -> {
+                    // destroy reads the controller's session, which a failed first connection never set.
+                    runCatching { newEngine.destroy() }
+                    result
+                }
             }
         }
     }
