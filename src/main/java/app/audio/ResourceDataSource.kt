@@ -31,7 +31,14 @@ class ResourceDataSource(private val resourceProvider: ResourceProvider) : BaseD
         val input = if (metadata.supportsRangeRequests && size != null && dataSpec.position > 0) {
             resourceProvider.fetch(url, ResourceRequestOptions(range = ByteRange(dataSpec.position, size))).asInputStream()
         } else {
-            resourceProvider.fetch(url).asInputStream().also { skipFully(it, dataSpec.position) }
+            resourceProvider.fetch(url).asInputStream().also {
+                try {
+                    skipFully(it, dataSpec.position)
+                } catch (e: Throwable) {
+                    it.close()
+                    throw e
+                }
+            }
         }
         stream = input
         val available = if (size != null) size - dataSpec.position else C.LENGTH_UNSET.toLong()
