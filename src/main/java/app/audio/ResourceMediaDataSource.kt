@@ -31,7 +31,7 @@ class ResourceMediaDataSource(
                 range = ByteRange(position, position + size)
             )).asInputStream()
             // Each call makes a new range request. The count returned may be smaller than size.
-            stream.read(buffer, offset, size)
+            stream.use { it.read(buffer, offset, size) }
         } else {
             // Without range support, the whole resource is fetched once and kept in memory. For
             // example, with 100 bytes, position 90 and size 32, this copies 10 bytes and returns
