@@ -5,6 +5,7 @@ import com.telnetro.readingsystem.base.NavigationCollectionType
 import com.telnetro.readingsystem.formatadapter.wpaudiobook.AudioPublicationErrorType
 import com.telnetro.readingsystem.formatadapter.wpaudiobook.AudioPublicationException
 import org.jsoup.Jsoup
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Parse the navigation information from the [sourcePublication] publication and
@@ -79,6 +80,9 @@ internal class NavigationLoader(
                         hashSignature = publicationHash
                     )
                 )
+            } catch (e: CancellationException) {
+                source.navigationDeferred = null
+                throw e
             } catch (e: Exception) {
                 // Any failure in fetch, decode, parse or TOC building is reduced to this generic
                 // error; the cause is dropped.
