@@ -161,9 +161,9 @@ internal abstract class PublicationLoader {
 
                     manifestContent = null
 
-                    // The fragment href is used directly as a CSS selector, so "#publication"
+                    // The fragment after the hash sign is looked up as an element id, so "#publication"
                     // selects the element whose id is publication.
-                    val el = doc.select(baseUrl).first()
+                    val el = doc.getElementById(baseUrl.substring(1))
                     if (manifestContent == null && el != null) {
                         manifestContent = el.data()
                     }
