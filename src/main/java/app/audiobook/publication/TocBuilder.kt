@@ -51,7 +51,7 @@ internal class TocBuilder(
       var locatorHref: String? = null
 
       var next = walker.current
-      // Stops at the first nested list after the title; anything following it in the same entry is
+      // Stops at the first nested list; anything following it in the same entry is
       // ignored.
       while (next != null && children == null) {
         // isPartOfToc admits only elements, so this cast holds.
@@ -89,7 +89,7 @@ internal class TocBuilder(
               }
             }
           }
-        } else if (title != null && tagName == "ol") {
+        } else if (tagName == "ol") {
           children = parseTocEntries(baseUri, nextElement)
         }
         walker.advance(::isPartOfToc)
