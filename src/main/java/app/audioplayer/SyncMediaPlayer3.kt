@@ -68,7 +68,7 @@ internal class SyncMediaPlayer3(
         }
     override var volume: Double = initialState.volume
         set(value) {
-            // Clamped to 0.0..1.0, then sent as a float.
+            // Clamped to 0.0..1.0, then sent as a float while not muted.
             val clampedValue = when {
                 value < 0.0 -> 0.0
                 value > 1.0 -> 1.0
@@ -76,7 +76,7 @@ internal class SyncMediaPlayer3(
             }
             field = clampedValue
 
-            mediaController.sendCommand(
+            if (!muted) mediaController.sendCommand(
                 "COM_TELNETRO_COMMAND_SET_VOLUME_VALUE",
                 Bundle().apply { putFloat("COM_TELNETRO_COMMAND_PARAM_VOLUME_VALUE", clampedValue.toFloat()) }
             )
@@ -176,8 +176,8 @@ internal class SyncMediaPlayer3(
 
     /**
      * Steps to the start of the previous original segment, crossing into the preceding timeline
-     * segment when needed. Does nothing when the audio segment index is out of range or at the
-     * last position.
+     * segment when needed; at the end, steps to the last original segment. Does nothing when the
+     * audio segment index is otherwise out of range.
      */
     override fun seekToPreviousSegment() {
         val timeline = timeline ?: return
@@ -186,7 +186,7 @@ internal class SyncMediaPlayer3(
         val audioSegmentIndex = currentPosition.audioSegmentIndex
         val target = if (audioSegmentIndex >= 0 && audioSegmentIndex <= timelineSegments.lastIndex) {
             val position = timeline.findPosition(currentPosition)
-            if (position != timeline.lastPosition) {
+            run {
                 val segment = timelineSegments[audioSegmentIndex]
                 val segmentIndex = segment.originalSegments.indexOfFirst { it.audioRefIndex == position.segmentIndex }
                 when {
@@ -206,7 +206,10 @@ internal class SyncMediaPlayer3(
                     }
                     else -> PlaybackAudioTimelinePosition(0, 0)
                 }
-            } else null
+            }
+        } else if (audioSegmentIndex == timelineSegments.size) {
+            // At the end: back to the start of the last original segment.
+            timelineSegments.lastOrNull()?.originalSegments?.lastOrNull()?.let { timeline.toPosition(SyncMediaTimelinePositionData(it.audioRefIndex, 0)) }
         } else null
         // A null target means no seek and no events.
         target?.let { performSeek(it, timeline) }
@@ -251,16 +254,16 @@ internal class SyncMediaPlayer3(
         } else {
             TimeMicros(0)
         }
-        // The offset is clamped to 0..segment length, and a negative length counts as 0. With an
-        // unset length or a missing segment the bound is 0, so the seek lands at the segment
-        // start. With length 4000, an offset of 5000 becomes 4000.
+        // The offset is clamped to 0..segment length, and a negative length counts as 0. An
+        // unset length leaves the offset unbounded above; with a missing segment the bound is 0,
+        // so the seek lands at the segment start. With length 4000, an offset of 5000 becomes 4000.
         val offsetWithinSegmentMs = position.offsetWithinSegmentMs.let {
             it.coerceIn(
                 0,
                 if (maxDuration is TimeMicros) {
                     maxOf(maxDuration.value, 0)
                 } else {
-                    0
+                    Int.MAX_VALUE
                 }
             )
         }
