@@ -107,7 +107,9 @@ public final class SearchResultsContent implements Function2 {
          boolean changed = (flags & 3) != 2;
          androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer)composer;
          if (impl.S(flags & 1, changed)) {
-            androidx.compose.ui.Modifier modifier = ((RowScope)this.query).weight(androidx.compose.ui.Modifier.Companion, 1.0F);
+            androidx.compose.ui.Modifier modifier = this.query instanceof RowScope
+               ? ((RowScope)this.query).weight(androidx.compose.ui.Modifier.Companion, 1.0F)
+               : ((ColumnScope)this.query).weight(androidx.compose.ui.Modifier.Companion, 1.0F);
             Role.Companion.getClass();
             modifier = androidx.compose.foundation.a_2.e(modifier, false, (String)this.onBack, new Role(0), (ActionCallback)this.scrollState, 9);
             // A FormatBlock is built only when P() returns the o_2.b marker. Any other returned
