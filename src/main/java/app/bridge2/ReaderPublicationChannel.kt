@@ -237,7 +237,7 @@ public class ReaderPublicationChannel(
                 readerDocumentIndex = contentBlockDocumentIndex,
                 contentBlockId = contentBlockIndex,
                 charOffset = characterOffsetStart,
-                charLength = characterOffsetEnd
+                charLength = characterOffsetEnd - characterOffsetStart
             ),
             channelId
         ).await() as ReaderPublicationIncomingResponse.FetchLocatorFromContentBlock).locator
