@@ -9,7 +9,7 @@ public final class DataSource implements FavoriteRepository {
 
 	public DataSource(app.reader.ui.Database database) {
 		// Converters are obtained through a lazy holder and read with getValue.
-		this.jsonConverters = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DependencyProvider(database, 0));
+		this.jsonConverters = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(database, 0));
 		this.database = database;
 		// Created last, so jsonConverters and database are already set when the adapter receives
 		// this.

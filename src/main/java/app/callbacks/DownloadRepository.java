@@ -18,7 +18,7 @@ public final class DownloadRepository implements FileStateReconciler {
 
 	public DownloadRepository(app.reader.ui.Database database) {
 		// Converters are fetched only through getDatabase, via the lazy holder's getValue.
-		this.jsonConverters = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DependencyProvider(database, 2));
+		this.jsonConverters = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(database, 2));
 		this.database = database;
 		this.insertAdapter = new MultiEntityInsertAdapter(this, 2);
 		this.stateUpdateAdapter = new StateUpdateAdapter(this, 1);

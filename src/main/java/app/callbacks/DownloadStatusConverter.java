@@ -15,7 +15,7 @@ public final class DownloadStatusConverter extends HistoryRepository {
 	public final StateUpdateAdapter stateUpdateAdapter;
 
 	public DownloadStatusConverter(app.reader.ui.Database database) {
-		this.jsonConverters = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DependencyProvider(database, 1));
+		this.jsonConverters = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(database, 1));
 		this.database = database;
 		this.insertAdapter = new MultiEntityInsertAdapter(this, 1);
 		this.stateUpdateAdapter = new StateUpdateAdapter(this, 0);

@@ -27,7 +27,7 @@ class PublicationLoader(val database: Database) : PublicationDao {
     /**
      * Shared by all loaders to turn stored millis and encoded text columns into entity values.
      */
-    val converter: JsonConverters by lazy(LazyThreadSafetyMode.NONE) {
+    val converter: JsonConverters by lazy {
         DependencyProvider(database, 3).invoke()
     }
 

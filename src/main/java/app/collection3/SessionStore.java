@@ -29,7 +29,7 @@ public final class SessionStore implements CollectionRepository {
    * with.
    */
   public SessionStore(Database database) {
-    this.lazyState = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DependencyProvider(database, 8));
+    this.lazyState = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(database, 8));
     this.source = database;
     this.onUpdate = new MultiEntityInsertAdapter(this, 8);
     this.onDismiss = new StateUpdateAdapter(this, 6);

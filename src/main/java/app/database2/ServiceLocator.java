@@ -18,7 +18,7 @@ public final class ServiceLocator implements NoteWriter {
    public static final RepositoryCompanion Companion = new RepositoryCompanion();
 
    public ServiceLocator(Database database) {
-      this.lazyDependency = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DependencyProvider(database, 6));
+      this.lazyDependency = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(database, 6));
       this.database = database;
       // The adapters get this, so they are created after database is assigned and will see it set
       // if they read it.
