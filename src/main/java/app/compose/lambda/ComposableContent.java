@@ -28,6 +28,7 @@ public final class ComposableContent implements kk.p {
     public final kk.p footer;
     public final kk.l_2 onLongPress;
     public final ItemRef theme;
+    private final int i;
     public final int flags;
 
     public ComposableContent(androidx.compose.ui.Modifier modifier, kk.a_2 onClick, String title, String subtitle,
@@ -55,14 +56,15 @@ public final class ComposableContent implements kk.p {
         this.footer = footer;
         this.onLongPress = onLongPress;
         this.theme = theme;
+        this.i = i;
         this.flags = flags;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The first mask always comes from the constant 1, whatever obj2 holds. The last argument
+        // The first mask comes from the constructor's mask with bit 1 set; obj2 is not read. The last argument
         // is built from flags, and both go through androidx.compose.runtime.b_2.I.
-        int changed = androidx.compose.runtime.b_2.I(1);
+        int changed = androidx.compose.runtime.b_2.I(this.i | 1);
         // The argument order must match AnnotationsSheet's parameter list exactly. The composer
         // goes after theme and before the two masks.
         AnnotationUiUtils.AnnotationsSheet(this.modifier, this.onClick, this.title, this.subtitle,
