@@ -8,6 +8,7 @@ import app.dispatch2.v_2
 import android.util.Log
 import app.reporting.CrashReporter
 import db.collections.CollectionProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -55,6 +56,7 @@ abstract class DbManager(
                     deleteDocument(docId)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("DbManager", "processDocumentChanges: ERROR — collection=" + cbCollection + ", docId=" + docId, e)
             }
         }
