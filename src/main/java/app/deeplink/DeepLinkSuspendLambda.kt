@@ -455,7 +455,7 @@ class DeepLinkSuspendLambda : suspend (Any?) -> Any? {
                                             val cause = CancellationException(
                                                 "bringIntoView call interrupted by a newer, non-overlapping call",
                                             )
-                                            for (other in requests.size - 1..index) {
+                                            for (other in requests.size - 1 downTo index) {
                                                 (requests.content[other] as ScrollIntoViewRequest)
                                                     .continuation.cancel(cause)
                                             }
