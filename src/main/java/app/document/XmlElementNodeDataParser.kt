@@ -28,7 +28,7 @@ object XmlElementNodeDataParser {
      nodeValue)) else {
         // asText turns a numeric nodeType into text as well, so both 1 and "1" select the element
         // branch.
-        val subtypeNode = nodeValue.get("nodeType").asText()
+        val subtypeNode = (nodeValue.get("nodeType") ?: throw IOException("JsonParser: Property missing when parsing NodeData: 'nodeType'")).asText()
         when (subtypeNode) {
           "1" -> XmlElementNodeDataParser.parse(nodeValue)
           "3" -> {
