@@ -113,6 +113,7 @@ class Downloader(
             throw when (err) {
                 is NetworkFailure -> Exception("Import failed")
                 is ImportCauseError,
+                is ImportSourceError,
                 is ServerFailure,
                 is StorageFailure,
                 is LcpUnsupportedError,
