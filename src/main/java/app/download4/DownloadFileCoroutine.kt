@@ -8,6 +8,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
@@ -26,6 +27,7 @@ suspend fun downloadFile(
     try {
         val downloadUrl = URL(url.toString())
         val httpDownloadConnection = downloadUrl.openConnection() as HttpURLConnection
+        try {
         // Status codes below 400 are streamed to the file; 400 and above become an HttpFailure.
         if (httpDownloadConnection.responseCode < 400) {
             val fileLength = httpDownloadConnection.contentLengthLong
@@ -70,11 +72,16 @@ suspend fun downloadFile(
                 null
             }) ?: defaultMediaType
         } else {
+            httpDownloadConnection.errorStream?.close()
             throw JsonFieldException(ExceptionWrapper(HttpFailure(httpDownloadConnection.responseCode)))
         }
+        } finally {
+            httpDownloadConnection.disconnect()
+        }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Every exception is wrapped here, including the HTTP failure thrown above and
-        // cancellation.
+        // Every other exception is wrapped here, including the HTTP failure thrown above.
         LoggerHolder.instance.error(e)
         throw JsonFieldException(ExceptionWrapper(e))
     }
