@@ -52,10 +52,16 @@ internal suspend fun PlatformFontEngine.httpRequest(
         return if (code < 400) {
             val reader = httpConnection.inputStream
 
-            val data = reader.readBytes()
+            val data = try {
+                reader.use { it.readBytes() }
+            } finally {
+                httpConnection.disconnect()
+            }
 
             Try.success(data)
         } else {
+            httpConnection.errorStream?.close()
+            httpConnection.disconnect()
             Try.failure(HttpFailure(code))
         }
 
