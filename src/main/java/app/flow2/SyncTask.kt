@@ -71,12 +71,12 @@ private suspend fun centerSelectedChapter(
     val itemInfo = snapshotFlow {
         listState.layoutInfo.visibleItemsInfo.firstOrNull { it.index == selectedIndex }
     }.filterNotNull().first()
-    // The width is 0 before the first layout pass, so zero values are skipped.
-    val viewportSize = snapshotFlow { listState.layoutInfo.viewportSize.width }
+    // The height is 0 before the first layout pass, so zero values are skipped.
+    val viewportSize = snapshotFlow { listState.layoutInfo.viewportSize.height }
         .filter { it > 0 }
         .first()
     // With a viewport of 1080 and an item of 200, the offset is 540 - 100 = 440, so the item
-    // starts 440 px from the top. An item wider than the viewport gives a negative value, which is
+    // starts 440 px from the top. An item taller than the viewport gives a negative value, which is
     // clamped to 0.
     val centerOffset = viewportSize / 2 - itemInfo.size / 2
     listState.scrollToItem(selectedIndex, -centerOffset.coerceAtLeast(0))
@@ -173,6 +173,7 @@ private suspend fun uo.d_2.fetchResponse(request: uo.x_2): mo.x_2<uo.h0_2, uo.r_
                 val builder = request.a()
                 builder.c = uo.w_2.GET
                 httpURLConnection = uo.d_2.c(this, builder.y())
+                httpURLConnection.responseCode
             }
             // A missing error stream gives a null body.
             val error: ByteArray? = httpURLConnection.errorStream?.use { it.readBytes() }
