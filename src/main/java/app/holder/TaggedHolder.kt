@@ -323,7 +323,6 @@ class TaggedHolder(val tag: Int, var slotA: Any?, var slotB: Any?) : DragTarget,
                 val builder = parsed.value as r0_2
                 compositeOnCreate(builder)
                 onCreatePublication(builder)
-                onCreatePublication(builder)
                 Success(x0_2(builder.a, builder.b, builder.c))
             }
             is Failure<*, *> -> {
