@@ -62,7 +62,7 @@ public final class PixelRunDecoder {
                         colorIndex = -1;
                         // With runLen 0 nothing is filled, so colors[-1] is never indexed.
                         runLen = 0;
-                        break;
+                        return;
                     }
                     runValue = (runValue << 4) | reader.i(4);
                     threshold <<= 2;
