@@ -1072,13 +1072,21 @@ abstract class ReaderUiUtils {
             return try {
                 ByteArrayOutputStream().use { stream ->
                     val inflater = Inflater(true)
-                    inflater.setInput(bytes)
-                    // Output is produced in 32 KiB chunks until the end of the stream.
-                    val buffer = ByteArray(32768)
-                    while (!inflater.finished()) {
-                        stream.write(buffer, 0, inflater.inflate(buffer))
+                    try {
+                        inflater.setInput(bytes)
+                        // Output is produced in 32 KiB chunks until the end of the stream.
+                        val buffer = ByteArray(32768)
+                        while (!inflater.finished()) {
+                            val count = inflater.inflate(buffer)
+                            if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                                throw DataFormatException("Incomplete deflate stream")
+                            }
+                            stream.write(buffer, 0, count)
+                        }
+                        DataResult.Success(stream.toByteArray())
+                    } finally {
+                        inflater.end()
                     }
-                    DataResult.Success(stream.toByteArray())
                 }
             } catch (e: DataFormatException) {
                 DataResult.Failure(e)
@@ -1696,8 +1704,8 @@ abstract class ReaderUiUtils {
                 }
             }
             val backgroundColor = readerBackgroundColor(readerColor)
-            // Icons are dark when the theme background is light, with luminance above 0.5.
-            val useDarkIcons = MaterialTheme.colorScheme.background.luminance() > 0.5f
+            // Icons are dark when the reader background is light, with luminance above 0.5.
+            val useDarkIcons = backgroundColor.luminance() > 0.5f
             DisposableEffect(backgroundColor) {
                 val window = (context as Activity).window
                 // The status bar takes the reader background, and the effect reruns when that
