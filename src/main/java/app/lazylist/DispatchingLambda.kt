@@ -112,7 +112,7 @@ class DispatchingLambda(@JvmField val capture: Any?, @JvmField val kind: Int) : 
                 var delta = -(o as Float)
                 // A drag toward an edge that can't scroll further consumes nothing, and the
                 // pending scroll is left alone.
-                if (delta < 0.0f && !state.canScrollBackward() || delta > 0.0f && !state.canScrollForward()) {
+                if (delta < 0.0f && !state.canScrollForward() || delta > 0.0f && !state.canScrollBackward()) {
                     delta = 0.0f
                 } else {
                     // On entry no more than half a pixel may be pending. A larger leftover means
