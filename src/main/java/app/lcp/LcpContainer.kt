@@ -55,6 +55,7 @@ class LcpContainer(
             if (database == null) {
                 val migration = DatabaseMigration(1, 2, 7)
                 database = synchronized(LcpDatabase.Companion) {
+                    LcpDatabase.l?.let { return@synchronized it }
                     // Uses the application context, so the shared database does not keep the
                     // caller's context alive.
                     val applicationContext = context.applicationContext
