@@ -28,7 +28,7 @@ public final class ItemNameContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so handleSuccess continues from this frame.
         this.state |= Integer.MIN_VALUE;
-        Serializable outcome = this.owner.handleSuccess(null, this);
+        Object outcome = this.owner.handleSuccess(null, this);
         // The suspension marker is passed back unchanged so the caller stays suspended. It must
         // not be wrapped in a Result.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
