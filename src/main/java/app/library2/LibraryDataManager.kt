@@ -5,6 +5,7 @@ import app.account3.CouchDbReplicationManager
 import app.db.DbManager
 import android.util.Log
 import com.evderio.reader.account_domain.Account
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -56,6 +57,8 @@ class LibraryDataManager (
                 readerSettingsCollectionRepository, deviceSettingRepository, renroVanSyncRepository,
             ).forEach { it.observeCollectionState(account.subject) }
             replicatorsOrchestrator.startReplicators(account, false)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("LibraryDataManager", "startSync failed", e)
         }
