@@ -237,8 +237,7 @@ public final class EnumMapSupplier implements ActionCallback {
                 Map sectioningTypeMap = new HashMap();
                 while (i < EpubDocumentSectioningAlgorithmType.values().length) {
                     EpubDocumentSectioningAlgorithmType epubDocumentSectioningAlgorithmType = EpubDocumentSectioningAlgorithmType.values()[i];
-                    // every constant is keyed by the same value
-                    sectioningTypeMap.put("SELECTOR", epubDocumentSectioningAlgorithmType);
+                    sectioningTypeMap.put(epubDocumentSectioningAlgorithmType.a, epubDocumentSectioningAlgorithmType);
                     i++;
 
                 }
