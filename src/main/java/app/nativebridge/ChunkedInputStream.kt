@@ -71,7 +71,7 @@ class ChunkedInputStream(
     val srcPos = bufferPos
     // A single call never spans two chunks. With 3 bytes left in the chunk and len 10, it returns
     // 3.
-    val numBytesToCopy = Math.min(len, bufferLength - srcPos)
+    val numBytesToCopy = minOf(len.toLong(), (bufferLength - srcPos).toLong(), length - position).toInt()
 
     System.arraycopy(buffer, srcPos, destinationArray, offset, numBytesToCopy)
 
