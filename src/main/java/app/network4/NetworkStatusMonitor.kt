@@ -48,8 +48,8 @@ class NetworkStatusMonitor(context: Context) : ConnectivityMonitor {
     override val status: Flow<FormStatus>
         get() = statusFlow.map {
             when (it as NetworkStatus) {
-                NetworkStatus.Available, NetworkStatus.Lost -> StatusIdle
-                NetworkStatus.Unavailable, NetworkStatus.Losing -> StatusBusy
+                NetworkStatus.Available -> StatusIdle
+                NetworkStatus.Unavailable, NetworkStatus.Losing, NetworkStatus.Lost -> StatusBusy
             }
         }
 
