@@ -29,6 +29,8 @@ suspend fun <T, R> executeWithTimeout(
 
             is TimeoutCancellationException -> throw ApiException(0, 1, e, "Request timed out")
 
+            is kotlinx.coroutines.CancellationException -> throw e
+
             is HttpException -> throw ApiException(e.code(), "HTTP Exception: ${e.code()}", e)
 
             is UnknownHostException -> throw ApiException(0, 1, e, "No internet connection")

@@ -5,11 +5,12 @@ import app.sync.MappingLambda
 import app.oauth2.OauthProviderInfo
 import app.network3.executeWithTimeout
 import oauth.AuthProviderHolder
+import kotlin.coroutines.cancellation.CancellationException
 
 class TokenRepository(internal val oauthProviderApi: OauthProviderApi) : AuthProviderHolder {
 
     /**
-     * Never throws: any Throwable from the token call (an [app.error.ApiException] for a failed request) is returned
+     * Never throws except on cancellation: any other Throwable from the token call (an [app.error.ApiException] for a failed request) is returned
      * as Result.failure.
      */
     override suspend fun requestAccessToken(): kotlin.Result<OauthProviderInfo> {
@@ -17,6 +18,8 @@ class TokenRepository(internal val oauthProviderApi: OauthProviderApi) : AuthPro
             // Case 1 of the mapper turns the provider-info response into OauthProviderInfo.
             val mapper = MappingLambda(2, 1, null) as suspend (Any?) -> Any?
             executeWithTimeout({ oauthProviderApi.getProviderInfo() }) { mapper(it) as kotlin.Result<OauthProviderInfo> }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             kotlin.Result.failure(e)
         }
