@@ -135,10 +135,11 @@ class DispatchLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                     return if (parts.size > 2) (h0.k0_2.c(3, parts) as Number).toDouble() * 3600 + total else total
                 }
                 // With no letter, the whole string is the number and the unit is empty.
-                // parseDouble throws on non-numeric text instead of returning null.
+                // Non-numeric text gives null, as the other conversions do.
                 val letterIndex = s.indexOfFirst { it.isLetter() }
                 if (letterIndex == -1) {
-                    return kp.e_2.a("", java.lang.Double.parseDouble(s))
+                    val whole = s.toDoubleOrNull() ?: return null
+                    return kp.e_2.a("", whole)
                 }
                 // Only the text before the first letter is converted to the number. The unit is
                 // taken from that letter to the end.
