@@ -23,6 +23,7 @@ public final class ReaderSwitchLambda implements Function2 {
     public final Object changeOrIcon;
     public final String label;
     public final int changedFlags;
+    private final int changed;
 
     /**
      * Content-info form: data is 1, so invoke takes the default branch. The click action goes into
@@ -37,6 +38,7 @@ public final class ReaderSwitchLambda implements Function2 {
         this.rangeOrAction = function0;
         this.value = f;
         this.changeOrIcon = icon;
+        this.changed = i;
         this.changedFlags = i2;
     }
 
@@ -54,6 +56,7 @@ public final class ReaderSwitchLambda implements Function2 {
         this.changeOrIcon = function1;
         this.label = str;
         this.changedFlags = i;
+        this.changed = 0;
     }
 
     public final Object invoke(Object obj, Object obj2) {
@@ -81,9 +84,9 @@ public final class ReaderSwitchLambda implements Function2 {
                 androidx.compose.material3.windowsizeclass.WindowSizeClass icon = (androidx.compose.material3.windowsizeclass.WindowSizeClass) this.changeOrIcon;
                 ((Integer) obj2).getClass();
                 int i3 = this.changedFlags;
-                // Unlike the slider branch, the first flag here is always built from 1, and
-                // changedFlags goes in unconverted as the last argument.
-                ReaderUiUtils.ContentInfoPanel(this.modifier, this.label, str2, str3, onClick, f2, icon, pVar, b_2.I(1), i3);
+                // Like the slider branch, the first flag here is built from the caller's changed
+                // flags with 1 set, and changedFlags goes in unconverted as the last argument.
+                ReaderUiUtils.ContentInfoPanel(this.modifier, this.label, str2, str3, onClick, f2, icon, pVar, b_2.I(this.changed | 1), i3);
                 break;
         }
         return Unit.INSTANCE;
