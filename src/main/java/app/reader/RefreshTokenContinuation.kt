@@ -4,7 +4,10 @@ import he.SessionState
 import he.TokenRefreshFailed
 import he.TokenRefreshRejected
 import he.TokenRefreshed
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.withLock
 import app.model2.Authorized
@@ -63,11 +66,13 @@ class RefreshTokenContinuation private constructor(
         val service = accountService!!
         try {
             val outcome = runCatching { service.authorizationManager.refreshToken() }.getOrElse { e ->
+                if (e is CancellationException) throw e
                 service.logger.error(
                     "AccountService: refreshToken \u2014 authorizationManager.refreshToken threw",
                     e
                 )
-                // A thrown exception becomes a TokenRefreshFailed result instead of propagating.
+                // A thrown exception other than cancellation becomes a TokenRefreshFailed result
+                // instead of propagating.
                 return TokenRefreshFailed(e.message)
             }
             val authState = when (outcome) {
@@ -112,12 +117,14 @@ class RefreshTokenContinuation private constructor(
             // This runs on every exit, including the early returns and thrown exceptions, so
             // refreshJob is always cleared. It runs under refreshMutex so it is serialized with
             // other holders of that lock.
-            service.refreshMutex.withLock {
-                service.refreshJob = null
-                // A sign-out made during the refresh stays in effect; any other state goes back to
-                // IDLE.
-                if (service.state != SessionState.SIGNED_OUT) {
-                    service.state = SessionState.IDLE
+            withContext(NonCancellable) {
+                service.refreshMutex.withLock {
+                    service.refreshJob = null
+                    // A sign-out made during the refresh stays in effect; any other state goes back to
+                    // IDLE.
+                    if (service.state != SessionState.SIGNED_OUT) {
+                        service.state = SessionState.IDLE
+                    }
                 }
             }
         }
