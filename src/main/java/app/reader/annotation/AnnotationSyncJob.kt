@@ -43,9 +43,9 @@ fun syncNotes(
         // associateBy keeps the last note when an annotationId repeats.
         val notesMap = notes.associateBy { it.annotationId }
 
-        // Map entries are matched to notes by comparing the stored note's title with annotationId.
+        // Map entries are matched to notes by comparing the stored note's annotationId.
         // Ids are taken before any additions, so notes added below are not removed.
-        val existingIds = annotationMap.values.map { item -> item.title }.toSet()
+        val existingIds = annotationMap.values.map { item -> item.annotationId }.toSet()
 
         val newNoteIds = notesMap.keys
 
@@ -56,7 +56,7 @@ fun syncNotes(
                 var existingKey: ReaderViewAnnotation? = null
 
                 for ((key, value) in annotationMap) {
-                    if (value.title == noteId) {
+                    if (value.annotationId == noteId) {
                         existingKey = key
                         break
                     }
@@ -82,7 +82,7 @@ fun syncNotes(
             var keyToRemove: ReaderViewAnnotation? = null
 
             for ((key, value) in annotationMap) {
-                if (value.title == noteId) {
+                if (value.annotationId == noteId) {
                     keyToRemove = key
                     break
                 }
