@@ -178,7 +178,7 @@ class ReaderHighlightLayer(
             selectedText.percentageInBook,
             pageProgress.pageInBook
         )
-        val annotation = createAnnotation(highlight, isDarkTheme)
+        val annotation = createAnnotation(highlight, !pointerEventsDisabled)
         // The highlight is stored before the callback runs. If it later appears in the list passed
         // to renderHighlights, the map entry prevents a second annotation from being created.
         annotationsByHighlight[highlight] = annotation
