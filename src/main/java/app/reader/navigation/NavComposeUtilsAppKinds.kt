@@ -343,7 +343,7 @@ abstract class NavComposeUtils {
                             throw a4.g_2.e(composer, 2084146949, false)
                         }
                         composer.b0(2084151953)
-                        pageColor = o1_2.a(composer).n
+                        pageColor = o1_2.a(composer).o
                         composer.q(false)
                     }
                     composer.q(false)
@@ -1018,7 +1018,7 @@ abstract class NavComposeUtils {
                     // The entry is found by name, and outEntry carries the source entry's name.
                     val inputStream = zipFile.getInputStream(outEntry)
                     zos.putNextEntry(outEntry)
-                    inputStream.copyTo(zos)
+                    inputStream.use { it.copyTo(zos) }
                     zos.closeEntry()
                 }
             }
