@@ -583,9 +583,15 @@ abstract class ComposeUiHelpers {
             // Thread.interrupted() reads and clears the calling thread's interrupt flag. This way
             // an interrupt raised earlier on this thread is not still pending when the call below
             // starts.
-            Thread.interrupted()
-            @Suppress("UNCHECKED_CAST")
-            return kotlinx.coroutines.runBlocking(EmptyCoroutineContext, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
+            val wasInterrupted = Thread.interrupted()
+            try {
+                @Suppress("UNCHECKED_CAST")
+                return kotlinx.coroutines.runBlocking(EmptyCoroutineContext, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
+            } finally {
+                if (wasInterrupted) {
+                    Thread.currentThread().interrupt()
+                }
+            }
         }
 
         /**
@@ -2516,7 +2522,7 @@ abstract class ComposeUiHelpers {
                     val fontName = selectedFont.name
                     val fontIcon = android.support.v4.media.session.l_2.N(selectedFont.icon.icon, composerImpl)
                     val fontArrow = oi.a_2.a0(R.drawable.ic_up_down_arrow_16, composerImpl)
-                    val fontKeepColors = directionOption.useTint
+                    val fontKeepColors = selectedFont.icon.useTint
                     var fontAction = composerImpl.P()
                     if (fontAction === empty) {
                         fontAction = bc.y0_2(onFontCLick, 18)

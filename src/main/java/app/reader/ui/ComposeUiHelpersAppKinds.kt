@@ -479,9 +479,15 @@ abstract class ComposeUiHelpers {
             // Thread.interrupted() reads and clears the calling thread's interrupt flag. This way
             // an interrupt raised earlier on this thread is not still pending when the call below
             // starts.
-            Thread.interrupted()
-            @Suppress("UNCHECKED_CAST")
-            return kotlinx.coroutines.runBlocking(EmptyCoroutineContext, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
+            val wasInterrupted = Thread.interrupted()
+            try {
+                @Suppress("UNCHECKED_CAST")
+                return kotlinx.coroutines.runBlocking(EmptyCoroutineContext, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
+            } finally {
+                if (wasInterrupted) {
+                    Thread.currentThread().interrupt()
+                }
+            }
         }
 
         /**
