@@ -2323,7 +2323,7 @@ abstract class ComposeUiHelpers {
                     val fontName = selectedFont.name
                     val fontIcon = android.support.v4.media.session.l_2.N(selectedFont.icon.icon, composerImpl)
                     val fontArrow = oi.a_2.a0(R.drawable.ic_up_down_arrow_16, composerImpl)
-                    val fontKeepColors = directionOption.useTint
+                    val fontKeepColors = selectedFont.icon.useTint
                     var fontAction = composerImpl.P()
                     if (fontAction === empty) {
                         fontAction = bc.y0_2(onFontCLick, 18)
