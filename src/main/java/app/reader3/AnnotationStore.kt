@@ -115,7 +115,7 @@ internal class AnnotationStore(
       // nothing is written.
       val doc = DbManager.getDocument(coll, entity.bookmarkId)
       if (doc != null) {
-          coll.save(doc)
+          scope.launch { bookmarkCollectionRepository.pushBookmarkUpdate(entity) }
       }
       // Runs whether or not a document was found and saved.
       state.update({ it.copy(isBookmarkOnPage = false, activeBookmark = null) })
