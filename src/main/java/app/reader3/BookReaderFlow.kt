@@ -45,6 +45,7 @@ import com.telnetro.readingsystem.base.ReaderPublication
 import com.telnetro.readingsystem.base.ReaderView
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.evderio.reader.app.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -158,6 +159,7 @@ class BookReaderFlow(
             observePublication(identifier)
             observeFileState(hashFile)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e(TAG, "loadBook: EXCEPTION", e)
             crashReporter.logWarning("BookReaderFlow: loadBook exception", e)
             closeReaderWithError()
