@@ -573,15 +573,16 @@ class BookReaderViewModel(
 
     /**
      * A new note on the opened book at the current page. Its id is the book id, a dash and the
-     * time to the second; with no book open nothing is stored.
+     * full-precision time, its date the time to the second; with no book open nothing is stored.
      */
     fun addNote(prepareNote: PrepareNote) {
         val bookId = annotationController.bookIdProvider.invoke() as String? ?: return
         val progress = annotationController.pageProgressProvider.invoke() as PageProgressInfo
-        val createdAt = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+        val now = Instant.now()
+        val createdAt = now.truncatedTo(ChronoUnit.SECONDS)
         annotationController.upsertNote(
             Note(prepareNote.percentageInBook, progress.pageInBook, prepareNote.highlightColor.index,
-                bookId + "-" + createdAt, prepareNote.textNote, prepareNote.selectedText, bookId,
+                bookId + "-" + now, prepareNote.textNote, prepareNote.selectedText, bookId,
                 LocatorJson.serialize(prepareNote.locatorData), createdAt)
         )
     }

@@ -77,12 +77,13 @@ class ActionDispatcher2(
                 val bookId = controller.bookIdProvider.invoke() as String?
                 if (bookId != null) {
                     val progress = controller.pageProgressProvider.invoke() as PageProgressInfo
-                    // Truncating to seconds makes two notes created for the same book within one
-                    // second share the same id.
-                    val createdAt = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+                    // The id uses the full-precision instant, while createdAt is truncated to
+                    // seconds.
+                    val now = Instant.now()
+                    val createdAt = now.truncatedTo(ChronoUnit.SECONDS)
                     // The id is the book id, a dash, then the Instant text, such as "b1-" followed
                     // by the ISO-8601 instant.
-                    val noteId = bookId + "-" + createdAt
+                    val noteId = bookId + "-" + now
                     val page = progress.pageInBook
                     val percentage = prepareNote.percentageInBook
                     val color = prepareNote.highlightColor.value

@@ -165,10 +165,10 @@ class ReaderHighlightLayer(
         if(publicationId == null) {
             return;
         }
-        // Truncated to whole seconds, so the id has one-second resolution. Two highlights made in
-        // the same second for the same publication get the same id.
-        val time = Instant.now().truncatedTo(ChronoUnit.SECONDS)
-        val id = "$publicationId-$time"
+        // The id uses the full-precision instant, while the date is truncated to seconds.
+        val now = Instant.now()
+        val time = now.truncatedTo(ChronoUnit.SECONDS)
+        val id = "$publicationId-$now"
         val highlight = HighlightItem(
             id,
             selectedText.locatorData,
