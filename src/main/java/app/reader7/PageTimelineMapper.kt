@@ -60,13 +60,13 @@ internal class PageTimelineMapper(
       page.range.first <= end && page.range.last >= start
     }
 
-    // If nothing overlaps, the first page is returned only when start is at or past its beginning.
+    // If nothing overlaps, the last page is returned only when start is at or past the first page's beginning.
     if (result.isEmpty()) {
       val firstPage = entries.firstOrNull() ?: return result
       if (start < firstPage.range.first) {
         return result
       } else {
-        return listOf(firstPage)
+        return listOf(entries.last())
       }
     }
 
