@@ -154,13 +154,16 @@ class PublicationOpener(
                     userToken = token
                 )
                 // "publication.pdf" is looked up first, then url.j().i(). The next line requires
-                // publication to be non-null and one lookup to succeed. Otherwise resource!!
-                // throws out of openPublication and onError is not called.
+                // publication to be non-null and one lookup to succeed. Otherwise onError is
+                // called with PublicationFileNotFound and nothing is loaded.
                 val resource = publication?.let {
                     val url = Url("publication.pdf")!!
                     it.b.x(url) ?: it.b.x(url.j().i())
                 }
-                val dataSource = yo.q(resource!!)
+                val dataSource = yo.q(resource ?: run {
+                    onError(app.reader6.PublicationFileNotFound("publication.pdf"))
+                    return
+                })
 
                 val defaultPdfPublicationOptions =
                     PdfReaderPublicationOptions(isCbz = true, showIndividualPages = true)
