@@ -20,6 +20,7 @@ import com.telnetro.readingsystem.search.ReaderViewSearchResult
 import com.telnetro.readingsystem.search.ReaderViewSearchResultItem
 import com.telnetro.readingsystem.search.ReaderViewSearchResultLocators
 import com.telnetro.readingsystem.search.SearchResultItemIterator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -135,13 +136,19 @@ class ReaderDocumentSearchImpl(private val channel: DocumentSearch) : ReaderDocu
             val item = channel.nextSearchItem(iteratorId) ?: throw TelnetroException("No more search results")
             taken++
             TelnetroResult.Success(item)
-        }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
+        }.getOrElse {
+            if (it is CancellationException) throw it
+            TelnetroResult.Error(it.toTelnetroException())
+        }
 
         override suspend fun take(numberOfItems: Int): TelnetroResult<List<SearchResultItem>> = runCatching {
             val items = channel.takeSearchItems(taken, numberOfItems)
             taken += items.size
             TelnetroResult.Success(items)
-        }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
+        }.getOrElse {
+            if (it is CancellationException) throw it
+            TelnetroResult.Error(it.toTelnetroException())
+        }
 
         override suspend fun takeRemaining(): TelnetroResult<List<SearchResultItem>> = take(Int.MAX_VALUE)
     }
