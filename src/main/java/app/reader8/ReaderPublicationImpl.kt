@@ -136,7 +136,12 @@ abstract class ReaderPublicationImpl(
             }
             val ttsSynthesizerId = ttsChannel.nextSynthesizerId++
             synthesizers[ttsSynthesizerId] = ttsSynthesizer
-            val data = readerPublicationChannel.createTtsSyncMediaTimeline(timelineId, publicationId, documentIds, highlightLayerId, ttsSynthesizerId, config.rendererOptions, config.contentTransformOptions, { progressCallback(it as Double) })
+            val data = try {
+                readerPublicationChannel.createTtsSyncMediaTimeline(timelineId, publicationId, documentIds, highlightLayerId, ttsSynthesizerId, config.rendererOptions, config.contentTransformOptions, { progressCallback(it as Double) })
+            } catch (e: Throwable) {
+                synthesizers.remove(ttsSynthesizerId)
+                throw e
+            }
             // Runs only after the channel request has returned, so a failing request never reaches
             // init.
             config.ttsSynthesizer.init(g_2(ttsSynthesizerId, ttsChannel))
