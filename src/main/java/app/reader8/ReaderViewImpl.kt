@@ -273,19 +273,19 @@ internal class ReaderViewImpl(
         // Each of these four checks fires only on a transition between snapshots. The same value
         // twice in a row sends no event.
         if (!oldViewState.offscreenContentRendering && viewData.offscreenContentRendering) {
-            renderingStateListeners.forEach { it.onOffscreenContentRendering() }
+            renderingStateListeners.toList().forEach { it.onOffscreenContentRendering() }
         }
 
         if (oldViewState.offscreenContentRendering && !viewData.offscreenContentRendering) {
-            renderingStateListeners.forEach { it.onOffscreenContentRendered() }
+            renderingStateListeners.toList().forEach { it.onOffscreenContentRendered() }
         }
 
         if (!oldViewState.visibleContentRendering && viewData.visibleContentRendering) {
-            renderingStateListeners.forEach { it.onVisibleContentRendering() }
+            renderingStateListeners.toList().forEach { it.onVisibleContentRendering() }
         }
 
         if (oldViewState.visibleContentRendering && !viewData.visibleContentRendering) {
-            renderingStateListeners.forEach { it.onVisibleContentRendered() }
+            renderingStateListeners.toList().forEach { it.onVisibleContentRendered() }
         }
 
         // A missing scrollState counts as a null height, so moving between scrolling and
