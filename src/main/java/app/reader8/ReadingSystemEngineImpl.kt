@@ -110,7 +110,12 @@ class ReadingSystemEngineImpl(
                 deps.syncMediaTimelineBridge,
             )
             state.locatorCache[player.playerId] = player
-            deps.engineLoaders.createSyncMediaPlayer(player.playerId, timelineId, SyncMediaFormat.MEDIA_OVERLAY, "", emptyList())
+            try {
+                deps.engineLoaders.createSyncMediaPlayer(player.playerId, timelineId, SyncMediaFormat.MEDIA_OVERLAY, "", emptyList())
+            } catch (e: Throwable) {
+                state.locatorCache.remove(player.playerId)
+                throw e
+            }
             TelnetroResult.Success(player)
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
 
