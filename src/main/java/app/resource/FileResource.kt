@@ -54,6 +54,7 @@ class FileResource(
                             // repositioned before each read. An open failure is rethrown here and
                             // mapped to NotFound.
                             randomAccessFile.value.getOrThrow().run {
+                                synchronized(this) {
                                 (this).channel.position(longRange.first)
                                 val stream = Channels.newInputStream(channel)
                                 // The limit is the inclusive length: 10..19 reads at most 10
@@ -61,6 +62,7 @@ class FileResource(
                                 stream.readBytesWithLimit(
                                     limit = longRange.last - longRange.first + 1
                                 )
+                                }
                             }
                         }
                     }
