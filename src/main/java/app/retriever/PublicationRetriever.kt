@@ -135,10 +135,17 @@ class PublicationRetriever(
         }
 
         if (fileMode) {
-            // The whole file is read into memory. Malformed JSON or a non-object root throws here
-            // instead of returning a Failure.
-            val metaJson = tempFile.reader(Charsets.UTF_8).use { it.readText() }
-            val metaObj = Json.parseToJsonElement(metaJson).jsonObject
+            // The whole file is read into memory. Malformed JSON or a non-object root returns a
+            // Failure and removes the temp file.
+            val metaObj = try {
+                val metaJson = tempFile.reader(Charsets.UTF_8).use { it.readText() }
+                Json.parseToJsonElement(metaJson).jsonObject
+            } catch (e: Exception) {
+                try { tempFile.delete() } catch (deleteError: Exception) { Timber.e(deleteError) }
+                return Failure(
+                    ImportSourceError(PublicationSourceError2(ResourceWrapper(ResourceCause(e))))
+                )
+            }
             // In file mode the body is a JSON document. The total is the first "links" entry whose
             // "length" parses as a Long. No such entry gives 0, which skips the storage check.
             val totalBytes = (metaObj["links"])?.jsonArray?.firstNotNullOfOrNull { el ->
