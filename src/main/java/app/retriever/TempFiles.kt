@@ -26,8 +26,10 @@ suspend fun SubtitleSupport.writeToTempFile(
         stream.use { copyToFile(file, it, length) { fraction -> progress((fraction * length).toLong()) } }
         Success(file)
     } catch (e: IOException) {
+        file.delete()
         Failure(ResourceFailure("The download could not be written to storage.", e))
     } catch (e: SecurityException) {
+        file.delete()
         Failure(ResourceFailure("The app may not write the download to storage.", e))
     }
 }
