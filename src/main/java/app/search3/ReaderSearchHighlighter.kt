@@ -167,13 +167,12 @@ class ReaderSearchHighlighter(
                                     // Narrows aRange to the matched text using the selection
                                     // offsets inside the element.
                                     aRange.setStart(aRange.startContainer, locator.locators.selectionCFI.start.offset)
-                                    aRange.setEnd(aRange.endContainer, locator.locators.selectionCFI.end.offset)
                                     val range = aRange.cloneRange()
-                                    // afterRange ends 70 characters before the match and holds the
-                                    // before-context text. A match starting at offset 100 ends it
-                                    // at 30. The 70 matches contextBeforeLength.
-                                    afterRange.setEnd(aRange.startContainer, aRange.startOffset - 70)
-                                    range.setStart(range.endContainer, range.endOffset + 70)
+                                    aRange.setEnd(aRange.endContainer, locator.locators.selectionCFI.end.offset)
+                                    // afterRange ends where the match starts and holds the
+                                    // before-context text.
+                                    afterRange.setEnd(aRange.startContainer, aRange.startOffset)
+                                    range.setStart(aRange.endContainer, aRange.endOffset)
 
                                     // Drops the html and body steps and replaces "!" with "#" plus
                                     // the selection fragment.
