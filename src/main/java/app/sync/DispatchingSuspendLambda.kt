@@ -602,7 +602,7 @@ internal class DispatchingSuspendLambda(
                         throw ex
                     }
                     // The source is deleted only after the copy has succeeded.
-                    srcFile.delete()
+                    srcFile.deleteRecursively()
                     Unit
                 }
             }
