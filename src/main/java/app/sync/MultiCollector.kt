@@ -82,7 +82,7 @@ class MultiCollector(private val target: Any, private val kind: Int) : FlowColle
                 vm.uiState.update { current ->
                     val live = when (networkStatus) {
                         NetworkStatus.Unavailable -> OfflineStatus
-                        NetworkStatus.Lost -> OnlineStatus
+                        NetworkStatus.Lost -> OfflineStatus
                         NetworkStatus.Losing -> OfflineStatus
                         NetworkStatus.Available -> OnlineStatus
                     }
