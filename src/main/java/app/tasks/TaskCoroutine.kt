@@ -211,6 +211,7 @@ class TaskCoroutine(private val kind: Int, private var first: Any?, private val 
             else -> {
                 // Reached for every kind not listed above.
                 val con = URL(this.third as String).openConnection() as HttpURLConnection
+                try {
                 con.requestMethod = "POST"
                 con.setRequestProperty("Content-Type", "text/plain")
                 con.setRequestProperty("Accept", "text/plain")
@@ -235,8 +236,10 @@ class TaskCoroutine(private val kind: Int, private var first: Any?, private val 
                         response.append(responseLine!!.trim())
                     }
                 }
-                con.disconnect()
-                return response.toString()
+                    return response.toString()
+                } finally {
+                    con.disconnect()
+                }
             }
         }
     }
