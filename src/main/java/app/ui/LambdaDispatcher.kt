@@ -227,7 +227,7 @@ class LambdaDispatcher(
                     }
                 } catch (exception: Exception) {
                     Log.e("ZipResourceResponse", exception.message, exception)
-                    null
+                    throw IOException(exception)
                 }
             }
             9 -> {
