@@ -163,13 +163,13 @@ class FlowDispatcher(
                     // events for the same state do not restart the animation.
                     if (first != holder.currentInteraction) {
                         if (first != null) {
-                            holder.rippleAlpha.invoke()
+                            val alpha = holder.rippleAlpha.invoke()
                             var fraction = 0.0f
                             val isAdded = first is HoverInteraction.Enter
-                            // Target alpha is 0.08 for hover, 0.1 for focus and 0.16 for drag.
-                            if (isAdded) fraction = 0.08f
-                            else if (first is FocusInteraction.Focus) fraction = 0.1f
-                            else if (first is DragInteraction.Start) fraction = 0.16f
+                            // Target alpha is the ripple alpha's hovered, focused or dragged value.
+                            if (isAdded) fraction = alpha.hoveredAlpha
+                            else if (first is FocusInteraction.Focus) fraction = alpha.focusedAlpha
+                            else if (first is DragInteraction.Start) fraction = alpha.draggedAlpha
                             // Hover uses DefaultTweenSpec. Focus and drag enter over 45 ms with
                             // linear easing.
                             var animationSpec: AnimationSpec<Float> = DefaultTweenSpec
