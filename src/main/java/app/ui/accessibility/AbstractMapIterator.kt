@@ -73,7 +73,7 @@ internal abstract class AbstractMapIterator {
             val tagged = view.getTag(index)
             if ((map as Class<*>).isInstance(tagged)) tagged else null
         }
-        if (isValueEqual(current, value)) {
+        if (!isValueEqual(current, value)) {
             val delegate = ViewAccessibilityHelper.getAccessibilityDelegate(view)
             val wrapper = when (delegate) {
                 null -> null
