@@ -678,7 +678,7 @@ abstract class AppHelpers {
                 is mo.w_2<*> -> {
                     val response = result.value as uo.h0_2
                     try {
-                        val bytes = withContext(Dispatchers.IO) { response.b.readBytes() }
+                        val bytes = withContext(Dispatchers.IO) { response.b.use { it.readBytes() } }
                         mo.w_2(uo.s_2(response.a, bytes))
                     } catch (e: IOException) {
                         mo.v_2(uo.l_2(e))
