@@ -564,8 +564,8 @@ abstract class AppUtils {
                     }
                 } else {
                     // Otherwise omitted colors come from o1_2 values o and n, and omitted
-                    // secondary text and action become null. secondary and secondaryText are taken
-                    // from o1_2 values p and o.
+                    // secondary text and action become null. Omitted secondary and secondaryText
+                    // are taken from o1_2 values p and o.
                     if ((defaults and 0x40) != 0) {
                         primary = o1_2.a(composerImpl).o
                         dirty = dirty and 0x380000.inv()
@@ -580,8 +580,12 @@ abstract class AppUtils {
                     if (secondaryClickDefault != 0) {
                         secondaryAction = null
                     }
-                    secondary = o1_2.a(composerImpl).p
-                    secondaryText = o1_2.a(composerImpl).o
+                    if ((defaults and 0x400) != 0) {
+                        secondary = o1_2.a(composerImpl).p
+                    }
+                    if ((defaults and 0x800) != 0) {
+                        secondaryText = o1_2.a(composerImpl).o
+                    }
                 }
                 composerImpl.r()
                 val sheetState = g2_2.f(null, composerImpl, 6, 2)
