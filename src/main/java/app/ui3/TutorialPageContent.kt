@@ -222,7 +222,7 @@ class TutorialPageContent(
                     if (steps.size == 1)
                         (wj.r_2.u0(imageResIds) as Number).toInt()
                     else
-                        (imageResIds[pagerState.currentPage] as Number).toInt(),
+                        (imageResIds[page] as Number).toInt(),
                     composer,
                 )
             wo.a_2.c(backgroundPainter, null, backgroundModifier, null, androidx.compose.ui.layout.ContentScale.None, 0.0f, composer, 24624, 104)
