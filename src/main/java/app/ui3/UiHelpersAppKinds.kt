@@ -602,8 +602,8 @@ abstract class UiHelpers : ql.c_2, ql.b_2 {
                 )
                 val textStyle = o1_2.c(composerImpl).h
                 val buttonColor = o1_2.a(composerImpl).o
-                // Here the label is read with the raw pager index, with no clamping.
-                val buttonText = pages[pagerState.currentPage].buttonText
+                // Here the label is read with the pager index clamped to the last page.
+                val buttonText = pages.getOrNull(pagerState.currentPage.coerceAtMost(pages.lastIndex))?.buttonText ?: ""
                 // The click action is rebuilt when the scope, pagerState, pages or onEndTutorial
                 // (2048 in slot 0x1c00) changed.
                 val clickInvalid = composerImpl.h(coroutineScope) or (pagerStateBits == 4) or composerImpl.h(pages) or
