@@ -19,9 +19,7 @@ public abstract class BackCallback {
         if (backDispatcher == null) {
             throw new IllegalStateException("This input is not added to any dispatcher.");
         }
-        if (!this.enabled) {
-            backDispatcher.unregisterCallback(this, null);
-        }
+        backDispatcher.unregisterCallback(this, null);
         DispatcherCore dispatcherCore = backDispatcher.core;
         HostHandle platform = backDispatcher.platform;
         if (equals(dispatcherCore.pendingCallback) && -1 == dispatcherCore.pendingState) {
