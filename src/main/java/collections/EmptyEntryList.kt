@@ -5,5 +5,7 @@ package collections
  * [wj.EmptyEntryList], so it holds nothing and equals every other empty list.
  */
 object EmptyEntryList : List<Nothing> by wj.EmptyEntryList, RandomAccess, java.io.Serializable {
+    override fun equals(other: Any?): Boolean = other is List<*> && other.isEmpty()
+    override fun hashCode(): Int = 1
     private fun readResolve(): Any = EmptyEntryList
 }
