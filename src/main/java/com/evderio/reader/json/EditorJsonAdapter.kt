@@ -31,8 +31,8 @@ class EditorJsonAdapter {
         val name = map["name"] as? String ?: ""
         val identifier = map["identifier"] as? String ?: ""
         val sortAs = map["sortAs"] as? String ?: ""
-        // A missing or non-Int position becomes 0, which is also the bare-string default.
-        val position = map["position"] as? Int ?: 0
+        // A missing or non-numeric position becomes 0, which is also the bare-string default.
+        val position = (map["position"] as? Number)?.toInt() ?: 0
         return EditorResponse(name, identifier, sortAs, position)
     }
 }
