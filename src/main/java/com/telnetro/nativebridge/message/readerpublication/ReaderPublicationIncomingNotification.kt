@@ -2,6 +2,7 @@ package com.telnetro.nativebridge.message.readerpublication
 
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.telnetro.nativebridge.message.NativeBridgeMessage
+import com.telnetro.nativebridge.message.required
 import com.telnetro.readingsystem.base.ReaderPublicationStorageAreaType
 import java.io.IOException
 
