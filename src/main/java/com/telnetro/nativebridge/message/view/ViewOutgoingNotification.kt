@@ -298,7 +298,9 @@ sealed class ViewOutgoingNotification(type: String) : NativeBridgeMessage(type) 
             fun parse(node: ObjectNode): SetContentOnLoadError {
                 val contentNode = node.get("content")
                 val content = if (contentNode == null || contentNode.isNull) null else contentNode.asText()
-                return SetContentOnLoadError(content)
+                val retryButtonTextNode = node.get("retryButtonText")
+                val retryButtonText = if (retryButtonTextNode == null || retryButtonTextNode.isNull) null else retryButtonTextNode.asText()
+                return SetContentOnLoadError(content, retryButtonText)
             }
         }
     }
