@@ -116,7 +116,7 @@ data class NativeBridgeEnvelope (
                     // becomes "5" and ends in that same error.
                     val objectNode = dataNode
                     // The message subtype is selected by the "type" property of the data object
-                    when (val subtype = objectNode.get("type").asText()) {
+                    when (val subtype = objectNode.get("type")?.asText()) {
                         "IViewSetAllowedGestureTypesNotification" -> ViewOutgoingNotification.SetAllowedGestureTypes.parse(objectNode)
                         "IReaderPublicationNavigationRequest" -> ReaderPublicationOutgoingRequest.Navigation.parse(objectNode)
                         "IViewSetActiveRendererNotification" -> ViewOutgoingNotification.SetActiveRenderer.parse(objectNode)

@@ -43,7 +43,7 @@ open class EngineEventTargetNodeData(
                         // The parent's own nodeType text picks the parser: "1" for an XML element,
                         // "0" for a plain node, "101" for a sync media element. Any other value
                         // throws.
-                        val subType = it.get("nodeType").asText()
+                        val subType = it.get("nodeType")?.asText()
                         when(subType) {
                             "1" -> {
                                 EngineEventTargetXmlElementNodeData.parse(it)

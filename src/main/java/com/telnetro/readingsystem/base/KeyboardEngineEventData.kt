@@ -56,7 +56,7 @@ class KeyboardEngineEventData(
                         throw IOException("JsonParser: Expected an object when parsing EngineEventTargetData. Actual: $it")
                     }
                     // The "objectType" property selects the concrete subtype to parse.
-                    when (val subtype = it["objectType"].asText()) {
+                    when (val subtype = it["objectType"]?.asText()) {
                         "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(it)
                         "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(it)
                         else -> throw IOException("JsonParser: Unknown subtype value when parsing EngineEventTargetData: '" + subtype + '\'')

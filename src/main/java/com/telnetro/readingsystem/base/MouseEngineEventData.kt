@@ -229,7 +229,7 @@ open class MouseEngineEventData(
                     // The target's concrete class is chosen from its own "objectType" field. Only
                     // the two names below are accepted, and any other value throws with the value
                     // quoted.
-                    val subtypeValue = jsonNode.get("objectType").asText()
+                    val subtypeValue = jsonNode.get("objectType")?.asText() ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetData: 'objectType'")
                     when (subtypeValue) {
                         "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(jsonNode)
                         "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(jsonNode)

@@ -157,7 +157,7 @@ public class PointerEngineEventData(
 
                 // The concrete target class is picked from the nested objectType text. Only the
                 // two listed subtypes are accepted; any other value throws IOException.
-                when (val subtype = parsedTargetNode["objectType"].asText()) {
+                when (val subtype = parsedTargetNode["objectType"]?.asText()) {
                     "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(parsedTargetNode)
                     "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(parsedTargetNode)
                     else -> throw IOException("JsonParser: Unknown subtype value when parsing EngineEventTargetData: '$subtype'")

@@ -63,13 +63,13 @@ data class SyncMediaSegmentData(
         for (item in node.get("refs")) {
           if (item is ObjectNode) {
             // Refs are polymorphic and the "type" field picks the subtype, e.g. "AUDIO" gives
-            // SyncMediaAudioRef. An unknown value throws IOException. A ref with no "type" field
-            // fails on asText with a NullPointerException instead.
-            val parsedData: SyncMediaObjectRef = when ((item as ObjectNode).get("type").asText()) {
+            // SyncMediaAudioRef. An unknown value throws IOException, and so does a ref with no
+            // "type" field.
+            val parsedData: SyncMediaObjectRef = when ((item as ObjectNode).get("type")?.asText()) {
               "AUDIO" -> SyncMediaAudioRef.parse(item)
               "MO_TEXT" -> EpubSyncMediaTextRef.parse(item)
               "TTS_CONTENT_BLOCK" -> SyncMediaTtsContentBlockRef.parse(item)
-              else -> throw java.io.IOException("JsonParser: Unknown subtype value when parsing SyncMediaObjectRef: '${item.get("type").asText()}'")
+              else -> throw java.io.IOException("JsonParser: Unknown subtype value when parsing SyncMediaObjectRef: '${item.get("type")?.asText()}'")
             }
             // Refs keep their input order.
             refs.add(parsedData)

@@ -27,7 +27,7 @@ public data class VisibleContentRectData(
             return VisibleContentRectData(
                 clientRect = (node.get("clientRect") ?: throw IOException("JsonParser: Property missing when parsing VisibleContentRectData: 'clientRect'")).let { if (it is ObjectNode) RectParser.parseRect(it) else throw IOException("JsonParser: Expected an object when parsing Rect. Actual: $it") },
                 locator = (node.get("locator") ?: throw IOException("JsonParser: Property missing when parsing VisibleContentRectData: 'locator'")).let { if (it is ObjectNode) SimpleLocatorDataCompanion.fromJson(it) else throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $it") },
-                nodeData = (node.get("nodeData"))?.let { if (it is ObjectNode) when (val nodeType = it.get("nodeType").asText()) {
+                nodeData = (node.get("nodeData"))?.let { if (it is ObjectNode) when (val nodeType = it.get("nodeType")?.asText()) {
     "0" -> {
         // asText() turns a numeric nodeType into text, so both 0 and "0" select this branch. Any
         // value other than "0", "1" or "101" throws IOException.

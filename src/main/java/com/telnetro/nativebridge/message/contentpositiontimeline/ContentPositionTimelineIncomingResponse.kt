@@ -161,7 +161,7 @@ sealed class ContentPositionTimelineIncomingResponse(
 
                     // The element's "type" selects the subtype. Only "success" and "error" are
                     // accepted; any other value throws an IOException.
-                    val type = next.get("type").asText()
+                    val type = next.get("type")?.asText()
                     val nextSwitch = when (type) {
                         "success" -> ContentPositionTimelinePositionResult.Success.parse(node = next)
                         "error" -> ContentPositionTimelinePositionResult.Error.parse(node = next)

@@ -57,10 +57,10 @@ sealed class ContentPositionTimelineOutgoingRequest(type: String) : NativeBridge
 
                             // The type field picks the WebClientLocation subtype. Any value other
                             // than LOCATOR or NAVIGATION_ITEM is rejected with IOException.
-                            when(itemNode.get("type").asText()) {
+                            when(itemNode.get("type")?.asText()) {
                                 "LOCATOR" -> WebClientLocation.Locator.parse(itemNode)
                                 "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(itemNode)
-                                else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '${itemNode.get("type").asText()}")
+                                else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '${itemNode.get("type")?.asText()}")
                             }
                         }  else {
                             throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: $it")
@@ -102,10 +102,10 @@ sealed class ContentPositionTimelineOutgoingRequest(type: String) : NativeBridge
                     location = if (this is ObjectNode) {
                         val itemNode = this as ObjectNode
 
-                        when(itemNode.get("type").asText()) {
+                        when(itemNode.get("type")?.asText()) {
                             "LOCATOR" -> WebClientLocation.Locator.parse(itemNode)
                             "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(itemNode)
-                            else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '${itemNode.get("type").asText()}")
+                            else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '${itemNode.get("type")?.asText()}")
                         }
                     }  else {
                         throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: $this")
@@ -142,10 +142,10 @@ sealed class ContentPositionTimelineOutgoingRequest(type: String) : NativeBridge
                     location = if (this is ObjectNode) {
                         val itemNode = this as ObjectNode
 
-                        when(itemNode.get("type").asText()) {
+                        when(itemNode.get("type")?.asText()) {
                             "LOCATOR" -> WebClientLocation.Locator.parse(itemNode)
                             "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(itemNode)
-                            else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '${itemNode.get("type").asText()}")
+                            else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '${itemNode.get("type")?.asText()}")
                         }
                     }  else {
                         throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: $this")
@@ -182,10 +182,10 @@ sealed class ContentPositionTimelineOutgoingRequest(type: String) : NativeBridge
                     location = if (this is ObjectNode) {
                         val itemNode = this as ObjectNode
 
-                        when(itemNode.get("type").asText()) {
+                        when(itemNode.get("type")?.asText()) {
                             "LOCATOR" -> WebClientLocation.Locator.parse(itemNode)
                             "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(itemNode)
-                            else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '${itemNode.get("type").asText()}")
+                            else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '${itemNode.get("type")?.asText()}")
                         }
                     }  else {
                         throw IOException("JsonParser: Expected an object when parsing WebClientLocation. Actual: $this")

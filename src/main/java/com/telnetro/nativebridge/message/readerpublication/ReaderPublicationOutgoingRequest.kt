@@ -888,7 +888,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 // This "type" is read from the nested location object, not from the message's own
                 // type. LOCATOR and NAVIGATION_ITEM each get the full object, and any other value
                 // throws IOException.
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -992,7 +992,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1043,7 +1043,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1101,7 +1101,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1121,7 +1121,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
                 // otherLocation follows the same tag rules as location: LOCATOR or
                 // NAVIGATION_ITEM, and anything else throws.
-                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"].asText()
+                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val otherLocationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (otherLocationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(otherLocationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(otherLocationValueTmpNode)
@@ -1178,7 +1178,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1196,7 +1196,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
-                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"].asText()
+                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val otherLocationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (otherLocationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(otherLocationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(otherLocationValueTmpNode)
@@ -1253,7 +1253,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1271,7 +1271,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
-                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"].asText()
+                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val otherLocationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (otherLocationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(otherLocationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(otherLocationValueTmpNode)
@@ -1329,7 +1329,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1390,7 +1390,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1446,7 +1446,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1464,7 +1464,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
-                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"].asText()
+                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val otherLocationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (otherLocationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(otherLocationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(otherLocationValueTmpNode)
@@ -1521,7 +1521,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1539,7 +1539,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
-                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"].asText()
+                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val otherLocationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (otherLocationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(otherLocationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(otherLocationValueTmpNode)
@@ -1596,7 +1596,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1614,7 +1614,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val otherLocationValueTmpNode: ObjectNode = otherLocationNode
-                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"].asText()
+                val otherLocationValueTmpTag: String = otherLocationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val otherLocationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (otherLocationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(otherLocationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(otherLocationValueTmpNode)
@@ -1666,7 +1666,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1722,7 +1722,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)
@@ -1786,7 +1786,7 @@ public sealed class ReaderPublicationOutgoingRequest(
                 }
 
                 val locationValueTmpNode: ObjectNode = locationNode
-                val locationValueTmpTag: String = locationValueTmpNode["type"].asText()
+                val locationValueTmpTag: String = locationValueTmpNode["type"]?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")
                 val locationValueTmpValue: com.telnetro.nativebridge.message.common.WebClientLocation = when (locationValueTmpTag) {
                     "LOCATOR" -> com.telnetro.nativebridge.message.common.WebClientLocation.Locator.parse(locationValueTmpNode)
                     "NAVIGATION_ITEM" -> com.telnetro.nativebridge.message.common.WebClientLocation.NavigationItem.parse(locationValueTmpNode)

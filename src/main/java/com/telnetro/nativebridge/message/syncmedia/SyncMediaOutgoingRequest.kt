@@ -122,10 +122,10 @@ sealed class SyncMediaOutgoingRequest(type: String) : NativeBridgeMessage(type) 
                         // The "type" property selects the WebClientLocation subtype, and the whole
                         // location node goes to that subtype's parser. Any value other than
                         // LOCATOR or NAVIGATION_ITEM throws IOException.
-                        when(locationNode["type"].asText()) {
+                        when(locationNode["type"]?.asText()) {
                             "LOCATOR" -> WebClientLocation.Locator.parse(locationNode)
                             "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(locationNode)
-                            else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '${locationNode["type"].asText()}'")
+                            else -> throw IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '${locationNode["type"]?.asText()}'")
                         }
                     },
                 )

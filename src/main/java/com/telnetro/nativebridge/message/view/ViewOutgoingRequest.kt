@@ -187,7 +187,7 @@ public sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(type
                     // The "type" field picks the WebClientLocation subtype. Only "LOCATOR" and
                     // "NAVIGATION_ITEM" are recognised, and any other string throws. The whole
                     // location node, including "type", is handed to the chosen subtype parser.
-                    when (val type = locationNode.get("type").asText()) {
+                    when (val type = locationNode.get("type")?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "LOCATOR" -> WebClientLocation.Locator.parse(locationNode)
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(locationNode)
                         else -> throw java.io.IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '$type'")
@@ -294,7 +294,7 @@ public sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(type
                 val location: WebClientLocation = if (locationNode is ObjectNode) {
                     // This is the same subtype switch as in FetchPositionFromLocator, so a new
                     // WebClientLocation subtype has to be added to both.
-                    when (val type = locationNode.get("type").asText()) {
+                    when (val type = locationNode.get("type")?.asText() ?: throw java.io.IOException("JsonParser: Property missing when parsing WebClientLocation: 'type'")) {
                         "LOCATOR" -> WebClientLocation.Locator.parse(locationNode)
                         "NAVIGATION_ITEM" -> WebClientLocation.NavigationItem.parse(locationNode)
                         else -> throw java.io.IOException("JsonParser: Unknown subtype value when parsing WebClientLocation: '$type'")
