@@ -73,7 +73,7 @@ public class PublicationMediaElementEngineEventData(
 
             // The concrete target class is chosen from the nested objectType text. Only the two
             // listed subtypes are accepted; others throw IOException.
-            val parsedTarget = when (val subtype = parsedTargetNode["objectType"].asText()) {
+            val parsedTarget = when (val subtype = parsedTargetNode["objectType"]?.asText()) {
                 "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(parsedTargetNode)
                 "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(parsedTargetNode)
                 else -> throw IOException("JsonParser: Unknown subtype value when parsing EngineEventTargetData: '$subtype'")
