@@ -111,6 +111,7 @@ data class ReaderViewOptions (
         // Picks the subtype by the "type" string. The object must carry a "type" field, and any
         // value other than the three listed raises an IOException.
         val subtypeNode = contentDisplayAreaOptionsNode.get("type")
+          ?: throw IOException("JsonParser: Missing type field when parsing ContentDisplayAreaOptions. Actual: $contentDisplayAreaOptionsNode")
         when (subtypeNode.asText()) {
           "CALCULATED_FROM_PUBLICATION_CONTENT" -> ContentDisplayAreaOptions.CalculatedFromPublication.parse(contentDisplayAreaOptionsNode)
           "FILL" -> ContentDisplayAreaOptions.Fill.parse(contentDisplayAreaOptionsNode)
