@@ -38,16 +38,15 @@ public data class ReadingSessionOptions(
         @Throws(IOException::class)
         public fun parse(node: ObjectNode): ReadingSessionOptions {
             val publicationTokenNode = node.get("publicationToken")
-            // Absent gives null. A present JSON null instead gives asText() of a null node, the
-            // text "null".
-            val publicationToken = if (publicationTokenNode == null) null else publicationTokenNode.asText()
+            // Absent or a present JSON null gives null.
+            val publicationToken = if (publicationTokenNode == null || publicationTokenNode.isNull) null else publicationTokenNode.asText()
             // userToken has no default, so a missing field fails the parse with IOException.
             val userTokenNode = node.get("userToken") ?: throw IOException("JsonParser: Property missing when parsing ReadingSessionOptions: 'userToken'")
             val userToken = userTokenNode.asText()
             return ReadingSessionOptions(
                 publicationToken = publicationToken,
                 userToken = userToken,
-                model = node.get("model")?.asText(),
+                model = node.get("model")?.takeUnless { it.isNull }?.asText(),
             )
         }
     }
