@@ -29,6 +29,7 @@ class TelnetroTtsSynthesizer(
     private var utteranceCounter: Int = 0
     private var activeUtteranceId: String? = null
     private var spokenCharCount: Int = 0
+    private var requestStartCharCount: Int = 0
     private var textToSpeech: TextToSpeech? = textToSpeech
     private var playing: Boolean = false
     private var volume: Double = 1.0
@@ -59,9 +60,9 @@ class TelnetroTtsSynthesizer(
             // A start offset beyond the engine's input limit skips whole sections. With a limit of
             // 4000 and charOffset 9500, sections start at order 2, the first 8000 chars are
             // dropped, and 1500 stays as the offset within it.
-            val firstSectionOrder = speechData.charOffset / maxSpeechInputLength
+            val firstSectionOrder = minOf(speechData.charOffset, text.length - 1) / maxSpeechInputLength
             var sectionOrderInFullData = firstSectionOrder
-            val charOffset = speechData.charOffset % maxSpeechInputLength
+            val charOffset = speechData.charOffset - firstSectionOrder * maxSpeechInputLength
             var textToChunk = text.drop(sectionOrderInFullData * maxSpeechInputLength)
 
             // The strict comparison leaves 1 to maxSpeechInputLength chars for the tail, so a text
@@ -199,14 +200,14 @@ class TelnetroTtsSynthesizer(
             callbacks?.let {
                 val utteranceSectionData = this@TelnetroTtsSynthesizer.utteranceQueue.peek()
                 val absoluteCharOffsetInOriginal = utteranceSectionData?.let {
-                    val charOffset = it.originTtsUtteranceData.charOffset
+                    val charOffset = it.charOffset + requestStartCharCount
                     return@let charOffset + (it.sectionOrderInFullData * maxSpeechInputLength) + start
                 } ?: 0
 
                 it.onUtteranceBoundary(foundOriginUtteranceId, absoluteCharOffsetInOriginal, formattedEnd)
             }
 
-            spokenCharCount += start
+            spokenCharCount = requestStartCharCount + start
         }
     }
 
@@ -254,8 +255,7 @@ class TelnetroTtsSynthesizer(
         this.volume = volume
     }
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
     /** Whether [utteranceId] is the id of the request the engine is speaking now. */
     fun isActiveUtteranceId(utteranceId: String): Boolean = utteranceId == activeUtteranceId
@@ -285,6 +285,7 @@ class TelnetroTtsSynthesizer(
         var newTextValue = text.value
         // With a section offset of 1500 and 200 chars already spoken, the first 1700 chars are
         // left out; an offset beyond the text gives empty text.
+        requestStartCharCount = spokenCharCount
         val charOffsetWithHandledCharCount = spokenCharCount + utteranceSectionData.charOffset
 
         // Leave out the characters before the section offset and those already spoken
