@@ -227,9 +227,10 @@ data class EpubReaderPublicationOptions(
                 EpubPageCountEstimationAlgorithm.FileSize
             } else {
                 if (pageCountEstimationAlgorithmNode is ObjectNode) {
-                    // get returns Kotlin null when "type" is absent, and asText is then called on
-                    // it. A "type" field is therefore a precondition for this branch.
-                    val type = pageCountEstimationAlgorithmNode.get("type").asText()
+                    // get returns Kotlin null when "type" is absent, and that case fails with
+                    // IOException. A "type" field is therefore a precondition for this branch.
+                    val type = pageCountEstimationAlgorithmNode.get("type")?.asText()
+                        ?: throw IOException("JsonParser: Missing type when parsing EpubPageCountEstimationAlgorithm. Actual: ${pageCountEstimationAlgorithmNode}")
                     // Matching is exact and case-sensitive. For example, "characters" or
                     // "FileSize" reaches the else branch and throws. Adding a subtype requires a
                     // new branch here, or its serialized form cannot be read back.
