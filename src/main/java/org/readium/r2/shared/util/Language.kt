@@ -13,8 +13,8 @@ public class Language(code: String) {
     /** The normalized language tag, with _ replaced by - as separator. */
     public val code: String = code.replace("_", "-")
 
-    /** The locale from the code given to the constructor. */
-    public val locale: Locale by lazy { Locale.forLanguageTag(code) }
+    /** The locale from the normalized code. */
+    public val locale: Locale by lazy { Locale.forLanguageTag(this.code) }
 
     init {
         // Created but never read.
