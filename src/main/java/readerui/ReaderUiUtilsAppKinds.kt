@@ -269,9 +269,9 @@ abstract class ReaderUiUtils {
         ) {
             // Compact windows get the header without the cover image.
             if (WindowSizeClasses.isCompact(windowSizeClass)) {
-                CompactPublicationHeader(Modifier, title, description, onClose, fraction)
+                CompactPublicationHeader(modifier, title, description, onClose, fraction)
             } else {
-                ExpandedPublicationHeader(Modifier, title, description, imageUrl, onClose, fraction)
+                ExpandedPublicationHeader(modifier, title, description, imageUrl, onClose, fraction)
             }
         }
 
@@ -438,7 +438,7 @@ abstract class ReaderUiUtils {
                 stringResource(R.string.empty_publications)
             }
             Box(
-                modifier = Modifier.fillMaxSize().padding(horizontal = 56.dp),
+                modifier = modifier.fillMaxSize().padding(horizontal = 56.dp),
                 contentAlignment = Alignment.Center,
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
