@@ -14,11 +14,11 @@ class FontScaleConverter2(val spValues: FloatArray, val dpValues: FloatArray) : 
     }
 
     override fun convertSpToDp(sp: Float): Float {
-        return interpolate(sp, dpValues, spValues)
+        return interpolate(sp, spValues, dpValues)
     }
 
     override fun convertDpToSp(dp: Float): Float {
-        return interpolate(dp, spValues, dpValues)
+        return interpolate(dp, dpValues, spValues)
     }
 
     override fun equals(other: Any?): Boolean {
