@@ -113,7 +113,9 @@ public abstract class TextActionComposables {
             java.lang.Object empty = o_2.b;
             if (changed || remembered == empty) {
                 // Resolves the theme attribute to a resource id, -1 when it is not set.
-                remembered = Integer.valueOf(context.obtainStyledAttributes(new int[]{i}).getResourceId(0, -1));
+                android.content.res.TypedArray attrs = context.obtainStyledAttributes(new int[]{i});
+                remembered = Integer.valueOf(attrs.getResourceId(0, -1));
+                attrs.recycle();
                 composer.m0(remembered);
             }
             int resourceId = ((Number) remembered).intValue();
@@ -181,7 +183,7 @@ public abstract class TextActionComposables {
         if (composer.S(dirty & 1, (dirty & 147) != 146)) {
             // Treated as changed when the slot reads 32, or when bit 64 is set and the comparison
             // reports a change. The handle check below uses 4 and 8 the same way.
-            boolean stateChanged = (dirty & 112) == 32 || ((dirty & 64) != 0 && composer.f(state));
+            boolean stateChanged = (dirty & 112) == 32 || ((dirty & 64) != 0 && composer.h(state));
             Object remembered = composer.P();
             java.lang.Object empty = o_2.b;
             if (stateChanged || remembered == empty) {
