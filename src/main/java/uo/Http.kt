@@ -116,6 +116,7 @@ class d_2 : f_2 {
                     val builder = request.a()
                     builder.c = w_2.GET
                     connection = c(this@d_2, builder.y())
+                    connection.responseCode
                 }
                 val body = try {
                     connection.errorStream?.use { it.readBytes() }
