@@ -39,6 +39,9 @@ open class ObjectPool<T : Any> {
 
     // Stores the instance without checking whether it is already pooled.
     open fun release(instance: Poolable?) {
+        if (instance == null) {
+            return
+        }
         val thisSize = size
         // When the pool is full, the instance is dropped silently.
         if (thisSize < instances.size) {
