@@ -7,5 +7,6 @@ package collections
 object EmptyEntryList : List<Nothing> by wj.EmptyEntryList, RandomAccess, java.io.Serializable {
     override fun equals(other: Any?): Boolean = other is List<*> && other.isEmpty()
     override fun hashCode(): Int = 1
+    override fun toString(): String = "[]"
     private fun readResolve(): Any = EmptyEntryList
 }

@@ -6,4 +6,7 @@ package wj
  */
 object EmptyEntryList : List<Nothing> by emptyList(), RandomAccess, java.io.Serializable {
     private fun readResolve(): Any = EmptyEntryList
+    override fun equals(other: Any?): Boolean = other is List<*> && other.isEmpty()
+    override fun hashCode(): Int = 1
+    override fun toString(): String = "[]"
 }
