@@ -10,8 +10,8 @@ import app.publication.util.MenuItem2
  * Two lambdas of the reader's sheet lists, by [kind]:
  * 1, the semantics of a menu row: the item's name followed by the list's description [b], and
  * whether the item [a] is the selected one [c];
- * 2, the tap on a search result: the list's place ([c], a LazyListState) goes to [a] (first visible
- * item and its offset), then the result to [b].
+ * 2, the tap on a search result: the list's place ([b], a LazyListState) goes to [a] (first visible
+ * item and its offset), then the result to [c].
  * Other kinds are not in this build.
  */
 class e_2(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : kk.l_2 {
