@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.layout.n1_2
 import app.reader2.b
 import m2.a
 import kotlinx.coroutines.CancellableContinuation
-import http.call.Call
+import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
