@@ -116,7 +116,7 @@ class DeepLinkUseCase(
         Log.d("DeepLinkFlow","[UseCase] starting download via toggleDownload(publicationId=${params.publicationId}, hashFile=${targetFileState.hashFile})")
         // This is reached only when the target is not downloaded, no other format is downloaded,
         // and no download is running.
-        downloadManager.removeDownloadAwait(
+        downloadManager.startDownloadAwait(
             idPublication = params.publicationId,
             hashFile = targetFileState.hashFile
 
@@ -149,7 +149,7 @@ class DeepLinkUseCase(
 
         // Start downloading the target format
         Log.d("DeepLinkFlow","[UseCase] switchFormat: starting download of ${data.targetHashFile}")
-        downloadManager.removeDownloadAwait(
+        downloadManager.startDownloadAwait(
             idPublication = data.publicationId,
             hashFile = data.targetHashFile,
         )

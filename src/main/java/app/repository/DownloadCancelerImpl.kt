@@ -8,7 +8,7 @@ import com.evderio.reader.core.RemoveDownloadTask
 class DownloadCancelerImpl(
     private val downloadWorkerManager: DownloadScheduler,
 ) : DownloadManager {
-    override suspend fun removeDownloadAwait(publicationId: String, fileStateId: String) {
+    override suspend fun startDownloadAwait(publicationId: String, fileStateId: String) {
         downloadWorkerManager.enqueueDownload(publicationId, fileStateId)
     }
 

@@ -100,7 +100,7 @@ class LibraryDownloadUseCases(
 
                     // The hash is flagged before this call so the completion handler already sees
                     // it. The call is awaited before Completed is returned.
-                    this.downloadManager.removeDownloadAwait(
+                    this.downloadManager.startDownloadAwait(
                         idPublication = publicationFile.idPublication,
                         hashFile = publicationFile.hashFile,
                     )
@@ -148,7 +148,7 @@ class LibraryDownloadUseCases(
             // do not open the reader when this download completes
             if (!forceOpen) DownloadHashCache.hashes.add(item.hashFile)
 
-            this.downloadManager.removeDownloadAwait(
+            this.downloadManager.startDownloadAwait(
                 idPublication = item.idPublication,
                 hashFile = item.hashFile,
             )
