@@ -61,7 +61,7 @@ import app.account3.CouchDbReplicationManager;
 import app.account3.ReplicationCollections;
 import app.repository.BookStateRepositoryImpl;
 import app.repository.CollectionDocumentRepositoryImpl;
-import app.repository.DownloadCancelerImpl;
+import app.repository.DownloadManagerImpl;
 import app.repository.LibrarySortSettingsImpl;
 import app.resources.ResourceProvider;
 import app.retriever.PublicationImporter;
@@ -941,7 +941,7 @@ public final class ComponentProvider implements nj.c_2 {
             }
             case 106: {
                 DownloadScheduler downloadScheduler = (DownloadScheduler) component.downloadSchedulerProvider.get();
-                return new DownloadCancelerImpl(downloadScheduler);
+                return new DownloadManagerImpl(downloadScheduler);
             }
         }
         throw new AssertionError(index);

@@ -5,7 +5,6 @@ import app.download3.ShowFormatDialog
 import app.library.ShowConnectivityError
 import app.reading.LibraryViewModelBase.Companion.setPublicationLoading
 import app.repository.BookStateRepositoryImpl
-import app.repository.DownloadCancelerImpl
 import publication.Downloaded
 import publication.Downloading
 import publication.Finished
@@ -41,5 +40,5 @@ suspend fun CollectionMenuAgent.cancelDownload(entry: PublicationItem) {
     // first throws NoSuchElementException when no format is downloaded; with several downloaded
     // formats, only the first one's hashFile is removed.
     val mimeType = entry.listFileFormats.first { it.isDownloaded }.hashFile
-    (downloadManager as DownloadCancelerImpl).removeDownload(entry.identifier, mimeType)
+    downloadManager.removeDownload(entry.identifier, mimeType)
 }

@@ -3,7 +3,7 @@ package com.evderio.reader.core
 import androidx.work.WorkInfo
 import app.download5.DownloadScheduler
 import app.download5.downloadTag
-import app.repository.DownloadCancelerImpl
+import app.repository.DownloadManagerImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,7 +39,7 @@ class RemoveDownloadTaskTest {
         val file = File(android.net.Uri.parse(library.repository.findFileState(hash)!!.href).path!!)
         assertTrue(file.exists())
 
-        (library.component.downloadManagerProvider.get() as DownloadCancelerImpl).removeDownload(id, hash)
+        (library.component.downloadManagerProvider.get() as DownloadManagerImpl).removeDownload(id, hash)
         assertEquals(WorkInfo.State.SUCCEEDED, library.awaitWork("REMOVE_DOWNLOAD_TAG${id}_$hash").state)
         assertFalse(file.exists())
         assertNull(library.component.createController().getDownload(hash))

@@ -5,7 +5,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import app.download5.DownloadScheduler
 import com.evderio.reader.core.RemoveDownloadTask
 
-class DownloadCancelerImpl(
+class DownloadManagerImpl(
     private val downloadWorkerManager: DownloadScheduler,
 ) : DownloadManager {
     override suspend fun startDownloadAwait(publicationId: String, fileStateId: String) {
