@@ -370,7 +370,7 @@ public class KeyEventDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
         15 -> { val query = p1 as String; val vm = receiver as BookReaderViewModel; vm.searchState.update { s -> s.copy(searchStatus = if (query.isBlank()) SearchEmpty else if (query != s.query) SearchMismatch else s.searchStatus, query = query) }; Unit }
         // Each settings branch reads the current panel state, replaces one field and passes the
         // copy to applyReaderSettings.
-        16 -> { val paragraphSpacing = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(fontScale = paragraphSpacing); c.applyReaderSettings(newUi); Unit }
+        16 -> { val fontScale = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(fontScale = fontScale); c.applyReaderSettings(newUi); Unit }
         17 -> { val brightness = (p1 as Number).toFloat(); val vm = receiver as BookReaderViewModel; vm.setBrightness(brightness); Unit }
         18 -> { val spec = p1 as ContentSpec; val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(readerColor = spec); c.applyReaderSettings(newUi); Unit }
         19 -> { val font = p1 as FontType; val vm = receiver as BookReaderViewModel; val c = vm.settingsController; val state = c.state.value as SettingsPanelState; val newUi = state.readerSettingsUi.copy(fontType = font); c.applyReaderSettings(newUi); Unit }
