@@ -118,15 +118,26 @@ class AudioPlaybackServiceTest {
             player.playbackRate = rate
             awaitThat("the session at $speed") { session.playbackState?.playbackSpeed == speed }
         }
+
+        // Loaded again with a last segment that has no end (it runs to the file's end): a seek 700 ms into it lands
+        // there, not at its start; a volume set while muted is not heard.
+        val open = (awaitOnMain { AudioReadingSystemEngine.createAudioPlayer(config(lastEndMs = null)) } as TelnetroResult.Success).data
+        open.seekToTimelinePosition(SyncMediaTimelinePositionData(1, 700))
+        assertEquals(SyncMediaTimelinePositionData(1, 700), open.timelinePosition)
+        awaitThat("the player at 1700 ms") { exoPlayer().currentPosition == 1700L }
+        open.muted = true
+        open.volume = 0.5
+        idle(20)
+        assertEquals(0f, exoPlayer().volume)
     }
 
-    private fun config(): TelnetroAudioPlayerConfig {
+    private fun config(lastEndMs: Int? = 2000): TelnetroAudioPlayerConfig {
         beginBehindTheLicence()
         val provider = FileProvider(dir)
         val metadata = ResourceMetadata(false, "track1.wav", null, "https://book.example/track1.wav")
         val segments = listOf(
             SyncMediaSegmentData(1000, SyncMediaSegmentDurationType.KNOWN, 0, listOf(SyncMediaAudioRef(1000, 0, 0))),
-            SyncMediaSegmentData(1000, SyncMediaSegmentDurationType.KNOWN, 0, listOf(SyncMediaAudioRef(2000, 0, 1000))),
+            SyncMediaSegmentData(1000, SyncMediaSegmentDurationType.KNOWN, 0, listOf(SyncMediaAudioRef(lastEndMs, 0, 1000))),
         )
         val timeline = PublicationAudioTimeline(2000, segments, listOf(SyncMediaObjectData(metadata)), provider, "hash")
         val commands = TelnetroMediaCommands(

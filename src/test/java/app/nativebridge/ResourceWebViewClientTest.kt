@@ -21,6 +21,7 @@ import webassets.AssetPathHandler
 import webassets.PathRouter
 import webassets.PathRule
 import java.io.File
+import java.util.zip.CRC32
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -42,9 +43,18 @@ class ResourceWebViewClientTest {
 
     @Test
     fun servesDataSourceRangesAndProviderResources() {
+        // Chunks hold at most 4 MiB (ZipResourceProviderOptions.maxChunkSize), so the stored big.bin takes two, and its
+        // second chunk also holds next.bin.
+        val big = ByteArray(4 * 1024 * 1024 + 100_000) { (it % 251).toByte() }
+        val next = ByteArray(100_000) { 7 }
+        fun stored(name: String, bytes: ByteArray) = ZipEntry(name).apply {
+            method = ZipEntry.STORED; size = bytes.size.toLong(); crc = CRC32().apply { update(bytes) }.value
+        }
         val file = File(RuntimeEnvironment.getApplication().filesDir, "web.epub")
         ZipOutputStream(file.outputStream()).use { zip ->
             zip.putNextEntry(ZipEntry("OEBPS/ch1.xhtml")); zip.write("<p>one</p>".toByteArray()); zip.closeEntry()
+            zip.putNextEntry(stored("OEBPS/big.bin", big)); zip.write(big); zip.closeEntry()
+            zip.putNextEntry(stored("OEBPS/next.bin", next)); zip.write(next); zip.closeEntry()
         }
         val registry = ReadingSessionRegistry()
         val source = ParcelDataSource(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
@@ -68,6 +78,8 @@ class ResourceWebViewClientTest {
             request("https://appinternal.telnetro.com/resourceprovider/1?resourceUrl=OEBPS/ch1.xhtml"))!!
         assertEquals(200, resource.statusCode)
         assertEquals("<p>one</p>", resource.data.readBytes().decodeToString())
+        assertArrayEquals(big, client.shouldInterceptRequest(null,
+            request("https://appinternal.telnetro.com/resourceprovider/1?resourceUrl=OEBPS/big.bin"))!!.data.readBytes())
         assertEquals(405, client.shouldInterceptRequest(null,
             request("https://appinternal.telnetro.com/resourceprovider/1?resourceUrl=OEBPS/ch1.xhtml", "POST"))!!.statusCode)
         assertEquals(400, client.shouldInterceptRequest(null,

@@ -37,7 +37,8 @@ import java.time.Instant
 /**
  * Job 31: highlights made in the reader reach its highlight list (by place in the book); a colour change keeps the
  * highlight and shows its new colour, sorting by colour orders by the colour's index, and a removed highlight
- * leaves the list. A note is made on the page shown, edited under its own id and deleted from its menu.
+ * leaves the list. A note is made on the page shown, edited under its own id and deleted from its menu; two notes
+ * made within one second are both kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class HighlightListTest {
@@ -96,5 +97,9 @@ class HighlightListTest {
         assertEquals(note.annotationId, await { state.value.notes.singleOrNull()?.takeIf { it.text == "edited" } }.annotationId)
         viewModel.onNoteMenuAction(DeleteNote(0L, 0, "Delete"), note)
         await { state.value.notes.takeIf { it.isEmpty() } }
+        // Two notes made one right after the other (within the same second) are both kept and listed.
+        viewModel.addNote(PrepareNote(SimpleLocatorData("c3.xhtml", "/6"), "first", GreenHighlightColor.INSTANCE, "selected", 0.7f))
+        viewModel.addNote(PrepareNote(SimpleLocatorData("c3.xhtml", "/8"), "second", BlueHighlightColor.INSTANCE, "other", 0.8f))
+        assertEquals(setOf("first", "second"), await { state.value.notes.takeIf { it.size == 2 } }.map { it.text }.toSet())
     }
 }
