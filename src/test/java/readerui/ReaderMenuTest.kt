@@ -43,7 +43,7 @@ import java.time.Duration
 import java.io.File
 
 /**
- * Jobs 29-33 (and job 22's position from another device, issue 41.2's chapter menu) from the start: with the reader open on a downloaded store EPUB of two chapters, the reader's menu opens
+ * Jobs 29-33 (and job 22's position from another device, and the contents' chapter menu) from the start: with the reader open on a downloaded store EPUB of two chapters, the reader's menu opens
  * its panels. The engine's page stays closed behind its licence, so the test stands in for it where it must: the
  * publication it opened (its table of contents, made from the EPUB's chapters) and the view the reader goes to.
  */
@@ -272,7 +272,7 @@ class ReaderMenuTest {
         // The sheet closes as the user closes it.
         screen.tap("Close sheet")
         await("the sheet closed") { Unit.takeIf { viewModel.uiState.value.readerMenuSelected == null } }
-        // Issue 41.2: a long press on a chapter of the contents offers its menu. Its go-to entry goes to the chapter; its
+        // A long press on a chapter of the contents offers its menu. Its go-to entry goes to the chapter; its
         // bookmark entry bookmarks the chapter's start under its title: the bookmarks tab lists it, the gateway holds it.
         for (i in 0 until 3) { if (screen.shows("Show chapters")) break; tapPage(activity) }
         screen.tap("Show chapters")

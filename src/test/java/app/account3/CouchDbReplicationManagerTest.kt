@@ -17,7 +17,7 @@ import server.StandInServers
 import java.nio.file.Files
 
 /**
- * Job 21 (and issue 3's run): the account hook starts the two continuous replicators with the account's sessions; the
+ * Job 21: the account hook starts the two continuous replicators with the account's sessions; the
  * gateway refuses a stale session (401), the app fetches new sessions and restarts them; then documents of the user
  * and publication scopes go to the gateway in the account's channel, and one written there comes back.
  */

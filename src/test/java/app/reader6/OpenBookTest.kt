@@ -16,7 +16,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Job 23 (issue 4): the reader repository opens an EPUB made here and refuses an LCP-protected one. */
+/** Job 23: the reader repository opens an EPUB made here and refuses an LCP-protected one. */
 @RunWith(RobolectricTestRunner::class)
 class OpenBookTest {
     private fun epub(name: String, lcp: Boolean): File = File(RuntimeEnvironment.getApplication().filesDir, name).also { f ->

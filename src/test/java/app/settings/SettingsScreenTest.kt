@@ -32,7 +32,7 @@ import stores.SupportPreferences
 /**
  * Jobs 11 and 34: the settings tab shows the account's last update and sync status, refreshes the library, opens the
  * provider's pages in the browser, and opens the accessibility settings, whose changes are stored and whose back arrow
- * returns to the settings; its continue-reading bar switch turns the bar on and off (issue 43.1).
+ * returns to the settings; its continue-reading bar switch turns the bar on and off.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {

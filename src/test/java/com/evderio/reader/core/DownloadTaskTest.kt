@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * Jobs 12 and 17 (issue 5): the app's library sync and its DownloadTask worker (enqueued through WorkManager),
+ * Jobs 12 and 17: the app's library sync and its DownloadTask worker (enqueued through WorkManager),
  * against the stand-in servers, for a signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
