@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 /**
  * Finds the bookmark whose location intersects the given content location and reports it to the navigator.
  */
-internal class CouchDbSyncTask(private val navigator: SliderNavigation, private val location: ContentLocation) {
+internal class BookmarkOnPageTask(private val navigator: SliderNavigation, private val location: ContentLocation) {
     suspend fun findMatchingItem() {
         try {
             // Find matching bookmark location

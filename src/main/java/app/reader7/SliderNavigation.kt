@@ -105,7 +105,7 @@ class SliderNavigation(
         pageTimelineMapper = null
     }
 
-    fun navigateTo(locator: b_2?) {
+    fun findBookmarkOnPage(locator: b_2?) {
         val locatorResource = locator?.let { publication?.getContentLocation(it) }
         // A null locator, or one the publication cannot resolve, reports no bookmark on the page
         // at once, without launching a job.
@@ -116,7 +116,7 @@ class SliderNavigation(
         // Any earlier lookup is cancelled first, so the newest position supersedes it.
         navigationJob?.cancel()
         navigationJob = scope.launch {
-            CouchDbSyncTask(this@SliderNavigation, locatorResource).findMatchingItem()
+            BookmarkOnPageTask(this@SliderNavigation, locatorResource).findMatchingItem()
         }
     }
 
@@ -223,12 +223,12 @@ class SliderNavigation(
         // Keyed on both bookmarks and visibility, so the table of contents and the shown page's
         // bookmark are looked up again whenever either changes. Nothing is loaded while hidden.
         LaunchedEffect(bookMarks, isVisible) {
-            // The bookmarks are kept for the on-page lookup that navigateTo runs.
+            // The bookmarks are kept for the on-page lookup that findBookmarkOnPage runs.
             bookmarkLocations = bookMarks.filterIsInstance<BookmarkItem>()
             if (isVisible) {
                 items = loadTableOfContents().also(onChaptersGenerated)
                 // The shown page is looked up again in the new bookmarks, so its bookmark button follows at once.
-                navigateTo(locator)
+                findBookmarkOnPage(locator)
             }
         }
     }

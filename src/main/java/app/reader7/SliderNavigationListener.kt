@@ -19,7 +19,7 @@ class SliderNavigationListener(private val owner: SliderNavigation) : OnVisibleC
                 }
             } ?: owner.onDragListener(null)
             // This runs before the state check, so it also happens while NAVIGATING.
-            owner.navigateTo(locator)
+            owner.findBookmarkOnPage(locator)
             when (owner.state) {
                 SliderNavigationState.IDLE -> { }
                 // During slider navigation, the seek position is not updated.

@@ -150,13 +150,13 @@ private fun persistVisibility(
 }
 
 private fun setItemsAndNavigate(
-    isLoading: SliderNavigation,
-    launchNavigation: List<Any?>,
+    navigation: SliderNavigation,
+    chapters: List<Any?>,
     triggerDrive: Boolean
 ) {
-    isLoading.items = launchNavigation as List<app.chapters.Chapter>
+    navigation.items = chapters as List<app.chapters.Chapter>
     // items are set before navigating, so navigation sees the new list.
     if (triggerDrive) {
-        isLoading.navigateTo(isLoading.locator)
+        navigation.findBookmarkOnPage(navigation.locator)
     }
 }
