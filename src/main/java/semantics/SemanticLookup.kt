@@ -32,7 +32,7 @@ object SemanticProps {
     val invisible: SemanticsPropertyKey<Unit> = SemanticsProperties.InvisibleToUser
 
     @JvmField
-    val horizontalRange = SemanticsProperties.HorizontalScrollAxisRange
+    val verticalRange = SemanticsProperties.VerticalScrollAxisRange
 }
 
 /** The semantics actions the scroll walk reads. */

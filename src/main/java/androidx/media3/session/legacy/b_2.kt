@@ -1619,9 +1619,9 @@ abstract class b_2 : SegmentSearch {
                         if (bounds.left < bounds.right && bounds.top < bounds.bottom) {
                             @Suppress("UNCHECKED_CAST")
                             val scrollBy = SemanticLookup.get(config, SemanticActions.scrollBy) as ((Any?, Any?) -> Any?)?
-                            val range = SemanticLookup.get(config, SemanticProps.horizontalRange) as AxisRange?
+                            val range = SemanticLookup.get(config, SemanticProps.verticalRange) as AxisRange?
                             if (scrollBy != null && range != null && (range.maxValue.invoke() as Number).toFloat() > 0f) {
-                                // Only nodes with a scrollBy action and a horizontal range whose
+                                // Only nodes with a scrollBy action and a vertical range whose
                                 // max is above 0 are reported. The recursion then handles their
                                 // subtree with the depth raised by one. Non-scrolling ancestors
                                 // never raise the depth.
