@@ -69,9 +69,9 @@ class DisposableAction(
         val cache = subject as Cache
         val registries = cache.registries
         val key = argument
-        val current = registries.lookup(key)
+        val current = registries.remove(key)
         val holder = extra as Holder
-        // Only the holder that is still registered for this key saves its values.
+        // The key leaves the registries; only the holder that was still registered for it saves its values.
         if (current === holder) {
           val bucket = cache.entries
           val saved = holder.values()
