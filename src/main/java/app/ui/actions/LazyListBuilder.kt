@@ -46,7 +46,7 @@ class LazyListBuilder(
             4, KeyLambda(18), items
           ),
           contentType = IndexedLambda(
-            NullResultFunction, items, 5
+            NullResultFunction.INSTANCE, items, 5
           ),
           itemContent = ComposableLambda(
             802480018, true, { itemScope, i, composer: Composer, changed: Int ->
@@ -95,7 +95,7 @@ class LazyListBuilder(
             10, DispatchLambda(18), items
           ),
           contentType = IndexedLambda(
-            NullLambda, items, 10
+            NullLambda.INSTANCE, items, 10
           ),
           itemContent = ComposableLambda(
             802480018, true, { itemScope, i, composer: Composer, changed: Int ->
