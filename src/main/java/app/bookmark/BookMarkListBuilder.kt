@@ -20,7 +20,7 @@ public class BookMarkListBuilder(
         // other than 0 or 1 uses variant 2.
         when (kind) {
             0 -> {
-                val contentType = ComposeNullLambda
+                val contentType = ComposeNullLambda.INSTANCE
                 val itemContent = ListItemContent(items, showHeader, onBookMarkClick, onBookMarkLongClick, onBookMarkDelete, 0)
                 // A null key means items are keyed by position, so per-item state follows the
                 // index and not the bookmark when the list changes.
@@ -32,7 +32,7 @@ public class BookMarkListBuilder(
                 lazyListScope.items(items.size, null, IndexedLambda(contentType, items, 3), composableLambdaInstance(802480018, true, itemContent))
             }
             else -> {
-                val contentType = NoOpHandler
+                val contentType = NoOpHandler.INSTANCE
                 val itemContent = ListItemContent(items, showHeader, onBookMarkClick, onBookMarkLongClick, onBookMarkDelete, 2)
                 lazyListScope.items(items.size, null, IndexedLambda(contentType, items, 4), composableLambdaInstance(802480018, true, itemContent))
             }
