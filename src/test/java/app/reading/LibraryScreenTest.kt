@@ -117,7 +117,10 @@ class LibraryScreenTest {
         // The continue-reading bar (the mini reader on): Walden downloaded, opened in the reader and left; the bar
         // shows it, the book last opened.
         runBlocking { (component.miniReaderRepositoryProvider.get() as reader.MiniReaderRepository).setVisible(true) }
+        // The view toggle, a tab, is selected only for the view shown: in the grid "List view" is not, nor "Grid view" in the list.
+        assertEquals(false, screen.await("List view").config.getOrNull(SemanticsProperties.Selected))
         screen.tap("List view")
+        assertEquals(false, screen.await("Grid view").config.getOrNull(SemanticsProperties.Selected))
         screen.tap("Walden, Henry Thoreau")
         await("Walden downloaded (shown: ${screen.allTexts()})", 60) {
             screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.StateDescription) == "Downloaded" }

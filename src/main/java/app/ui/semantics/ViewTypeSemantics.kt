@@ -30,7 +30,7 @@ class ViewTypeSemantics(private val context: Context, private val state: Library
                     // with a selected state.
                     it.role = Role.Tab
                     it.selected =
-                        state.viewType == ListViewType
+                        state.viewType == GridTag.INSTANCE
                 }
 
 
@@ -39,7 +39,7 @@ class ViewTypeSemantics(private val context: Context, private val state: Library
                         context.getString(R.string.view_type_list_cd)
                     it.role = Role.Tab
                     it.selected =
-                        state.viewType == GridTag.INSTANCE
+                        state.viewType == ListViewType
                 }
             }
         }
