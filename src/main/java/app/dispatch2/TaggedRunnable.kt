@@ -345,7 +345,7 @@ class TaggedRunnable(
                 val splashScreenViewProvider = owner as org.readium.r2.shared.publication.w0_2
                 val finalListener = payload as SplashExitListener
                 (splashScreenViewProvider.b as SplashViewImpl).rootView().bringToFront()
-                SplashExitListener.notifyExit(splashScreenViewProvider)
+                finalListener.notifyExit(splashScreenViewProvider)
             }
         }
     }
