@@ -54,15 +54,15 @@ class FlowEmitter(
         val context = holder as Context
         when (action) {
             is CopyAction -> {
+                // The clip is set before showSnackbar, which suspends until the snackbar is
+                // dismissed.
+                val clipboard = context.getSystemService("clipboard") as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("annotation", action.text))
                 val remaining = action.remaining
                 if (remaining != null) {
                     val message = context.getString(R.string.copy_success_with_remaining, remaining)
                     (target as SnackbarHostState).showSnackbar(message, duration = SnackbarDuration.Short)
                 }
-                // showSnackbar suspends until the snackbar is dismissed, so the clip is set only
-                // after that.
-                val clipboard = context.getSystemService("clipboard") as ClipboardManager
-                clipboard.setPrimaryClip(ClipData.newPlainText("annotation", action.text))
             }
             PublicationAction -> {
                 val viewModel = source as AnnotationViewModel
