@@ -15,6 +15,8 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
     public final Function2 onActionItem;
     public final Function2 onPrepare;
     public final int type;
+    /** False until this mode has been prepared once; onPrepare is told whether it is the first time. */
+    private boolean prepared;
 
     public ActionModeCallbackWrapper(ActionMode.Callback callback,
                                      Function2 onPrepare,
@@ -90,8 +92,9 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
         }
         final Function2 onPrepare = this.onPrepare;
         if (onPrepare != null) {
-            onPrepare.invoke(mode, this.type);
+            onPrepare.invoke(!this.prepared, mode);
         }
+        this.prepared = true;
         return true;
     }
 }
