@@ -123,10 +123,10 @@ public final class TemporalType extends DownloadScreens implements TypeConverter
             // The calendar's cutover instant, in epoch millis, picks which chronology is returned.
             long change = ((GregorianCalendar)calendar).getGregorianChange().getTime();
             if (change == Long.MIN_VALUE) {
-                return JulianChrono.forZone(zone, 4);
+                return GregorianChrono.forZone(zone, 4);
             }
             if (change == Long.MAX_VALUE) {
-                return GregorianChrono.forZone(zone, 4);
+                return JulianChrono.forZone(zone, 4);
             }
             Moment cutover;
             // -12219292800000L is the standard Gregorian cutover, which needs no explicit moment
