@@ -151,16 +151,20 @@ class SearchCoroutine : bk.i_2, p<Any?, Any?, Any?> {
             val resultDrawable = BitmapDrawable(resources, bitmap)
             return b_2(resultDrawable, executeResult.b, executeResult.c, executeResult.d)
         }
-        if (transformations[index] != null) {
-            throw ClassCastException()
-        }
+        val transformation = transformations[index] as coil.transform.Transformation
         pending = scope
         items = transformations
         spill = options
         this.index = index
         this.count = count
         this.label = 1
-        throw NullPointerException()
+        // Each step transforms the bitmap so far to the request's size, options.d. A step that
+        // does not suspend goes on at once with its bitmap, as a resume at label 1 does.
+        val transformed = transformation.transform(bitmap!!, options.d, this)
+        if (transformed === ak.a_2.COROUTINE_SUSPENDED) {
+            return transformed
+        }
+        return invokeSuspend(transformed)
     }
 
     @Suppress("UNCHECKED_CAST")
