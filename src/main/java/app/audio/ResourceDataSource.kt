@@ -16,7 +16,7 @@ import resource.ByteRange
  * uri from the publication's resource provider. A resource that supports range requests is read
  * from the requested position; any other is read from its start and skipped forward.
  */
-class ResourceDataSource(private val resourceProvider: ResourceProvider) : BaseDataSource(false) {
+class ResourceDataSource(val resourceProvider: ResourceProvider) : BaseDataSource(false) {
     private var uri: Uri? = null
     private var stream: InputStream? = null
     private var bytesRemaining: Long = C.LENGTH_UNSET.toLong()
@@ -85,7 +85,7 @@ class ResourceDataSource(private val resourceProvider: ResourceProvider) : BaseD
     }
 }
 
-/** Hands the one resource data source to every media source that asks for one. */
+/** Makes a new data source on the resource provider of [dataSource] for each media source that asks for one. */
 class ResourceDataSourceFactory(private val dataSource: ResourceDataSource) : DataSource.Factory {
-    override fun createDataSource(): DataSource = dataSource
+    override fun createDataSource(): DataSource = ResourceDataSource(dataSource.resourceProvider)
 }
