@@ -1,5 +1,6 @@
 package com.telnetro.nativebridge.message.readerpublication
 
+import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.nativebridge.message.required
@@ -17,6 +18,15 @@ public sealed class ReaderPublicationIncomingNotification(type: String) : Native
         public val timelineId: Int,
         public val progress: Double,
     ) : ReaderPublicationIncomingNotification("IReaderPublicationContentPositionTimelineCreateProgressNotification") {
+        @Throws(IOException::class)
+        override fun serialize(generator: JsonGenerator) {
+            super.serialize(generator)
+            generator.writeFieldName("timelineId")
+            generator.writeNumber(timelineId)
+            generator.writeFieldName("progress")
+            generator.writeNumber(progress)
+        }
+
         public companion object {
             @Throws(IOException::class)
             public fun parse(node: ObjectNode): ContentPositionTimelineCreateProgress = ContentPositionTimelineCreateProgress(
@@ -33,6 +43,15 @@ public sealed class ReaderPublicationIncomingNotification(type: String) : Native
         public val timelineId: Int,
         public val progress: Double,
     ) : ReaderPublicationIncomingNotification("IReaderPublicationSyncMediaTimelineCreateProgressNotification") {
+        @Throws(IOException::class)
+        override fun serialize(generator: JsonGenerator) {
+            super.serialize(generator)
+            generator.writeFieldName("timelineId")
+            generator.writeNumber(timelineId)
+            generator.writeFieldName("progress")
+            generator.writeNumber(progress)
+        }
+
         public companion object {
             @Throws(IOException::class)
             public fun parse(node: ObjectNode): SyncMediaTimelineCreateProgress = SyncMediaTimelineCreateProgress(
@@ -49,6 +68,15 @@ public sealed class ReaderPublicationIncomingNotification(type: String) : Native
         public val publicationId: Int,
         public val storageAreaType: ReaderPublicationStorageAreaType,
     ) : ReaderPublicationIncomingNotification("IReaderPublicationStorageChangedNotification") {
+        @Throws(IOException::class)
+        override fun serialize(generator: JsonGenerator) {
+            super.serialize(generator)
+            generator.writeFieldName("publicationId")
+            generator.writeNumber(publicationId)
+            generator.writeFieldName("storageAreaType")
+            storageAreaType.serialize(generator)
+        }
+
         public companion object {
             @Throws(IOException::class)
             public fun parse(node: ObjectNode): StorageChanged = StorageChanged(
