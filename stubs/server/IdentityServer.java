@@ -165,7 +165,7 @@ final class IdentityServer implements HttpHandler {
         Http.redirect(exchange, location.toString());
     }
 
-    private void token(HttpExchange exchange) throws IOException {
+    private synchronized void token(HttpExchange exchange) throws IOException {
         final Map<String, String> form = Http.parse(new String(Http.body(exchange), StandardCharsets.UTF_8));
         final String grantType = form.get("grant_type");
         if ("authorization_code".equals(grantType)) {
@@ -226,7 +226,7 @@ final class IdentityServer implements HttpHandler {
     }
 
     /** Ends the user's sign-in (its tokens stop working) and sends the browser to post_logout_redirect_uri. */
-    private void endSession(HttpExchange exchange) throws IOException {
+    private synchronized void endSession(HttpExchange exchange) throws IOException {
         final Map<String, String> q = Http.query(exchange);
         final String hintSub = subjectOfIdToken(q.get("id_token_hint"));
         if (hintSub == null) {
